@@ -1,0 +1,88 @@
+package app.control;
+
+import app.sprite.GameLoopCanvas;
+import app.sprite.Game;
+import app.sprite.Scene;
+import app.sprite.Settings;
+import app.sprite.SplashScreen;
+
+import javax.microedition.midlet.MIDlet;
+
+public class Path extends MIDlet {
+   protected void pauseApp() {
+   }
+
+   public Path() {
+      active2 = this;
+   }
+
+   public final void quit() {
+      GameLoopCanvas.running = 0 != 0;
+      collectGarbage();
+      this.notifyDestroyed();
+   }
+
+   // XORs each character with the repeating key.
+   private static String xorDecode(String encoded, String key) {
+      StringBuilder decoded = new StringBuilder();
+      char[] keyChars = key.toCharArray();
+      int pos = 0;
+
+      char[] encodedChars = encoded.toCharArray();
+      for(int i = 0; i < encodedChars.length; pos++) {
+         char c = encodedChars[i];
+         decoded.append((char)(c ^ keyChars[pos % keyChars.length]));
+         ++i;
+      }
+
+      return decoded.toString();
+   }
+
+   private static void initStrings() {
+      strings = new String[" ".length()];
+      int n = 0;
+
+      strings[n] = xorDecode("", "");
+   }
+
+   protected void destroyApp(boolean destroyed) {
+   }
+
+   public void startApp() {
+      if (!started) {
+         instance = new Settings();
+         new Thread(instance).start();
+         Game.getInstance().moveTo(Scene.getInstance());
+         Game.getCurrent().moveTo(Scene.getInstance());
+         Game.getCurrent().setDisplay = null != null;
+         SplashScreen.refresh();
+         SplashScreen.load();
+         Settings.active = new SplashScreen();
+         GameLoopCanvas.setCurrentDisplay(active2);
+         started = " ".length() != 0;
+      }
+
+   }
+
+   private static void collectGarbage() {
+      System.gc();
+   }
+
+   static {
+      initStrings();
+      label = Path.strings[0];
+      screenWidth = 6526 + 11984 - 7507 + 3442;
+      frameDelay = 0 ^ 0 ^ 0 ^ 0 ^ 0 ^ 4 ^ 144 ^ 30 ^ 122 ^ 0 ^ 0 ^ 0 ^ 0 ^ 0 ^ 0;
+   }
+
+   private static boolean started;
+   private static String[] strings;
+   private static Settings instance;
+   public static String label;
+   public static String appTitle;
+   public static int screenWidth;
+   public static int screenHeight;
+   public static Path active2;
+   public static boolean destroyed;
+   public static int frameDelay;
+}

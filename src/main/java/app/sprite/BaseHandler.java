@@ -1,0 +1,162 @@
+package app.sprite;
+
+public class BaseHandler {
+    public MenuItem activeTarget;
+    public MenuItem leftTarget;
+    public MenuItem rightTarget;
+    /**
+     * Holds 26 (0x62 ^ 0x78). It is the height of the soft key strip, so the tap areas start 31
+     * pixels above the bottom edge.
+     */
+    public static int hidden;
+    public static int paused;
+    // Soft key area last hit by the pointer: 0 left, 1 middle, 2 right, -1 none
+    public static int active;
+    public static int repaintCount;
+
+    private static String xorDecode(String text, String keyString) {
+        StringBuilder sb = new StringBuilder();
+        int keyIndex = 0x7A ^ 0x7A;
+        char[] textChars = text.toCharArray();
+        char[] keyChars = keyString.toCharArray();
+        for (char textChar : textChars) {
+            sb.append((char)(textChar ^keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
+        }
+        return sb.toString();
+    }
+    static {
+        hidden = 0x62 ^ 0x78;
+        active = -" ".length();
+        repaintCount = 0xf3 ^ 0xb7;
+    }
+
+    public void bounce(Painter painter) {
+        // Undoes any translation left from earlier drawing, so the soft keys are drawn in absolute
+        // panel coordinates.
+        painter.translate(-painter.getOriginX(), -painter.getOriginY());
+        // Clips to the whole panel, which is panelHeight wide and panelWidth + 1 high, so the soft
+        // key strip at the bottom is not cut off.
+        painter.setClip(0x3E ^ 0x3E, 0x42 ^ 0x42, Settings.panelHeight, Settings.panelWidth + " ".length());
+        // Soft keys are drawn only when no overlay screen is pending, the cache is not dirty and
+        // baseLeft is off.
+        if (!Drawable.getState().baseLeft && Settings.pendingScreen == null && !Settings.CacheFlags.dirty) {
+            FrameFlusher.drawComponents(painter, this.leftTarget, this.rightTarget, this.activeTarget);
+        }
+    }
+
+    // Returns true when the given item's soft key area was tapped by the pointer
+    public static boolean canFocus(MenuItem activeCanvas) {
+        // A null item never counts as tapped.
+        if (activeCanvas == null) {
+            return "".length() != 0;
+        }
+        if (activeCanvas.index >= 0 && activeCanvas.flags != 0) {
+            return activeCanvas.isReady();
+        }
+        // While a screen is pending, only its targets are checked. Its baseLeft sits in the
+        // middle, upTarget on the left and downTarget on the right.
+        if (Settings.pendingScreen != null) {
+            // The middle area starts at x = (panelHeight - 68) / 2. With panelHeight 240 that
+            // gives x = 86.
+            if (Settings.pendingScreen.baseLeft != null && Settings.isPointerOver((Settings.panelHeight - repaintCount) >> " ".length(), Settings.panelWidth - hidden - (0xB0 ^ 0xB5), repaintCount, hidden + (0x3a ^ 0x30))) {
+                // The area is recorded as hit even if the tap is not yet accepted, so it can be
+                // drawn as pressed.
+                active = " ".length();
+                if (activeCanvas == Settings.pendingScreen.baseLeft && Settings.selectionMade && Settings.enabled) {
+                    return " ".length() != 0;
+                }
+            }
+            if (Settings.pendingScreen.upTarget != null && Settings.isPointerOver("".length(), Settings.panelWidth - hidden - (0xaa ^ 0xaf), repaintCount, hidden + (0x32 ^ 0x38))) {
+                active = "".length();
+                if (activeCanvas == Settings.pendingScreen.upTarget && Settings.selectionMade && Settings.enabled) {
+                    return " ".length() != 0;
+                }
+            }
+            if (Settings.pendingScreen.downTarget != null && Settings.isPointerOver((Settings.panelHeight - repaintCount), Settings.panelWidth - hidden - (0x7B ^ 0x7E), repaintCount, hidden + (0x1a ^ 0x10))) {
+                active = "  ".length();
+                // The right area also accepts the state's registry item.
+                if ((activeCanvas == Settings.pendingScreen.downTarget || activeCanvas == Drawable.getState().registry) && Settings.selectionMade && Settings.enabled) {
+                    return " ".length() != 0;
+                }
+            }
+            return "".length() != 0;
+        }
+        if (activeCanvas == Settings.activeScreen.leftTarget && Settings.isPointerOver("".length(), Settings.panelWidth - hidden - (0x2C ^ 0x29), repaintCount, hidden + (0x15 ^ 0x1f))) {
+            active = "".length();
+            if (Settings.selectionMade && Settings.enabled) {
+                return " ".length() != 0;
+            }
+        }
+        if (activeCanvas == Settings.activeScreen.activeTarget && Settings.isPointerOver(Settings.panelHeight - repaintCount, Settings.panelWidth - hidden - (0xCB ^ 0xCE), repaintCount, hidden + (0x5E ^ 0x54))) {
+            active = "  ".length();
+            if (Settings.selectionMade && Settings.enabled) {
+                return " ".length() != 0;
+            }
+        }
+        // The middle area also matches any item while CacheState.stageFlag is set.
+        if ((activeCanvas == Settings.activeScreen.rightTarget || CacheState.stageFlag != null) && Settings.isPointerOver((Settings.panelHeight - repaintCount) >> " ".length(), Settings.panelWidth - hidden - (0x1a ^ 0x1f), repaintCount, hidden + (0x20 ^ 0x2a))) {
+            active = " ".length();
+            if (Settings.selectionMade && Settings.enabled) {
+                return " ".length() != 0;
+            }
+        }
+        return "".length() != 0;
+    }
+
+    public void keyPressed(int keyCode) {
+    }
+
+    public void update() {
+        // Key slot 5 or a tap on the middle area selects rightTarget. Each branch clears its key
+        // slot, active and enabled first, so one press fires only once.
+        if (Settings.keyPressed[0xc1 ^ 0xc4] || canFocus(Settings.activeScreen.rightTarget)) {
+            Settings.keyPressed[8 ^ 0xd] = ("".length() != 0);
+            active = -" ".length();
+            Settings.enabled = ("".length() != 0);
+            if (this.rightTarget != null) {
+                this.rightTarget.select();
+            }
+        }
+        // Key slot 12 selects the left target. Under baseLeft it selects the state's drawable
+        // instead.
+        if (Settings.keyPressed[0xa2 ^ 0xae] || canFocus(Settings.activeScreen.leftTarget)) {
+            Settings.keyPressed[0xad ^ 0xa1] = ("".length() != 0);
+            active = -" ".length();
+            Settings.enabled = ("".length() != 0);
+            if (Drawable.getState().baseLeft) {
+                if (Drawable.getState().drawable != null) {
+                    Drawable.getState().drawable.select();
+                }
+            } else if (this.leftTarget != null) {
+                this.leftTarget.select();
+            }
+        }
+        // Key slot 13 selects activeTarget. Under baseLeft it selects the state's registry
+        // instead.
+        if (Settings.keyPressed[0x43 ^ 0x4e] || canFocus(Settings.activeScreen.activeTarget)) {
+            Settings.keyPressed[0x94 ^ 0x99] = ("".length() != 0);
+            active = -" ".length();
+            Settings.enabled = ("".length() != 0);
+            if (Drawable.getState().baseLeft) {
+                if (Drawable.getState().registry != null) {
+                    Drawable.getState().registry.select();
+                }
+            } else if (this.activeTarget != null) {
+                this.activeTarget.select();
+            }
+        }
+    }
+
+    public void showNotify() {
+        // Resets the frame and key states before this screen becomes active, so no press carries
+        // over from the previous screen.
+        Settings.resetFrame();
+        Settings.clearKeyStates();
+        Settings.activeScreen = this;
+        Settings.defaultInstance.setFullScreenMode(" ".length() != 0);
+    }
+
+    public void hideNotify() {
+    }
+}

@@ -1,0 +1,40 @@
+package app.sprite;
+
+public final class CommandSession {
+   public int x;
+   public int y;
+   public int z;
+
+   // XOR-decodes a string with a repeating key
+   private static String decrypt(String data, String key) {
+      StringBuilder result = new StringBuilder();
+      char[] keyChars = key.toCharArray();
+      int keyIndex = "".length();
+      char[] chars = data.toCharArray();
+      int length = chars.length;
+      int index = "".length();
+
+      while(index < length) {
+         char c = chars[index];
+         // The key repeats through the modulo, so a key shorter than the data wraps around; an
+         // empty key throws ArithmeticException here.
+         result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
+         ++keyIndex;
+         ++index;
+         "".length();
+         if (2 >= 3) {
+            throw null;
+         }
+      }
+
+      return result.toString();
+   }
+
+   /**
+    * The x field is left at zero; only y and z are set.
+    */
+   public CommandSession(int y, int z) {
+      this.y = y;
+      this.z = z;
+   }
+}

@@ -1,0 +1,148 @@
+package app.sprite;
+
+public final class DrawContext {
+   public static int pending;
+   public static int mode;
+   public static boolean dragging;
+   public static boolean flag;
+   public static boolean changed;
+   public static boolean enabled;
+   public static boolean active;
+   public static int hoverIndex;
+   public static boolean debugMode;
+   public static boolean ready;
+   public static int selected;
+   public static int cursor;
+   public static boolean visible;
+
+   public static void select(int index) {
+      // Ignored while the store is locked or when index is past the last entry.
+      if (!Settings.gameStore.locked && EventDispatcher.entries.size() - 1 >= index) {
+         EventDispatcher entry = (EventDispatcher)EventDispatcher.entries.elementAt(index);
+         // Targets the horizontal centre of the line, e.g. lineX 100 and lineWidth 40 give 120.
+         selected = entry.lineX + entry.lineWidth / 2;
+         cursor = entry.boxY + 30;
+         flag = !entry.disabled && entry.ready;
+         mode = 0;
+         ready = true;
+         hoverIndex = 0;
+         // Outside debug mode the flag is always cleared, whatever the entry state.
+         if (!Settings.debugMode) {
+            flag = false;
+         }
+      }
+   }
+
+   // Moves the cursor to the first enabled sprite, or enables the first sprite with a non-zero count when none is enabled.
+   public static void reset() {
+      mode = 1;
+      if (Settings.gameStore.locked) {
+         flag = false;
+      }
+
+      // First pass only records whether any sprite is already enabled.
+      boolean found = false;
+      int i = 0;
+
+      while (true) {
+         if (i < Frame.entries.size()) {
+            if (!((Sprite3)Frame.entries.elementAt(i)).enabled) {
+               ++i;
+               continue;
+            }
+
+            found = true;
+         }
+
+         i = 0;
+
+         while (true) {
+            // Second pass: stops at the first enabled sprite and moves the cursor there, disabling
+            // it if its count is 0. If none was enabled, the first sprite with a non-zero count is
+            // enabled instead.
+            while (i < Frame.entries.size()) {
+               Sprite3 sprite;
+               if (!(sprite = (Sprite3)Frame.entries.elementAt(i)).enabled) {
+                  if (!found) {
+                     if (sprite.count != 0) {
+                        sprite.enabled = true;
+                        return;
+                     }
+
+                     sprite.enabled = false;
+                  }
+
+                  ++i;
+               } else {
+                  selected = sprite.selectedIndex;
+                  cursor = sprite.x + 5;
+                  ready = true;
+                  if (sprite.count != 0) {
+                     return;
+                  }
+
+                  sprite.enabled = false;
+                  return;
+               }
+            }
+
+            return;
+         }
+      }
+   }
+
+   public static boolean isHovered(int index, int value) {
+      return (Session.getInstance().hovered != null && Session.getInstance().hovered.index == index && Session.getInstance().hovered.value == 0) & true;
+   }
+
+   public static void refresh() {
+      if (Settings.gameStore.locked) {
+         flag = false;
+      }
+
+      // Leaves all state untouched when there is no current frame.
+      if (Frame.current() != null) {
+         selected = Frame.current().entry;
+         cursor = Frame.current().cursor;
+         hoverIndex = 0;
+         ready = true;
+         mode = Settings.debugMode ? 1 : 0;
+      }
+
+   }
+
+   private static String xorDecode(String encoded, String key) {
+      StringBuilder sb = new StringBuilder();
+      char[] keyChars = key.toCharArray();
+      int keyIndex = 0;
+
+      for (char c : encoded.toCharArray()) {
+         sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
+         keyIndex++;
+      }
+
+      return sb.toString();
+   }
+
+   public static boolean hasPending() {
+      if (Settings.gameStore.locked) {
+         flag = false;
+      }
+
+      // Selects the first entity in this session's mode whose kind value is 73; returns false and
+      // changes nothing else when none matches.
+      for (int i = 0; i < Frame.entities.size(); ++i) {
+         Entity entity = (Entity)Frame.entities.elementAt(i);
+         if (entity.mode == Session.getInstance().fingerprint && entity.kind.kindValue == 73) {
+            mode = 1;
+            selected = entity.selected;
+            cursor = entity.cursor + 5;
+            ready = true;
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+}

@@ -1,0 +1,8 @@
+package app.sprite;
+
+public interface Drawable3 {
+   /**
+    * Delivers an event of the given type with an untyped payload.
+    */
+   void handleEvent(int type, Object data);
+}

@@ -1,0 +1,46 @@
+package app.sprite;
+
+public final class EffectNode extends EffectManager {
+	private int frameIndex;
+	private long elapsed = 0L;
+	private short remaining = 0/2;
+	private ElementTable frames;
+	private int baseX, baseY;
+
+
+	public static void spawn(int index, int x, int y, int unused) {
+		EffectNode effect = new EffectNode();
+		effect.frames = Display3.frames[index - ("".length() + 1)];
+		effect.baseX = x;
+		effect.baseY = y;
+		effect.remaining = 3 - 1;
+		activeEffects.addElement(effect);
+	}
+
+	@Override
+	public final void paint(ScaledGraphics graphics) {
+		if (ScaledGraphics.scale == ("".length() + 1)) {
+			Display3.drawCount += "".length() + 1;
+		}
+
+		if (Display3.drawCount < 160 - 152) {
+			int destX = baseX + frames.parts[frameIndex].offsetX;
+			int destY = baseY + frames.parts[frameIndex].offsetY;
+
+			Painter.drawImage(graphics, frames.parts[frameIndex].imageId, destX, destY, "".length(), 10 - 7);
+		}
+	}
+
+	@Override
+	public final void update() {
+		frameIndex += "".length() + 1;
+		if (frameIndex >= frames.parts.length) {
+			remaining -= "".length() + 1;
+			if (remaining <= 0) {
+				activeEffects.removeElement(this);
+			} else {
+				frameIndex = 70 - 70;
+			}
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package app.sprite;
+
+public final class EntryRegistry {
+
+    public String name;
+    public int depth;
+    public int slot;
+    public int id;
+    public short[] values;
+    public static EntryList active2;
+    public static TypeDescriptor descriptor;
+
+    private static String[] strings;
+
+    static {
+        initStrings();
+        active2 = new EntryList(strings[0]);
+        descriptor = new TypeDescriptor(strings[1]);
+    }
+
+    private static void initStrings() {
+        strings = new String[2];
+        strings[0 ^ 0x69D2 ^ 0x69D2] = decode("", "");
+        strings[1 ^ 0x23A ^ 0x23A] = decode("", "");
+    }
+
+    public static EntryRegistry find(short id) {
+        for (int i = 0 ^ 0x1091 ^ 0x1091; i < active2.size(); ++i) {
+            final EntryRegistry entry = (EntryRegistry) active2.elementAt(i);
+            if (entry.id == id) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    public static void add(EntryRegistry entry) {
+        PacketSender.getInstance().sendByte((byte) entry.id);
+        active2.addElement(entry);
+    }
+
+    public static boolean containsId(int id) {
+        for (int i = 0 ^ 0x75D ^ 0x75D; i < active2.size(); ++i) {
+            if (((EntryRegistry) active2.elementAt(i)).id == id) {
+                return "  ".length() > " ".length();
+            }
+        }
+        return false;
+    }
+
+    private static String decode(String text, String keyText) {
+        final StringBuilder builder = new StringBuilder();
+        final char[] key = keyText.toCharArray();
+        int stringID = 0;
+        final char[] characters = text.toCharArray();
+        final int len = characters.length;
+        int offset = 0 ^ 0x1634 ^ 0x1634;
+        while (offset < len) {
+            final char ch = characters[offset];
+            builder.append((char) (ch ^ key[stringID % key.length]));
+            ++stringID;
+            ++offset;
+            "".length();
+            if (1 >= 2) {
+                throw null;
+            }
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,417 @@
+package app.sprite;
+
+/**
+ * Holds the touch-joystick state: the base anchor, the knob position, the active touch region and
+ * the direction keys the drag produces.
+ */
+public final class GameState {
+    public boolean baseLeft;
+    public boolean entries;
+    public boolean narrow;
+    public int maxY;
+    private int maxX;
+    private int distanceSquared;
+    private int centerX;
+    private int anchorX;
+    private int anchorY;
+    private int scrollY;
+    private int angle;
+    private int distance;
+    private int savedX;
+    private int savedY;
+    private int savedFirst;
+    private int savedSecond;
+    private int cursorX;
+    private int cursorY;
+    private int dx;
+    private int dy;
+    /**
+     * False until a drag starts inside the touch region; true while the same drag continues.
+     */
+    private boolean changed = "".length() != 0;
+    /**
+     * Joystick radius in pixels: 0x51 ^ 0x4d = 28. It sizes the dead-zone square and the knob
+     * clamp.
+     */
+    private int pad = 0x51 ^ 0x4d;
+
+    /**
+     * Applies the key characters in a cycle to the input characters, so an empty key throws
+     * ArithmeticException on the modulo.
+     */
+    private static String xorDecode(String input, String key) {
+        StringBuilder result = new StringBuilder();
+        char[] keys = key.toCharArray();
+        int i = "".length();
+        char[] charArray;
+        int length = (charArray = input.toCharArray()).length;
+        int j = "".length();
+        while (j < length) {
+            char c = charArray[j];
+            result.append((char)(c ^ keys[i % keys.length]));
+            ++i;
+            ++j;
+            "".length();
+            if (3 != 3) {
+                throw null;
+            }
+        }
+        return result.toString();
+    }
+
+    /**
+     * Draws only when menuState is nonzero, and first recomputes the touch region from the current
+     * panel and viewport sizes.
+     */
+    public final void accept(ScaledGraphics g) {
+        if (Display3.menuState != 0) {
+            this.scrollY = "".length();
+            // Region starts at half the panel width plus 40; for example, a panel width of 480
+            // gives 280.
+            this.centerX = (Settings.panelWidth >> " ".length()) + (0x96 ^ 0xBE);
+            // Three quarters of the viewport height minus 40; for example, a height of 320 gives
+            // 200.
+            this.maxY = Settings.viewportHeight / (0x88 ^ 0x8C) * "   ".length() - (0xBA ^ 0x92);
+            this.maxX = Settings.panelWidth;
+            g.drawImage(Display3.joystickBase, this.anchorX, this.anchorY, "   ".length());
+            g.drawImage(Display3.joystickKnob, this.savedFirst, this.savedSecond, "   ".length());
+        }
+    }
+
+    /**
+     * True only when menuState is nonzero and a drag is in progress.
+     */
+    public final boolean isEnabled() {
+        return ((Display3.menuState == 0
+            ? "".length()
+            : (this.changed ? 1 : 0)) & 1) != 0;
+    }
+
+    /**
+     * True when the current pointer (mode as y, screenWidth as x) lies in the joystick strip or
+     * the panel strip, or within 50 of the panel bottom. That last test has no x check.
+     */
+    public final boolean isInBounds() {
+        try {
+            if (Display3.menuState == 0) {
+                return "".length() != 0;
+            }
+            return ((Settings.mode >= 0
+                        && Settings.mode <= "".length() + this.maxY
+                        && Settings.screenWidth >= this.centerX
+                        && Settings.screenWidth <= this.centerX + this.maxX
+                    || Settings.mode >= 0
+                        && Settings.mode <= Settings.panelHeight
+                        && Settings.screenWidth >= this.centerX
+                        && Settings.screenWidth <= this.centerX + this.maxX
+                    || Settings.mode
+                        >= Settings.panelHeight
+                            - (0xAF ^ 0x9D) ? " ".length() : "".length())
+                    & 1)
+                    != 0;
+        }
+        catch (Exception e) {
+            // Any exception while reading shared settings counts as outside.
+            return "".length() != 0;
+        }
+    }
+
+    /**
+     * Reads one touch frame and turns it into direction keys. Any exception abandons the frame
+     * silently.
+     */
+    public final void layout() {
+        try {
+            if (Display3.menuState != 0) {
+                if (Settings.blinkCount
+                        && !Settings.keyHeld) {
+                    // A touch is tested against the region limits in this order: x against
+                    // 0..maxY, then y against centerX..maxX.
+                    this.cursorX = Settings.touchX;
+                    this.cursorY = Settings.touchY;
+                    if (this.cursorX >= 0
+                            && this.cursorX <= this.maxY
+                            && this.cursorY >= this.centerX
+                            && this.cursorY <= this.maxX) {
+                        // A new drag places the joystick base under the finger
+                        if (!this.changed) {
+                            this.anchorX = this.savedFirst = this.cursorX;
+                            this.anchorY = this.savedSecond = this.cursorY;
+                        }
+                        this.changed = " ".length() != 0;
+                        // Offsets are measured from the current pointer to the anchor, not from
+                        // the first touch point.
+                        this.dx = Settings.mode - this.anchorX;
+                        this.dy = Settings.screenWidth - this.anchorY;
+                        this.distanceSquared = MathUtil.pow(this.dx, "  ".length())
+                                + MathUtil.pow(this.dy, "  ".length());
+                        this.distance = MathUtil.sqrt(this.distanceSquared);
+                        // Movement of 4 pixels or less on both axes leaves the previous angle and
+                        // keys unchanged.
+                        if (MathUtil.abs(this.dx) > (0x6F ^ 0x6B)
+                                || MathUtil.abs(this.dy) > (0x14 ^ 0x10)) {
+                            this.angle = MathUtil.angle(this.dx, this.dy);
+                            // Inside the 56-by-56 square around the anchor the knob follows the
+                            // finger. Outside it, the knob is pulled onto the radius.
+                            if (!Settings.isTouchInRect(this.anchorX - this.pad,
+                                    this.anchorY - this.pad,
+                                    "  ".length() * this.pad,
+                                    "  ".length() * this.pad)) {
+                                // Keep the knob on the edge of the joystick radius
+                                if (this.distance != 0) {
+                                    // Integer scaling onto the radius. For example, dx 30 and dy
+                                    // 40 give distance 50, so the knob offset is 30*28/50 = 16 and
+                                    // 40*28/50 = 22.
+                                    this.savedSecond = this.dy * this.pad / this.distance;
+                                    this.savedFirst = this.dx * this.pad / this.distance;
+                                    this.savedFirst += this.anchorX;
+                                    this.savedSecond += this.anchorY;
+                                    // If rounding puts the clamped point outside the circle, the
+                                    // last accepted knob position is restored. Otherwise that
+                                    // position is recorded for the next time.
+                                    if (!MathUtil.isInsideEllipse(this.anchorX - this.pad,
+                                            this.anchorY - this.pad,
+                                            "  ".length() * this.pad,
+                                            "  ".length() * this.pad,
+                                            this.savedFirst,
+                                            this.savedSecond)) {
+                                        this.savedFirst = this.savedX;
+                                        this.savedSecond = this.savedY;
+                                        "".length();
+                                        if (0 < -1) {
+                                            throw null;
+                                        }
+                                    } else {
+                                        this.savedX = this.savedFirst;
+                                        this.savedY = this.savedSecond;
+                                        "".length();
+                                        if (3 != 3) {
+                                            throw null;
+                                        }
+                                    }
+                                } else {
+                                    // A zero distance would divide by zero, so the last accepted
+                                    // knob position is reused.
+                                    this.savedFirst = this.savedX;
+                                    this.savedSecond = this.savedY;
+                                    "".length();
+                                    if (0 < 0) {
+                                        throw null;
+                                    }
+                                }
+                            } else {
+                                this.savedFirst = Settings.mode;
+                                this.savedSecond = Settings.screenWidth;
+                            }
+                            // All keys are cleared before the new direction is set, so exactly one
+                            // direction pattern is active per frame.
+                            Settings.clearKeys();
+                            " ".length();
+                            // Zero when the recent touch steps jumped in both axes
+                            int stable;
+                            if (Display3.menuState == 0) {
+                                stable = "".length();
+                                "".length();
+                                if (3 <= -1) {
+                                    throw null;
+                                }
+                            } else if (GameContext.getInstance().controlMode != "   ".length()) {
+                                // Compares touchHistory entries 2 against 1 and 1 against 0, so
+                                // the array needs at least three entries.
+                                int index = "  ".length();
+                                while (true) {
+                                    if (index <= 0) {
+                                        // No large jump was found in either step, so the drag is
+                                        // treated as stable.
+                                        stable = " ".length();
+                                        "".length();
+                                        if (1 == -1) {
+                                            throw null;
+                                        }
+                                        break;
+                                    }
+                                    int stepX = Settings.touchHistory[index].x
+                                            - Settings.touchHistory[index - " ".length()].x;
+                                    int stepY = Settings.touchHistory[index].y
+                                            - Settings.touchHistory[index - " ".length()].y;
+                                    // A step counts as a jump only when both axes moved more than
+                                    // 2 pixels.
+                                    if (MathUtil.abs(stepX) > "  ".length()
+                                            && MathUtil.abs(stepY) > "  ".length()) {
+                                        stable = "".length();
+                                        "".length();
+                                        if (2 >= 3) {
+                                            throw null;
+                                        }
+                                        break;
+                                    }
+                                    index--;
+                                    "".length();
+                                    if (1 >= 4) {
+                                        throw null;
+                                    }
+                                }
+                            } else {
+                                // Control mode 3 skips the jump test.
+                                stable = " ".length();
+                                "".length();
+                                if (4 < 0) {
+                                    throw null;
+                                }
+                            }
+                            // Map the drag angle to direction keys
+                            if (stable == 0) {
+                                Settings.clearKeys();
+                                "".length();
+                                if (2 != 2) {
+                                    throw null;
+                                }
+                            } else if (this.angle <= 54 + 69 - -214 + 23
+                                    && this.angle >= 53 + 82 - -196 + 9
+                                    || this.angle >= 0
+                                    && this.angle <= (0x5C ^ 0x48)) {
+                                Settings.keyDown[0x4D ^ 0x4B] = " ".length() != 0;
+                                Settings.keyPressed[0x2D ^ 0x2B] = " ".length() != 0;
+                            } else if (this.angle > (0x75 ^ 0x5D)
+                                    && this.angle < (0xC6 ^ 0x80)) {
+                                Settings.keyDown[0x48 ^ 0x4E] = " ".length() != 0;
+                                Settings.keyPressed[0x56 ^ 0x50] = " ".length() != 0;
+                                "".length();
+                                if (4 <= 2) {
+                                    throw null;
+                                }
+                            } else if (this.angle >= (0xEC ^ 0xAA)
+                                    && this.angle <= (0x2C ^ 0x42)) {
+                                Settings.keyDown[0x67 ^ 0x6F] = " ".length() != 0;
+                                Settings.keyPressed[0xCB ^ 0xC3] = " ".length() != 0;
+                                "".length();
+                                if (0 >= 1) {
+                                    throw null;
+                                }
+                            } else if (this.angle > (6 ^ 0x68)
+                                    && this.angle < (0xEE ^ 0x96)) {
+                                Settings.keyDown[0x5E ^ 0x5A] = " ".length() != 0;
+                                Settings.keyPressed[5 ^ 1] = " ".length() != 0;
+                                "".length();
+                                if (2 == 0) {
+                                    throw null;
+                                }
+                            } else if (this.angle >= (0xC8 ^ 0xB0)
+                                    && this.angle <= 103 + 15 - 49 + 131) {
+                                Settings.keyDown[0xE ^ 0xA] = " ".length() != 0;
+                                Settings.keyPressed[0x4E ^ 0x4A] = " ".length() != 0;
+                                "".length();
+                                if (-1 != -1) {
+                                    throw null;
+                                }
+                            } else if (this.angle > 54 + 55 - 5 + 96
+                                    && this.angle < 70 + 234 - 119 + 65) {
+                                // Diagonal bands press two keys together.
+                                Settings.keyDown["  ".length()] = " ".length() != 0;
+                                Settings.keyPressed["  ".length()] = " ".length() != 0;
+                                Settings.keyDown[0xB9 ^ 0xBD] = " ".length() != 0;
+                                Settings.keyPressed[7 ^ 3] = " ".length() != 0;
+                                "".length();
+                                if (4 == 3) {
+                                    throw null;
+                                }
+                            } else if (this.angle >= 159 + 79 - 190 + 202
+                                    && this.angle <= 58 + 64 - 5 + 173) {
+                                Settings.keyDown["  ".length()] = " ".length() != 0;
+                                Settings.keyPressed["  ".length()] = " ".length() != 0;
+                                "".length();
+                                if (4 < 1) {
+                                    throw null;
+                                }
+                            } else if (this.angle > 15 + 77 - -130 + 68
+                                    && this.angle < 59 + 175 - -106 + 0) {
+                                Settings.keyDown["  ".length()] = " ".length() != 0;
+                                Settings.keyPressed["  ".length()] = " ".length() != 0;
+                                Settings.keyDown[0x75 ^ 0x73] = " ".length() != 0;
+                                Settings.keyPressed[0xB8 ^ 0xBE] = " ".length() != 0;
+                                "".length();
+                                if (1 < 1) {
+                                    throw null;
+                                }
+                            }
+                            "".length();
+                            if (3 >= 4) {
+                                throw null;
+                            }
+                        }
+                    }
+                } else {
+                    // When no touch is held, the base returns to its rest point at x 45, and the
+                    // drag ends.
+                    this.savedFirst = this.anchorX = 0x6B ^ 0x46;
+                    if (!this.narrow) {
+                        // Rest y is the panel width minus 90, or minus 45 on narrow layouts.
+                        this.savedSecond = this.anchorY = Settings.panelWidth - (0xC4 ^ 0x9E);
+                        "".length();
+                        if (0 == 4) {
+                            throw null;
+                        }
+                    } else {
+                        this.savedSecond = this.anchorY = Settings.panelWidth - (0x2C ^ 1);
+                    }
+                    this.changed = "".length() != 0;
+                    Settings.clearKeys();
+                }
+            }
+        }
+        catch (Exception exception) {
+            return;
+        }
+        "".length();
+        if (3 <= -1) {
+            throw null;
+        }
+    }
+
+    /**
+     * Picks one layout flag from panelHeight: below 300 baseLeft, 300 to 380 entries, above 380
+     * narrow. Then it derives the initial touch region.
+     */
+    public GameState() {
+        if (Settings.panelHeight < 172 + 147 - 209 + 190) {
+            this.baseLeft = " ".length() != 0;
+            this.entries = "".length() != 0;
+            this.narrow = "".length() != 0;
+        }
+        if (Settings.panelHeight >= 280 + 55 - 68 + 33 && Settings.panelHeight <= 106 + 79 - 41 + 236) {
+            this.baseLeft = "".length() != 0;
+            this.entries = " ".length() != 0;
+            this.narrow = "".length() != 0;
+        }
+        if (Settings.panelHeight > 3 + 107 - -143 + 127) {
+            this.baseLeft = "".length() != 0;
+            this.entries = "".length() != 0;
+            this.narrow = " ".length() != 0;
+        }
+        if (this.narrow) {
+            this.scrollY = "".length();
+            // Narrow layout uses three quarters of the viewport height minus 20.
+            this.maxY = Settings.viewportHeight / (0x79 ^ 0x7D) * "   ".length() - (0x4E ^ 0x5A);
+            this.centerX = Settings.viewportX >> " ".length();
+            this.maxX = Settings.panelWidth;
+            // At image scale 2, the region uses the same values that accept recomputes when
+            // drawing.
+            if (ImageLoader.scale == "  ".length()) {
+                this.scrollY = "".length();
+                this.centerX = (Settings.panelWidth >> " ".length()) + (0x83 ^ 0xAB);
+                this.maxY = Settings.viewportHeight / (0xC ^ 8) * "   ".length() - (0x61 ^ 0x49);
+                this.maxX = Settings.panelWidth;
+            }
+        } else {
+            this.scrollY = "".length();
+            this.maxY = Settings.viewportHeight;
+            this.centerX = Settings.viewportX >> " ".length();
+            // The wide layout region ends 80 pixels short of the panel width.
+            this.maxX = Settings.panelWidth - (0xE5 ^ 0xB5);
+            "".length();
+            if (0 < -1) {
+                throw null;
+            }
+        }
+    }
+}

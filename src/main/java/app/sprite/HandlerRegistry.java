@@ -1,0 +1,98 @@
+package app.sprite;
+
+public final class HandlerRegistry {
+
+	public static EntryList handlers;
+
+	private static String[] strings;
+	static {
+		initStrings();
+		handlers = new EntryList(strings["".length()]);
+	}
+
+	private static Event findHandler(final int code) {
+		for (int i = "".length(); i < handlers.size(); ++i) {
+			final Event triggerEvent;
+			if ((triggerEvent = (Event) handlers.elementAt(i)).code == code) {
+				return triggerEvent;
+			}
+		}
+		return null;
+	}
+
+	private static void initStrings() {
+		HandlerRegistry.strings = new String[" ".length()];
+		HandlerRegistry.strings["".length()] = decrypt("", "");
+	}
+
+	public static void fireKind3(final Painter painter) {
+		for (int i = "".length(); i < handlers.size(); ++i) {
+			if (((Event) handlers.elementAt(i)).kind == 3) {
+				((Event) handlers.elementAt(i)).fire(painter);
+			}
+		}
+	}
+
+	public static void fireKind4(final Painter painter) {
+		for (int i = "".length(); i < handlers.size(); ++i) {
+			if (((Event) handlers.elementAt(i)).kind == (0xB8 ^ 0xBC)) {
+				((Event) handlers.elementAt(i)).fire(painter);
+			}
+		}
+	}
+
+	public static void fireByKind(final Painter painter, final int x,
+			final int y, final int n) {
+		for (int i = "".length(); i < handlers.size(); ++i) {
+			if (((Event) handlers.elementAt(i)).kind == -n) {
+				((Event) handlers.elementAt(i)).fire(painter, x, y);
+			}
+		}
+	}
+
+	public static void fireKind2(final Painter painter) {
+		for (int i = "".length(); i < handlers.size(); ++i) {
+			if (((Event) handlers.elementAt(i)).kind == "  ".length()) {
+				((Event) handlers.elementAt(i)).fire(painter);
+			}
+		}
+	}
+
+	private static String decrypt(final String str, final String key) {
+		String result = "";
+		int km_count = "".length();
+		final char[] arr_0;
+		final char[] arr_1 = arr_0 = str.toCharArray();
+		for (int len_0 = arr_0.length, i = "".length(); i < len_0; ++i) {
+			final char ch = arr_1[i];
+			final char km = key.toCharArray()[km_count % key.length()];
+			result = String.valueOf(result) + (char) (ch ^ km);
+			++km_count;
+		}
+		return result;
+	}
+
+	public static void register(final Event triggerEvent) {
+		handlers.addElement(triggerEvent);
+	}
+
+	public static void runAll() {
+		for (int i = "".length(); i < handlers.size(); ++i) {
+			((Event) handlers.elementAt(i)).fire();
+		}
+	}
+
+	public static void fireKind1(final Painter painter) {
+		for (int i = "".length(); i < handlers.size(); ++i) {
+			if (((Event) handlers.elementAt(i)).kind == " ".length()) {
+				((Event) handlers.elementAt(i)).fire(painter);
+			}
+		}
+	}
+
+	public static void unregister(final int n) {
+		if (findHandler(n) != null) {
+			handlers.removeElement(findHandler(n));
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package app.sprite;
+
+public final class ItemRegistry {
+   private static void initStrings() {
+      strings = new String[" ".length()];
+      int n = 0;
+
+      strings[n] = xorDecode("", "");
+   }
+
+   // XORs each character with the repeating key.
+   private static String xorDecode(String encoded, String key) {
+      StringBuilder decoded = new StringBuilder();
+      char[] keyChars = key.toCharArray();
+      int pos = 0;
+
+      char[] encodedChars = encoded.toCharArray();
+      for(int i = 0; i < encodedChars.length; pos++) {
+         char c = encodedChars[i];
+         decoded.append((char)(c ^ keyChars[pos % keyChars.length]));
+         ++i;
+      }
+
+      return decoded.toString();
+   }
+
+   static {
+      initStrings();
+      registry = new Registry(ItemRegistry.strings[(0 ^ 0 ^ 0)]);
+   }
+
+   public static RegistryEntry find(short code) {
+      return (RegistryEntry)registry.get(new Short(code));
+   }
+
+   public static void register(RegistryEntry entry) {
+      registry.put(new Short(entry.code), entry);
+   }
+
+   private static String[] strings;
+   public static Registry registry;
+}

@@ -1,0 +1,150 @@
+package app.sprite;
+
+public final class LayoutNode implements Drawable3 {
+   public short right;
+   public short bottom;
+   public short top;
+   public short left;
+   public boolean active;
+   public EventDispatcher dispatcher;
+   public boolean hidden;
+
+   public LayoutNode(short left, short top, short right, short bottom, boolean active, boolean hidden, String text) {
+      this.left = left;
+      this.top = top;
+      this.right = right;
+      this.bottom = bottom;
+      // The text is decoded before any dispatcher is built, so every EventDispatcher receives the
+      // decoded label.
+      text = Log.decrypt(text);
+      this.active = active;
+      this.hidden = hidden;
+      // The node is built but left unregistered, with a null dispatcher, when this tile and state
+      // test fails.
+      if ((MathUtil.tileId != (0x40 ^ 0x55) && MathUtil.tileId != (0xa8 ^ 0xbe) && MathUtil.tileId != (0x1b ^ 0xc) || this.left < 0 || this.left > (6 ^ 0x1e)) && ((MathUtil.tileId != 0 || Frame.getInstance().state == 0) && (MathUtil.tileId != (0xaa ^ 0xad) || Frame.getInstance().state == " ".length()) && (MathUtil.tileId != (0x34 ^ 0x3a) || Frame.getInstance().state == "  ".length()) || !hidden)) {
+         if (!MathUtil.isHidden() && MathUtil.tileId != (0xa9 ^ 0x86)) {
+            // Active or hidden nodes get a type 2 MenuItem; all other nodes get type 1.
+            if (active || hidden) {
+               if (MathUtil.isActive()) {
+                  // The label sits at the left edge when isActive holds; otherwise it is centred
+                  // horizontally.
+                  this.dispatcher = new EventDispatcher(text, left, top - (0x3f ^ 0x2f));
+                  "".length();
+                  if (1 >= 3) {
+                     throw null;
+                  }
+               } else {
+                  // At top zero the vertical offset flips sign, placing the label below the edge
+                  // instead of above it.
+                  EventDispatcher created = new EventDispatcher(text, left + (right - left) / "  ".length(), top - (top != 0 ? 0x47 ^ 0x57 : -(1 ^ 0x21)));
+                  this.dispatcher = created;
+               }
+
+               // The MenuItem points back at this node so that handleEvent receives the selection.
+               this.dispatcher.nextEntry = new MenuItem((String)null, this, "  ".length(), this);
+               this.dispatcher.timed = " ".length() != 0;
+               this.dispatcher.visible = "".length() != 0;
+               EventDispatcher.register(this.dispatcher);
+            } else {
+               this.dispatcher = new EventDispatcher(text, left, top - (0x5f ^ 0x47));
+               this.dispatcher.nextEntry = new MenuItem((String)null, this, " ".length(), this);
+               this.dispatcher.timed = " ".length() != 0;
+               this.dispatcher.visible = "".length() != 0;
+               EventDispatcher.register(this.dispatcher);
+               "".length();
+               if (3 <= 0) {
+                  throw null;
+               }
+            }
+
+            // Only nodes that got a dispatcher are added to layers, so every node in layers has a
+            // non-null dispatcher.
+            MathUtil.layers.addElement(this);
+            "".length();
+            if (1 >= 2) {
+               throw null;
+            }
+         } else if (top <= 107 + 45 - 42 + 40 || !MathUtil.isHidden()) {
+            // Here the label is anchored to the bottom edge, and its offset depends on whether
+            // left passes the threshold.
+            this.dispatcher = new EventDispatcher(text, left + (right - left) / "  ".length(), bottom - (left > (0xf ^ 0x6b) ? 0x8b ^ 0x93 : 0x63 ^ 0x53));
+            this.dispatcher.nextEntry = new MenuItem((String)null, this, " ".length(), this);
+            this.dispatcher.timed = " ".length() != 0;
+            this.dispatcher.visible = "".length() != 0;
+            EventDispatcher.register(this.dispatcher);
+            MathUtil.layers.addElement(this);
+         }
+      }
+
+   }
+
+   // XOR-decodes a string with a repeating key
+   private static String decrypt(String data, String key) {
+      StringBuilder result = new StringBuilder();
+      char[] keyChars = key.toCharArray();
+      int keyIndex = "".length();
+      char[] chars = data.toCharArray();
+      int length = chars.length;
+      int index = "".length();
+
+      while(index < length) {
+         char c = chars[index];
+         result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
+         ++keyIndex;
+         ++index;
+         "".length();
+         if (3 <= 1) {
+            throw null;
+         }
+      }
+
+      return result.toString();
+   }
+
+   @Override
+   public final void handleEvent(int event, Object source) {
+      switch (event) {
+         case 1:
+            // The target is horizontally centred; e.g. left 10 and right 30 give x 20.
+            int targetX = (this.left + this.right) / "  ".length();
+            int targetY = this.bottom;
+            // Tall nodes aim at their vertical middle, while short nodes aim at their bottom edge.
+            if (this.bottom > this.top + (40 ^ 48)) {
+               targetY = (this.top + this.bottom) / "  ".length();
+            }
+
+            Display3.position().labels = "".length();
+            Frame.getInstance().dispatcher = new Dimensions(targetX, targetY);
+            // The sign of direction points from the current position toward the target y.
+            Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.y > 0 ? -" ".length() : " ".length();
+            Renderer2.getInstance().flush();
+            return;
+         case 2:
+            Display3.position().labels = "".length();
+            // An open menu takes priority over a dialog, and the walk-to-target branch runs only
+            // when neither is open.
+            if (Frame.getInstance().getActiveMenu() != null) {
+               Renderer2.getInstance().flush();
+               Flusher.begin();
+               Renderer2.getInstance().ready();
+               Frame.selected = " ".length() != 0;
+            } else if (Frame.getInstance().getActiveDialog() != null) {
+               Renderer2.getInstance().flush();
+               Renderer2.getInstance().reset();
+               Frame.active = " ".length() != 0;
+               Frame.selected = " ".length() != 0;
+               Settings.clearKeyStates();
+               Settings.resetPaint();
+               Flusher.begin();
+            } else {
+               int centerX = (this.left + this.right) / "  ".length();
+               short bottomY = this.bottom;
+               Frame.getInstance().dispatcher = new Dimensions(centerX, bottomY);
+               Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.y > 0 ? -" ".length() : " ".length();
+               Frame.getInstance().label = new MenuItem((String)null, this, "  ".length(), null);
+            }
+         // Case 2 falls through to default, which does nothing.
+         default:
+      }
+   }
+}

@@ -1,0 +1,193 @@
+package app.sprite;
+
+public final class Path
+{
+	private Actor host;
+	private Table target;
+
+	public Path(Actor actor, Table table)
+	{
+		host = actor;
+		target = table;
+	}
+
+	public int steps = 0;//number of "movement frames" to process
+
+	private int accumY;
+	private int carryY;
+	private int stepY;
+	private int overflowX;
+	private int lastY;
+	private int targetY;
+	public int lastX;
+	public int positionY;
+
+	public final void scrollBy()
+	{
+		if (host.target == null && host.parent == null)
+		{
+			resetState();
+			return;
+		}
+
+		if (host.target != null)
+		{
+			targetY = host.target.x;
+			lastY = host.target.position - (host.target.size / 4);
+		}
+		else if (host.parent != null)
+		{
+			targetY = host.parent.position;
+			lastY = host.parent.direction - (host.parent.offset / 4);
+		}
+
+		final int differenceX = targetY - positionY;
+		final int differenceY = lastY - lastX;
+		// A smaller divisor moves a larger share of the gap per frame.
+		int divisor = 4;
+
+		if ((differenceX + differenceY) < 60)
+		{
+			divisor = 3;//faster snap
+		}
+		else if ((differenceX + differenceY) < 30)
+		{
+			divisor = 2;
+		}
+
+		if (positionY != targetY)
+		{
+			//smoothly scroll left and right axis around target location
+			if (differenceX > 0 && differenceX < 5)
+			{
+				positionY = targetY;//near-zero lag is forced via simple movement
+			}
+			else if (differenceX < 0 && differenceX > -5)
+			{
+				positionY = targetY;
+			}
+			else
+			{
+				// Fixed-point easing: the gap is scaled by 4 and added to the carry, the carry is
+				// shifted right by the divisor, and the low 4 bits are kept for the next frame.
+				// For example, a gap of 20 with divisor 4 gives 80, a move of 5 and a carry of 0.
+				overflowX = (targetY - positionY) << 2;
+				carryY += overflowX;
+				positionY += carryY >> divisor;
+				carryY &= 15;
+			}
+		}
+
+		if (lastX != lastY)
+		{
+			if (differenceY > 0 && differenceY < 5)
+			{
+				lastX = lastY;//near-zero lag is forced via simple movement
+			}
+			else if (differenceY < 0 && differenceY > -5)
+			{
+				lastX = lastY;
+			}
+			else
+			{
+				// Same fixed-point easing as the horizontal axis, with its own accumulator so the
+				// two axes keep separate remainders.
+				stepY = (lastY - lastX) << 2;
+				accumY += stepY;
+				lastX += accumY >> divisor;
+				accumY &= 15;
+			}
+		}
+		//check how far the sprite is from the location
+		//stop moving once there are no more steps to process or the sprite is within the target's bounds
+		int targetMinX = 0;
+		int targetMinY = 0;
+		int targetMaxX = 0;
+		int targetMaxY = 0;
+
+		if (host.target != null)
+		{
+			targetMinX = targetY - (host.target.blockSize / 4);
+			targetMaxX = targetY + (host.target.blockSize / 4);
+			targetMinY = lastY - (host.target.size / 4);
+			targetMaxY = lastY + (host.target.size / 4);
+		}
+		else if (host.parent != null)
+		{
+			targetMinX = targetY - (host.parent.repeatCount / 4);
+			targetMaxX = targetY + (host.parent.repeatCount / 4);
+			targetMinY = lastY - (host.parent.offset / 4);
+			targetMaxY = lastY + (host.parent.offset / 4);
+		}
+
+		// With steps at 0 the check below resets on the first call, so movement only continues
+		// while steps was set above zero.
+		if (steps > 0)
+		{
+			steps--;
+		}
+
+		if (steps == 0 || (positionY >= targetMinX && positionY <= targetMaxX && lastX >= targetMinY && lastX <= targetMaxY))
+		{
+			resetState();
+		}
+	}
+
+	private void resetState()
+	{
+		host.lastSegment = null;
+		// Reset zeroes the position as well, so the next movement starts from the origin.
+		accumY = carryY = stepY = overflowX = lastY = targetY = lastX = positionY = 0;
+		host.rebuildChildren();
+	}
+
+	public final void paint(ScaledGraphics g)
+	{
+		//determine which slice of the table is used for the current direction
+		final int differenceY = targetY - positionY;
+		final int differenceX = lastY - lastX;
+		int segmentIndex = 0;
+		//pick a value between 0 and 15 to indicate which segment to show for direction
+		final int differenceY_limited = MathUtil.clamp(differenceY, -differenceX);
+
+		// bounds has 18 entries, so n reaches 16, and that last range maps back to segment 0.
+		for (int n = 0; n < bounds.length - 1; n++)
+		{
+			if (differenceY_limited >= bounds[n] && differenceY_limited <= bounds[n + 1])
+			{
+				segmentIndex = n < 16 ? n : 0;
+				break;
+			}
+		}
+
+		Painter.drawSprite(g, target.slots[segments[segmentIndex]], positionY, lastX, flipping[segmentIndex], 3);
+	}
+
+	private final static byte[] segments =
+			{
+					0, 1, 2, 1,
+					0, 1, 2, 1,
+					0, 1, 2, 1,
+					0, 1, 2, 1,
+					0, 1, 2, 1,
+					0, 1, 2, 1,
+					0 };
+	private final static int[] bounds =
+			{
+					0, 15, 37,
+					52, 75, 105,
+					127, 142, 165,
+					195, 217, 232,
+					255, 285, 307,
+					322, 345, 370
+			};
+	private final static int[] flipping =
+			{
+					0, 0, 0,
+					7, 6, 6,
+					6, 2, 2,
+					3, 3, 4,
+					5, 5, 5,
+					1
+			};
+}

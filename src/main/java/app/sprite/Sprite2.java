@@ -1,0 +1,162 @@
+package app.sprite;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+import javax.microedition.rms.RecordStoreNotFoundException;
+
+public class Sprite2 {
+
+    public PackedData[] entries;
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public Sprite2(final int collState) {
+        if (collState == 0) {
+            this.entries = new PackedData[3];
+        } else if (collState == 1) {
+            this.entries = new PackedData[17];
+        } else if (collState == 2) {
+            this.entries = new PackedData[14];
+        } else if (collState == 3) {
+            this.entries = new PackedData[2];
+        }
+    }
+
+    private static String xorDecode(String p, String k) {
+        StringBuilder r = new StringBuilder();
+        char[] kc = k.toCharArray();
+        int idx = 0;
+        char[] pc = p.toCharArray();
+        int n = pc.length;
+        int i = 0;
+        while (i < n) {
+            char c = pc[i];
+            r.append((char) ((c) ^ kc[idx++ % kc.length]));
+            i++;
+        }
+        return r.toString();
+    }
+
+    public static void writeRecord(String recordStoreName, byte[] data) {
+        try {
+            RecordStore recordStore;
+            // the value is always kept in record 1 of the store
+            if ((recordStore = RecordStore.openRecordStore(strings[0] + recordStoreName, true)).getNumRecords() > 0) {
+                recordStore.setRecord(1, data, 0, data.length);
+            } else {
+                recordStore.addRecord(data, 0, data.length);
+            }
+            recordStore.closeRecordStore();
+        } catch (Exception ex) {
+            Log.error(strings[1] + recordStoreName);
+        }
+    }
+
+    public static void writeString(final String recordStoreName, final String s) {
+        try {
+            writeRecord(recordStoreName, s.getBytes(strings[5]));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public static byte[] readRecord(String recordStoreName) {
+        try {
+            RecordStore recordStore;
+            final byte[] record = (recordStore = RecordStore.openRecordStore(strings[4] + recordStoreName, false)).getRecord(1);
+            recordStore.closeRecordStore();
+            return record;
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+
+    public Sprite2() {
+    }
+
+    public static void deleteListedStore(final String s) {
+        int i = 0;
+        while (i < RecordStore.listRecordStores().length) {
+            try {
+                if (RecordStore.listRecordStores()[i].equals(s)) {
+                    RecordStore.deleteRecordStore(s);
+                }
+            } catch (RecordStoreNotFoundException ex) {
+                ex.printStackTrace();
+            } catch (RecordStoreException ex2) {
+                ex2.printStackTrace();
+            }
+            ++i;
+        }
+    }
+
+    private static void initStrings() {
+        strings = new String[7];
+        strings[0] = xorDecode("", "");
+        strings[1] = xorDecode("", "");
+        strings[2] = xorDecode("", "");
+        strings[3] = xorDecode("", "");
+        strings[4] = xorDecode("", "");
+        strings[5] = xorDecode("", "");
+        strings[6] = xorDecode("", "");
+    }
+
+    public static int readFirstByte(final String s) {
+        final byte[] record;
+        if ((record = readRecord(s)) == null) {
+            return -1;
+        }
+        return record[0];
+    }
+
+    public static void loadResource(final String s) {
+        try {
+            RecordStore.deleteRecordStore(s);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public static void deleteAllStores() {
+        Log.error(strings[2]);
+        try {
+            String[] listRecordStores;
+            if ((listRecordStores = RecordStore.listRecordStores()) != null) {
+                for (int i = 0; i < listRecordStores.length; ++i) {
+                    if (listRecordStores[i] != null) {
+                        Log.error(strings[3] + listRecordStores[i]);
+                        RecordStore.deleteRecordStore(listRecordStores[i]);
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public static void writeByte(String id, int value) {
+        try {
+            final byte[] array = new byte[1];
+            array[0] = (byte)(value);
+            writeRecord(id, array);
+        } catch (Exception ex) {
+            return;
+        }
+    }
+
+    public static String readString(final String s) {
+        final byte[] record;
+        if ((record = readRecord(s)) == null) {
+            return null;
+        }
+        try {
+            return new String(record, strings[6]);
+        } catch (Exception ex) {
+            return new String(record);
+        }
+    }
+
+}

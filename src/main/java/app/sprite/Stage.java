@@ -1,0 +1,27 @@
+package app.sprite;
+
+public final class Stage {
+
+    public short dispatchMessage;
+    public Metrics pages;
+
+    private static String xorDecode(String p, String k) {
+        StringBuilder r = new StringBuilder();
+        char[] kc = k.toCharArray();
+        int idx = 0;
+        char[] pc = p.toCharArray();
+        int n = pc.length;
+        int i = 0;
+        while (i < n) {
+            char c = pc[i];
+            r.append((char) ((c) ^ kc[idx++ % kc.length]));
+            i++;
+        }
+        return r.toString();
+    }
+
+    public Stage(final byte b, final int n, final int n2, final short n3) {
+        this.pages = null;
+        this.dispatchMessage = n3;
+    }
+}

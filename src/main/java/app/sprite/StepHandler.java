@@ -1,0 +1,5 @@
+package app.sprite;
+
+public interface StepHandler {
+	void handle(Packet packet);
+}

@@ -1,0 +1,72 @@
+package app.sprite;
+
+public final class TileLayer extends BaseController {
+
+    public TextEditor editor;
+
+    private String[] lines;
+
+    private int inset = 40;
+
+    public TileLayer() {
+        if (Settings.panelHeight <= 176) {
+            this.inset = 10;
+        }
+        this.editor = new TextEditor();
+        this.editor.drawY = this.inset + 10;
+        this.editor.drawX = (Settings.panelWidth - GameScreen3.pad) - 43;
+        this.editor.height = Settings.panelHeight - ((this.inset + 10) * 2);
+        this.editor.startX = GameScreen3.pad + 2;
+        this.editor.dirty = true;
+        this.repeatStart = this.editor.repeatTimer;
+    }
+
+    @Override
+    public final void paint(ScaledGraphics scaledGraphics) {
+        Settings.panelPainter.drawPanel(scaledGraphics, this.inset, (Settings.panelWidth - 77) - GameScreen3.margin, Settings.panelHeight - (this.inset << 1), 69, this.lines);
+        this.editor.render(scaledGraphics);
+        super.paint(scaledGraphics);
+    }
+
+    public final void loadTiles(String str, MenuItem menuItem, int i) {
+        this.editor.setPrompt(strings[0]);
+        this.editor.setInputMode(i);
+        this.lines = Alignment.layout.measure(str, Settings.panelHeight - (this.inset << 1));
+        this.baseRight = new MenuItem(StringTable.menuTitle, Settings.getInstance(), 8882, null);
+        this.baseLeft = menuItem;
+        Settings.pendingScreen = this;
+    }
+
+    @Override
+    public final void update() {
+        this.editor.onTick();
+        super.update();
+    }
+
+    @Override
+    public final void setIndex(int i) {
+        this.editor.handleKey(i);
+        super.setIndex(i);
+    }
+
+    private static String[] strings;
+
+    /* XOR-decodes a string with a repeating key */
+    private static String decode(String str, String str2) {
+        StringBuilder sb = new StringBuilder();
+        char[] charArray = str2.toCharArray();
+        int i = 0;
+        char[] charArray2 = str.toCharArray();
+        for (char c : charArray2) {
+            sb.append((char) (charArray[i % charArray.length] ^ c));
+            i++;
+        }
+        return sb.toString();
+    }
+
+    static {
+        strings = new String[1];
+        String[] strArr = strings;
+        strArr[0] = decode("", "");
+    }
+}

@@ -1,0 +1,83 @@
+package app.sprite;
+
+public final class Tracer {
+
+	public static boolean active;
+	private static String message;
+	private static String label;
+	private static int remaining;
+	public static boolean flushed;
+	private static String[] pool;
+
+	static {
+		initPool();
+	}
+	
+	private static void initPool() {
+	     pool = new String[1];
+	     pool[0] = xorString("","");
+	}
+	
+	public static void configure(String newMessage, String newLabel, int newRemaining) {
+		if(newMessage != null) {
+			active = true;
+			Tracer.message = newMessage;
+			Tracer.label = newLabel;
+			Tracer.remaining = newRemaining;
+		}
+	}
+	
+	private static String xorString(String downArrow, String keyText) {
+      StringBuilder sb = new StringBuilder();
+      int i = 0;
+      char[] keyChars = keyText.toCharArray();
+      char[] cs;
+      for (int length = (cs = downArrow.toCharArray()).length, j = 0; j < length; j++) {
+          char c = cs[j];
+          sb.append((char) (c ^ keyChars[(i++ % keyChars.length)]));
+     }
+     return sb.toString();
+  }
+
+	public static void tick() {
+		if(active && remaining > 0) {
+			remaining--;
+			if(remaining <= 0) {
+				reset();
+			}
+		}
+	}
+
+	public static void reset() {
+		message = pool[0];
+		label = null;
+		flushed = false;
+		remaining = 0;
+		active = false;
+	}
+
+	public static void emit(ScaledGraphics gfx) {
+		if(active && (!flushed || remaining <= 4990
+				)) {
+			FrameFlusher.drawFrame(Settings.viewportHeight - 75, 10, 150, 55, gfx);
+
+			if(flushed) {
+				Settings.drawCursor(Settings.viewportHeight - Alignment.textRenderer.drawText(message) / 2 - 10, 38, gfx);
+				Alignment.textRenderer.drawText(gfx, message, Settings.viewportHeight + 5, 31, 2);
+			} else {
+				if(label != null) {
+					Alignment.textRenderer.drawText(gfx, message, Settings.viewportHeight, 23, 2);
+					Alignment.labelRenderer.drawText(gfx, label, Settings.viewportHeight, 40, 2);
+				} else {
+					Alignment.textRenderer.drawText(gfx, message, Settings.viewportHeight, 31, 2);
+
+				}
+			}
+		}
+	}
+
+	public static void begin() {
+		configure(Labels.defaultLabel, null, 1000);
+		flushed = true;
+	}
+}

@@ -1,0 +1,48 @@
+package app.sprite;
+
+public final class TypeEntry
+{
+    public int amount;
+    
+    public short bonus;
+    
+    public String name;
+    
+    public short weight;
+    
+    public boolean enabled;
+    
+    public byte kindByte;
+    
+    public short code;
+    
+    public String label;
+    
+    public byte group;
+    
+    public TypeEntry(final short code, final byte group, final byte kindByte, final String name, final String label, final byte extra, final int amount, final short bonus, final short weight, final boolean enabled) {
+        this.code = code;
+        this.group = group;
+        this.kindByte = kindByte;
+        this.name = name;
+        this.name = MathUtil.decode(this.name);
+        this.label = label;
+        this.label = MathUtil.decode(this.label);
+        this.amount = amount;
+        this.bonus = bonus;
+        this.weight = weight;
+        this.enabled = enabled;
+    }
+    
+    private static String xorDecode(final String s, final String s2) {
+        final StringBuilder sb = new StringBuilder();
+        final char[] charArray = s2.toCharArray();
+        int n = "".length();
+        final char[] charArray2 = s.toCharArray();
+        for (int length = charArray2.length, i = "".length(); i < length; ++i) {
+            sb.append((char)(charArray2[i] ^ charArray[n % charArray.length]));
+            ++n;
+        }
+        return sb.toString();
+    }
+}

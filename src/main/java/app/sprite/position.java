@@ -1,0 +1,65 @@
+package app.sprite;
+
+import java.util.Vector;
+
+final class position implements Runnable {
+   private final Vector queue;
+   private Game game;
+
+   private static String xorDecode(String encoded, String key) {
+      StringBuilder sb = new StringBuilder();
+      char[] keyChars = key.toCharArray();
+      int keyIndex = 0;
+
+      for (char c : encoded.toCharArray()) {
+         sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
+         keyIndex++;
+      }
+
+      return sb.toString();
+   }
+
+   /**
+    * Static accessor so other classes can reach the queue of a given dispatcher.
+    */
+   static Vector getQueue(position dispatcher) {
+      return dispatcher.queue;
+   }
+
+   public position(Game game) {
+      this.game = game;
+      this.queue = new Vector();
+   }
+
+   /**
+    * Vector methods are synchronized, so producers on other threads can append while run() drains.
+    */
+   public final void add(Packet packet) {
+      this.queue.addElement(packet);
+   }
+
+   @Override
+   public final void run() {
+      // Keeps polling until the game stops; packets simply accumulate while dispatching is off.
+      while (this.game.running) {
+         try {
+            if (this.game.dispatching) {
+               // Always takes the head, so packets are dispatched in arrival order.
+               while (this.queue.size() > 0) {
+                  Packet packet = (Packet)this.queue.elementAt(0);
+                  this.queue.removeElementAt(0);
+                  Game.dispatchMessage(this.game, packet);
+               }
+            }
+
+            try {
+               // Short sleep keeps the loop from spinning a core when idle.
+               Thread.sleep(10L);
+            } catch (Exception ignored) {
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+   }
+}
