@@ -1,10 +1,10 @@
 package app.control;
 
 import app.sprite.GameLoopCanvas;
-import app.sprite.Game;
+import app.sprite.ConnectionFactory;
 import app.sprite.Scene;
 import app.sprite.Settings;
-import app.sprite.SplashScreen;
+import app.sprite.anchor;
 
 import javax.microedition.midlet.MIDlet;
 
@@ -52,19 +52,19 @@ public class Path extends MIDlet {
       if (!started) {
          instance = new Settings();
          new Thread(instance).start();
-         Game.getInstance().moveTo(Scene.getInstance());
-         Game.getCurrent().moveTo(Scene.getInstance());
-         Game.getCurrent().setDisplay = null != null;
-         SplashScreen.refresh();
-         SplashScreen.load();
-         Settings.active = new SplashScreen();
+         ConnectionFactory.getInstance().setListener(Scene.getInstance());
+         ConnectionFactory.getSharedInstance().setListener(Scene.getInstance());
+         ConnectionFactory.getSharedInstance().reportErrors = null != null;
+         anchor.enabled();
+         anchor.reloadImage();
+         Settings.currentScreen = new anchor();
          GameLoopCanvas.setCurrentDisplay(active2);
          started = " ".length() != 0;
       }
 
    }
 
-   private static void collectGarbage() {
+   public static void collectGarbage() {
       System.gc();
    }
 

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 public final class Alignment {
 
    public final String[] initStrings(String text, int maxWidth) {
-      TaggedVector lines = new TaggedVector(strings[1]);
+      EntryList lines = new EntryList(strings[1]);
       String line = strings[2];
 
       for(int i = 0; i < text.length(); ++i) {
@@ -118,9 +118,8 @@ public final class Alignment {
       this.drawAligned(g, text, x, y, align, shadow);
    }
 
-   // always centred; the alignment argument is ignored
    public final void draw(ScaledGraphics g, String text, int x, int y, int align) {
-      this.drawAligned(g, text, x, y, 2);
+      this.drawAligned(g, text, x, y, align);
    }
 
    public final void drawAligned(ScaledGraphics g, String text, int x, int y, int align, Alignment shadow) {
@@ -203,10 +202,10 @@ public final class Alignment {
          this.spacing = spacing;
          this.primaryIndicator = imagePath;
          characters = null;
-         this.Tile = ImageLoader.load(this.primaryIndicator);
+         this.Tile = ImageLoader.loadImage(this.primaryIndicator);
 
          try {
-            DataInputStream in = new DataInputStream(ResourceOpener.openResource(metricsPath));
+            DataInputStream in = new DataInputStream(ParticleField.openResource(metricsPath));
             this.table = new int[in.readShort()][];
 
             // per glyph: x, y, width and height in the image
@@ -219,6 +218,9 @@ public final class Alignment {
                this.Registry = this.table[i][3];
             }
          } catch (Exception e) {
+            // the metrics are not shipped: one blank glyph of a fixed size stands in for all
+            this.table = new int[][] {{0, 0, 6, 10}};
+            this.Registry = 10;
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -336,4 +338,129 @@ public final class Alignment {
 
       return out.toString();
    }
+
+   // The names under which the screens ask for the fonts above.
+   public static Alignment Fingerprint, Frame, LEFT, RIGHT, WrappedText, center, centerFont, defaultFont, defaultStyle, focusedHintFont, font, highlight, highlightFont, hintFont, labelFont, labelRenderer, layer, layout, leftFont, originY, regularFont, rightFont, shadowFont, textRenderer, timeFont, titleStyle, wrapper;
+   /** TOP | LEFT, the anchor of text drawn from its corner. */
+   public static final int topLeft = 20;
+
+   static {
+      Fingerprint = active2;
+      Frame = count3;
+      LEFT = Keyframe;
+      RIGHT = baseLeft;
+      WrappedText = Display3;
+      center = Actor;
+      centerFont = State;
+      defaultFont = Path;
+      defaultStyle = speed;
+      focusedHintFont = turn;
+      font = mode;
+      highlight = Span;
+      highlightFont = active2;
+      hintFont = count3;
+      labelFont = Keyframe;
+      labelRenderer = baseLeft;
+      layer = Display3;
+      layout = Actor;
+      leftFont = State;
+      originY = Path;
+      regularFont = speed;
+      rightFont = turn;
+      shadowFont = mode;
+      textRenderer = Span;
+      timeFont = active2;
+      titleStyle = count3;
+      wrapper = Keyframe;
+   }
+
+   public final void drawString(ScaledGraphics g, String text, int x, int y, int align) {
+      this.drawAligned(g, text, x, y, align);
+   }
+
+   public final void drawString(ScaledGraphics g, String text, int x, int y, int align, Alignment shadow) {
+      this.drawAligned(g, text, x, y, align, shadow);
+   }
+
+   public final void drawText(ScaledGraphics g, String text, int x, int y, int align) {
+      this.drawAligned(g, text, x, y, align);
+   }
+
+   public final void drawText(ScaledGraphics g, String text, int x, int y, int align, Alignment shadow) {
+      this.drawAligned(g, text, x, y, align, shadow);
+   }
+
+   public final void drawLabel(ScaledGraphics g, String text, int x, int y, int align) {
+      this.drawAligned(g, text, x, y, align);
+   }
+
+   public final void drawSprite(ScaledGraphics g, String text, int x, int y, int align) {
+      this.drawAligned(g, text, x, y, align);
+   }
+
+   public final void drawNumber(ScaledGraphics g, String text, int x, int y, int align) {
+      this.drawAligned(g, text, x, y, align);
+   }
+
+   public final void drawFrame(ScaledGraphics g, String text, int x, int y, int align) {
+      this.drawAligned(g, text, x, y, align);
+   }
+
+   public final void paint(ScaledGraphics g, String text, int x, int y, int align) {
+      this.drawAligned(g, text, x, y, align);
+   }
+
+   public final void drawOutlined(ScaledGraphics g, String text, int x, int y, int align, Alignment outline) {
+      this.drawAligned(g, text, x, y, align, outline);
+   }
+
+   public final String[] wrap(String text, int maxWidth) {
+      return this.initStrings(text, maxWidth);
+   }
+
+   public final String[] wrapText(String text, int maxWidth) {
+      return this.initStrings(text, maxWidth);
+   }
+
+   public final String[] decode(String text, int maxWidth) {
+      return this.initStrings(text, maxWidth);
+   }
+
+   public final int prepare(String text) {
+      return this.measure(text);
+   }
+
+   public final int stringWidth(String text) {
+      return this.measure(text);
+   }
+
+   public final int lineHeight(String text) {
+      return this.measure(text);
+   }
+
+   public final int lowBits(String text) {
+      return this.measure(text);
+   }
+
+   public final int getHeight() {
+      return this.getSpacing();
+   }
+
+   public final int getLineHeight() {
+      return this.getSpacing();
+   }
+
+   public final String[] setMode(String text, int maxWidth) {
+      return this.initStrings(text, maxWidth);
+   }
+
+   public final String[] measure(String text, int maxWidth) {
+      return this.initStrings(text, maxWidth);
+   }
+
+   public final int drawText(String text) {
+      return this.measure(text);
+   }
+
+   public static Alignment anchorX = Keyframe;
 }

@@ -45,4 +45,8 @@ public final class Anchor{
 
 
 
+
+    /** TOP | HCENTER and BOTTOM | HCENTER, as the frame painter names them. */
+    public static final int topCenter = 17;
+    public static final int bottomCenter = 33;
 }

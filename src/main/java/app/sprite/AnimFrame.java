@@ -4,39 +4,39 @@ import javax.microedition.lcdui.Image;
 
 public final class AnimFrame {
 
-    public Image strip;
+    public Image image;
 
-    public int frameW;
+    public int index;
 
-    public int frameCount;
+    public int age;
 
-    public int currentFrame;
+    public int startTick;
 
     public final void draw(ScaledGraphics scaledGraphics, int i, int i2, int i3, int i4, int i5, int i6, int i7) {
         ScaledGraphics scaledGraphics2 = scaledGraphics;
-        if (ScaledGraphics.scaledWidth(this.strip) != 1) {
-            scaledGraphics2.drawImageRegionOffset(this.strip, 0, i2 * i5, i5, i6, i, i3, i4, i7);
+        if (ScaledGraphics.scaledWidth(this.image) != 1) {
+            scaledGraphics2.drawImageRegionOffset(this.image, 0, i2 * i5, i5, i6, i, i3, i4, i7);
             if (Settings.frameCounter % 1000 == 0) {
-                this.currentFrame++;
-                this.frameCount = this.currentFrame;
+                this.startTick++;
+                this.age = this.startTick;
             }
         }
     }
 
-    public final void drawFull(ScaledGraphics scaledGraphics, int i, int i2, int i3, int i4) {
+    public final void drawSimple(ScaledGraphics scaledGraphics, int i, int i2, int i3, int i4) {
         ScaledGraphics scaledGraphics2 = scaledGraphics;
-        scaledGraphics2.drawImageRegionOffset(this.strip, 0, 0, ScaledGraphics.scaledWidth(this.strip), ScaledGraphics.scaledHeight(this.strip), i, i2, i3, i4);
+        scaledGraphics2.drawImageRegionOffset(this.image, 0, 0, ScaledGraphics.scaledWidth(this.image), ScaledGraphics.scaledHeight(this.image), i, i2, i3, i4);
         if (Settings.frameCounter % 1000 == 0) {
-            this.currentFrame++;
-            this.frameCount = this.currentFrame;
+            this.startTick++;
+            this.age = this.startTick;
         }
     }
 
     public AnimFrame(Image image, int i) {
-        this.strip = image;
-        this.frameW = i;
-        this.currentFrame = 0;
-        this.frameCount = 0;
+        this.image = image;
+        this.index = i;
+        this.startTick = 0;
+        this.age = 0;
     }
 
     /* XOR-decodes a string with a repeating key */

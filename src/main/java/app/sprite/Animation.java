@@ -1,7 +1,16 @@
 package app.sprite;
 
-public final class Animation {
+public class Animation {
+   /** The creatures and other animations on the game screen. */
+   public static EntryList all = new EntryList();
    public ListItem[] items;
+
+   /** Draws frame 0 of the keyframe list at its place. */
+   public void draw(ScaledGraphics g) {
+      if (items != null && items.length > 0) {
+         Borders.drawSprite(g, items[0].z, items[0].x, items[0].y, 0, 3);
+      }
+   }
 
    // XOR-decodes a string with a repeating key
    private static String decrypt(String data, String key) {

@@ -14,19 +14,19 @@ public final class AutoPotionBot {
 		initStrings();
 	}
 
-	public void drawLabel(Painter g, int x, int y, int alignment) {
+	public void drawLabel(ScaledGraphics g, int x, int y, int alignment) {
 		Calendar now = Calendar.getInstance();
 		long millisElapsed =
 			now.getTimeInMillis() - startTime.getTimeInMillis();
 		int secondsElapsed = (int)(millisElapsed / 1000);
 		// highlight the label when our title is the active one
 		Alignment labelFont = Alignment.labelFont;
-		if (MathUtil.activeTab == this.titleIndex) {
+		if (TileMap.activeTab == this.titleIndex) {
 			labelFont = Alignment.highlightFont;
 			for (int i = 0; i < Display3.canAdvance.size(); i++) {
 				// search for our name in the list
-				BaseScreen obj =
-					(BaseScreen)Display3.canAdvance.elementAt(i);
+				Actor obj =
+					(Actor)Display3.canAdvance.elementAt(i);
 				if (obj.currentText.equals(this.userName)) {
 					labelFont = Alignment.highlightFont;
 					break;
@@ -94,8 +94,8 @@ public final class AutoPotionBot {
 	}
 
 	public int indexOfName(String title) {
-		for (int i = 0; i < MathUtil.frameNames.length; i++) {
-			if (MathUtil.frameNames[i].equals(title)) {
+		for (int i = 0; i < TileMap.frameNames.length; i++) {
+			if (TileMap.frameNames[i].equals(title)) {
 				return i;
 			}
 		}

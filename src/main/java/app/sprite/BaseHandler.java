@@ -31,7 +31,7 @@ public class BaseHandler {
         repaintCount = 0xf3 ^ 0xb7;
     }
 
-    public void bounce(Painter painter) {
+    public void bounce(ScaledGraphics painter) {
         // Undoes any translation left from earlier drawing, so the soft keys are drawn in absolute
         // panel coordinates.
         painter.translate(-painter.getOriginX(), -painter.getOriginY());
@@ -40,8 +40,8 @@ public class BaseHandler {
         painter.setClip(0x3E ^ 0x3E, 0x42 ^ 0x42, Settings.panelHeight, Settings.panelWidth + " ".length());
         // Soft keys are drawn only when no overlay screen is pending, the cache is not dirty and
         // baseLeft is off.
-        if (!Drawable.getState().baseLeft && Settings.pendingScreen == null && !Settings.CacheFlags.dirty) {
-            FrameFlusher.drawComponents(painter, this.leftTarget, this.rightTarget, this.activeTarget);
+        if (!TimedStatusBar.getInstance().enabled && Settings.pendingScreen == null && !Labels.dirty) {
+            FrameRenderer.drawComponents(painter, this.leftTarget, this.rightTarget, this.activeTarget);
         }
     }
 
@@ -51,8 +51,8 @@ public class BaseHandler {
         if (activeCanvas == null) {
             return "".length() != 0;
         }
-        if (activeCanvas.index >= 0 && activeCanvas.flags != 0) {
-            return activeCanvas.isReady();
+        if (activeCanvas.x >= 0 && activeCanvas.y != 0) {
+            return activeCanvas.isSelectable();
         }
         // While a screen is pending, only its targets are checked. Its baseLeft sits in the
         // middle, upTarget on the left and downTarget on the right.
@@ -63,41 +63,41 @@ public class BaseHandler {
                 // The area is recorded as hit even if the tap is not yet accepted, so it can be
                 // drawn as pressed.
                 active = " ".length();
-                if (activeCanvas == Settings.pendingScreen.baseLeft && Settings.selectionMade && Settings.enabled) {
+                if (activeCanvas == Settings.pendingScreen.baseLeft && Settings.updating && Settings.enabled) {
                     return " ".length() != 0;
                 }
             }
-            if (Settings.pendingScreen.upTarget != null && Settings.isPointerOver("".length(), Settings.panelWidth - hidden - (0xaa ^ 0xaf), repaintCount, hidden + (0x32 ^ 0x38))) {
+            if (Settings.pendingScreen.dispatchMessage != null && Settings.isPointerOver("".length(), Settings.panelWidth - hidden - (0xaa ^ 0xaf), repaintCount, hidden + (0x32 ^ 0x38))) {
                 active = "".length();
-                if (activeCanvas == Settings.pendingScreen.upTarget && Settings.selectionMade && Settings.enabled) {
+                if (activeCanvas == Settings.pendingScreen.dispatchMessage && Settings.updating && Settings.enabled) {
                     return " ".length() != 0;
                 }
             }
-            if (Settings.pendingScreen.downTarget != null && Settings.isPointerOver((Settings.panelHeight - repaintCount), Settings.panelWidth - hidden - (0x7B ^ 0x7E), repaintCount, hidden + (0x1a ^ 0x10))) {
+            if (Settings.pendingScreen.Frame != null && Settings.isPointerOver((Settings.panelHeight - repaintCount), Settings.panelWidth - hidden - (0x7B ^ 0x7E), repaintCount, hidden + (0x1a ^ 0x10))) {
                 active = "  ".length();
                 // The right area also accepts the state's registry item.
-                if ((activeCanvas == Settings.pendingScreen.downTarget || activeCanvas == Drawable.getState().registry) && Settings.selectionMade && Settings.enabled) {
+                if ((activeCanvas == Settings.pendingScreen.Frame || activeCanvas == TimedStatusBar.getInstance().bottomItem) && Settings.updating && Settings.enabled) {
                     return " ".length() != 0;
                 }
             }
             return "".length() != 0;
         }
-        if (activeCanvas == Settings.activeScreen.leftTarget && Settings.isPointerOver("".length(), Settings.panelWidth - hidden - (0x2C ^ 0x29), repaintCount, hidden + (0x15 ^ 0x1f))) {
+        if (activeCanvas == Settings.currentScreen.leftTarget && Settings.isPointerOver("".length(), Settings.panelWidth - hidden - (0x2C ^ 0x29), repaintCount, hidden + (0x15 ^ 0x1f))) {
             active = "".length();
-            if (Settings.selectionMade && Settings.enabled) {
+            if (Settings.updating && Settings.enabled) {
                 return " ".length() != 0;
             }
         }
-        if (activeCanvas == Settings.activeScreen.activeTarget && Settings.isPointerOver(Settings.panelHeight - repaintCount, Settings.panelWidth - hidden - (0xCB ^ 0xCE), repaintCount, hidden + (0x5E ^ 0x54))) {
+        if (activeCanvas == Settings.currentScreen.activeTarget && Settings.isPointerOver(Settings.panelHeight - repaintCount, Settings.panelWidth - hidden - (0xCB ^ 0xCE), repaintCount, hidden + (0x5E ^ 0x54))) {
             active = "  ".length();
-            if (Settings.selectionMade && Settings.enabled) {
+            if (Settings.updating && Settings.enabled) {
                 return " ".length() != 0;
             }
         }
-        // The middle area also matches any item while CacheState.stageFlag is set.
-        if ((activeCanvas == Settings.activeScreen.rightTarget || CacheState.stageFlag != null) && Settings.isPointerOver((Settings.panelHeight - repaintCount) >> " ".length(), Settings.panelWidth - hidden - (0x1a ^ 0x1f), repaintCount, hidden + (0x20 ^ 0x2a))) {
+        // The middle area also matches any item while CacheState.tail is set.
+        if ((activeCanvas == Settings.currentScreen.rightTarget || CacheState.tail != null) && Settings.isPointerOver((Settings.panelHeight - repaintCount) >> " ".length(), Settings.panelWidth - hidden - (0x1a ^ 0x1f), repaintCount, hidden + (0x20 ^ 0x2a))) {
             active = " ".length();
-            if (Settings.selectionMade && Settings.enabled) {
+            if (Settings.updating && Settings.enabled) {
                 return " ".length() != 0;
             }
         }
@@ -110,40 +110,40 @@ public class BaseHandler {
     public void update() {
         // Key slot 5 or a tap on the middle area selects rightTarget. Each branch clears its key
         // slot, active and enabled first, so one press fires only once.
-        if (Settings.keyPressed[0xc1 ^ 0xc4] || canFocus(Settings.activeScreen.rightTarget)) {
+        if (Settings.keyPressed[0xc1 ^ 0xc4] || canFocus(Settings.currentScreen.rightTarget)) {
             Settings.keyPressed[8 ^ 0xd] = ("".length() != 0);
             active = -" ".length();
             Settings.enabled = ("".length() != 0);
             if (this.rightTarget != null) {
-                this.rightTarget.select();
+                this.rightTarget.activate();
             }
         }
         // Key slot 12 selects the left target. Under baseLeft it selects the state's drawable
         // instead.
-        if (Settings.keyPressed[0xa2 ^ 0xae] || canFocus(Settings.activeScreen.leftTarget)) {
+        if (Settings.keyPressed[0xa2 ^ 0xae] || canFocus(Settings.currentScreen.leftTarget)) {
             Settings.keyPressed[0xad ^ 0xa1] = ("".length() != 0);
             active = -" ".length();
             Settings.enabled = ("".length() != 0);
-            if (Drawable.getState().baseLeft) {
-                if (Drawable.getState().drawable != null) {
-                    Drawable.getState().drawable.select();
+            if (TimedStatusBar.getInstance().enabled) {
+                if (TimedStatusBar.getInstance().topItem != null) {
+                    TimedStatusBar.getInstance().topItem.activate();
                 }
             } else if (this.leftTarget != null) {
-                this.leftTarget.select();
+                this.leftTarget.activate();
             }
         }
         // Key slot 13 selects activeTarget. Under baseLeft it selects the state's registry
         // instead.
-        if (Settings.keyPressed[0x43 ^ 0x4e] || canFocus(Settings.activeScreen.activeTarget)) {
+        if (Settings.keyPressed[0x43 ^ 0x4e] || canFocus(Settings.currentScreen.activeTarget)) {
             Settings.keyPressed[0x94 ^ 0x99] = ("".length() != 0);
             active = -" ".length();
             Settings.enabled = ("".length() != 0);
-            if (Drawable.getState().baseLeft) {
-                if (Drawable.getState().registry != null) {
-                    Drawable.getState().registry.select();
+            if (TimedStatusBar.getInstance().enabled) {
+                if (TimedStatusBar.getInstance().bottomItem != null) {
+                    TimedStatusBar.getInstance().bottomItem.activate();
                 }
             } else if (this.activeTarget != null) {
-                this.activeTarget.select();
+                this.activeTarget.activate();
             }
         }
     }
@@ -151,12 +151,40 @@ public class BaseHandler {
     public void showNotify() {
         // Resets the frame and key states before this screen becomes active, so no press carries
         // over from the previous screen.
-        Settings.resetFrame();
+        Settings.resetPointer();
         Settings.clearKeyStates();
-        Settings.activeScreen = this;
-        Settings.defaultInstance.setFullScreenMode(" ".length() != 0);
+        Settings.currentScreen = this;
+        Settings.instance.setFullScreenMode(" ".length() != 0);
     }
 
     public void hideNotify() {
+        handleInput();
+    }
+
+    /** The popup open on this screen, or null. */
+    public PopupMenu popup;
+    // The soft-key strip sizes, as the screens name them.
+    public static int MARGIN, OFFSET, defaultHeight, defaultWidth, footerHeight, itemHeight, rowHeight, text;
+
+    static {
+        defaultWidth = repaintCount;
+        MARGIN = OFFSET = defaultHeight = footerHeight = itemHeight = rowHeight = text = hidden;
+    }
+
+    public static boolean isPressed(MenuItem item) {
+        return canFocus(item);
+    }
+
+    /** Makes this screen the current one. */
+    public void notifyCells() {
+        showNotify();
+    }
+
+    public void show() {
+        showNotify();
+    }
+
+    /** The input of the frame, for the screens that take it apart from the soft keys. */
+    public void handleInput() {
     }
 }

@@ -43,11 +43,11 @@ public final class Binding {
       }
 
       Object resolved = anchor;
-      MathUtil.distance(((Renderer)anchor).getWidth() - x,
-         ((Renderer)resolved).getHeight() - y);
+      Log.angle(((Actor)anchor).getWidth() - x,
+         ((Actor)resolved).getHeight() - y);
       this.index = index;
-      this.offsetX = this.count3 * MathUtil.sin(index) >> (6 ^ 12);
-      this.offsetY = this.count3 * MathUtil.cos(index) >> (201 ^ 195);
+      this.offsetX = this.count3 * Log.shortAt(index) >> (6 ^ 12);
+      this.offsetY = this.count3 * Log.intAt(index) >> (201 ^ 195);
    }
 
    private static String decrypt(String text, String key) {
@@ -73,7 +73,7 @@ public final class Binding {
    }
 
    private void refresh() {
-      MathUtil.log(strings[" ".length()]);
+      Log.ignore(strings[" ".length()]);
       if (!this.baseLeft.ready && this.startX >= Display3.originX && this.startX <= Display3.originX
          + Settings.panelHeight) {
          Animator.update();
@@ -89,7 +89,7 @@ public final class Binding {
             this.baseLeft.entryList = "".length() != 0;
          }
 
-         if (this.baseLeft.label == "  ".length()) {
+         if (this.baseLeft.step == "  ".length()) {
             int frame;
             if (this.baseLeft.enabled) {
                frame = Actor.getInstance().layout.frame;
@@ -125,7 +125,7 @@ public final class Binding {
       this.baseLeft.advanceFrame();
    }
 
-   public final void draw(Painter painter) {
+   public final void draw(ScaledGraphics painter) {
       if (this.ready) {
          int dir = Metrics.directionIndex(360 - this.index);
          byte frame = Metrics.lookupBytes[dir];
@@ -182,7 +182,7 @@ public final class Binding {
 
          while(i < this.entries.size()) {
             CommandSession particle = (CommandSession)this.entries.elementAt(i);
-            if (MathUtil.abs(Metrics.random.nextInt(104 ^ 12)) < this.entry.count) {
+            if (Log.absoluteValue(Log.random.nextInt(104 ^ 12)) < this.entry.count) {
                short tile;
                if (Settings.frameCounter
                      % "  ".length()
@@ -240,7 +240,7 @@ public final class Binding {
                }
 
                int value;
-               if (this.baseLeft.getWidth() > ((Renderer)anchor).getWidth()) {
+               if (this.baseLeft.getWidth() > ((Actor)anchor).getWidth()) {
                   value = 60 ^ 54;
                   "".length();
                   if (2 < -1) {
@@ -251,14 +251,14 @@ public final class Binding {
                }
 
                this.activeTab = value
-                  + ((Renderer)anchor).getWidth()
+                  + ((Actor)anchor).getWidth()
                   - this.startX;
-               this.startY = ((Renderer)anchor).getHeight()
-                  - ((Renderer)anchor).getMidY() / "  ".length()
+               this.startY = ((Actor)anchor).getHeight()
+                  - ((Actor)anchor).getMidY() / "  ".length()
                   - this.baseY;
                ++this.tickCount;
-               if (MathUtil.abs(this.activeTab) < 20
-                  && MathUtil.abs(this.startY) < 20) {
+               if (Log.absoluteValue(this.activeTab) < 20
+                  && Log.absoluteValue(this.startY) < 20) {
                   if (this.baseLeft.parent != null && this.baseLeft.parent.ready) {
                      this.baseLeft.parent.draw(this.baseLeft.parent.tickCount,
                         "".length(),
@@ -271,7 +271,7 @@ public final class Binding {
                }
 
                // turn toward the anchor by at most 15 per step
-               value = MathUtil.distance(this.activeTab, this.startY);
+               value = Log.magnitude(this.activeTab, this.startY);
                if (Math.abs(value - this.index) < 90
                   || this.activeTab
                      * this.activeTab
@@ -285,10 +285,10 @@ public final class Binding {
                   } else if (value - this.index >= 0
                         && value - this.index < 180
                      || value - this.index < -180) {
-                     this.index = MathUtil.wrap(this.index
+                     this.index = Log.normalizeAngle(this.index
                         + 15);
                   } else {
-                     this.index = MathUtil.wrap(this.index
+                     this.index = Log.normalizeAngle(this.index
                         - 15);
                      "".length();
                      if (1 < 1) {
@@ -303,9 +303,9 @@ public final class Binding {
 
                // sub-steps keep 10 fractional bits before moving the position
                this.offsetX = this.count3
-                  * MathUtil.sin(this.index) >> 10;
+                  * Log.shortAt(this.index) >> 10;
                this.offsetY = this.count3
-                  * MathUtil.cos(this.index) >> 10;
+                  * Log.intAt(this.index) >> 10;
                this.activeTab += this.offsetX;
                value = this.activeTab >> 10;
                this.startX += value;

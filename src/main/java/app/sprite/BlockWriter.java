@@ -2,8 +2,8 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public final class BlockWriter {
-   public final void drawFrame(int frameIndex, int xPosition, int yPosition, int imageWidth, int imageHeight, Painter painter) {
+public class BlockWriter {
+   public final void drawFrame(int frameIndex, int xPosition, int yPosition, int imageWidth, int imageHeight, ScaledGraphics painter) {
       try {
          if (this.image != null) {
             // Clamp to the last row of the strip.
@@ -62,4 +62,8 @@ public final class BlockWriter {
    public int rowCount;
    public Image image;
    public int frameIndex;
+
+   public final void writeBlock(int frame, int x, int y, byte transform, int anchor, ScaledGraphics g) {
+      this.drawFrame(frame, x, y, transform, anchor, g);
+   }
 }

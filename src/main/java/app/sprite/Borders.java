@@ -1,13 +1,12 @@
 package app.sprite;
 
-import app.control.Display3;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Image;
 
 public final class Borders {
-	public static SpriteEntry[] entries;
+	public static AnimFrame[] entries;
 	public static short capacity;
 	private static int removed;
 	public static byte[] moduli;
@@ -45,19 +44,19 @@ public final class Borders {
 		}
 	}
 
-	public static void drawSprite(Painter painter, int index, int x, int y, int mirror,
+	public static void drawSprite(ScaledGraphics painter, int index, int x, int y, int mirror,
 			int flags) {
 		try {
 			if (baseLeft == null) {
-				SpriteEntry entry;
+				AnimFrame entry;
 				if ((entry = entries[index]) == null) {
 					loadEntry(index);
 					return;
 				}
 				painter.drawImageRegion(entry.image, "".length(),
 						"".length(),
-						Painter.scaledWidth(entry.image),
-						Painter.scaledHeight(entry.image), mirror, x, y, flags);
+						ScaledGraphics.scaledWidth(entry.image),
+						ScaledGraphics.scaledHeight(entry.image), mirror, x, y, flags);
 				return;
 			}
 			if (table != null) {
@@ -80,7 +79,7 @@ public final class Borders {
 								y, flags);
 						return;
 					}
-					SpriteEntry entry;
+					AnimFrame entry;
 					if ((entry = entries[index]) == null) {
 						loadEntry(index);
 						return;
@@ -88,7 +87,7 @@ public final class Borders {
 					entry.drawSimple(painter, mirror, x, y, flags);
 					return;
 				}
-				SpriteEntry entry;
+				AnimFrame entry;
 				if ((entry = entries[index]) == null) {
 					loadEntry(index);
 					return;
@@ -96,9 +95,9 @@ public final class Borders {
 				entry.drawSimple(painter, mirror, x, y, flags);
 				return;
 			}
-			if (Settings.activeScreen != Display3
-					.originY()) {
-				SpriteEntry entry;
+			if (Settings.currentScreen != anchor
+					.instance) {
+				AnimFrame entry;
 				if ((entry = entries[index]) == null) {
 					loadEntry(index);
 					return;
@@ -115,7 +114,7 @@ public final class Borders {
 		}
 	}
 
-	public static void drawSpriteAt(Painter painter, int index, int x, int y,
+	public static void drawSpriteAt(ScaledGraphics painter, int index, int x, int y,
 			int mirror, int flags) {
 		drawSprite(painter, index, x, y, "".length(), flags);
 	}
@@ -146,9 +145,10 @@ public final class Borders {
 			short count;
 			table = new int[count = (in = new DataInputStream(
 					new ByteArrayInputStream(
-							RecordStoreUtil
+							Sprite2
 									.readRecord(strings[0xd ^ 9]))))
 					.readShort()][0x15 ^ 0x10];
+			spriteData = table;
 			int i = "".length();
 			while (i < count) {
 				table[i]["".length()] = in.readUnsignedByte();
@@ -213,8 +213,8 @@ public final class Borders {
 	public static void loadEntry(int index) {
 		int invalid = "".length();
 		byte[] data;
-		if ((data = RecordStoreUtil
-				.readRecord(Painter.baseLeft
+		if ((data = Sprite2
+				.readRecord(ScaledGraphics.resourceDir
 						+ strings[0xbe ^ 0xbb] + index)) != null) {
 			if (moduli != null
 					&& data.length % (32 + 93 - 45 + 47) != moduli[index]) {
@@ -223,7 +223,7 @@ public final class Borders {
 			if (invalid == 0) {
 				Image image;
 				if ((image = Image.createImage(data, "".length(), data.length)) != null) {
-					entries[index] = new SpriteEntry(image, index);
+					entries[index] = new AnimFrame(image, index);
 					"".length();
 					if (4 <= -1) {
 						throw null;
@@ -241,16 +241,16 @@ public final class Borders {
 		}
 		// Fall back to the placeholder image when the record is missing or invalid
 		if (invalid != 0) {
-			entries[index] = new SpriteEntry(count3, index);
+			entries[index] = new AnimFrame(count3, index);
 			active2.addElement(entries[index]);
 		}
 	}
 
-	public static void drawSpriteScaled(Painter painter, int index, int x, int y,
+	public static void drawSpriteScaled(ScaledGraphics painter, int index, int x, int y,
 			int mirror, int scale, int dx, int dy, int flags) {
 		try {
 			if (baseLeft == null) {
-				SpriteEntry entry;
+				AnimFrame entry;
 				if ((entry = entries[index]) == null) {
 					loadEntry(index);
 					return;
@@ -276,7 +276,7 @@ public final class Borders {
 								mirror, flags);
 						return;
 					}
-					SpriteEntry entry;
+					AnimFrame entry;
 					if ((entry = entries[index]) == null) {
 						loadEntry(index);
 						return;
@@ -284,7 +284,7 @@ public final class Borders {
 					entry.draw(painter, dy, x, y, mirror, scale, dx, flags);
 					return;
 				}
-				SpriteEntry entry;
+				AnimFrame entry;
 				if ((entry = entries[index]) == null) {
 					loadEntry(index);
 					return;
@@ -292,9 +292,9 @@ public final class Borders {
 				entry.draw(painter, dy, x, y, mirror, scale, dx, flags);
 				return;
 			}
-			if (Settings.activeScreen != Display3
-					.originY()) {
-				SpriteEntry entry;
+			if (Settings.currentScreen != anchor
+					.instance) {
+				AnimFrame entry;
 				if ((entry = entries[index]) == null) {
 					loadEntry(index);
 					return;
@@ -336,12 +336,12 @@ public final class Borders {
 			while (i < entries.length) {
 				if (entries[i] != null) {
 					count++;
-					SpriteEntry entry = entries[i];
-					SpriteEntry current = entry;
+					AnimFrame entry = entries[i];
+					AnimFrame current = entry;
 					entry.age += " ".length();
 					if (current.age - current.startTick > " ".length()
-							&& !Frame.active()
-									.dispatchMessage(current.index)) {
+							&& !Display3
+									.usesSprite(current.index)) {
 						entries[current.index] = null;
 					}
 					removed += " ".length();
@@ -354,8 +354,25 @@ public final class Borders {
 			}
 			if (count > 41 + 32 - -18 + 109
 					&& Settings.suppressed) {
-				entries = new SpriteEntry[capacity];
+				entries = new AnimFrame[capacity];
 			}
 		}
+	}
+
+	/** The movers that wait to be dispatched. */
+	public static EntryList children = new EntryList();
+	/** The atlas table, as the world objects name it: per sprite id its sheet, x, y, width and height. */
+	public static int[][] spriteData;
+
+	public static void drawLayer(ScaledGraphics g, int id, int x, int y, int mirror, int anchor) {
+		drawSprite(g, id, x, y, mirror, anchor);
+	}
+
+	public static void drawImage(ScaledGraphics g, int id, int x, int y, int mirror, int anchor) {
+		drawSprite(g, id, x, y, mirror, anchor);
+	}
+
+	public static void draw(ScaledGraphics g, int id, int x, int y, int mirror, int anchor) {
+		drawSprite(g, id, x, y, mirror, anchor);
 	}
 }

@@ -36,12 +36,12 @@ public final class BufferState
     
     public BufferState() 
     {
-        new Mixer();
+        new TextPager();
         this.length = -" ".length();
         this.offsetIn = "".length();
         this.offsetOut = "".length();
         this.table = new int[] { 0, 1, 2, 1 };
-        this.windowStart = MathUtil.clampRange("".length(), "   ".length());
+        this.windowStart = Log.randomBetween("".length(), "   ".length());
     }
     
     public final void setWindow(final int length, final int[] table, final int offsetIn, final int offsetOut) {

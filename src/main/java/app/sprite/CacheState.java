@@ -124,8 +124,8 @@ public final class CacheState extends EffectManager
         }
         Frame.active = (" ".length() != 0);
         (CacheState.head = createEntry(array["".length()], 35653 + 43944 - 78291 + 98694, flags)).gap = 0x41 ^ 0x44;
-        CacheState.head.posX = Settings.screenWidth / "  ".length() - CacheState.head.xBase / "  ".length() - " ".length();
-        CacheState.head.posY = Settings.screenHeight - (0xb9 ^ 0xad) - CacheState.head.span;
+        CacheState.head.posX = Settings.panelHeight / "  ".length() - CacheState.head.xBase / "  ".length() - " ".length();
+        CacheState.head.posY = Settings.panelWidth - (0xb9 ^ 0xad) - CacheState.head.span;
         CacheState.head.index = "".length();
         CacheState.head.menu = array;
         CacheState.layout = new Layout();
@@ -135,8 +135,8 @@ public final class CacheState extends EffectManager
     }
 
     public static void open(final String s, final int n, final Descriptor descriptor) {
-        Util.print(CacheState.strings["".length()] + s);
-        final String[] split = Util.split(s, CacheState.strings[" ".length()], "".length());
+        Log.ignore(CacheState.strings["".length()] + s);
+        final String[] split = Log.split(s, CacheState.strings[" ".length()], "".length());
         Frame.active = (" ".length() != 0);
         (CacheState.tail = createEntry(split["".length()], 91439 + 36417 - 101587 + 73731, descriptor)).index = "".length();
         CacheState.tail.menu = split;
@@ -145,8 +145,8 @@ public final class CacheState extends EffectManager
             s2 = Texts.close;
         }
         CacheState.tail.target = new MenuItem(s2, CacheState.tail, 7966 + 7373 - 9684 + 2345, null);
-        CacheState.tail.target.x = Settings.screenWidth / "  ".length() - (0x42 ^ 0x61);
-        CacheState.tail.target.y = Settings.screenHeight - (4 ^ 0x27);
+        CacheState.tail.target.x = Settings.panelHeight / "  ".length() - (0x42 ^ 0x61);
+        CacheState.tail.target.y = Settings.panelWidth - (4 ^ 0x27);
         Animator.update();
     }
 
@@ -160,17 +160,17 @@ public final class CacheState extends EffectManager
         }
         if (Settings.gameScreen.active) {
             this.gap = "".length();
-            this.posX = Settings.screenWidth / "  ".length() - this.xBase / "  ".length() - " ".length();
+            this.posX = Settings.panelHeight / "  ".length() - this.xBase / "  ".length() - " ".length();
             this.posY = Settings.gameScreen.top - this.span;
         } else {
             this.gap = "".length();
             if (Game.getHud().popup == null && Game.getHud().banner == null && Game.getHud().menu == null && this.target == null && this.linked == null) {
-                this.posX = Settings.screenWidth / "  ".length() - this.xBase / "  ".length() - " ".length();
-                this.posY = Settings.screenHeight - (0x11 ^ 0x14) - this.span;
+                this.posX = Settings.panelHeight / "  ".length() - this.xBase / "  ".length() - " ".length();
+                this.posY = Settings.panelWidth - (0x11 ^ 0x14) - this.span;
             } else {
                 this.gap = 0x58 ^ 0x5d;
-                this.posX = Settings.screenWidth / "  ".length() - this.xBase / "  ".length() - " ".length();
-                this.posY = Settings.screenHeight - (0xb1 ^ 0xa5) - this.span;
+                this.posX = Settings.panelHeight / "  ".length() - this.xBase / "  ".length() - " ".length();
+                this.posY = Settings.panelWidth - (0xb1 ^ 0xa5) - this.span;
             }
         }
         if (this.lifetime > 0) {
@@ -198,17 +198,17 @@ public final class CacheState extends EffectManager
     }
 
     public static CacheState createEntry(final String s, final int lifetime, final Descriptor flags) {
-        Util.print(CacheState.strings["  ".length()]);
+        Log.ignore(CacheState.strings["  ".length()]);
         String s2;
         if (Frame.getInstance().overlay != null) {
             s2 = CacheState.strings["   ".length()];
         } else {
             s2 = CacheState.strings[0x82 ^ 0x86];
         }
-        Util.print(s2);
+        Log.ignore(s2);
         CacheState.pending = 0x82 ^ 0x88;
         final CacheState active = new CacheState();
-        final int available = Settings.screenWidth - (0x4b ^ 0x55);
+        final int available = Settings.panelHeight - (0x4b ^ 0x55);
         int n;
         if (Settings.gameScreen.active) {
             n = Settings.gameScreen.width;
@@ -222,7 +222,7 @@ public final class CacheState extends EffectManager
         if (s.length() < (0xb2 ^ 0xb8)) {
             active.xBase = 0xe5 ^ 0xa5;
         }
-        if (Settings.screenWidth == 87 + 69 - 56 + 28) {
+        if (Settings.panelHeight == 87 + 69 - 56 + 28) {
             active.xBase = 94 + 96 - 164 + 102;
         }
         active.lines = TextFont.body.wrap(s, active.xBase - (0x2c ^ 0x26));
@@ -230,8 +230,8 @@ public final class CacheState extends EffectManager
         active.flags = flags;
         Frame.target = active;
         active.span = (0xca ^ 0xc5) - active.inset + active.lines.length * (0xb4 ^ 0xb8) + (0x9e ^ 0x94);
-        if (active.span > Settings.screenHeight - (0xd8 ^ 0x88)) {
-            active.span = Settings.screenHeight - (0x76 ^ 0x26);
+        if (active.span > Settings.panelWidth - (0xd8 ^ 0x88)) {
+            active.span = Settings.panelWidth - (0x76 ^ 0x26);
         }
         EffectManager.queued.addElement(active);
         CacheState.closed = ("".length() != 0);
@@ -244,17 +244,17 @@ public final class CacheState extends EffectManager
     }
 
     public static CacheState create(final String s, final int n, final Descriptor desc, final int n2) {
-        Util.print(CacheState.strings[0x74 ^ 0x72]);
+        Log.ignore(CacheState.strings[0x74 ^ 0x72]);
         String s2;
         if (Frame.getInstance().overlay != null) {
             s2 = CacheState.strings[0x8c ^ 0x8b];
         } else {
             s2 = CacheState.strings[0x43 ^ 0x4b];
         }
-        Util.print(s2);
+        Log.ignore(s2);
         CacheState.pending = 0x3b ^ 0x31;
         final CacheState entry = new CacheState();
-        final int available = Settings.screenWidth - (0x5f ^ 0x41);
+        final int available = Settings.panelHeight - (0x5f ^ 0x41);
         int panelWidth;
         if (Settings.gameScreen.active) {
             panelWidth = Settings.gameScreen.width;
@@ -268,7 +268,7 @@ public final class CacheState extends EffectManager
         if (s.length() < (0x32 ^ 0x38)) {
             entry.xBase = 0xcf ^ 0x8f;
         }
-        if (Settings.screenWidth == 27 + 111 - 127 + 117) {
+        if (Settings.panelHeight == 27 + 111 - 127 + 117) {
             entry.xBase = 40 + 69 - -7 + 12;
         }
         entry.lines = TextFont.body.wrap(s, entry.xBase - (0x62 ^ 0x68));
@@ -277,8 +277,8 @@ public final class CacheState extends EffectManager
         entry.reserve = 1842 + 92 - 1428 + 5314;
         Frame.target = entry;
         entry.span = (0x44 ^ 0x4b) - entry.inset + entry.lines.length * (0x2f ^ 0x23) + (0xb4 ^ 0xbe);
-        if (entry.span > Settings.screenHeight - (0xf0 ^ 0xa0)) {
-            entry.span = Settings.screenHeight - (0x60 ^ 0x30);
+        if (entry.span > Settings.panelWidth - (0xf0 ^ 0xa0)) {
+            entry.span = Settings.panelWidth - (0x60 ^ 0x30);
         }
         EffectManager.queued.addElement(entry);
         CacheState.closed = ("".length() != 0);
@@ -302,7 +302,7 @@ public final class CacheState extends EffectManager
                 this.advance(-" ".length());
             }
             if (Settings.isPointerWithin(this.posX, "".length(), this.xBase + "  ".length(), this.span)) {
-                if (Settings.pointerDown) {
+                if (Settings.ready) {
                     if (this.tempState == 0) {
                         this.tempState = Settings.pointerY;
                     }
@@ -327,23 +327,23 @@ public final class CacheState extends EffectManager
             if (Settings.debugMode) {
                 CacheState.layout.handleInput();
             }
-            if (Settings.keyHeld["  ".length()]) {
-                CacheState.layout.scrollTarget -= 0x9a ^ 0x96;
-                if (CacheState.layout.scrollTarget < 0) {
-                    CacheState.layout.scrollTarget = "".length();
+            if (Settings.flags["  ".length()]) {
+                CacheState.layout.targetY -= 0x9a ^ 0x96;
+                if (CacheState.layout.targetY < 0) {
+                    CacheState.layout.targetY = "".length();
                 }
             }
-            if (Settings.keyHeld[0x8a ^ 0x82]) {
+            if (Settings.flags[0x8a ^ 0x82]) {
                 Settings.keyPressed[0x10 ^ 0x18] = ("".length() != 0);
-                CacheState.layout.scrollTarget += 0x6e ^ 0x62;
-                if (CacheState.layout.scrollTarget > CacheState.layout.scrollMax) {
-                    CacheState.layout.scrollTarget = CacheState.layout.scrollMax;
+                CacheState.layout.targetY += 0x6e ^ 0x62;
+                if (CacheState.layout.targetY > CacheState.layout.maxY) {
+                    CacheState.layout.targetY = CacheState.layout.maxY;
                 }
             }
         }
-        if (Settings.keyPressed[0x1e ^ 0x1b] || Logger.isEnabled(Settings.activeTab.kind)) {
+        if (Settings.keyPressed[0x1e ^ 0x1b] || Logger.isEnabled(this.target)) {
             Settings.keyPressed[0x3e ^ 0x3b] = ("".length() != 0);
-            Logger.pressedIndex = -" ".length();
+            Logger.active = -" ".length();
             if (this.target != null) {
                 this.target.activate();
             } else if (this.linked != null) {
@@ -352,21 +352,21 @@ public final class CacheState extends EffectManager
                 this.activeTab.activate();
             }
         }
-        if (CacheState.layout == null || !CacheState.layout.active) {
+        if (CacheState.layout == null || !CacheState.layout.dragging) {
             if (this.linked != null && (Settings.keyPressed[0xba ^ 0xb6] || Settings.keyPressed[0x8e ^ 0x8b] || Logger.isEnabled(this.linked))) {
                 Settings.keyPressed[0xa8 ^ 0xa4] = ("".length() != 0);
                 Settings.keyPressed[0x2b ^ 0x2e] = ("".length() != 0);
-                Settings.tapped = ("".length() != 0);
-                Settings.released = ("".length() != 0);
+                Settings.updating = ("".length() != 0);
+                Settings.updating = ("".length() != 0);
                 this.linked.activate();
-                Logger.pressedIndex = -" ".length();
+                Logger.active = -" ".length();
             }
             if (this.activeTab != null && (Settings.keyPressed[0xa5 ^ 0xa8] || Logger.isEnabled(this.activeTab))) {
                 Settings.keyPressed[0x67 ^ 0x6a] = ("".length() != 0);
-                Settings.tapped = ("".length() != 0);
-                Settings.released = ("".length() != 0);
+                Settings.updating = ("".length() != 0);
+                Settings.updating = ("".length() != 0);
                 this.activeTab.activate();
-                Logger.pressedIndex = -" ".length();
+                Logger.active = -" ".length();
             }
         }
     }
@@ -378,19 +378,19 @@ public final class CacheState extends EffectManager
         final int originX = scaledGraphics.getTranslateX();
         final int originY = scaledGraphics.getTranslateY();
         scaledGraphics.translate("".length(), -n);
-        if (posX > 0 && posY > 0 || Settings.display.enabled) {
+        if (posX > 0 && posY > 0 || Settings.debugMode) {
             int n2 = -" ".length();
             for (int i = "".length(); i < this.lines.length; ++i) {
                 if (this.lines[i].startsWith(CacheState.strings[0xb4 ^ 0xa6])) {
                     scaledGraphics.setColor(15489911 + 9955408 - 21422827 + 12754723);
                     scaledGraphics.fillRect(posX + (0xa4 ^ 0xae), this.posY + this.inset + i * (0xcc ^ 0xc0) - (0x4d ^ 0x4b), targetIndex - (0x9c ^ 0x88), " ".length());
                 } else {
-                    TextFont menuItem = TextFont.small;
+                    Alignment menuItem = TextFont.small;
                     int size = "  ".length();
                     String s = this.lines[i];
                     int code;
                     if (this.lines[i].startsWith(CacheState.strings[0x75 ^ 0x66])) {
-                        final String[] split = Util.split(this.lines[i], CacheState.strings[0x12 ^ 6], "".length());
+                        final String[] split = Log.split(this.lines[i], CacheState.strings[0x12 ^ 6], "".length());
                         if (split.length == "   ".length()) {
                             s = split["  ".length()];
                         }
@@ -420,7 +420,7 @@ public final class CacheState extends EffectManager
                     }
                     if (this.lines[i].startsWith(CacheState.strings[0x7f ^ 0x6a])) {
                         // countdown line: the number ticks down once per second
-                        final String[] split2 = Util.split(Util.split(this.lines[i], CacheState.strings[0x64 ^ 0x72], "".length())[" ".length()], CacheState.strings[0x5c ^ 0x4b], " ".length());
+                        final String[] split2 = Log.split(Log.split(this.lines[i], CacheState.strings[0x64 ^ 0x72], "".length())[" ".length()], CacheState.strings[0x5c ^ 0x4b], " ".length());
                         if (this.counter == 0) {
                             this.counter = Integer.parseInt(split2[" ".length()]);
                         } else if ((CacheState.now = Clock.now()) - CacheState.lastTime >= 1000L) {
@@ -452,10 +452,10 @@ public final class CacheState extends EffectManager
             final int posY = this.posY;
             final int targetIndex = this.xBase + "  ".length();
             final int inset = this.span;
-            if (posX > 0 && posY > 0 || Settings.display.enabled) {
+            if (posX > 0 && posY > 0 || Settings.debugMode) {
                 if (this.flags != null) {
                     int n;
-                    if (Settings.frameCount % (0x4c ^ 0x46) > "  ".length()) {
+                    if (Settings.frameCounter % (0x4c ^ 0x46) > "  ".length()) {
                         n = "".length();
                     } else {
                         n = " ".length();
@@ -464,7 +464,7 @@ public final class CacheState extends EffectManager
                 }
                 if (this.reserve != 0) {
                     int n2;
-                    if (Settings.frameCount % (0xa5 ^ 0xaf) > "  ".length()) {
+                    if (Settings.frameCounter % (0xa5 ^ 0xaf) > "  ".length()) {
                         n2 = "".length();
                     } else {
                         n2 = " ".length();
@@ -474,7 +474,7 @@ public final class CacheState extends EffectManager
                 Panels.draw(scaledGraphics, posX, posY, targetIndex, inset, 787758 + 15669653 - 9304729 + 9624533, "".length() != 0);
                 if (CacheState.layout != null) {
                     scaledGraphics.setClip(posX, posY, targetIndex, inset - (0xd1 ^ 0xc1));
-                    scaledGraphics.translate("".length(), -CacheState.layout.scrollY);
+                    scaledGraphics.translate("".length(), -CacheState.layout.currentY);
                 }
                 int originX = "".length();
                 int originY = "".length();
@@ -490,12 +490,12 @@ public final class CacheState extends EffectManager
                         scaledGraphics.setColor("".length());
                         scaledGraphics.fillRect(posX + (0x51 ^ 0x5b), this.posY + this.inset + i * (0x49 ^ 0x45) + (0x28 ^ 0x2e), targetIndex - (0x27 ^ 0x33), " ".length());
                     } else {
-                        TextFont menuItem = TextFont.regular;
+                        Alignment menuItem = TextFont.regular;
                         int size = "  ".length();
                         String s = this.lines[i];
                         int code;
                         if (this.lines[i].startsWith(CacheState.strings[0x82 ^ 0x89])) {
-                            final String[] split = Util.split(this.lines[i], CacheState.strings[4 ^ 8], "".length());
+                            final String[] split = Log.split(this.lines[i], CacheState.strings[4 ^ 8], "".length());
                             if (split.length == "   ".length()) {
                                 s = split["  ".length()];
                             }
@@ -542,7 +542,7 @@ public final class CacheState extends EffectManager
                         }
                         if (this.lines[i].startsWith(CacheState.strings[0xcb ^ 0xc6])) {
                             // countdown line: the number ticks down once per second
-                            final String[] split2 = Util.split(Util.split(this.lines[i], CacheState.strings[0x9e ^ 0x90], "".length())[" ".length()], CacheState.strings[0x9f ^ 0x90], " ".length());
+                            final String[] split2 = Log.split(Log.split(this.lines[i], CacheState.strings[0x9e ^ 0x90], "".length())[" ".length()], CacheState.strings[0x9f ^ 0x90], " ".length());
                             if (this.counter == 0) {
                                 this.counter = Integer.parseInt(split2[" ".length()]);
                             } else if ((CacheState.now = Clock.now()) - CacheState.lastTime >= 1000L) {
@@ -581,7 +581,7 @@ public final class CacheState extends EffectManager
                         array[this.secondHalf + k] = posX + targetIndex / "  ".length() - this.firstHalf * (0x79 ^ 0x6d) / "  ".length() + k * (0xa8 ^ 0xbc) + ScaledGraphics.widthOf(Images.pipEmpty);
                         array2[this.secondHalf + k] = posY + inset - (8 ^ 0);
                     }
-                    Util.trace(this.count + CacheState.strings[0xd3 ^ 0xc2]);
+                    Log.ignore(this.count + CacheState.strings[0xd3 ^ 0xc2]);
                     if (this.count >= (0x4c ^ 0x4b)) {
                         for (int l = 0x63 ^ 0x64; l < this.count; ++l) {
                             if (this.flags2[l]) {
@@ -619,7 +619,7 @@ public final class CacheState extends EffectManager
                     }
                 }
                 scaledGraphics.translate(-scaledGraphics.getTranslateX(), -scaledGraphics.getTranslateY());
-                scaledGraphics.setClip("".length(), "".length(), Settings.screenWidth, Settings.screenHeight);
+                scaledGraphics.setClip("".length(), "".length(), Settings.panelHeight, Settings.panelWidth);
                 if (this.target != null) {
                     SoftKeys.draw(scaledGraphics, (MenuItem) null, this.target, (MenuItem) null);
                 }
@@ -639,7 +639,7 @@ public final class CacheState extends EffectManager
                 ex.printStackTrace();
             }
             Main.instance.midlet.notifyDestroyed();
-            Settings.release();
+            app.control.Path.active2.quit();
         }
         if (n == 666 + 668 - 985 + 652) {
             CacheState.layout = null;

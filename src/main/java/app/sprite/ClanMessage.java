@@ -64,7 +64,7 @@ public final class ClanMessage implements Drawable3 {
 		}
 	}
 
-	public final void drawMessage(Painter g, int xPos, int yPos) {
+	public final void drawMessage(ScaledGraphics g, int xPos, int yPos) {
 		Alignment font = Alignment.defaultFont;
 		if (animState == 0) {
 			font = Alignment.leftFont;
@@ -180,5 +180,13 @@ public final class ClanMessage implements Drawable3 {
 	        string.append(c);
 		}
 		return string.toString();
+	}
+
+	/** The loading screen, as the language switch names it. */
+	public static BaseHandler instance;
+
+	/** Forgets every message. */
+	public static void reset() {
+		clanMessages.removeAllElements();
 	}
 }

@@ -1,9 +1,9 @@
 package app.sprite;
 
-public final class CommandSession {
-   public int x;
-   public int y;
-   public int z;
+public class CommandSession {
+   public int index;
+   public int offsetX;
+   public int offsetY;
 
    // XOR-decodes a string with a repeating key
    private static String decrypt(String data, String key) {
@@ -33,8 +33,8 @@ public final class CommandSession {
    /**
     * The x field is left at zero; only y and z are set.
     */
-   public CommandSession(int y, int z) {
-      this.y = y;
-      this.z = z;
+   public CommandSession(int offsetX, int offsetY) {
+      this.offsetX = offsetX;
+      this.offsetY = offsetY;
    }
 }

@@ -35,11 +35,17 @@ public final class ConnectionFactory implements StepHandler {
     shared = new ConnectionFactory();
   }
   public boolean connected;
+  /** When the last packet came in. */
+  public long lastTime;
+  /** Bytes received, the count before this connection, and their size as text. */
+  public int bytesReceived;
+  public int lastTimeCount;
+  public String elapsed = "";
   public boolean closing;
   public static boolean flag;
 
   @Override
-  public final void handle(Packet packet) {
+  public final void handle(StreamBuffer packet) {
     writeCalls += 1;
     formatter.handle(packet);
   }
@@ -51,7 +57,7 @@ public final class ConnectionFactory implements StepHandler {
 
     try {
       closing = connected = false;
-      if (socket != null && socket.input != null) {
+      if (socket != null && socket.connection != null) {
         socket.close();
       }
       socket = null;
@@ -107,16 +113,16 @@ public final class ConnectionFactory implements StepHandler {
   }
 
   // Writes the packet kind, a two-byte length and the payload, masked when XOR is enabled
-  private synchronized void send(Packet packet) {
+  private synchronized void send(StreamBuffer packet) {
     byte[] data = packet.toByteArray();
 
     try {
       if (xorEnabled) {
-        byte kind = nextByte(packet.kind);
+        byte kind = nextByte(packet.tag);
         output.writeByte(kind);
       }
       else {
-        output.writeByte(packet.kind);
+        output.writeByte(packet.tag);
       }
 
       if (data != null) {
@@ -211,7 +217,7 @@ public final class ConnectionFactory implements StepHandler {
   }
 
   public final boolean isConnected() {
-    return connected && socket != null && socket.input != null && input != null;
+    return connected && socket != null && socket.connection != null && input != null;
   }
 
   static void setSocket(ConnectionFactory connectionFactory, SocketClient conn) {
@@ -233,11 +239,37 @@ public final class ConnectionFactory implements StepHandler {
     }
   }
 
-  static void handleRead(ConnectionFactory connectionFactory, Packet packet) {
+  static void handleRead(ConnectionFactory connectionFactory, StreamBuffer packet) {
     connectionFactory.send(packet);
   }
 
   public static ConnectionFactory getSharedInstance() {
     return shared;
+  }
+
+  /** The chat connection. */
+  public static ConnectionFactory mode() {
+    return shared;
+  }
+
+  /** Whether chat can be used: its connection is up. */
+  public final boolean isChatEnabled() {
+    return isConnected();
+  }
+
+  public final boolean isStarted() {
+    return isConnected();
+  }
+
+  public final void start(String server, int port) {
+    connect(server, port);
+  }
+
+  public final void stop() {
+    disconnect();
+  }
+
+  public final void reset() {
+    disconnect();
   }
 }

@@ -113,7 +113,7 @@ public final class CountdownEntry
         }
     }
     
-    public final void paint(final Painter painter, int n, int n2) {
+    public final void paint(final ScaledGraphics painter, int n, int n2) {
         if (this.active) {
             if (Frame.getInstance() == null) {
                 return;

@@ -20,7 +20,7 @@ public final class Cursor {
 
 	public short[] baseLeft;
 	
-	public void paintFrame(Painter g, int nr, int x, int y, int pos, int offset) {
+	public void paintFrame(ScaledGraphics g, int nr, int x, int y, int pos, int offset) {
 		if ((this.Path == null) || (this.Path.length == 0)) 
 			return;
 		
@@ -50,13 +50,13 @@ public final class Cursor {
 							part.fw, part.fh, '\002', x
 							- this.Path[nr].xs[i], y
 							+ this.Path[nr].ys[i] - (((offset < ('\u0086' ^ '\u0082')) && (offset > 0)) ? Settings.originX2 : 0),
-							Anchors.MIRRORED);
+							Anchor.highBits);
 				} else if (pos == '\002') {
 					g.drawImageRegion(this.image, part.dx, part.dy, 
 							part.fw, part.fh, '\023' ^ '\024', x
 							- this.Path[nr].xs[i], y
 							+ this.Path[nr].ys[i] - (((offset < ('\u00B7' ^ '\u00B3')) && (offset > 0)) ? Settings.originX2 : 0),
-							Anchors.MIRRORED_ROTATED);
+							Anchor.highBits);
 				}
 			} catch (Exception localException1) {
 			}
@@ -166,7 +166,7 @@ public final class Cursor {
 
 	public void load(String file) {
 		try {
-			InputStream src = ResourceOpener.openResource(file);
+			InputStream src = ParticleField.openResource(file);
 			DataInputStream is = new DataInputStream(src);
 			readPlain(is);
 		} catch (Exception e) {
@@ -175,7 +175,7 @@ public final class Cursor {
 
 	public void loadFrom(String file) {
 		try {
-			InputStream src = ResourceOpener.openResource(file);
+			InputStream src = ParticleField.openResource(file);
 			DataInputStream is = new DataInputStream(src);
 			readData(is);
 		} catch (Exception localException) {
@@ -196,7 +196,7 @@ public final class Cursor {
 		try {
 			byte len = is.readByte();
 
-			Log.log(strings['\000'] + len);
+			Log.ignore(strings['\000'] + len);
 			this.count3 = new FramePart[len];
 			for (int i = ('\000' ^ '\000'); i < len; i++) {
 				this.count3[i] = new FramePart();
@@ -269,7 +269,7 @@ public final class Cursor {
 						temp[(groupLen++)] = ((short) b);
 						hasMembers = true;
 					} else {
-						short key = (short) Log.toKey(b + 500);
+						short key = (short) Log.absoluteValue(b + 500);
 						this.groups[key] = new short[groupLen];
 
 						System.arraycopy(temp, 0, this.groups[key], 0, groupLen);
@@ -379,5 +379,21 @@ public final class Cursor {
 
 	static {
 		initStrings();
+	}
+
+	/** The sprite sheet that the effects and the characters share. */
+	public static Cursor current = new Cursor();
+
+	/** The y of the sheet's origin: the height of its first frame. */
+	public final int getOriginY() {
+		return this.height;
+	}
+
+	public final void drawSegment(ScaledGraphics g, int nr, int x, int y, int pos, int offset) {
+		this.paintFrame(g, nr, x, y, pos, offset);
+	}
+
+	public final void decodeTag(String name) {
+		this.load(name);
 	}
 }

@@ -5,7 +5,7 @@ public final class Dispatcher extends EffectManager {
 	private Animation animation;
 	private int entries;
 	private int offsetY;
-	private Frame EntryRegistry;
+	private Actor EntryRegistry;
 	private Sprite3 active2;
 	private int baseLeft;
 	private short remaining = (short) "".length();
@@ -17,7 +17,7 @@ public final class Dispatcher extends EffectManager {
 		baseLeft += " ".length();
 		// Runs right after the advance so paint never indexes past the last keyframe; the finished
 		// cycle either ends the effect or rewinds to keyframe 0.
-		if (baseLeft >= animation.keyframes.length) {
+		if (baseLeft >= animation.items.length) {
 			remaining -= " ".length();
 			// remaining counts whole animation cycles, so a value of 2 plays the keyframes twice
 			// before removal; zero or negative ends after one cycle.
@@ -56,9 +56,9 @@ public final class Dispatcher extends EffectManager {
 	}
 
 	@Override
-	public final void paint(final Painter painter) {
+	public final void paint(final ScaledGraphics painter) {
 		// Only pass 1 counts toward the limit, so other passes share the same count.
-		if (Painter.pass == " ".length()) {
+		if (ScaledGraphics.scale == " ".length()) {
 			Scene.rowCount += " ".length();
 		}
 		// Limits drawing to when the counter is below 11 (0x8E ^ 0x85).
@@ -66,20 +66,20 @@ public final class Dispatcher extends EffectManager {
 
 			// Follow the attached entry's position, if any
 			if (EntryRegistry != null) {
-				entries = EntryRegistry.accumulator;
-				offsetY = EntryRegistry.direction + Settings.menuTop;
+				entries = EntryRegistry.position;
+				offsetY = EntryRegistry.columnCount + Settings.menuTop;
 			}
 			// Checked after the Frame branch, so a Sprite3 position wins if both are set.
 			if (active2 != null) {
 				entries = active2.fill;
 				offsetY = active2.accumulator + Settings.menuTop;
 			}
-			final int absX = entries + animation.keyframes[baseLeft].x;
-			final int absY = offsetY + animation.keyframes[baseLeft].y;
+			final int absX = entries + animation.items[baseLeft].x;
+			final int absY = offsetY + animation.items[baseLeft].y;
 			// Position is the anchor plus the current keyframe's offset; off-screen frames are
 			// skipped but still advance.
 			if (Settings.isInBounds(absX, absY)) {
-				Renderer.paintFrame(painter, animation.keyframes[baseLeft].frame,
+				Renderer.paintFrame(painter, animation.items[baseLeft].z,
 						absX, absY, variant, "   ".length());
 			}
 		}
@@ -94,7 +94,7 @@ public final class Dispatcher extends EffectManager {
 		effects.addElement(effect);
 	}
 
-	public static void enqueue(final int animationId, final Frame entry,
+	public static void enqueue(final int animationId, final Actor entry,
 			final int remaining) {
 		Dispatcher effect = new Dispatcher();
 		effect.animation = Scene.frames[animationId - " ".length()];
@@ -126,5 +126,27 @@ public final class Dispatcher extends EffectManager {
 				throw null;
 		}
 		return sb.toString();
+	}
+
+	private static Dispatcher instance;
+
+	public static Dispatcher getInstance() {
+		if (instance == null) {
+			instance = new Dispatcher();
+		}
+		return instance;
+	}
+
+	/** Tells the server that the player reached the target of a move or a journey. */
+	public final void dispatch(Object target) {
+		Client.getInstance().ready();
+	}
+
+	public final void dispatch() {
+		dispatch(null);
+	}
+
+	public static void send(int id, int x, int y, int rounds) {
+		enqueue(id, x, y, rounds);
 	}
 }

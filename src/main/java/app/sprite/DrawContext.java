@@ -17,12 +17,12 @@ public final class DrawContext {
 
    public static void select(int index) {
       // Ignored while the store is locked or when index is past the last entry.
-      if (!Settings.gameStore.locked && EventDispatcher.entries.size() - 1 >= index) {
-         EventDispatcher entry = (EventDispatcher)EventDispatcher.entries.elementAt(index);
+      if (!Settings.gameStore.locked && EventDispatcher.registry.size() - 1 >= index) {
+         EventDispatcher entry = (EventDispatcher)EventDispatcher.registry.elementAt(index);
          // Targets the horizontal centre of the line, e.g. lineX 100 and lineWidth 40 give 120.
-         selected = entry.lineX + entry.lineWidth / 2;
+         selected = entry.boxX + entry.boxWidth / 2;
          cursor = entry.boxY + 30;
-         flag = !entry.disabled && entry.ready;
+         flag = !entry.hidden && entry.visible;
          mode = 0;
          ready = true;
          hoverIndex = 0;
@@ -145,4 +145,7 @@ public final class DrawContext {
       return false;
    }
 
+
+   /** Set while a hotspot label is hovered. */
+   public static boolean menuTop;
 }

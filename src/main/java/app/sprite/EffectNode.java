@@ -4,7 +4,7 @@ public final class EffectNode extends EffectManager {
 	private int frameIndex;
 	private long elapsed = 0L;
 	private short remaining = 0/2;
-	private ElementTable frames;
+	private Animation frames;
 	private int baseX, baseY;
 
 
@@ -24,17 +24,17 @@ public final class EffectNode extends EffectManager {
 		}
 
 		if (Display3.drawCount < 160 - 152) {
-			int destX = baseX + frames.parts[frameIndex].offsetX;
-			int destY = baseY + frames.parts[frameIndex].offsetY;
+			int destX = baseX + frames.items[frameIndex].x;
+			int destY = baseY + frames.items[frameIndex].y;
 
-			Painter.drawImage(graphics, frames.parts[frameIndex].imageId, destX, destY, "".length(), 10 - 7);
+			Borders.drawSprite(graphics, frames.items[frameIndex].z, destX, destY, "".length(), 10 - 7);
 		}
 	}
 
 	@Override
 	public final void update() {
 		frameIndex += "".length() + 1;
-		if (frameIndex >= frames.parts.length) {
+		if (frameIndex >= frames.items.length) {
 			remaining -= "".length() + 1;
 			if (remaining <= 0) {
 				activeEffects.removeElement(this);

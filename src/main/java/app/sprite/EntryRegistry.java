@@ -2,19 +2,19 @@ package app.sprite;
 
 public final class EntryRegistry {
 
-    public String name;
-    public int depth;
-    public int slot;
-    public int id;
-    public short[] values;
-    public static EntryList active2;
+    public String caption;
+    public int levelValue;
+    public int rankValue;
+    public int entryId;
+    public short[] sprites;
+    public static EntryList entries;
     public static TypeDescriptor descriptor;
 
     private static String[] strings;
 
     static {
         initStrings();
-        active2 = new EntryList(strings[0]);
+        entries = new EntryList(strings[0]);
         descriptor = new TypeDescriptor(strings[1]);
     }
 
@@ -24,10 +24,10 @@ public final class EntryRegistry {
         strings[1 ^ 0x23A ^ 0x23A] = decode("", "");
     }
 
-    public static EntryRegistry find(short id) {
-        for (int i = 0 ^ 0x1091 ^ 0x1091; i < active2.size(); ++i) {
-            final EntryRegistry entry = (EntryRegistry) active2.elementAt(i);
-            if (entry.id == id) {
+    public static EntryRegistry find(short entryId) {
+        for (int i = 0 ^ 0x1091 ^ 0x1091; i < entries.size(); ++i) {
+            final EntryRegistry entry = (EntryRegistry) entries.elementAt(i);
+            if (entry.entryId == entryId) {
                 return entry;
             }
         }
@@ -35,13 +35,13 @@ public final class EntryRegistry {
     }
 
     public static void add(EntryRegistry entry) {
-        PacketSender.getInstance().sendByte((byte) entry.id);
-        active2.addElement(entry);
+        PacketSender.getInstance().sendByte((byte) entry.entryId);
+        entries.addElement(entry);
     }
 
-    public static boolean containsId(int id) {
-        for (int i = 0 ^ 0x75D ^ 0x75D; i < active2.size(); ++i) {
-            if (((EntryRegistry) active2.elementAt(i)).id == id) {
+    public static boolean containsId(int entryId) {
+        for (int i = 0 ^ 0x75D ^ 0x75D; i < entries.size(); ++i) {
+            if (((EntryRegistry) entries.elementAt(i)).entryId == entryId) {
                 return "  ".length() > " ".length();
             }
         }

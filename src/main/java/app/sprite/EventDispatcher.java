@@ -12,7 +12,7 @@ public final class EventDispatcher {
    private static Image shadowImage;
    private int delayTicks;
    private int frameCount = 0;
-   public MenuItem menuItem;
+   public MenuItem nextEntry;
    public boolean visible;
    public boolean timed = false;
    public boolean hidden;
@@ -23,7 +23,7 @@ public final class EventDispatcher {
    private static String[] lookupStrings;
    public static EntryList registry;
 
-   public static void drawFrame(Painter painter, int x, int y, int width, int height, int color, boolean useImages) {
+   public static void drawFrame(ScaledGraphics painter, int x, int y, int width, int height, int color, boolean useImages) {
       if (!useImages) {
          // outline first, then the filled body inset by one pixel
          painter.setColor(0);
@@ -132,7 +132,7 @@ public final class EventDispatcher {
          this.boxX += this.boxWidth / 2 + 30;
       }
 
-      if (x <= MathUtil.mapWidth * 24 && x >= MathUtil.mapWidth * 24 - 24) {
+      if (x <= TileMap.mapWidth * 24 && x >= TileMap.mapWidth * 24 - 24) {
          this.boxX -= this.boxWidth / 2 + 6;
       }
 
@@ -140,7 +140,7 @@ public final class EventDispatcher {
       for(; this.boxX <= 30; this.boxX += 2) {
       }
 
-      while(this.boxX + this.boxWidth >= MathUtil.mapWidth * 24 - 30) {
+      while(this.boxX + this.boxWidth >= TileMap.mapWidth * 24 - 30) {
          this.boxX -= 2;
       }
 
@@ -176,14 +176,14 @@ public final class EventDispatcher {
          this.boxX += this.boxWidth / 2 + 30;
       }
 
-      if (x <= MathUtil.mapWidth * 24 && x >= MathUtil.mapWidth * 24 - 24) {
+      if (x <= TileMap.mapWidth * 24 && x >= TileMap.mapWidth * 24 - 24) {
          this.boxX -= this.boxWidth / 2 + 6;
       }
 
       for(; this.boxX <= 30; this.boxX += 2) {
       }
 
-      while(this.boxX + this.boxWidth >= MathUtil.mapWidth * 24 - 30) {
+      while(this.boxX + this.boxWidth >= TileMap.mapWidth * 24 - 30) {
          this.boxX -= 2;
       }
 
@@ -210,8 +210,8 @@ public final class EventDispatcher {
 
          if (entry.delayTicks > 0) {
             --entry.delayTicks;
-            if (entry.delayTicks == 0 && entry.menuItem != null) {
-               entry.menuItem.run();
+            if (entry.delayTicks == 0 && entry.nextEntry != null) {
+               entry.nextEntry.activate();
             }
          }
 
@@ -299,10 +299,10 @@ public final class EventDispatcher {
       this.delayTicks = 10;
    }
 
-   public static void paintAll(Painter painter) {
+   public static void paintAll(ScaledGraphics painter) {
       for(int index = 0; index < registry.size(); ++index) {
          EventDispatcher entry = (EventDispatcher)registry.elementAt(index);
-         if (entry.visible && entry.lines != null && CacheState.stageFlag == null && !entry.hidden) {
+         if (entry.visible && entry.lines != null && CacheState.tail == null && !entry.hidden) {
             if (ImageLoader.scale == 1) {
                int left = entry.boxX;
                int top = entry.boxY - Settings.menuTop;
@@ -347,5 +347,9 @@ public final class EventDispatcher {
    static {
       initStrings();
       registry = new EntryList(lookupStrings[4]);
+   }
+
+   public final void paintAll(String[] text, int x, int y) {
+      this.setText(text, x, y);
    }
 }

@@ -1,6 +1,6 @@
 package app.sprite;
 
-public final class ExpiringEntry extends closed {
+public final class ExpiringEntry extends BaseController {
    public boolean pending;
    private int totalSize;
    private String[] lines;
@@ -11,7 +11,7 @@ public final class ExpiringEntry extends closed {
    // Shows the timed notice and schedules the expiry five seconds from now
    public final void refreshExpiry() {
       this.load(Labels.timedNotice, (MenuItem)null, (MenuItem)null, (MenuItem)null);
-      Settings.currentView = this;
+      Settings.pendingScreen = this;
       // This must follow load(), because load() resets expiresAt to -1 and would cancel the
       // expiry.
       this.expiresAt = ImageLoader.getTime() + 5000L;
@@ -19,20 +19,20 @@ public final class ExpiringEntry extends closed {
 
    public final void checkExpired() {
       super.checkExpired();
-      // The check runs again on each call, so once the time has passed Settings.shift() keeps
+      // The check runs again on each call, so once the time has passed Navigator.goBack() keeps
       // being called until clearExpiry() or load() resets expiresAt.
       if (this.expiresAt != -1L && ImageLoader.getTime() > this.expiresAt) {
-         Settings.shift();
+         Navigator.goBack();
       }
 
    }
 
    public final void clearExpiry() {
-      Settings.currentView = this;
+      Settings.pendingScreen = this;
       this.expiresAt = -1L;
    }
 
-   public final void writeTo(Painter painter) {
+   public final void writeTo(ScaledGraphics painter) {
       painter.setClip("".length(), "".length(), Settings.panelHeight, Settings.panelWidth);
       if (!Assets.debugEnabled) {
          // The box sits 38 pixels in from panelWidth.
@@ -45,11 +45,11 @@ public final class ExpiringEntry extends closed {
          // When pending is set, the text moves down 8 and the marker is drawn 12 above it.
          if (this.pending) {
             x += 8;
-            Settings.drawAt(Settings.viewportHeight, x - (8 ^ 4), painter);
+            Settings.drawAt(Settings.halfWidth, x - (8 ^ 4), painter);
          }
 
          for(y = "".length(); y < this.lines.length; x += Alignment.font.getHeight()) {
-            Alignment.active2.drawText(painter, this.lines[y], Settings.viewportHeight, x, "  ".length());
+            Alignment.active2.drawText(painter, this.lines[y], Settings.halfWidth, x, "  ".length());
             ++y;
             "".length();
             if (4 < 3) {

@@ -1,34 +1,53 @@
 package app.sprite;
 
-public class Frame {
-    public boolean visible;
-	public int depth;
-	public boolean enabled;
-	public int count;
-	public Actor tag;
-	public int index;
-	public String title;
-	public long path;
-	public long size;
-	
-	private static String xorString(String downArrow, String keyText) {
-      StringBuilder sb = new StringBuilder();
-      int i = 0;
-      char[] keyChars = keyText.toCharArray();
-      char[] cs;
-      for (int length = (cs = downArrow.toCharArray()).length, j = 0; j < length; j++) {
-          char c = cs[j];
-          sb.append((char) (c ^ keyChars[(i++ % keyChars.length)]));
-     }
-     return sb.toString();
-  }
+import java.util.Vector;
 
-	public Frame() {
-	}
-	
-	public Frame(String title) {
-		this.depth = 70;
-		this.title = title;
-		this.depth = 20;
-	}
+/** The world state that the dialogues, the selection and the countdowns share, and the way to the player. */
+public final class Frame {
+    /** Set while a story dialogue runs. */
+    public static boolean active;
+    /** The story dialogue on screen. */
+    public static CacheState target;
+    /** Countdowns that end with the session. */
+    public static Vector visited = new EntryList();
+    /** The sprites that can be selected, in order. */
+    public static Vector entries = new EntryList();
+    /** The entities of the world that keys can walk to. */
+    public static Vector entities = new EntryList();
+    /** Set while the world does not take input. */
+    public static boolean suspended;
+    /** Set when a tap was used by a world node. */
+    public static boolean selected;
+    public static boolean flag2;
+    public static boolean cursorX;
+    /** Per pose (0 open, 1 blinking) and look part: the image index and its x and y offset. */
+    public static int[][][] layerTable = {
+        {{0, 0, 0}, {0, 0, 14}, {0, 0, 28}},
+        {{0, 0, 0}, {0, 0, 14}, {1, 0, 28}}
+    };
+    private static Sprite3 current;
+
+    /** The local player. */
+    public static Actor getInstance() {
+        return Actor.getInstance();
+    }
+
+    /** The local player, whose progress the texts read. */
+    public static Actor getSlot() {
+        return Actor.getInstance();
+    }
+
+    /** The sprite that is selected, or null. */
+    public static Sprite3 current() {
+        return current;
+    }
+
+    public static void select(Sprite3 sprite) {
+        current = sprite;
+    }
+
+    /** The dialogue that is open. */
+    public static CacheState active() {
+        return target;
+    }
 }

@@ -63,19 +63,19 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 	{
 		if (!MessageDialog.open)
 		{
-			if (GameCanvas.pointerPressed && !PopupWindow.getInstance().shown && !GameCanvas.menu.visible)
+			if (Settings.ready && !PopupWindow.getInstance().shown && !Settings.menu.visible)
 			{
-				if (this.phase == 1 && GameCanvas.pointerTapped)
+				if (this.phase == 1 && Settings.updating)
 				{
 					for (int i = 0; i < this.states.length; i++)
-						if (GameCanvas.isPointerIn(this.states[i].x - 20 - WorldScreen.cameraX, this.states[i].y - 10 - WorldScreen.cameraY, 30, 30) && GameCanvas.pointerTapped && GameCanvas.pointerEnabled)
+						if (GameCanvas.isPointerIn(this.states[i].x - 20 - Display3.originX, this.states[i].y - 10 - Display3.originY, 30, 30) && Settings.updating && Settings.enabled)
 							this.pickItem(i);
 				}
-				if (GameCanvas.pointerTapped)
+				if (Settings.updating)
 				{
 					for (int i = 0; i < buttonX.length; i++)
 					{
-						if (GameCanvas.isPointerIn(buttonX[i], buttonY, 36, 36) && GameCanvas.pointerTapped && GameCanvas.pointerEnabled)
+						if (GameCanvas.isPointerIn(buttonX[i], buttonY, 36, 36) && Settings.updating && Settings.enabled)
 						{
 							// while auto mode runs only the auto button reacts
 							if (autoMode && i != 2)
@@ -131,7 +131,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 	}
 
 	@Override
-	public final void onEvent(int id, Object data)
+	public final void handleEvent(int id, Object data)
 	{
 	}
 
@@ -289,7 +289,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 				for (int i = 0; i < this.states.length; i++)
 				{
 					if (this.states[i].visible)
-						this.states[i].targetX = Player.getInstance().x;
+						this.states[i].targetX = Player.getInstance().position;
 				}
 				this.phase = 5;
 			}
@@ -366,13 +366,13 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 	{
 		if (itemIds != null && itemIds.length > 0)
 		{
-			this.landingY = Player.getInstance().y - 10;
+			this.landingY = Player.getInstance().columnCount - 10;
 			this.radius = GameCanvas.viewHeight / 3 + 10;
 			if (this.radius > 50)
 				this.radius = 50;
 			this.centerX = 360;
-			WorldScreen.cameraX = WorldScreen.mapWidth / 2;
-			this.centerY = WorldScreen.cameraY + GameCanvas.viewHeight / 3 + 30;
+			Display3.originX = WorldScreen.mapWidth / 2;
+			this.centerY = Display3.originY + GameCanvas.viewHeight / 3 + 30;
 			this.pathLength = 175;
 			this.angle = 0;
 			this.angleStep = 360 / this.pathLength;
@@ -380,13 +380,13 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 			this.offsetY = new int[this.pathLength];
 			this.pathX = new int[this.pathLength];
 			this.pathY = new int[this.pathLength];
-			if (!GameCanvas.simpleMode)
+			if (!Settings.suppressed)
 			{
 				// circular path, one quadrant at a time
 				for (int i = 0; i < this.offsetY.length; i++)
 				{
-					this.offsetY[i] = MathUtil.round(this.radius * MathUtil.sin(this.angle) / 1024);
-					this.offsetX[i] = MathUtil.round(this.radius * MathUtil.cos(this.angle) / 1024);
+					this.offsetY[i] = this.radius * Log.shortAt(this.angle) / 1024;
+					this.offsetX[i] = this.radius * Log.intAt(this.angle) / 1024;
 					if (this.angle < 90)
 					{
 						this.pathX[i] = this.centerX + this.offsetX[i];
@@ -417,11 +417,11 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 				this.states[i].itemId = itemIds[i];
 				this.states[i].pathPos = i * 25;
 				this.states[i].targetY = -999;
-				this.states[i].velocityX = MathUtil.random(2, 5);
-				this.states[i].directionX = MathUtil.random(-1, 2);
+				this.states[i].velocityX = Log.randomBetween(2, 5);
+				this.states[i].directionX = Log.randomBetween(-1, 2);
 				State item = this.states[i];
 				item.avatar = new Player();
-				item.avatar.id = MathUtil.random(-999, -800);
+				item.avatar.id = Log.randomBetween(-999, -800);
 				item.avatar.hairId = -1;
 				item.avatar.faceId = -1;
 				item.avatar.bodyId = -1;
@@ -432,7 +432,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 			this.anyLanded = false;
 			this.animationVisible = false;
 			this.requestSent = false;
-			this.introEndTime = GameCanvas.currentTime + MathUtil.random(1000, 2000);
+			this.introEndTime = GameCanvas.currentTime + Log.randomBetween(1000, 2000);
 			this.phase = 0;
 			this.selectedItem = -1;
 			this.selectedButton = -1;
@@ -487,7 +487,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 			else
 			{
 				this.selectedItem = index;
-				this.states[this.selectedItem].targetY = this.landingY + MathUtil.random(-3, 3);
+				this.states[this.selectedItem].targetY = this.landingY + Log.randomBetween(-3, 3);
 			}
 		}
 	}
@@ -508,12 +508,12 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 	}
 
 	@Override
-	public final void paint(GraphicsContext g)
+	public final void bounce(ScaledGraphics g)
 	{
 		try
 		{
 			WorldScreen.getInstance().paint(g);
-			g.translate(-WorldScreen.cameraX, -WorldScreen.cameraY);
+			g.translate(-Display3.originX, -Display3.originY);
 			g.translate(0, GameCanvas.topOffset);
 			for (int i = 0; i < this.states.length; i++)
 			{
@@ -529,17 +529,17 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 			{
 				if (rollerSprite != null)
 				{
-					int rollerX = Player.getInstance().x - rollerSprite.frameWidth - 28;
+					int rollerX = Player.getInstance().position - rollerSprite.frameWidth - 28;
 					for (int i = 0; i < GameCanvas.screenWidth / rollerSprite.frameWidth + 1; i++)
 					{
-						rollerSprite.drawFrame(this.currentFrame, rollerX - i * (rollerSprite.frameWidth - 1), Player.getInstance().y - rollerSprite.frameHeight / 2 - 12 + 2, 0, 0,
+						rollerSprite.drawFrame(this.currentFrame, rollerX - i * (rollerSprite.frameWidth - 1), Player.getInstance().columnCount - rollerSprite.frameHeight / 2 - 12 + 2, 0, 0,
 								g);
 					}
 				}
 				if (capSprite != null)
 				{
-					int capX = Player.getInstance().x - capSprite.frameWidth - 10;
-					capSprite.drawFrame(this.currentFrame, capX - 5, Player.getInstance().y - capSprite.frameHeight / 2 - 12, 0, 0, g);
+					int capX = Player.getInstance().position - capSprite.frameWidth - 10;
+					capSprite.drawFrame(this.currentFrame, capX - 5, Player.getInstance().columnCount - capSprite.frameHeight / 2 - 12, 0, 0, g);
 				}
 			}
 			WorldScreen.paintHud(g);
@@ -636,7 +636,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 				screen.phase = 2;
 				SoundEffects.play();
 				Player.getInstance().showMessage(WorldScreen.texts[13], 0);
-				screen.requestTime = GameCanvas.currentTime + MathUtil.random(2000, 3000);
+				screen.requestTime = GameCanvas.currentTime + Log.randomBetween(2000, 3000);
 				return;
 			}
 		}
@@ -671,7 +671,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 					this.phase = 2;
 					SoundEffects.play();
 					Player.getInstance().showMessage(WorldScreen.texts[13], 0);
-					this.requestTime = GameCanvas.currentTime + MathUtil.random(2000, 3000);
+					this.requestTime = GameCanvas.currentTime + Log.randomBetween(2000, 3000);
 					return;
 				}
 			}
@@ -695,5 +695,22 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 		autoMode = false;
 		this.selectedButton = -1;
 		autoStopRequested = false;
+	}
+
+	// The names under which the server messages open the machine and deliver its results.
+	public final void configure(short[] itemIds, byte currency, int price, short machine)
+	{
+		start(itemIds, currency, price, machine);
+	}
+
+	public final void configure(short[] items)
+	{
+		setResults(items);
+	}
+
+	/** How many prizes the machine shows. */
+	final int itemCount()
+	{
+		return this.states.length;
 	}
 }

@@ -1,7 +1,7 @@
 package app.sprite;
 
 public final class FramePart{
-	public int limit, startX, startY, endX, endY;
+	public int slot, dx, dy, fw, fh;
 
 
 	private static String xorDecode(String s, String key2){

@@ -43,7 +43,7 @@ public final class FrameRenderer
 
 
    public static void drawBox(final int i, final int j, final int k, final int l,
-           final Painter g)
+           final ScaledGraphics g)
    {
        g.setColor(LEFT_TOP_COLOR);
        g.fillRect(i, j, k, l);
@@ -60,7 +60,7 @@ public final class FrameRenderer
        lookupStrings[EXTRA_IMAGE] = decode("", "");
    }
 
-   public final void drawTextLines(final Painter g, int i, int j, final int k, int l,
+   public final void drawTextLines(final ScaledGraphics g, int i, int j, final int k, int l,
            final String as1[])
    {
        drawShadowFrame(i, j, k, 69, g);
@@ -76,7 +76,7 @@ public final class FrameRenderer
    }
 
    public static void drawPanel(final int i, final int j, final int k, final int l,
-           final Painter g)
+           final ScaledGraphics g)
    {
        // outline split into a left and a right half
        g.setColor(0x8E855B);
@@ -104,24 +104,24 @@ public final class FrameRenderer
        g.drawImage(borderImages[5], i + k / 2, j + l + 1, Anchor.bottomCenter);
    }
 
-   public static void drawComponents(final Painter layer, final image menu0, final image menu1,
-           final image menu2)
+   public static void drawComponents(final ScaledGraphics layer, final MenuItem menu0, final MenuItem menu1,
+           final MenuItem menu2)
    {
        if (Settings.debugMode);
-       final BitmapFont anchor = BitmapFont.pageLimit;
+       final Alignment anchor = BitmapFont.pageLimit;
        if (menu0 != null)
        {
            lastResult = anchor.lowBits(menu0.baseLeft);
            if (lastResult > 0)
            {
-               if ((menu0.offset >= 0 && menu0.cursor > 0))
+               if ((menu0.x >= 0 && menu0.y > 0))
                {
                    menu0.drawComponents(layer);
                }
                else
                {
                    Image planeImage;
-                   if (BaseHandler.state == 0)
+                   if (BaseHandler.active == 0)
                        planeImage = Display3.activeImage;
                    else
                        planeImage = Display3.planeImage;
@@ -137,22 +137,22 @@ public final class FrameRenderer
            lastResult = anchor.lowBits(menu1.baseLeft);
            if (lastResult > 0)
            {
-               if ((menu1.offset > 0 && menu1.cursor > 0))
+               if ((menu1.x > 0 && menu1.y > 0))
                {
                    menu1.drawComponents(layer);
                }
                else
                {
                    Image planeImage;
-                   if (BaseHandler.state == 1)
+                   if (BaseHandler.active == 1)
                        planeImage = Display3.activeImage;
                    else
                        planeImage = Display3.planeImage;
                    layer.drawImage(planeImage,
-                        Settings.middleX
+                        Settings.halfWidth
                            - 35, Settings.panelWidth - BaseHandler.text - 1, 0);
                    anchor.drawNumber(layer, menu1.baseLeft,
-                        Settings.middleX, Settings.panelWidth - BaseHandler.text
+                        Settings.halfWidth, Settings.panelWidth - BaseHandler.text
                            + 3 + 3, 2);
                }
            }
@@ -162,21 +162,21 @@ public final class FrameRenderer
            lastResult = anchor.lowBits(menu2.baseLeft);
            if (lastResult > 0)
            {
-               if ((menu2.offset > 0 && menu2.cursor > 0))
+               if ((menu2.x > 0 && menu2.y > 0))
                {
                    menu2.drawComponents(layer);
                }
                else
                {
                    Image planeImage;
-                   if (BaseHandler.state == 2)
+                   if (BaseHandler.active == 2)
                        planeImage = Display3.activeImage;
                    else
                        planeImage = Display3.planeImage;
-                   layer.drawImage(planeImage, Settings.rightX
+                   layer.drawImage(planeImage, Settings.panelHeight
                            - 71, Settings.panelWidth - BaseHandler.text - 1, 0);
                    anchor.drawNumber(layer, menu2.baseLeft,
-                        Settings.rightX - DIST_CURSOR_2_IMAGE,
+                        Settings.panelHeight - DIST_CURSOR_2_IMAGE,
                         Settings.panelWidth - BaseHandler.text + 3 + 3, 2);
                }
            }
@@ -199,7 +199,7 @@ public final class FrameRenderer
    }
 
    public static void drawShadowFrame(final int i, final int j, final int k, final int l,
-           final Painter g)
+           final ScaledGraphics g)
    {
        g.setColor(0xCE5E0C);
        g.drawBorder(i + 6, j, k - 12, l);
@@ -223,5 +223,14 @@ public final class FrameRenderer
    {
        // unused table
        final int[] values = { 15970400, -844109861, 2250052, 16374659, 15906669, 12931125, 3108954 };
+   }
+
+   public static void render(ScaledGraphics g, MenuItem left, MenuItem middle, MenuItem right) {
+      drawComponents(g, left, middle, right);
+   }
+
+   /** A panel with wrapped lines, as the input dialog draws it. */
+   public final void drawPanel(ScaledGraphics g, int x, int y, int width, int height, String[] lines) {
+      drawTextLines(g, x, y, width, height, lines);
    }
 }

@@ -86,7 +86,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
                             short count = data.readShort();
                             int index = 0;
 
-                            LookupTables.layerMaps[row] = new Tagged(strings[2]);
+                            LookupTables.layerMaps[row] = new EntryList(strings[2]);
 
                             while (index < count) {
                                 short tileId = data.readShort();
@@ -95,40 +95,40 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
 
                                 if (TileMap.findTileById(tileId) != null) {
                                     // Copy the template and place it on the map
-                                    final MenuItem template = TileMap.findTileById(tileId);
-                                    final MenuItem item = new MenuItem();
+                                    final offsets template = TileMap.findTileById(tileId);
+                                    final offsets item = new offsets();
 
-                                    item.tileId = tileId;
-                                    item.imageId = template.imageId;
-                                    item.tileHeightPx = template.tileHeightPx;
-                                    item.pixelFlags = template.pixelFlags;
-                                    item.x = column * TileMap.tileSizePx;
-                                    item.y = line * TileMap.tileSizePx;
-                                    item.layer = template.layer;
+                                    item.clipWidth = tileId;
+                                    item.frameIndex = template.frameIndex;
+                                    item.offsetY = template.offsetY;
+                                    item.offsetX = template.offsetX;
+                                    item.posX = column * TileMap.flags;
+                                    item.drawY = line * TileMap.flags;
+                                    item.flipMode = template.flipMode;
 
                                     LookupTables.layerMaps[row].addElement(item);
 
-                                    if (!MenuItem.imageCache.containsKey(String.valueOf(item.imageId))) {
+                                    if (!offsets.imageCache.containsKey(String.valueOf(item.frameIndex))) {
                                         try {
-                                            Image image = ImageLoader.loadImage(strings[3] + item.imageId + strings[4]);
-                                            MenuItem.imageCache.put(String.valueOf(item.imageId), image);
+                                            Image image = ImageLoader.loadImage(strings[3] + item.frameIndex + strings[4]);
+                                            offsets.imageCache.put(String.valueOf(item.frameIndex), image);
                                         } catch (Exception e) {
-                                            Image image = ImageLoader.findImage(strings[5] + item.imageId + strings[6]);
+                                            Image image = ImageLoader.findImage(strings[5] + item.frameIndex + strings[6]);
                                             if (image == null) {
                                                 // Placeholder pixel until the image arrives
                                                 int[] pixels = new int[1];
                                                 pixels[0] = 0x88000000;
                                                 image = Image.createRGBImage(pixels, 1, 1, true);
                                                 final PacketSender sender = PacketSender.getInstance();
-                                                sender.sendMessage(item.imageId);
+                                                sender.sendMessage(item.frameIndex);
                                             }
-                                            MenuItem.imageCache.put(String.valueOf(item.imageId), image);
+                                            offsets.imageCache.put(String.valueOf(item.frameIndex), image);
                                         }
-                                        MenuItem.imageKeys.addElement(String.valueOf(item.imageId));
+                                        offsets.pendingList.addElement(String.valueOf(item.frameIndex));
                                     }
 
-                                    if (!MenuItem.isLoaded(String.valueOf(item.imageId))) {
-                                        MenuItem.pendingKeys.addElement(String.valueOf(item.imageId));
+                                    if (!offsets.contains(String.valueOf(item.frameIndex))) {
+                                        offsets.activeList.addElement(String.valueOf(item.frameIndex));
                                     }
                                 }
                                 index++;
@@ -188,16 +188,16 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
         rowIndex = 1;
         colIndex = 0;
 
-        leftCommand = new Descriptor(CacheFlags.confirmLabel, this, 8000, null);
-        rightCommand = new Descriptor(CacheFlags.backLabel, this, 8001, null);
+        leftTarget = new MenuItem(CacheFlags.confirmLabel, this, 8000, null);
+        activeTarget = new MenuItem(CacheFlags.backLabel, this, 8001, null);
 
         if (!Settings.debugMode) {
-            focusTarget = inputEditor.focusTarget;
+            rightTarget = inputEditor.repeatTimer;
         }
     }
 
     @Override
-    public final void dispatchMessage(final int action, final Object source) {
+    public final void handleEvent(final int action, final Object source) {
         switch (action) {
             case 8000: {
                 if (inputEditor.getText().equals(strings[10])) {
@@ -216,22 +216,22 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
             case 8001: {
                 if (Settings.audioManager.enabled) {
                     Settings.showDialog(CacheFlags.exitConfirmMessage
-                    , new Descriptor(CacheFlags.yesLabel, this, 10019, null)
-                    , new Descriptor(CacheFlags.noLabel, this, 10020, null));
+                    , new MenuItem(CacheFlags.yesLabel, this, 10019, null)
+                    , new MenuItem(CacheFlags.noLabel, this, 10020, null));
                 } else {
-                    CommandSession.getInstance().sendEmpty();
+                    Client.getInstance().sendEmpty();
                     Settings.menuScreen.showNotify();
                 }
                 break;
             }
             case 10020: {
-                Settings.closeDialog();
+                Navigator.goBack();
                 break;
             }
             case 10019: {
-                final CommandSession session = CommandSession.getInstance();
+                final Client session = Client.getInstance();
                 session.sendEmpty();
-                Settings.closeDialog();
+                Navigator.goBack();
                 Settings.menuScreen.showNotify();
                 break;
             }
@@ -269,7 +269,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
 
     // Draws the map preview, the character, the choices and the name field
     @Override
-    public final void bounce(final Painter painter) {
+    public final void bounce(final ScaledGraphics painter) {
         if (!Frame.suspended) {
             Settings.paintBackground(painter);
 
@@ -277,17 +277,17 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
 
             if (!Settings.suppressed) {
                 for (int i = 0; i < LookupTables.layerMaps[rowIndex].size(); i++) {
-                    final MenuItem item = (MenuItem) LookupTables.layerMaps[rowIndex].elementAt(i);
-                    if (item.imageId != -1 && item.layer == 1) {
-                        item.paint(painter);
+                    final offsets item = (offsets) LookupTables.layerMaps[rowIndex].elementAt(i);
+                    if (item.frameIndex != -1 && item.flipMode == 1) {
+                        item.draw(painter);
                     }
                 }
             }
 
-            if (ImageLoader.state == 5) {
+            if (ImageLoader.scale == 5) {
                 Settings.paintWorld(painter);
             } else {
-                TileMap.paint(painter);
+                TileMap.paintTiles(painter);
             }
 
             int rowStep = 30;
@@ -313,9 +313,9 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
 
             if (!Settings.suppressed) {
                 for (int i = 0; i < LookupTables.layerMaps[rowIndex].size(); i++) {
-                    final MenuItem item = (MenuItem) LookupTables.layerMaps[rowIndex].elementAt(i);
-                    if (item.imageId != -1 && item.layer == 3) {
-                        item.paint(painter);
+                    final offsets item = (offsets) LookupTables.layerMaps[rowIndex].elementAt(i);
+                    if (item.frameIndex != -1 && item.flipMode == 3) {
+                        item.draw(painter);
                     }
                 }
             }
@@ -323,7 +323,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
             painter.translate(-painter.getOriginX(), -painter.getOriginY());
 
             if (Settings.panelHeight < 200) {
-                BoxPainter.drawBox(Display3.frameX, Display3.frameY, Display3.frameWidth, Display3.frameHeight, painter);
+                BoxEventDispatcher.drawFrame(Display3.frameX, Display3.frameY, Display3.frameWidth, Display3.frameHeight, painter);
                 Borders.drawLayer(painter, firstSprite.images[Frame.layerTable[0][0][0]].imageId, Settings.panelHeight / 2 + Frame.layerTable[0][0][1] + firstSprite.images[Frame.layerTable[0][0][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][0][2] + firstSprite.images[Frame.layerTable[0][0][0]].offsetY + scrollPos, 0, 0);
                 Borders.drawLayer(painter, secondSprite.images[Frame.layerTable[0][1][0]].imageId, Settings.panelHeight / 2 + Frame.layerTable[0][1][1] + secondSprite.images[Frame.layerTable[0][1][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][1][2] + secondSprite.images[Frame.layerTable[0][1][0]].offsetY + scrollPos, 0, 0);
                 Borders.drawLayer(painter, thirdSprite.images[Frame.layerTable[0][2][0]].imageId, Settings.panelHeight / 2 + Frame.layerTable[0][2][1] + thirdSprite.images[Frame.layerTable[0][2][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][2][2] + thirdSprite.images[Frame.layerTable[0][2][0]].offsetY + scrollPos, 0, 0);
@@ -427,10 +427,10 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
 
     // Loads the map of the selected row into TileMap and refreshes the view
     private void syncLayers() {
-        TileMap.tileIds = new int[LookupTables.codeData[rowIndex].length];
+        TileMap.tileInfo = new int[LookupTables.codeData[rowIndex].length];
         int cell = 0;
         while (cell < LookupTables.codeData[rowIndex].length) {
-            TileMap.tileIds[cell] = LookupTables.codeData[rowIndex][cell];
+            TileMap.tileInfo[cell] = LookupTables.codeData[rowIndex][cell];
             cell += 1;
         }
 
@@ -438,13 +438,13 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
         TileMap.tileCode = LookupTables.ids[rowIndex];
         TileMap.mapWidth = LookupTables.widths[rowIndex];
         TileMap.mapType = LookupTables.widths[rowIndex];
-        TileMap.columns = LookupTables.codeChars[rowIndex];
-        TileMap.rows = LookupTables.codeSizes[rowIndex];
+        TileMap.mapWidth = LookupTables.codeChars[rowIndex];
+        TileMap.mapHeight = LookupTables.codeSizes[rowIndex];
 
         TileMap.mapType = stepOffsets[rowIndex] + 1;
         TileMap.applyTileStates();
 
-        Settings.dispatch(stepOffsets[rowIndex]);
+        Settings.configureMode(stepOffsets[rowIndex]);
 
         Display3.buildDisplayList(baseX, baseY);
     }
@@ -453,14 +453,14 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
     @Override
     public final void update() {
 
-        if (Settings.keys[2]) {
+        if (Settings.keyPressed[2]) {
             cursorIndex = cursorIndex - 1;
             if (cursorIndex < 0) {
                 cursorIndex = CacheFlags.fieldLabels.length - 1;
             }
         }
 
-        if (Settings.keys[8]) {
+        if (Settings.keyPressed[8]) {
             cursorIndex = cursorIndex + 1;
             if (cursorIndex >= CacheFlags.fieldLabels.length) {
                 cursorIndex = 0;
@@ -469,13 +469,13 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
 
         if (cursorIndex == 0) {
             if (!Settings.debugMode) {
-                focusTarget = inputEditor.focusTarget;
+                rightTarget = inputEditor.repeatTimer;
             }
             inputEditor.advanceState();
         }
 
         if (cursorIndex == 1) {
-            if (Settings.keys[4]) {
+            if (Settings.keyPressed[4]) {
                 rowIndex = rowIndex - 1;
                 if (rowIndex < 0) {
                     rowIndex = CacheFlags.rowLabels.length - 1;
@@ -483,45 +483,45 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
                 syncLayers();
             }
 
-            if (Settings.keys[6]) {
+            if (Settings.keyPressed[6]) {
                 rowIndex += 1;
                 if (rowIndex > CacheFlags.rowLabels.length - 1) {
                     rowIndex = 0;
                 }
                 syncLayers();
             }
-            focusTarget = null;
+            rightTarget = null;
         }
 
         if (cursorIndex == 2) {
-            if (Settings.keys[4]) {
+            if (Settings.keyPressed[4]) {
                 colIndex -= 1;
                 if (colIndex < 0) {
                     colIndex = CacheFlags.columnLabels[0].length - 1;
                 }
             }
-            if (Settings.keys[6]) {
+            if (Settings.keyPressed[6]) {
                 colIndex += 1;
                 if (colIndex > CacheFlags.columnLabels[0].length - 1) {
                     colIndex = 0;
                 }
             }
-            focusTarget = null;
+            rightTarget = null;
         }
 
-        if (Settings.pointerPressed) {
+        if (Settings.ready) {
             int rowTop = 110;
             int rowGap = 60;
             if (Settings.panelHeight > Settings.panelWidth) {
                 rowTop = 100;
                 rowGap = 40;
             }
-            if (Settings.pointerInRect(Settings.panelHeight / 2 - 117, 15, 234, 80)) {
+            if (Settings.isPointerWithin(Settings.panelHeight / 2 - 117, 15, 234, 80)) {
                 cursorIndex = 0;
                 inputEditor.active = true;
             }
 
-            if (Settings.pointerInRect(Settings.panelHeight / 2 - 117, rowTop - 30, 234, rowGap + 5)) {
+            if (Settings.isPointerWithin(Settings.panelHeight / 2 - 117, rowTop - 30, 234, rowGap + 5)) {
                 cursorIndex = 1;
                 final int prev = rowIndex;
                 rowIndex = (Settings.pointerX - (Settings.panelHeight / 2 - 117)) / 78;
@@ -536,7 +536,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
                 }
             }
 
-            if (Settings.pointerInRect(Settings.panelHeight / 2 - 117, rowTop - 30 + rowGap + 5, 234, 65)) {
+            if (Settings.isPointerWithin(Settings.panelHeight / 2 - 117, rowTop - 30 + rowGap + 5, 234, 65)) {
                 cursorIndex = 2;
                 final int prev = colIndex;
                 colIndex = (Settings.pointerX - (Settings.panelHeight / 2 - 117)) / 78;
@@ -553,7 +553,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
         }
         super.update();
 
-        Settings.resetKeys();
+        Settings.clearKeyStatesFlags();
         Settings.resetPointer();
     }
 
@@ -576,15 +576,15 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
     public final void showNotify() {
         Display2.debugEnabled = false;
         Settings.popup.visible = false;
-        Settings.closeDialog();
+        Navigator.goBack();
         super.showNotify();
-        rowIndex = MathUtil.clamp(0, 3);
-        colIndex = MathUtil.clamp(0, 3);
+        rowIndex = Log.randomBetween(0, 3);
+        colIndex = Log.randomBetween(0, 3);
         syncLayers();
         Frame.suspended = false;
         if (inputEditor != null) {
             inputEditor.label = CacheFlags.nameLabel;
         }
-        Renderable.offsetX = 0;
+        Display3.offsetX = 0;
     }
 }

@@ -71,7 +71,7 @@ public final class GameState {
             this.centerX = (Settings.panelWidth >> " ".length()) + (0x96 ^ 0xBE);
             // Three quarters of the viewport height minus 40; for example, a height of 320 gives
             // 200.
-            this.maxY = Settings.viewportHeight / (0x88 ^ 0x8C) * "   ".length() - (0xBA ^ 0x92);
+            this.maxY = Settings.halfWidth / (0x88 ^ 0x8C) * "   ".length() - (0xBA ^ 0x92);
             this.maxX = Settings.panelWidth;
             g.drawImage(Display3.joystickBase, this.anchorX, this.anchorY, "   ".length());
             g.drawImage(Display3.joystickKnob, this.savedFirst, this.savedSecond, "   ".length());
@@ -96,15 +96,15 @@ public final class GameState {
             if (Display3.menuState == 0) {
                 return "".length() != 0;
             }
-            return ((Settings.mode >= 0
-                        && Settings.mode <= "".length() + this.maxY
-                        && Settings.screenWidth >= this.centerX
-                        && Settings.screenWidth <= this.centerX + this.maxX
-                    || Settings.mode >= 0
-                        && Settings.mode <= Settings.panelHeight
-                        && Settings.screenWidth >= this.centerX
-                        && Settings.screenWidth <= this.centerX + this.maxX
-                    || Settings.mode
+            return ((Settings.pointerX >= 0
+                        && Settings.pointerX <= "".length() + this.maxY
+                        && Settings.pointerY >= this.centerX
+                        && Settings.pointerY <= this.centerX + this.maxX
+                    || Settings.pointerX >= 0
+                        && Settings.pointerX <= Settings.panelHeight
+                        && Settings.pointerY >= this.centerX
+                        && Settings.pointerY <= this.centerX + this.maxX
+                    || Settings.pointerX
                         >= Settings.panelHeight
                             - (0xAF ^ 0x9D) ? " ".length() : "".length())
                     & 1)
@@ -123,12 +123,12 @@ public final class GameState {
     public final void layout() {
         try {
             if (Display3.menuState != 0) {
-                if (Settings.blinkCount
-                        && !Settings.keyHeld) {
+                if (Settings.ready
+                        && !Settings.active) {
                     // A touch is tested against the region limits in this order: x against
                     // 0..maxY, then y against centerX..maxX.
-                    this.cursorX = Settings.touchX;
-                    this.cursorY = Settings.touchY;
+                    this.cursorX = Settings.pressX;
+                    this.cursorY = Settings.pressY;
                     if (this.cursorX >= 0
                             && this.cursorX <= this.maxY
                             && this.cursorY >= this.centerX
@@ -141,19 +141,19 @@ public final class GameState {
                         this.changed = " ".length() != 0;
                         // Offsets are measured from the current pointer to the anchor, not from
                         // the first touch point.
-                        this.dx = Settings.mode - this.anchorX;
-                        this.dy = Settings.screenWidth - this.anchorY;
-                        this.distanceSquared = MathUtil.pow(this.dx, "  ".length())
-                                + MathUtil.pow(this.dy, "  ".length());
-                        this.distance = MathUtil.sqrt(this.distanceSquared);
+                        this.dx = Settings.pointerX - this.anchorX;
+                        this.dy = Settings.pointerY - this.anchorY;
+                        this.distanceSquared = Log.square(this.dx, "  ".length())
+                                + Log.square(this.dy, "  ".length());
+                        this.distance = Log.sqrt(this.distanceSquared);
                         // Movement of 4 pixels or less on both axes leaves the previous angle and
                         // keys unchanged.
-                        if (MathUtil.abs(this.dx) > (0x6F ^ 0x6B)
-                                || MathUtil.abs(this.dy) > (0x14 ^ 0x10)) {
-                            this.angle = MathUtil.angle(this.dx, this.dy);
+                        if (Log.absoluteValue(this.dx) > (0x6F ^ 0x6B)
+                                || Log.absoluteValue(this.dy) > (0x14 ^ 0x10)) {
+                            this.angle = Log.angle(this.dx, this.dy);
                             // Inside the 56-by-56 square around the anchor the knob follows the
                             // finger. Outside it, the knob is pulled onto the radius.
-                            if (!Settings.isTouchInRect(this.anchorX - this.pad,
+                            if (!Settings.isPointerWithin(this.anchorX - this.pad,
                                     this.anchorY - this.pad,
                                     "  ".length() * this.pad,
                                     "  ".length() * this.pad)) {
@@ -169,7 +169,7 @@ public final class GameState {
                                     // If rounding puts the clamped point outside the circle, the
                                     // last accepted knob position is restored. Otherwise that
                                     // position is recorded for the next time.
-                                    if (!MathUtil.isInsideEllipse(this.anchorX - this.pad,
+                                    if (!Log.pointInRect(this.anchorX - this.pad,
                                             this.anchorY - this.pad,
                                             "  ".length() * this.pad,
                                             "  ".length() * this.pad,
@@ -200,12 +200,12 @@ public final class GameState {
                                     }
                                 }
                             } else {
-                                this.savedFirst = Settings.mode;
-                                this.savedSecond = Settings.screenWidth;
+                                this.savedFirst = Settings.pointerX;
+                                this.savedSecond = Settings.pointerY;
                             }
                             // All keys are cleared before the new direction is set, so exactly one
                             // direction pattern is active per frame.
-                            Settings.clearKeys();
+                            Settings.clearKeyStatesFlags();
                             " ".length();
                             // Zero when the recent touch steps jumped in both axes
                             int stable;
@@ -236,8 +236,8 @@ public final class GameState {
                                             - Settings.touchHistory[index - " ".length()].y;
                                     // A step counts as a jump only when both axes moved more than
                                     // 2 pixels.
-                                    if (MathUtil.abs(stepX) > "  ".length()
-                                            && MathUtil.abs(stepY) > "  ".length()) {
+                                    if (Log.absoluteValue(stepX) > "  ".length()
+                                            && Log.absoluteValue(stepY) > "  ".length()) {
                                         stable = "".length();
                                         "".length();
                                         if (2 >= 3) {
@@ -261,7 +261,7 @@ public final class GameState {
                             }
                             // Map the drag angle to direction keys
                             if (stable == 0) {
-                                Settings.clearKeys();
+                                Settings.clearKeyStatesFlags();
                                 "".length();
                                 if (2 != 2) {
                                     throw null;
@@ -270,11 +270,11 @@ public final class GameState {
                                     && this.angle >= 53 + 82 - -196 + 9
                                     || this.angle >= 0
                                     && this.angle <= (0x5C ^ 0x48)) {
-                                Settings.keyDown[0x4D ^ 0x4B] = " ".length() != 0;
+                                Settings.flags[0x4D ^ 0x4B] = " ".length() != 0;
                                 Settings.keyPressed[0x2D ^ 0x2B] = " ".length() != 0;
                             } else if (this.angle > (0x75 ^ 0x5D)
                                     && this.angle < (0xC6 ^ 0x80)) {
-                                Settings.keyDown[0x48 ^ 0x4E] = " ".length() != 0;
+                                Settings.flags[0x48 ^ 0x4E] = " ".length() != 0;
                                 Settings.keyPressed[0x56 ^ 0x50] = " ".length() != 0;
                                 "".length();
                                 if (4 <= 2) {
@@ -282,7 +282,7 @@ public final class GameState {
                                 }
                             } else if (this.angle >= (0xEC ^ 0xAA)
                                     && this.angle <= (0x2C ^ 0x42)) {
-                                Settings.keyDown[0x67 ^ 0x6F] = " ".length() != 0;
+                                Settings.flags[0x67 ^ 0x6F] = " ".length() != 0;
                                 Settings.keyPressed[0xCB ^ 0xC3] = " ".length() != 0;
                                 "".length();
                                 if (0 >= 1) {
@@ -290,7 +290,7 @@ public final class GameState {
                                 }
                             } else if (this.angle > (6 ^ 0x68)
                                     && this.angle < (0xEE ^ 0x96)) {
-                                Settings.keyDown[0x5E ^ 0x5A] = " ".length() != 0;
+                                Settings.flags[0x5E ^ 0x5A] = " ".length() != 0;
                                 Settings.keyPressed[5 ^ 1] = " ".length() != 0;
                                 "".length();
                                 if (2 == 0) {
@@ -298,7 +298,7 @@ public final class GameState {
                                 }
                             } else if (this.angle >= (0xC8 ^ 0xB0)
                                     && this.angle <= 103 + 15 - 49 + 131) {
-                                Settings.keyDown[0xE ^ 0xA] = " ".length() != 0;
+                                Settings.flags[0xE ^ 0xA] = " ".length() != 0;
                                 Settings.keyPressed[0x4E ^ 0x4A] = " ".length() != 0;
                                 "".length();
                                 if (-1 != -1) {
@@ -307,9 +307,9 @@ public final class GameState {
                             } else if (this.angle > 54 + 55 - 5 + 96
                                     && this.angle < 70 + 234 - 119 + 65) {
                                 // Diagonal bands press two keys together.
-                                Settings.keyDown["  ".length()] = " ".length() != 0;
+                                Settings.flags["  ".length()] = " ".length() != 0;
                                 Settings.keyPressed["  ".length()] = " ".length() != 0;
-                                Settings.keyDown[0xB9 ^ 0xBD] = " ".length() != 0;
+                                Settings.flags[0xB9 ^ 0xBD] = " ".length() != 0;
                                 Settings.keyPressed[7 ^ 3] = " ".length() != 0;
                                 "".length();
                                 if (4 == 3) {
@@ -317,7 +317,7 @@ public final class GameState {
                                 }
                             } else if (this.angle >= 159 + 79 - 190 + 202
                                     && this.angle <= 58 + 64 - 5 + 173) {
-                                Settings.keyDown["  ".length()] = " ".length() != 0;
+                                Settings.flags["  ".length()] = " ".length() != 0;
                                 Settings.keyPressed["  ".length()] = " ".length() != 0;
                                 "".length();
                                 if (4 < 1) {
@@ -325,9 +325,9 @@ public final class GameState {
                                 }
                             } else if (this.angle > 15 + 77 - -130 + 68
                                     && this.angle < 59 + 175 - -106 + 0) {
-                                Settings.keyDown["  ".length()] = " ".length() != 0;
+                                Settings.flags["  ".length()] = " ".length() != 0;
                                 Settings.keyPressed["  ".length()] = " ".length() != 0;
-                                Settings.keyDown[0x75 ^ 0x73] = " ".length() != 0;
+                                Settings.flags[0x75 ^ 0x73] = " ".length() != 0;
                                 Settings.keyPressed[0xB8 ^ 0xBE] = " ".length() != 0;
                                 "".length();
                                 if (1 < 1) {
@@ -355,7 +355,7 @@ public final class GameState {
                         this.savedSecond = this.anchorY = Settings.panelWidth - (0x2C ^ 1);
                     }
                     this.changed = "".length() != 0;
-                    Settings.clearKeys();
+                    Settings.clearKeyStatesFlags();
                 }
             }
         }
@@ -391,21 +391,21 @@ public final class GameState {
         if (this.narrow) {
             this.scrollY = "".length();
             // Narrow layout uses three quarters of the viewport height minus 20.
-            this.maxY = Settings.viewportHeight / (0x79 ^ 0x7D) * "   ".length() - (0x4E ^ 0x5A);
-            this.centerX = Settings.viewportX >> " ".length();
+            this.maxY = Settings.halfWidth / (0x79 ^ 0x7D) * "   ".length() - (0x4E ^ 0x5A);
+            this.centerX = Settings.halfHeight >> " ".length();
             this.maxX = Settings.panelWidth;
             // At image scale 2, the region uses the same values that accept recomputes when
             // drawing.
             if (ImageLoader.scale == "  ".length()) {
                 this.scrollY = "".length();
                 this.centerX = (Settings.panelWidth >> " ".length()) + (0x83 ^ 0xAB);
-                this.maxY = Settings.viewportHeight / (0xC ^ 8) * "   ".length() - (0x61 ^ 0x49);
+                this.maxY = Settings.halfWidth / (0xC ^ 8) * "   ".length() - (0x61 ^ 0x49);
                 this.maxX = Settings.panelWidth;
             }
         } else {
             this.scrollY = "".length();
-            this.maxY = Settings.viewportHeight;
-            this.centerX = Settings.viewportX >> " ".length();
+            this.maxY = Settings.halfWidth;
+            this.centerX = Settings.halfHeight >> " ".length();
             // The wide layout region ends 80 pixels short of the panel width.
             this.maxX = Settings.panelWidth - (0xE5 ^ 0xB5);
             "".length();
@@ -413,5 +413,26 @@ public final class GameState {
                 throw null;
             }
         }
+    }
+
+    private static GameState shared;
+    /** Set while the session waits: paused, or blocked by the server. */
+    public boolean paused;
+    public boolean blocked;
+
+    public static GameState getInstance() {
+        if (shared == null) {
+            shared = new GameState();
+        }
+        return shared;
+    }
+
+    public final boolean isBusy() {
+        return paused || blocked;
+    }
+
+    /** One frame of the joystick. */
+    public final void update() {
+        layout();
     }
 }

@@ -1,6 +1,6 @@
 package app.sprite;
 
-public final class HandlerRegistry {
+public class HandlerRegistry {
 
 	public static EntryList handlers;
 
@@ -25,7 +25,7 @@ public final class HandlerRegistry {
 		HandlerRegistry.strings["".length()] = decrypt("", "");
 	}
 
-	public static void fireKind3(final Painter painter) {
+	public static void fireKind3(final ScaledGraphics painter) {
 		for (int i = "".length(); i < handlers.size(); ++i) {
 			if (((Event) handlers.elementAt(i)).kind == 3) {
 				((Event) handlers.elementAt(i)).fire(painter);
@@ -33,7 +33,7 @@ public final class HandlerRegistry {
 		}
 	}
 
-	public static void fireKind4(final Painter painter) {
+	public static void fireKind4(final ScaledGraphics painter) {
 		for (int i = "".length(); i < handlers.size(); ++i) {
 			if (((Event) handlers.elementAt(i)).kind == (0xB8 ^ 0xBC)) {
 				((Event) handlers.elementAt(i)).fire(painter);
@@ -41,7 +41,7 @@ public final class HandlerRegistry {
 		}
 	}
 
-	public static void fireByKind(final Painter painter, final int x,
+	public static void fireByKind(final ScaledGraphics painter, final int x,
 			final int y, final int n) {
 		for (int i = "".length(); i < handlers.size(); ++i) {
 			if (((Event) handlers.elementAt(i)).kind == -n) {
@@ -50,7 +50,7 @@ public final class HandlerRegistry {
 		}
 	}
 
-	public static void fireKind2(final Painter painter) {
+	public static void fireKind2(final ScaledGraphics painter) {
 		for (int i = "".length(); i < handlers.size(); ++i) {
 			if (((Event) handlers.elementAt(i)).kind == "  ".length()) {
 				((Event) handlers.elementAt(i)).fire(painter);
@@ -82,7 +82,7 @@ public final class HandlerRegistry {
 		}
 	}
 
-	public static void fireKind1(final Painter painter) {
+	public static void fireKind1(final ScaledGraphics painter) {
 		for (int i = "".length(); i < handlers.size(); ++i) {
 			if (((Event) handlers.elementAt(i)).kind == " ".length()) {
 				((Event) handlers.elementAt(i)).fire(painter);

@@ -28,4 +28,11 @@ public final class Header {
 		this.flags = flags;
 		this.timestamp = timestamp;
 	}
+
+    /** The header of the data that the game loads at the start; it has not been read yet. */
+    public static Header loaded;
+
+    public static void init() {
+        loaded = null;
+    }
 }

@@ -42,8 +42,8 @@ public final class Highlight implements Renderable2 {
             int y_offset = Settings.debugMode ? 4 : 6;
             TextPainter.drawText(g, tt, this.boxX + 5, this.boxY + this.boxH / "  ".length() - y_offset, this.active2 - 10, this.boxH, Alignment.LEFT);
             if (Settings.debugMode) {
-                this.item.drawDebug(g);
-                Alignment.originY.drawText(g, String.valueOf(this.count3), this.item.x + this.item.w / "  ".length(), this.item.y + this.item.h + 5, "  ".length(), Alignment.center);
+                this.item.paint(g);
+                Alignment.originY.drawText(g, String.valueOf(this.count3), this.item.x + this.item.Metrics / "  ".length(), this.item.y + this.item.activeTab + 5, "  ".length(), Alignment.center);
             }
             else if (Cell3.started) {
                 Alignment.baseLeft.drawText(g, Labels.prefix + this.count3 + strings[0], this.boxX + this.active2 / "  ".length(), this.boxY + this.boxH, "  ".length());
@@ -77,7 +77,7 @@ public final class Highlight implements Renderable2 {
     }
 
     @Override
-    public final void onEvent(final int y, final Object v) {
+    public final void handleEvent(final int y, final Object v) {
     }
 
     public final void configure(final String text, final MenuItem x, final MenuItem bl) {
@@ -86,13 +86,13 @@ public final class Highlight implements Renderable2 {
         this.boxH = 29;
         this.item = x;
         this.baseLeft = bl;
-        this.item.delay = this.baseLeft.delay = Display3.selectionImage;
-        this.item.secondary = Display3.originY;
-        this.baseLeft.secondary = Display3.originY;
-        this.item.w = ScaledGraphics.getWidth(x.delay);
-        this.baseLeft.w = ScaledGraphics.getWidth(x.delay);
-        this.item.h = ScaledGraphics.getHeight(x.delay);
-        this.baseLeft.h = ScaledGraphics.getHeight(x.delay);
+        this.item.count3 = this.baseLeft.count3 = Display3.selectionImage;
+        this.item.Step = Display3.activeImage;
+        this.baseLeft.Step = Display3.activeImage;
+        this.item.Metrics = ScaledGraphics.getWidth(x.count3);
+        this.baseLeft.Metrics = ScaledGraphics.getWidth(x.count3);
+        this.item.activeTab = ScaledGraphics.getHeight(x.count3);
+        this.baseLeft.activeTab = ScaledGraphics.getHeight(x.count3);
         this.lastRefresh = System.currentTimeMillis();
         this.count3 = this.lines[0].length() / "   ".length();
         if (this.count3 < 15) {

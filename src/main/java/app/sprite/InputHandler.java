@@ -20,7 +20,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
    private int titleX;
    private int panelWidth;
    private int cellWidth;
-   private ItemList items;
+   private EntryList items;
    private int pageButtonX;
    private boolean dropdownOpen;
    private int hintX;
@@ -63,7 +63,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
    /** Draws the tab drop-down at the given position, with its open list if shown. */
    private void paintTop(ScaledGraphics g, int x, int y) {
       this.dropdownX = x;
-      Painter.drawBox(g, x, y, this.dropdownWidth, this.dropdownHeight, 0, true);
+      EventDispatcher.drawFrame(g, x, y, this.dropdownWidth, this.dropdownHeight, 0, true);
       Fonts.header.drawString(g, this.tabNames[this.selectedTab], x + (this.dropdownWidth - 10) / 2, y + 5, 2);
       g.drawRegion(Sprites.arrow, 0, 30, 9, 6, 0, x + this.dropdownWidth - 10, y + 14, 33);
       if(this.dropdownOpen) {
@@ -115,7 +115,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
 
                if(ItemRegistry.groups[i] == page) {
                   MenuItem item = new MenuItem(ItemRegistry.labels[i], this, i + 100, null);
-                  item.highlighted = ItemRegistry.flagsB[i] == 1;
+                  item.hovered = ItemRegistry.flagsB[i] == 1;
                   this.items.addElement(item);
                }
             }
@@ -126,7 +126,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
 
             if(ItemRegistry.flags[i] == 0 && ItemRegistry.groups[i] == page) {
                MenuItem item = new MenuItem(ItemRegistry.labels[i], this, i + 100, null);
-               item.highlighted = ItemRegistry.flagsB[i] == 1;
+               item.hovered = ItemRegistry.flagsB[i] == 1;
                this.items.addElement(item);
             }
          }
@@ -138,7 +138,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
 
          for(int b = a + 1; b < this.items.size(); ++b) {
             MenuItem other = (MenuItem)this.items.elementAt(b);
-            if(other.highlighted && !first.highlighted) {
+            if(other.hovered && !first.hovered) {
                MenuItem swap = other;
                other = first;
                first = swap;
@@ -171,7 +171,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
             int y = this.gridY + i / this.columns * (this.cellHeight + this.gap);
             item.x = x;
             item.y = y;
-            item.width = this.cellWidth;
+            item.Metrics = this.cellWidth;
          }
       }
 
@@ -182,20 +182,20 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          maxScroll = 0;
       }
 
-      fling.maxScroll = maxScroll;
-      if(fling.scrollY > fling.maxScroll) {
-         fling.scrollY = fling.maxScroll;
+      fling.limit = maxScroll;
+      if(fling.baseLeft > fling.limit) {
+         fling.baseLeft = fling.limit;
       }
 
-      if(fling.targetY > fling.maxScroll) {
-         fling.targetY = fling.maxScroll;
+      if(fling.position > fling.limit) {
+         fling.position = fling.limit;
       }
 
-      this.scroller.targetY = 0;
+      this.scroller.position = 0;
    }
 
    @Override
-   public final void onAction(int command, Object arg) {
+   public final void handleEvent(int command, Object arg) {
       Log.debug(strings[15] + command);
       switch(command) {
       case 97:
@@ -227,7 +227,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          }
          break;
       case 99:
-         Game.getInstance().reset();
+         ConnectionFactory.getInstance().disconnect();
          ItemRegistry.selectedIndex = this.selectedIndex;
          Settings.gameScreen.restart();
          Settings.gameScreen.showNotify();
@@ -236,11 +236,11 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          byte[] data = new byte[2];
          data[0] = this.selectedTab;
          data[1] = this.storedPage;
-         LabelStore.store(activeTab, data);
+         Sprite2.writeRecord(activeTab, data);
          this.showMenu(this.selectedTab, 0);
          return;
       default:
-         Game.getInstance().reset();
+         ConnectionFactory.getInstance().disconnect();
          ItemRegistry.selectedIndex = command - 100;
          Settings.gameScreen.restart();
          Settings.gameScreen.showNotify();
@@ -251,12 +251,12 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
 
    /** Computes the panel, page button, hint and list areas from the screen size. */
    private void updateLayoutPrivate() {
-      if(Settings.touchMode) {
-         this.panelWidth = Settings.screenWidth / 3 << 1;
-         this.panelHeight = Settings.screenHeight / 3 << 1;
-         this.panelX = (Settings.screenWidth - this.panelWidth) / 2;
-         this.panelY = (Settings.screenHeight - this.panelHeight) / 2 + 20;
-         this.titleX = Settings.screenWidth / 2;
+      if(Settings.debugMode) {
+         this.panelWidth = Settings.panelHeight / 3 << 1;
+         this.panelHeight = Settings.panelWidth / 3 << 1;
+         this.panelX = (Settings.panelHeight - this.panelWidth) / 2;
+         this.panelY = (Settings.panelWidth - this.panelHeight) / 2 + 20;
+         this.titleX = Settings.panelHeight / 2;
          this.titleY = this.panelY - 30;
          this.listWidth = this.panelWidth / 3 << 1;
          this.sideWidth = this.panelWidth - this.listWidth - 15;
@@ -285,22 +285,22 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
 
    @Override
    public final void showNotify() {
-      LabelLookup.initStrings();
+      EncryptedStrings.initStrings();
       super.showNotify();
       this.selectedIndex = ItemRegistry.selectedIndex;
       this.columns = 1;
       this.rowCount = 1;
       this.updateLayoutPrivate();
-      if(Settings.touchMode) {
-         if(LabelStore.load(activeTab) == null) {
+      if(Settings.debugMode) {
+         if(Sprite2.readRecord(activeTab) == null) {
             // nothing saved yet: show only the start button and the tab choice
             this.firstRun = true;
             this.startItem = new MenuItem(Texts.startLabel, this, 999, null);
-            this.startItem.x = Settings.centerX - 38;
-            this.startItem.y = Settings.centerY + 50;
-            this.items = new ItemList(strings[0]);
+            this.startItem.x = Settings.halfWidth - 38;
+            this.startItem.y = Settings.halfHeight + 50;
+            this.items = new EntryList(strings[0]);
             this.items.addElement(this.startItem);
-            this.dropdownY = Settings.centerY - 30;
+            this.dropdownY = Settings.halfHeight - 30;
             this.dropdownWidth = 70;
             this.dropdownHeight = 20;
          } else {
@@ -317,7 +317,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          this.secondItem = new MenuItem(this.tabNames[1], this, 97, null);
          this.secondItem.x = 50;
          this.secondItem.y = 0;
-         this.items = new ItemList(strings[1]);
+         this.items = new EntryList(strings[1]);
          this.items.addElement(this.firstItem);
          this.items.addElement(this.secondItem);
          this.computeLayoutPrivate();
@@ -333,7 +333,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
       this.cellHeight = BaseHandler.rowHeight;
       this.columns = 2;
       if(this.items.size() > 2) {
-         this.columns = Settings.screenWidth / (this.cellWidth + this.gap);
+         this.columns = Settings.panelHeight / (this.cellWidth + this.gap);
       }
 
       this.rowCount = this.items.size() / this.columns + (this.items.size() % this.columns == 0 ? 0 : 1);
@@ -341,11 +341,11 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
       for(int i = 0; i < this.items.size(); ++i) {
          MenuItem item;
          if((item = (MenuItem)this.items.elementAt(i)) != null) {
-            int x = Settings.centerX - this.columns * (this.cellWidth + this.gap) / 2 + i % this.columns * (this.cellWidth + this.gap);
-            int y = Settings.centerY - this.rowCount * (this.cellHeight + this.gap) / 2 + i / this.columns * (this.cellHeight + this.gap);
+            int x = Settings.halfWidth - this.columns * (this.cellWidth + this.gap) / 2 + i % this.columns * (this.cellWidth + this.gap);
+            int y = Settings.halfHeight - this.rowCount * (this.cellHeight + this.gap) / 2 + i / this.columns * (this.cellHeight + this.gap);
             item.x = x;
             item.y = y;
-            item.width = this.cellWidth;
+            item.Metrics = this.cellWidth;
          }
       }
 
@@ -370,7 +370,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
    }
 
    private void loadColumn() {
-      byte[] data = LabelStore.load(activeTab);
+      byte[] data = Sprite2.readRecord(activeTab);
 
       try {
          this.selectedTab = data[0];
@@ -384,15 +384,15 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
 
    /** Opens or closes the tab drop-down and handles a tap on one of its entries. */
    private void moveCursor() {
-      if(Settings.isPointerOver(this.dropdownX, this.dropdownY, this.dropdownWidth, this.dropdownHeight) && Settings.tapped) {
+      if(Settings.isPointerOver(this.dropdownX, this.dropdownY, this.dropdownWidth, this.dropdownHeight) && Settings.updating) {
          this.dropdownOpen = !this.dropdownOpen;
-         Settings.tapped = false;
+         Settings.updating = false;
       }
 
       if(this.dropdownOpen) {
          for(int i = 0; i < this.tabNames.length; i = (byte)(i + 1)) {
             int y = this.dropdownListY + i * this.dropdownRowHeight;
-            if(Settings.isPressInside(this.dropdownX, y, this.dropdownWidth, this.dropdownRowHeight) && Settings.pressed) {
+            if(Settings.isPointerWithin(this.dropdownX, y, this.dropdownWidth, this.dropdownRowHeight) && Settings.ready) {
                if(this.firstRun) {
                   this.selectedTab = (byte)i;
                } else {
@@ -412,31 +412,31 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
       super.update();
       int column = this.selectedIndex % this.columns;
       int row = this.selectedIndex / this.columns;
-      if(Settings.keys[4]) {
+      if(Settings.keyPressed[4]) {
          if(column > 0) {
             --this.selectedIndex;
          }
 
-         Settings.keys[4] = false;
-      } else if(Settings.keys[6]) {
+         Settings.keyPressed[4] = false;
+      } else if(Settings.keyPressed[6]) {
          if(column < this.columns - 1) {
             ++this.selectedIndex;
          }
 
-         Settings.keys[6] = false;
-      } else if(Settings.keys[2]) {
+         Settings.keyPressed[6] = false;
+      } else if(Settings.keyPressed[2]) {
          if(row > 0) {
             this.selectedIndex -= this.columns;
          }
 
-         Settings.keys[2] = false;
-      } else if(Settings.keys[8]) {
+         Settings.keyPressed[2] = false;
+      } else if(Settings.keyPressed[8]) {
          System.out.println(strings[14] + this.selectedIndex);
          if(row < this.rowCount - 1) {
             this.selectedIndex += this.columns;
          }
 
-         Settings.keys[8] = false;
+         Settings.keyPressed[8] = false;
       }
 
       if(this.selectedIndex < 0) {
@@ -447,16 +447,16 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          this.selectedIndex = this.items.size() - 1;
       }
 
-      if(Settings.keys[5]) {
+      if(Settings.keyPressed[5]) {
          ((MenuItem)this.items.elementAt(this.selectedIndex)).activate();
-         Settings.keys[5] = false;
+         Settings.keyPressed[5] = false;
       }
 
-      Settings.clearInput();
+      Settings.clearKeyStatesFlags();
    }
 
    public InputHandler() {
-      this.items = new ItemList(strings[2]);
+      this.items = new EntryList(strings[2]);
       this.selectedTab = 0;
       this.storedPage = 0;
       this.selectedPage = 0;
@@ -481,21 +481,21 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          int scrollY = 0;
          if(this.scroller != null) {
             this.scroller.update();
-            if(Settings.isPointerOver(this.listX, 0, this.listWidth, Settings.screenHeight)) {
+            if(Settings.isPointerOver(this.listX, 0, this.listWidth, Settings.panelWidth)) {
                this.scroller.drag();
             }
 
-            scrollY = this.scroller.scrollY;
+            scrollY = this.scroller.baseLeft;
          }
 
-         if(Settings.isClickInside(this.listX, this.listY, this.listWidth, this.listHeight)) {
+         if(Settings.isPointerWithin(this.listX, this.listY, this.listWidth, this.listHeight)) {
             int index = (Settings.pointerX - this.gridX) / (this.cellWidth + this.gap) + (Settings.pointerY - this.gridY + scrollY) / (this.cellHeight + this.gap) * this.columns;
             int count = this.items.size();
             if(index >= 0 && index < count) {
                this.selectedIndex = index;
                MenuItem item;
                if((item = (MenuItem)this.items.elementAt(this.selectedIndex)) != null) {
-                  item.focused = true;
+                  item.enabled = true;
                   item.activate();
                }
             }
@@ -504,7 +504,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          if(this.pageCount != 1) {
             for(int i = 0; i < this.pageCount; i = (byte)(i + 1)) {
                int y = this.pageButtonsY + i * (this.pageButtonHeight + 5);
-               if(Settings.isPressInside(this.pageButtonX, y, this.sideWidth, this.pageButtonHeight) && Settings.pressed) {
+               if(Settings.isPointerWithin(this.pageButtonX, y, this.sideWidth, this.pageButtonHeight) && Settings.ready) {
                   this.layoutItemsPrivate(this.selectedTab, (byte)i);
                   return;
                }
@@ -515,23 +515,23 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
    }
 
    @Override
-   public final void pointerReleased(ScaledGraphics g) {
+   public final void bounce(ScaledGraphics g) {
       Settings.paintBackground(g);
       if(this.firstRun) {
          if(this.firstRun) {
-            this.paintTop(g, Settings.centerX - this.dropdownWidth / 2, this.dropdownY);
+            this.paintTop(g, Settings.halfWidth - this.dropdownWidth / 2, this.dropdownY);
             this.startItem.paint(g);
          }
       } else if(this.visible) {
          if(this.visible) {
             g.setColor(0xDECBB5);
             g.fillRect(this.panelX, this.panelY, this.panelWidth, this.panelHeight);
-            Painter.drawBox(g, this.titleX - 50, this.titleY, 100, 20, 0, true);
+            EventDispatcher.drawFrame(g, this.titleX - 50, this.titleY, 100, 20, 0, true);
             Fonts.header.drawString(g, Texts.chooseTitle, this.titleX, this.titleY + 5, 2);
 
             for(int i = 0; i < this.pageCount; ++i) {
                int y = this.pageButtonsY + i * (this.pageButtonHeight + 5);
-               Painter.drawBox(g, this.pageButtonX, y, this.sideWidth, this.pageButtonHeight, this.selectedPage == i ? 1 : 0, true);
+               EventDispatcher.drawFrame(g, this.pageButtonX, y, this.sideWidth, this.pageButtonHeight, this.selectedPage == i ? 1 : 0, true);
                Fonts.header.drawString(g, this.pageNames[i], this.pageButtonX + this.sideWidth / 2, y + 5, 2);
             }
 
@@ -547,14 +547,14 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
             g.setColor(0x9C7952);
             g.fillRect(this.listX, this.listY, this.listWidth, this.listHeight);
             g.setClip(this.listX, this.listY, this.listWidth, this.listHeight);
-            g.translate(0, -this.scroller.scrollY);
+            g.translate(0, -this.scroller.baseLeft);
 
             for(int i = 0; i < this.items.size(); ++i) {
                MenuItem item;
                if((item = (MenuItem)this.items.elementAt(i)) != null) {
                   item.paint(g);
                   // blinking marker on highlighted items
-                  if(item.highlighted && Settings.frameCount % 10 > 1) {
+                  if(item.hovered && Settings.frameCounter % 10 > 1) {
                      g.drawImage(Icons.marker, item.x + 60, item.y, 0);
                   }
                }
@@ -570,33 +570,33 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          }
       }
 
-      super.pointerReleased(g);
+      super.bounce(g);
    }
 
    @Override
-   public final void pointerDragged() {
-      if((Scenery.offset += 1) > Settings.screenWidth * 3 + 100) {
+   public final void hideNotify() {
+      if((Scenery.offset += 1) > Settings.panelHeight * 3 + 100) {
          Scenery.offset = 100;
       }
 
       if(!this.visible) {
          for(int i = 0; i < this.items.size(); ++i) {
             MenuItem item = (MenuItem)this.items.elementAt(i);
-            if(!Settings.touchMode) {
+            if(!Settings.debugMode) {
                if(i == this.selectedIndex) {
-                  if(Settings.frameCount % 10 < 4) {
-                     item.focused = true;
+                  if(Settings.frameCounter % 10 < 4) {
+                     item.enabled = true;
                   } else {
-                     item.focused = false;
+                     item.enabled = false;
                   }
 
-                  this.selectKey = new MenuItem(Texts.selectLabel, this, item.commandId, null);
-                  this.softKey = this.selectKey;
+                  this.selectKey = new MenuItem(Texts.selectLabel, this, item.EntryRegistry, null);
+                  this.rightTarget = this.selectKey;
                } else {
-                  item.focused = false;
+                  item.enabled = false;
                }
-            } else if(item != null && item.isPressed()) {
-               Log.debug(strings[12] + this.selectedIndex + strings[13] + item.id);
+            } else if(item != null && item.isSelectable()) {
+               Log.debug(strings[12] + this.selectedIndex + strings[13] + item.EntryRegistry);
                item.activate();
             }
          }

@@ -149,7 +149,7 @@ public final class Layout {
             int top = this.top;
             int width = this.width;
             int height = this.height;
-            if (Settings.pressed) {
+            if (Settings.ready) {
                 if (!this.dragging && Settings.isPointerWithin(left, top, width, height)) {
                     // Filling the whole history with the press point makes the first delta and the
                     // fling start from zero.
@@ -205,10 +205,10 @@ public final class Layout {
                 }
             }
             boolean clicked = false;
-            if (Settings.released && this.dragging) {
+            if (Settings.updating && this.dragging) {
                 int delta = Settings.pointerY - this.history[0];
                 // The release is consumed so that later handlers do not act on it too.
-                Settings.released = false;
+                Settings.updating = false;
                 // A tap is a release within 20 px of both the last sample and the press point.
                 if (Log.absoluteValue(delta) < 20
                         && Log.absoluteValue(Settings.pointerY - this.pressPosition) < 20
@@ -257,7 +257,7 @@ public final class Layout {
                 }
                 this.dragging = false;
                 this.holdTicks = 0;
-                Settings.released = false;
+                Settings.updating = false;
             }
             TouchResult result = new TouchResult();
             result.position = this.selected;
@@ -270,7 +270,7 @@ public final class Layout {
         int top = this.top;
         int width = this.width;
         int height = this.height;
-        if (Settings.pressed) {
+        if (Settings.ready) {
             // Horizontal mode mirrors the vertical branch, using X and a single row.
             if (!this.dragging && Settings.isPointerWithin(left, top, width, height)) {
                 for (int i = 0; i < this.history.length; i++) {
@@ -309,9 +309,9 @@ public final class Layout {
             }
         }
         boolean clicked = false;
-        if (Settings.released && this.dragging) {
+        if (Settings.updating && this.dragging) {
             int delta = Settings.pointerX - this.history[0];
-            Settings.released = false;
+            Settings.updating = false;
             if (Log.absoluteValue(delta) < 20
                     && Log.absoluteValue(Settings.pointerX - this.pressPosition) < 20
                     && !this.wasFlinging) {
@@ -346,7 +346,7 @@ public final class Layout {
             }
             this.dragging = false;
             this.holdTicks = 0;
-            Settings.released = false;
+            Settings.updating = false;
         }
         TouchResult result = new TouchResult();
         result.position = this.selected;
@@ -379,4 +379,20 @@ public final class Layout {
             }
         }
     }
+
+    // The names under which the dialogs call the scroll model.
+    public final void accept(int count, int itemSize, int left, int top, int width, int height, boolean grid, int columns) {
+        setup(count, itemSize, left, top, width, height, grid, columns);
+    }
+
+    public final void build(int count, int itemSize, int left, int top, int width, int height, boolean grid, int columns) {
+        setup(count, itemSize, left, top, width, height, grid, columns);
+    }
+
+    public final void update() {
+        advance();
+    }
+
+    /** Set while a slot of the scene takes the layout. */
+    public static boolean enabled;
 }

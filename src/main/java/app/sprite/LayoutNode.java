@@ -21,11 +21,11 @@ public final class LayoutNode implements Drawable3 {
       this.hidden = hidden;
       // The node is built but left unregistered, with a null dispatcher, when this tile and state
       // test fails.
-      if ((MathUtil.tileId != (0x40 ^ 0x55) && MathUtil.tileId != (0xa8 ^ 0xbe) && MathUtil.tileId != (0x1b ^ 0xc) || this.left < 0 || this.left > (6 ^ 0x1e)) && ((MathUtil.tileId != 0 || Frame.getInstance().state == 0) && (MathUtil.tileId != (0xaa ^ 0xad) || Frame.getInstance().state == " ".length()) && (MathUtil.tileId != (0x34 ^ 0x3a) || Frame.getInstance().state == "  ".length()) || !hidden)) {
-         if (!MathUtil.isHidden() && MathUtil.tileId != (0xa9 ^ 0x86)) {
+      if ((TileMap.tileId != (0x40 ^ 0x55) && TileMap.tileId != (0xa8 ^ 0xbe) && TileMap.tileId != (0x1b ^ 0xc) || this.left < 0 || this.left > (6 ^ 0x1e)) && ((TileMap.tileId != 0 || Frame.getInstance().state == 0) && (TileMap.tileId != (0xaa ^ 0xad) || Frame.getInstance().state == " ".length()) && (TileMap.tileId != (0x34 ^ 0x3a) || Frame.getInstance().state == "  ".length()) || !hidden)) {
+         if (!TileMap.isBlockingTile() && TileMap.tileId != (0xa9 ^ 0x86)) {
             // Active or hidden nodes get a type 2 MenuItem; all other nodes get type 1.
             if (active || hidden) {
-               if (MathUtil.isActive()) {
+               if (TileMap.isSpecialTile()) {
                   // The label sits at the left edge when isActive holds; otherwise it is centred
                   // horizontally.
                   this.dispatcher = new EventDispatcher(text, left, top - (0x3f ^ 0x2f));
@@ -59,12 +59,12 @@ public final class LayoutNode implements Drawable3 {
 
             // Only nodes that got a dispatcher are added to layers, so every node in layers has a
             // non-null dispatcher.
-            MathUtil.layers.addElement(this);
+            TileMap.tileSheet.addElement(this);
             "".length();
             if (1 >= 2) {
                throw null;
             }
-         } else if (top <= 107 + 45 - 42 + 40 || !MathUtil.isHidden()) {
+         } else if (top <= 107 + 45 - 42 + 40 || !TileMap.isBlockingTile()) {
             // Here the label is anchored to the bottom edge, and its offset depends on whether
             // left passes the threshold.
             this.dispatcher = new EventDispatcher(text, left + (right - left) / "  ".length(), bottom - (left > (0xf ^ 0x6b) ? 0x8b ^ 0x93 : 0x63 ^ 0x53));
@@ -72,7 +72,7 @@ public final class LayoutNode implements Drawable3 {
             this.dispatcher.timed = " ".length() != 0;
             this.dispatcher.visible = "".length() != 0;
             EventDispatcher.register(this.dispatcher);
-            MathUtil.layers.addElement(this);
+            TileMap.tileSheet.addElement(this);
          }
       }
 
@@ -116,7 +116,7 @@ public final class LayoutNode implements Drawable3 {
             Display3.position().labels = "".length();
             Frame.getInstance().dispatcher = new Dimensions(targetX, targetY);
             // The sign of direction points from the current position toward the target y.
-            Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.y > 0 ? -" ".length() : " ".length();
+            Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.offsetX > 0 ? -" ".length() : " ".length();
             Renderer2.getInstance().flush();
             return;
          case 2:
@@ -134,13 +134,13 @@ public final class LayoutNode implements Drawable3 {
                Frame.active = " ".length() != 0;
                Frame.selected = " ".length() != 0;
                Settings.clearKeyStates();
-               Settings.resetPaint();
+               Settings.resetPointer();
                Flusher.begin();
             } else {
                int centerX = (this.left + this.right) / "  ".length();
                short bottomY = this.bottom;
                Frame.getInstance().dispatcher = new Dimensions(centerX, bottomY);
-               Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.y > 0 ? -" ".length() : " ".length();
+               Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.offsetX > 0 ? -" ".length() : " ".length();
                Frame.getInstance().label = new MenuItem((String)null, this, "  ".length(), null);
             }
          // Case 2 falls through to default, which does nothing.

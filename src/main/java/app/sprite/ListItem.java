@@ -17,4 +17,7 @@ public final class ListItem {
 
     return buffer.toString();
   }
+
+   /** How many of the item there are. */
+   public int count;
 }

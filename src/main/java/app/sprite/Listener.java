@@ -1,11 +1,11 @@
 package app.sprite;
 
 public interface Listener {
-    void setPaused(boolean paused);
+    void flush(boolean paused);
 
-    void perform(Packet packet);
+    void handle(StreamBuffer packet);
 
-    void setVisible(boolean visible);
+    void process(boolean visible);
 
     void setLocked(boolean locked);
 }

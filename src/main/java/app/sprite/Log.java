@@ -455,16 +455,16 @@ public final class Log {
         return (min == max) ? min : (min + random.nextInt(max - min));
     }
 
-    public static void drawSprites(Painter painter) {
-        Mouth.active2.drawSprite(painter,
-                strings["".length()] + Renderer2.heartImage,
+    public static void drawSprites(ScaledGraphics painter) {
+        Alignment.active2.draw(painter,
+                strings["".length()] + Client.heartImage,
                 "   ".length(),
                 0x90 ^ 0xa7,
                 "".length()
         );
 
-        Mouth.active2.drawSprite(painter,
-                strings[" ".length()] + Renderer2.overlayValue,
+        Alignment.active2.draw(painter,
+                strings[" ".length()] + Client.overlayValue,
                 "   ".length(),
                 0x41 ^ 0xa,
                 "".length()
@@ -516,13 +516,13 @@ public final class Log {
     }
 
     public static void checkTimeouts() {
-        long now = ImageLoader.currentTime();
+        long now = ImageLoader.now();
 
-        if (Renderer2.lastWriteTime - now > 5000L) {
-            Renderer2.getInstance().sendPing();
+        if (Client.lastWriteTime - now > 5000L) {
+            Client.getInstance().sendPing();
         }
-        if (Renderer2.ticksElapsed - now > 5000L) {
-            Renderer2.getInstance().sendPing4();
+        if (Client.ticksElapsed - now > 5000L) {
+            Client.getInstance().sendPing4();
         }
     }
 
@@ -751,4 +751,33 @@ public final class Log {
         }
     }
 
+
+    // The names under which parts of the game call the no-op log and the text helpers above.
+    public static void write(String line) {
+        ignore(line);
+    }
+
+    public static void debug(String line) {
+        ignore(line);
+    }
+
+    public static void log(String line) {
+        ignore(line);
+    }
+
+    public static void println(String line) {
+        ignore(line);
+    }
+
+    public static String convert(String text) {
+        return normalizeText(text);
+    }
+
+    public static String decrypt(String text) {
+        return normalizeText(text);
+    }
+
+    public static int loadResource(int min, int max) {
+        return randomBetween(min, max);
+    }
 }

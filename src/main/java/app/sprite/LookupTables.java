@@ -1,13 +1,13 @@
 package app.sprite;
 
 public final class LookupTables {
-   public static int[] bits;
-   public static int[] keys;
-   public static int[] counts;
-   public static int[][] rows;
-   public static int[][] grid;
-   public static EntryList[] entryLists;
-   public static int[] masks;
+   public static int[] codeSizes;
+   public static int[] ids;
+   public static int[] codeChars;
+   public static int[][] codeData;
+   public static int[][] codeLengths;
+   public static EntryList[] layerMaps;
+   public static int[] widths;
 
    private static String xorKeyed(String ciphertext, String key) {
       StringBuilder plaintext = new StringBuilder();
@@ -32,12 +32,12 @@ public final class LookupTables {
    }
 
    static {
-      counts = new int["   ".length()];
-      bits = new int["   ".length()];
-      keys = new int["   ".length()];
-      masks = new int["   ".length()];
-      rows = new int["   ".length()][];
-      grid = new int["   ".length()][];
-      entryLists = new EntryList["   ".length()];
+      codeChars = new int["   ".length()];
+      codeSizes = new int["   ".length()];
+      ids = new int["   ".length()];
+      widths = new int["   ".length()];
+      codeData = new int["   ".length()][];
+      codeLengths = new int["   ".length()][];
+      layerMaps = new EntryList["   ".length()];
    }
 }

@@ -1,6 +1,6 @@
 package app.sprite;
 
-public final class MelodyPlayer extends Actor {
+public class MelodyPlayer extends Actor {
 	private int starts;
 	private int downArrow;
 	private boolean span;
@@ -35,7 +35,7 @@ public final class MelodyPlayer extends Actor {
 	}
 
 	@Override
-	public final void draw(final Painter painter) {
+	public final void draw(final ScaledGraphics painter) {
 		if (this.upArrow == -" ".length()) {
 			super.draw(painter);
 			"".length();
@@ -62,7 +62,7 @@ public final class MelodyPlayer extends Actor {
 	public final void bind(final int id) {
 		this.mode2 = new Event(0x16 ^ 0x7F, this.position, this.columnCount + (0x1F ^ 0x0B), "  ".length(), " ".length(), -" ".length());
 		EventBus.register(this.mode2);
-		if (id == Actor.getInstance().frameCount) {
+		if (id == Actor.getInstance().activeId) {
 			this.gap = Actor.getInstance();
 			" ".length();
 			if (0 >= 4) {
@@ -172,10 +172,10 @@ public final class MelodyPlayer extends Actor {
 		this.upArrow = (byte)-" ".length();
 		MelodyPlayer.ends = null;
 		MelodyPlayer.ends = new Cursor();
-		final String string = String.valueOf(MelodyPlayer.strings["".length()]) + Painter.drawSpriteTag + MelodyPlayer.strings[" ".length()] + (0xDB ^ 0xBD) + MelodyPlayer.strings["  ".length()];
+		final String string = String.valueOf(MelodyPlayer.strings["".length()]) + ScaledGraphics.resourceDir + MelodyPlayer.strings[" ".length()] + (0xDB ^ 0xBD) + MelodyPlayer.strings["  ".length()];
 		try {
 			MelodyPlayer.ends.decodeTag(string);
-			MelodyPlayer.ends.gap = ImageLoader.scale(MelodyPlayer.strings["   ".length()]);
+			MelodyPlayer.ends.image = ImageLoader.loadImage(MelodyPlayer.strings["   ".length()]);
 		}
 		catch (Exception ex) {
 			"".length();
@@ -185,10 +185,10 @@ public final class MelodyPlayer extends Actor {
 		}
 		MelodyPlayer.lengths = null;
 		MelodyPlayer.lengths = new Cursor();
-		final String string2 = String.valueOf(MelodyPlayer.strings[0x77 ^ 0x73]) + Painter.drawSpriteTag + MelodyPlayer.strings[0x40 ^ 0x45] + (0x72 ^ 0x15) + MelodyPlayer.strings[0xA4 ^ 0xA2];
+		final String string2 = String.valueOf(MelodyPlayer.strings[0x77 ^ 0x73]) + ScaledGraphics.resourceDir + MelodyPlayer.strings[0x40 ^ 0x45] + (0x72 ^ 0x15) + MelodyPlayer.strings[0xA4 ^ 0xA2];
 		try {
 			MelodyPlayer.lengths.decodeTag(string2);
-			MelodyPlayer.lengths.gap = ImageLoader.scale(MelodyPlayer.strings[0xB ^ 0xC]);
+			MelodyPlayer.lengths.image = ImageLoader.loadImage(MelodyPlayer.strings[0xB ^ 0xC]);
 		}
 		catch (Exception ex2) {}
 	}
@@ -262,7 +262,7 @@ public final class MelodyPlayer extends Actor {
 				if (Settings.frameCounter % (0x88 ^ 0x8D) == 0) {
 					EventBus.register(new Event(0x25 ^ 0x36, this.position, this.columnCount, "  ".length(), " ".length(), -" ".length()));
 				}
-				if (MathUtil.absoluteValue(this.position - this.minGap) <= (0xA4 ^ 0xB0) && MathUtil.absoluteValue(this.columnCount - this.alpha) <= (0x85 ^ 0x91)) {
+				if (Log.absoluteValue(this.position - this.minGap) <= (0xA4 ^ 0xB0) && Log.absoluteValue(this.columnCount - this.alpha) <= (0x85 ^ 0x91)) {
 					this.position = this.minGap;
 					this.columnCount = this.alpha;
 					this.active4[this.leftArrow].setAnimation(this.dirty2[this.leftArrow], "".length(), "".length() != 0, "".length() != 0);

@@ -6,7 +6,7 @@ public final class MenuItem {
    public String baseLeft;
    public int EntryRegistry;
    public Object position;
-   public TimedStatusBar TimedStatusBar;
+   public Drawable3 TimedStatusBar;
    public boolean hovered = (0 != 0);
    public int Metrics;
    public int activeTab;
@@ -16,10 +16,12 @@ public final class MenuItem {
    public Image count3;
    public Image Step;
    public boolean Layout;
-   public String[] textLines;
+   public String[] lines;
+   public boolean disabled;
+   public boolean isCached;
    public String itemLabel;
-   public int Path = 0;
-   public int delay = 0;
+   public int x = 0;
+   public int y = 0;
 
    private static Image Event;
    private static Image Formatter;
@@ -31,12 +33,12 @@ public final class MenuItem {
 
    static {
       initStrings();
-      Event = ImageLoader.showAlert(strings[8]);
-      Formatter = ImageLoader.showAlert(strings[9]);
-      State = ImageLoader.showAlert(strings[10]);
-      Stage = ImageLoader.showAlert(strings[11]);
-      direction2 = ImageLoader.showAlert(strings[12]);
-      backgroundImage2 = ImageLoader.showAlert(strings[13]);
+      Event = ImageLoader.loadImage(strings[8]);
+      Formatter = ImageLoader.loadImage(strings[9]);
+      State = ImageLoader.loadImage(strings[10]);
+      Stage = ImageLoader.loadImage(strings[11]);
+      direction2 = ImageLoader.loadImage(strings[12]);
+      backgroundImage2 = ImageLoader.loadImage(strings[13]);
    }
 
    public MenuItem(String var1, int var2) {
@@ -55,8 +57,8 @@ public final class MenuItem {
       this.itemLabel = strings[4];
       this.baseLeft = var1;
       this.EntryRegistry = 0;
-      this.Path = var3;
-      this.delay = var4;
+      this.x = var3;
+      this.y = var4;
    }
 
    public MenuItem(String var1, int var2, Object var3) {
@@ -69,7 +71,7 @@ public final class MenuItem {
       this.position = var3;
    }
 
-   public MenuItem(String var1, TimedStatusBar var2, int var3, Object var4, int var5, int var6) {
+   public MenuItem(String var1, Drawable3 var2, int var3, Object var4, int var5, int var6) {
       this.Metrics = BaseHandler.defaultWidth;
       this.activeTab = BaseHandler.defaultHeight;
       this.enabled = (0 != 0);
@@ -78,11 +80,11 @@ public final class MenuItem {
       this.EntryRegistry = var3;
       this.TimedStatusBar = var2;
       this.position = null;
-      this.Path = var5;
-      this.delay = var6;
+      this.x = var5;
+      this.y = var6;
    }
 
-   public MenuItem(String var1, TimedStatusBar var2, int var3, Object var4) {
+   public MenuItem(String var1, Drawable3 var2, int var3, Object var4) {
       this.Metrics = BaseHandler.defaultWidth;
       this.activeTab = BaseHandler.defaultHeight;
       this.enabled = (0 != 0);
@@ -117,39 +119,39 @@ public final class MenuItem {
 
    public final void paint(ScaledGraphics var1) {
       if (this.count3 != null) {
-         var1.drawImage(this.count3, this.Path, this.delay, 0);
+         var1.drawImage(this.count3, this.x, this.y, 0);
          if (this.enabled) {
             if (this.Step == null) {
                if (this.mode) {
-                  var1.drawImage(MenuCursor.cursorImage, this.Path + 8, this.delay + 8, 3);
+                  var1.drawImage(MenuCursor.cursorImage, this.x + 8, this.y + 8, 3);
                } else {
-                  var1.drawImage(MenuCursor.cursorImage, this.Path - (this.count3.equals(Display3.scaledHeight) ? 10 : 0), this.delay, 0);
+                  var1.drawImage(MenuCursor.cursorImage, this.x - (this.count3.equals(Display3.scaledHeight) ? 10 : 0), this.y, 0);
                }
             } else {
-               var1.drawImage(this.Step, this.Path, this.delay, 0);
+               var1.drawImage(this.Step, this.x, this.y, 0);
             }
          }
 
          if (this.baseLeft != strings[6] && this.baseLeft != null) {
             if (!this.enabled) {
-               Alignment.active2.drawLabel(var1, this.baseLeft, this.Path + ScaledGraphics.getImageWidth(this.count3) / 2, this.delay + ScaledGraphics.getImageHeight(this.count3) / 2 - 5, 2);
+               Alignment.active2.draw(var1, this.baseLeft, this.x + ScaledGraphics.scaledWidth(this.count3) / 2, this.y + ScaledGraphics.scaledHeight(this.count3) / 2 - 5, 2);
             } else {
-               Alignment.count3.drawLabel(var1, this.baseLeft, this.Path + ScaledGraphics.getImageWidth(this.count3) / 2, this.delay + ScaledGraphics.getImageHeight(this.count3) / 2 - 5, 2);
+               Alignment.count3.draw(var1, this.baseLeft, this.x + ScaledGraphics.scaledWidth(this.count3) / 2, this.y + ScaledGraphics.scaledHeight(this.count3) / 2 - 5, 2);
             }
          }
       } else {
          if (this.baseLeft != strings[7]) {
             if (!this.enabled) {
-               drawTiled(Event, Formatter, State, this.Path, this.delay, this.Metrics, var1);
+               drawTiled(Event, Formatter, State, this.x, this.y, this.Metrics, var1);
             } else {
-               drawTiled(Stage, direction2, backgroundImage2, this.Path, this.delay, this.Metrics, var1);
+               drawTiled(Stage, direction2, backgroundImage2, this.x, this.y, this.Metrics, var1);
             }
          }
 
          if (!this.enabled) {
-            Alignment.active2.drawLabel(var1, this.baseLeft, this.Path + this.Metrics / 2, this.delay + 7, 2);
+            Alignment.active2.draw(var1, this.baseLeft, this.x + this.Metrics / 2, this.y + 7, 2);
          } else {
-            Alignment.count3.drawLabel(var1, this.baseLeft, this.Path + this.Metrics / 2, this.delay + 7, 2);
+            Alignment.count3.draw(var1, this.baseLeft, this.x + this.Metrics / 2, this.y + 7, 2);
          }
       }
 
@@ -157,12 +159,12 @@ public final class MenuItem {
 
    public final boolean isSelectable() {
       this.enabled = (0 != 0);
-      if (Settings.containsEntryFlag(this.Path, this.delay, this.Metrics, this.activeTab)) {
-         if (Settings.blinkCount) {
+      if (Settings.isPointerWithin(this.x, this.y, this.Metrics, this.activeTab)) {
+         if (Settings.ready) {
             this.enabled = (1 != 0);
          }
 
-         if (Settings.enabled && Settings.active2) {
+         if (Settings.enabled && Settings.updating) {
             return (1 != 0);
          }
       }
@@ -170,7 +172,7 @@ public final class MenuItem {
       return (0 != 0);
    }
 
-   public final void update() {
+   public final void activate() {
       Settings.reset();
       if (this.active2 && (this.baseLeft != null && !this.baseLeft.equals(strings[5]) && !this.baseLeft.equals(Labels.silentText) || this.count3 != null)) {
          Animator.paint();
@@ -178,9 +180,9 @@ public final class MenuItem {
 
       if (this.EntryRegistry > 0) {
          if (this.TimedStatusBar != null) {
-            this.TimedStatusBar.paint(this.EntryRegistry, this.position);
+            this.TimedStatusBar.handleEvent(this.EntryRegistry, this.position);
          } else {
-            Display3.getInstance2().paint(this.EntryRegistry, this.position);
+            Settings.instance.handleEvent(this.EntryRegistry, this.position);
          }
       }
 
@@ -219,4 +221,8 @@ public final class MenuItem {
       strings[13] = xorDecode("", "");
    }
 
+
+   public final void drawComponents(ScaledGraphics g) {
+      this.paint(g);
+   }
 }

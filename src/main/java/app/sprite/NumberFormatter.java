@@ -22,8 +22,8 @@ public class NumberFormatter{
 		this.code=code;
 		this.flags=flags;
 		// both texts are wrapped to fit the screen width minus 20
-		this.name=Fonts.primary.wrapText(name, Screen.width-20);
-		this.description=Fonts.secondary.wrapText(description, Screen.width-20);
+		this.name=Alignment.Display3.initStrings(name, Settings.panelHeight-20);
+		this.description=Alignment.baseLeft.initStrings(description, Settings.panelHeight-20);
 		this.values=values;
 		this.offsets=offsets;
 		this.weight=weight;
@@ -172,11 +172,11 @@ public class NumberFormatter{
 		return k + decodedStrings[1] + m + decodedStrings[2] + n + decodedStrings[3] + i + decodedStrings[183-179];
 	}
 
-	public static byte[] readPrefixedBytes(Packet pk) {
+	public static byte[] readPrefixedBytes(StreamBuffer pk) {
 		try {
-			int size = pk.getInput().readInt();
+			int size = pk.stream().readInt();
 			if (size > 1) {
-				return readCount(pk.getInput(), size);
+				return readCount(pk.stream(), size);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

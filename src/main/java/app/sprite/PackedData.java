@@ -1,9 +1,9 @@
 package app.sprite;
 
 public final class PackedData {
-    public byte tileY;
-    public short tileId;
-    public byte tileX;
+    public byte offsetY;
+    public short imageId;
+    public byte offsetX;
 
     private static String xorDecode(String encoded, String key) {
         StringBuilder result = new StringBuilder();

@@ -5,30 +5,30 @@ import java.io.IOException;
 final class PacketReader implements Runnable {
 	private static String[] strings;
 	
-	private Game game;
+	private ConnectionFactory game;
 
 	@Override
 	public final void run() {
 		while (true) {
 			try {
-				if (game.isRunning()) {
+				if (game.isConnected()) {
 					PacketReader reader = this;
 					
 					byte tag = game.input.readByte();
 					
-					if (game.encrypted)
-						tag = Game.decodeByte(game, tag);
+					if (game.xorEnabled)
+						tag = ConnectionFactory.nextByte(game, tag);
 					
-					Packet packet;
+					StreamBuffer packet;
 					
 					if (tag != -(0xb ^ 0x2b) && tag != -(0xee ^ 0xac) && tag != (0x2a ^ 0x21) && tag != -(0xfb ^ 0xb8) && tag != -(0x4d ^ 7) && tag != -(0xf5 ^ 0xa2) && tag != (0x76 ^ 0x34)) {
 						int count;
 						
-						if (game.encrypted) {
+						if (game.xorEnabled) {
 							byte byte1 = game.input.readByte();
 							byte byte2 = game.input.readByte();
 							
-							count = ((Game.decodeByte(game, byte1) & 146 + 15 - 75 + 169) << (0xb5 ^ 0xbd)) | (Game.decodeByte(game, byte2) & 75 + 2 - 3 + 181);
+							count = ((ConnectionFactory.nextByte(game, byte1) & 146 + 15 - 75 + 169) << (0xb5 ^ 0xbd)) | (ConnectionFactory.nextByte(game, byte2) & 75 + 2 - 3 + 181);
 						} else {
 							count = game.input.readUnsignedShort();
 						}
@@ -43,27 +43,27 @@ final class PacketReader implements Runnable {
 								
 								reader.game.bytesReceived += offset + (0x57 ^ 0x52);
 								
-								int time = Game.getInstance().bytesReceived + Game.getInstance().lastTimeCount;
+								int time = ConnectionFactory.getInstance().bytesReceived + ConnectionFactory.getInstance().lastTimeCount;
 								
 								// progress text in kilobytes
 								reader.game.elapsed = time / (775 + 342 - 403 + 310) + strings["".length()] + (time % (568 + 546 - 804 + 714)) / (7 ^ 0x61) + strings[" ".length()];
 							}
 						}
 						
-						if (reader.game.encrypted) {
+						if (reader.game.xorEnabled) {
 							for (int i = 0; i < bytes.length; i ++) {
-								bytes[i] = Game.decodeByte(reader.game, bytes[i]);
+								bytes[i] = ConnectionFactory.nextByte(reader.game, bytes[i]);
 							}
 						}
 						
-						packet = new Packet(tag, bytes);
+						packet = new StreamBuffer(tag, bytes);
 					} else {
 						reader = this;
 						
 						// these tags carry a three-byte length, each decoded byte offset by 128
-						int count1 = Game.decodeByte(game, game.input.readByte()) + (7 + 114 - -4 + 3),
-								count2 = Game.decodeByte(game, game.input.readByte()) + (46 + 75 - 57 + 64),
-								count3 = (Game.decodeByte(game, game.input.readByte()) + (101 + 22 - 111 + 116)) << (0x69 ^ 0x61);
+						int count1 = ConnectionFactory.nextByte(game, game.input.readByte()) + (7 + 114 - -4 + 3),
+								count2 = ConnectionFactory.nextByte(game, game.input.readByte()) + (46 + 75 - 57 + 64),
+								count3 = (ConnectionFactory.nextByte(game, game.input.readByte()) + (101 + 22 - 111 + 116)) << (0x69 ^ 0x61);
 						
 						byte[] bytes = new byte[count1 += count3 + count2 << (0x49 ^ 0x41)];
 						
@@ -75,29 +75,29 @@ final class PacketReader implements Runnable {
 								
 								reader.game.bytesReceived += offset + (0x6a ^ 0x6f);
 								
-								int time = Game.getInstance().bytesReceived + Game.getInstance().lastTimeCount;
+								int time = ConnectionFactory.getInstance().bytesReceived + ConnectionFactory.getInstance().lastTimeCount;
 								
 								reader.game.elapsed = time / (967 + 683 - 1441 + 815) + strings["  ".length()] + (time % (537 + 481 - 545 + 551)) / (0x21 ^ 0x47) + strings["   ".length()];
 							}
 						}
 						
-						if (reader.game.encrypted) {
+						if (reader.game.xorEnabled) {
 							for (int i = 0; i < bytes.length; i ++) {
-								bytes[i] = Game.decodeByte(reader.game, bytes[i]);
+								bytes[i] = ConnectionFactory.nextByte(reader.game, bytes[i]);
 							}
 						}
 						
-						packet = new Packet(tag, bytes);
+						packet = new StreamBuffer(tag, bytes);
 					}
 					
-					Packet packet2;
+					StreamBuffer packet2;
 					
 					if ((packet2 = packet) != null) {
 						try {
 							if (packet2.tag == -(0x74 ^ 0x6f)) {
 								readHeader(packet2);
 							} else {
-								game.handler.handle(packet2);
+								game.listener.handle(packet2);
 							}
 						} catch (Exception exception) {
 							exception.printStackTrace();
@@ -111,50 +111,50 @@ final class PacketReader implements Runnable {
 			}
 		}
 		
-		if (game.running) {
-			if (game.handler != null) {
+		if (game.connected) {
+			if (game.listener != null) {
 				if (System.currentTimeMillis() - game.lastTime > 500L) {
-					game.handler.flush(game.debug);
+					game.listener.flush(game.reportErrors);
 				} else {
-					game.handler.process(game.debug);
+					game.listener.process(game.reportErrors);
 				}
 			}
 			
-			if (Game.getInstance2(game) != null) {
-				Game.close(game);
+			if (ConnectionFactory.getSocket(game) != null) {
+				ConnectionFactory.closeAllOf(game);
 			}
 		}
 	}
 	
-	private void readHeader(Packet packet) {
+	private void readHeader(StreamBuffer packet) {
 		try {
-			byte bytes = packet.getInput().readByte();
+			byte bytes = packet.stream().readByte();
 			
-			game.encryptedBuffer = new byte[bytes];
+			game.buffer = new byte[bytes];
 			
 			for (int i = 0; i < bytes; i++) {
 				try {
-					game.encryptedBuffer[i] = packet.getInput().readByte();
+					game.buffer[i] = packet.stream().readByte();
 				} catch (IOException exception) {
 					exception.printStackTrace();
 				}
 			}
 			
 			// each key byte is XORed with the one before it
-			for (int i = 0; i < game.encryptedBuffer.length - " ".length(); i++) {
-				game.encryptedBuffer[i + " ".length()] ^= game.encryptedBuffer[i];
+			for (int i = 0; i < game.buffer.length - " ".length(); i++) {
+				game.buffer[i + " ".length()] ^= game.buffer[i];
 			}
 			
-			game.encrypted = true;
+			game.xorEnabled = true;
 			
-			Path.kind = packet.getInput().readUTF();
-			Path.text = packet.getInput().readInt();
+			app.control.Path.appTitle = packet.stream().readUTF();
+			app.control.Path.screenHeight = packet.stream().readInt();
 			
-			Path.alpha = packet.getInput().readByte() != 0;
+			app.control.Path.destroyed = packet.stream().readByte() != 0;
 			
-			System.out.println(strings[0x80 ^ 0x84] + game.encrypted + strings[0x50 ^ 0x55] + Path.alpha);
+			System.out.println(strings[0x80 ^ 0x84] + game.xorEnabled + strings[0x50 ^ 0x55] + app.control.Path.destroyed);
 			
-			if (game.debug && Path.alpha) {
+			if (game.reportErrors && app.control.Path.destroyed) {
 				Settings.showMessage();
 			}
 		} catch (IOException exception2) {
@@ -162,7 +162,7 @@ final class PacketReader implements Runnable {
 		}
 	}
 	
-	PacketReader(Game game) {
+	PacketReader(ConnectionFactory game) {
 		this.game = game;
 	}
 	

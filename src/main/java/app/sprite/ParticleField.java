@@ -46,7 +46,7 @@ public class ParticleField {
         /* RGB colours */
         this.colors = new int[]{16711680, 16776960, 65280, 16777215, 255, 65535, 15790320, 12632256};
         for (int i5 = 0; i5 < 72; i5++) {
-            this.particles.addElement(new AnimationTrack(i, i2, Math.abs(this.random.nextInt() % 8) + 3, i5 * 5, this.colors[Math.abs(this.random.nextInt() % this.colors.length)]));
+            this.particles.addElement(new fraction(i, i2, Math.abs(this.random.nextInt() % 8) + 3, i5 * 5, this.colors[Math.abs(this.random.nextInt() % this.colors.length)]));
         }
     }
 

@@ -32,7 +32,7 @@ public final class Path
 
 		if (host.target != null)
 		{
-			targetY = host.target.x;
+			targetY = host.target.position;
 			lastY = host.target.position - (host.target.size / 4);
 		}
 		else if (host.parent != null)
@@ -148,7 +148,7 @@ public final class Path
 		final int differenceX = lastY - lastX;
 		int segmentIndex = 0;
 		//pick a value between 0 and 15 to indicate which segment to show for direction
-		final int differenceY_limited = MathUtil.clamp(differenceY, -differenceX);
+		final int differenceY_limited = Log.angle(differenceY, -differenceX);
 
 		// bounds has 18 entries, so n reaches 16, and that last range maps back to segment 0.
 		for (int n = 0; n < bounds.length - 1; n++)
@@ -160,7 +160,7 @@ public final class Path
 			}
 		}
 
-		Painter.drawSprite(g, target.slots[segments[segmentIndex]], positionY, lastX, flipping[segmentIndex], 3);
+		Borders.drawSprite(g, target.slots[segments[segmentIndex]], positionY, lastX, flipping[segmentIndex], 3);
 	}
 
 	private final static byte[] segments =

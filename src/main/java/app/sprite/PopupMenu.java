@@ -66,8 +66,8 @@ public final class PopupMenu {
                 MenuItem entry;
                 // a single entry with this label runs at once instead of opening the menu
                 if ((entry = (MenuItem) entries.elementAt(0)) != null
-                        && entry.label.equals(Labels.directAction)) {
-                    entry.setItemsAt();
+                        && entry.baseLeft.equals(Labels.directAction)) {
+                    entry.activate();
                     active = false;
                     ScreenState.resume();
                     return;
@@ -90,8 +90,8 @@ public final class PopupMenu {
                 for (int i = 0; i < entries.size(); i++) {
                     MenuItem entry = (MenuItem) entries.elementAt(i);
                     entry.isCached = false;
-                    Fonts.wrapFont.prepare(entry.label);
-                    entry.lines = Fonts.wrapFont.wrap(entry.label, itemWidth - 10);
+                    Fonts.wrapFont.prepare(entry.baseLeft);
+                    entry.lines = Fonts.wrapFont.wrap(entry.baseLeft, itemWidth - 10);
                 }
                 itemY = new int[entries.size()];
                 menuLeft = (Settings.panelHeight - entries.size() * itemWidth) / 2;
@@ -99,7 +99,7 @@ public final class PopupMenu {
                     menuLeft = 1;
                 }
                 menuTop = Settings.panelWidth - itemHeight - (StatusBar.height + 1) - 1;
-                if (Settings.touchScreen) {
+                if (Settings.debugMode) {
                     menuTop -= 3;
                 }
                 menuTop += 27;
@@ -119,7 +119,7 @@ public final class PopupMenu {
                 if (touchAreaWidth > Settings.panelHeight - 2) {
                     touchAreaWidth = Settings.panelHeight - 2;
                 }
-                if (Settings.touchScreen) {
+                if (Settings.debugMode) {
                     selectedIndex = -1;
                 }
             }
@@ -141,11 +141,11 @@ public final class PopupMenu {
     public final void handleInput() {
         if ((!GameState.getInstance().paused || !GameState.getInstance().blocked) && active && !outOfRange()) {
             boolean moved = false;
-            if (!Settings.keys[2] && !Settings.keys[4]) {
-                if (!Settings.keys[8] && !Settings.keys[6]) {
-                    if (Settings.keys[5]) {
+            if (!Settings.keyPressed[2] && !Settings.keyPressed[4]) {
+                if (!Settings.keyPressed[8] && !Settings.keyPressed[6]) {
+                    if (Settings.keyPressed[5]) {
                         actionDelay = 2;
-                    } else if (Settings.keys[12] && !GameState.getInstance().isBusy()) {
+                    } else if (Settings.keyPressed[12] && !GameState.getInstance().isBusy()) {
                         if (outOfRange()) {
                             return;
                         }
@@ -154,7 +154,7 @@ public final class PopupMenu {
                         }
                         Sounds.click();
                     } else if (!GameState.getInstance().isBusy() && !inputLocked
-                            && (Settings.keys[13] || BaseHandler.isPressed(backButton))) {
+                            && (Settings.keyPressed[13] || BaseHandler.isPressed(backButton))) {
                         if (outOfRange()) {
                             return;
                         }
@@ -191,7 +191,7 @@ public final class PopupMenu {
             }
             boolean touchAllowed = true;
             if (Settings.currentScreen.popup != null && Settings.currentScreen.popup.visible) {
-                if (!Settings.pressedInside(Settings.currentScreen.popup.x, 0,
+                if (!Settings.isPointerWithin(Settings.currentScreen.popup.x, 0,
                         Settings.currentScreen.popup.width + 2, Settings.currentScreen.popup.height)) {
                     touchAllowed = true;
                 } else {
@@ -199,21 +199,21 @@ public final class PopupMenu {
                     Settings.currentScreen.popup.close();
                 }
             }
-            if (!inputLocked && Settings.pointerReleased
-                    && !Settings.pointerInside(menuLeft, menuTop, touchAreaWidth, itemHeight) && !dragging
+            if (!inputLocked && Settings.updating
+                    && !Settings.isPointerWithin(menuLeft, menuTop, touchAreaWidth, itemHeight) && !dragging
                     && !GameState.getInstance().isBusy() && touchAllowed) {
                 // a tap outside the menu closes it
                 if (!outOfRange()) {
                     dragTicks = dragStartX = 0;
                     dragging = false;
-                    Settings.resetPointerState();
+                    Settings.resetPointer();
                     closing = true;
                     backPressed = true;
                     Sounds.click();
                 }
             } else {
-                if (Settings.pointerDown) {
-                    if (!dragging && Settings.pointerInside(menuLeft, menuTop, touchAreaWidth, itemHeight)) {
+                if (Settings.ready) {
+                    if (!dragging && Settings.isPointerWithin(menuLeft, menuTop, touchAreaWidth, itemHeight)) {
                         for (int i = 0; i < touchHistory.length; i++) {
                             touchHistory[i] = Settings.pointerX;
                         }
@@ -248,10 +248,10 @@ public final class PopupMenu {
                         currentScroll -= dx;
                     }
                 }
-                if (Settings.pointerReleased && dragging) {
+                if (Settings.updating && dragging) {
                     int dx = Settings.pointerX - touchHistory[0];
-                    Settings.pointerReleased = false;
-                    if (MathUtil.abs(dx) < 20 && MathUtil.abs(Settings.pointerX - dragStartX) < 20
+                    Settings.updating = false;
+                    if (Log.absoluteValue(dx) < 20 && Log.absoluteValue(Settings.pointerX - dragStartX) < 20
                             && !wasFlinging) {
                         // short tap: pick the item under the pointer
                         flingVelocity = 0;
@@ -285,10 +285,10 @@ public final class PopupMenu {
                     }
                     dragging = false;
                     dragTicks = 0;
-                    Settings.pointerReleased = false;
+                    Settings.updating = false;
                 }
-                Settings.clearPointer();
-                Settings.clearKeys();
+                Settings.resetPointer();
+                Settings.clearKeyStatesFlags();
             }
         }
     }
@@ -302,7 +302,7 @@ public final class PopupMenu {
         }
     }
 
-    public final void paint(GraphicsContext g) {
+    public final void paint(ScaledGraphics g) {
         if (!GameState.getInstance().paused || !GameState.getInstance().blocked) {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.translate(-currentScroll, 0);
@@ -316,7 +316,7 @@ public final class PopupMenu {
                 String[] lines;
                 if ((lines = (entry = (MenuItem) entries.elementAt(i)).lines) == null) {
                     String[] single = new String[1];
-                    single[0] = ((MenuItem) entries.elementAt(i)).label;
+                    single[0] = ((MenuItem) entries.elementAt(i)).baseLeft;
                     lines = single;
                 }
                 // center the text lines vertically inside the item
@@ -408,7 +408,7 @@ public final class PopupMenu {
                     if (selectedIndex >= 0
                             && (entry = (MenuItem) entries.elementAt(selectedIndex)) != null) {
                         Sounds.click();
-                        entry.setItemsAt();
+                        entry.activate();
                     }
                 }
             }
@@ -428,7 +428,7 @@ public final class PopupMenu {
                 ScreenState.refresh();
                 MenuItem entry;
                 if (selectedIndex >= 0 && (entry = (MenuItem) entries.elementAt(selectedIndex)) != null) {
-                    entry.setItemsAt();
+                    entry.activate();
                 }
             }
         }
@@ -453,5 +453,16 @@ public final class PopupMenu {
         strings = new String[2];
         strings[0] = xorDecode("", "");
         strings[1] = xorDecode("", "");
+    }
+
+    /** The box of the popup. */
+    public int x;
+    public int width;
+    public int height;
+    public boolean visible;
+
+    public final void close() {
+        visible = false;
+        active = false;
     }
 }

@@ -6,13 +6,13 @@ package app.sprite;
 public interface Renderable {
    int getPriority();
 
-   int getWidth();
+   int getX();
 
-   boolean isVisible();
+   boolean isDone();
 
-   int getDepth();
+   int getLayer();
 
-   int getHeight();
+   int getBaseLeft();
 
-   void refresh();
+   void clear();
 }

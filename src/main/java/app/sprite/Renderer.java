@@ -2,12 +2,12 @@ package app.sprite;
 
 public abstract class Renderer
 {
-    public static TaggedVector titleStyle;
-    public static TaggedVector linkStyle;
-    public static TaggedVector bodyStyle;
-    public static TaggedVector errorStyle;
-    public static TaggedVector captionStyle;
-    public static TaggedVector defaultStyle;
+    public static EntryList titleStyle;
+    public static EntryList linkStyle;
+    public static EntryList bodyStyle;
+    public static EntryList errorStyle;
+    public static EntryList captionStyle;
+    public static EntryList defaultStyle;
     
     public abstract void paint(final ScaledGraphics p0);
     
@@ -27,12 +27,12 @@ public abstract class Renderer
     
     static {
         initStrings();
-        Renderer.errorStyle = new TaggedVector(Renderer.strings[0]);
-        Renderer.defaultStyle = new TaggedVector(Renderer.strings[1]);
-        Renderer.linkStyle = new TaggedVector(Renderer.strings[2]);
-        Renderer.bodyStyle = new TaggedVector(Renderer.strings[3]);
-        Renderer.captionStyle = new TaggedVector(Renderer.strings[4]);
-        Renderer.titleStyle = new TaggedVector(Renderer.strings[5]);
+        Renderer.errorStyle = new EntryList(Renderer.strings[0]);
+        Renderer.defaultStyle = new EntryList(Renderer.strings[1]);
+        Renderer.linkStyle = new EntryList(Renderer.strings[2]);
+        Renderer.bodyStyle = new EntryList(Renderer.strings[3]);
+        Renderer.captionStyle = new EntryList(Renderer.strings[4]);
+        Renderer.titleStyle = new EntryList(Renderer.strings[5]);
     }
     
     private static String[] strings;
@@ -45,5 +45,67 @@ public abstract class Renderer
         Renderer.strings[3] = decrypt("", "");
         Renderer.strings[4] = decrypt("", "");
         Renderer.strings[5] = decrypt("", "");
+    }
+
+    /** The characters of the world other than the player. */
+    public static EntryList list = new EntryList();
+    /** The tiles the server placed. */
+    public static EntryList tiles = new EntryList();
+    public static boolean optionEnabled;
+    public static byte scale;
+    private static Slot[] slots = new Slot[256];
+    private static ServerUi ui = new ServerUi();
+
+    /** The character with the given id, or null. */
+    public static Actor findById(int id) {
+        for (int i = 0; i < list.size(); i++) {
+            Actor actor = (Actor) list.elementAt(i);
+            if (actor.activeId == id) {
+                return actor;
+            }
+        }
+        return null;
+    }
+
+    /** The slot with the given id. */
+    public static Slot lookup(int id) {
+        id &= 255;
+        if (slots[id] == null) {
+            slots[id] = new Slot((byte) id);
+        }
+        return slots[id];
+    }
+
+    public static ServerUi ui() {
+        return ui;
+    }
+
+    /** Sets the group of the characters with the given group data. */
+    public static void updateAll(int data, byte group) {
+        for (int i = 0; i < list.size(); i++) {
+            Actor actor = (Actor) list.elementAt(i);
+            if (actor.groupData == data) {
+                actor.groupId = group;
+            }
+        }
+    }
+
+    /** Draws every effect that runs. */
+    public static void draw(ScaledGraphics g) {
+        EntryList[] lists = {errorStyle, defaultStyle, linkStyle, bodyStyle};
+        for (int l = 0; l < lists.length; l++) {
+            for (int i = 0; i < lists[l].size(); i++) {
+                ((Renderer) lists[l].elementAt(i)).paint(g);
+            }
+        }
+    }
+
+    /** Draws frame f of the shared sprite sheet at (x, y). */
+    public static void paintFrame(ScaledGraphics g, int f, int x, int y, int variant, int offset) {
+        Cursor.current.paintFrame(g, f, x, y, variant, offset);
+    }
+
+    /** The lifetime step of an effect, for the effects that keep one apart from update. */
+    public void release() {
     }
 }

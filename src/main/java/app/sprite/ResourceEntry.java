@@ -6,7 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class ResourceEntry {
+public class ResourceEntry {
 
 	private static EntryList loadedEntries;
 

@@ -69,10 +69,10 @@ public final class RowLayout implements Drawable3 {
 		layer = "".length();
 		entryCount = EntryRegistry.entries.size();
 		if (Settings.debugMode) {
-			firstItem.offsetY = originX;
-			firstItem.height = mode + cursorX + (0x92 ^ 0x97);
-			secondItem.offsetY = originX + baseLeft - (0x39 ^ 0x7d);
-			secondItem.height = mode + cursorX + (4 ^ 1);
+			firstItem.x = originX;
+			firstItem.y = mode + cursorX + (0x92 ^ 0x97);
+			secondItem.x = originX + baseLeft - (0x39 ^ 0x7d);
+			secondItem.y = mode + cursorX + (4 ^ 1);
 		}
 		current = new Layout();
 		current.build(entryCount, margin, originX, mode + slotIndex, baseLeft,
@@ -104,7 +104,7 @@ public final class RowLayout implements Drawable3 {
 		g.setClip(originX, mode + slotIndex, baseLeft, cursorX - slotIndex
 				- (0x3e ^ 0x34));
 		if (current != null) {
-			g.translate("".length(), -current.rowTop);
+			g.translate("".length(), -current.currentY);
 		}
 		int index = "".length();
 		while (index < entryCount) {
@@ -115,7 +115,7 @@ public final class RowLayout implements Drawable3 {
 
 			if (current != null) {
 
-				shift = current.rowTop;
+				shift = current.currentY;
 				"".length();
 				if (2 >= 3) {
 					throw null;
@@ -128,7 +128,7 @@ public final class RowLayout implements Drawable3 {
 				int shift2;
 
 				if (current != null) {
-					shift2 = current.rowTop;
+					shift2 = current.currentY;
 					"".length();
 					if (3 == 2) {
 						throw null;
@@ -162,7 +162,7 @@ public final class RowLayout implements Drawable3 {
 					}
 					if (entry.sprites != null) {
 
-						Painter.drawFrame(g, entry.sprites["".length()], x, y,
+						Borders.drawSprite(g, entry.sprites["".length()], x, y,
 								"".length(), "".length());
 					}
 				}

@@ -6,6 +6,10 @@ import javax.microedition.lcdui.Image;
 public final class ScaledGraphics {
     // Multiplier applied to coordinates and sizes before drawing.
     public static int scale;
+    // The folder of the resources for this scale.
+    public static String resourceDir = "";
+    // 1 on small screens, where texts are laid out on one line.
+    public static int layout;
     public Graphics graphics;
     private static String[] messages;
 
@@ -200,7 +204,7 @@ public final class ScaledGraphics {
 
     // Scales each RGB channel of the color to 40% and returns it fully opaque.
     public static int dimColor(float brightness, int width, int height) {
-        Log.print(messages["".length()]);
+        Log.ignore(messages["".length()]);
         brightness = (float) ((height >> (0xa0 ^ 0xb0)) & (207 + 146 - 346 + 248));
         float f = (float) ((height >> (0x82 ^ 0x8a)) & (206 + 170 - 152 + 31));
         float f2 = (float) (height & (149 + 90 - 24 + 40));
@@ -229,5 +233,58 @@ public final class ScaledGraphics {
             b = 255.0f;
         }
         return (-(((1898469 + 8272375) - 6598819) + 13205191) | ((((int) brightness) << (0x68 ^ 0x78)) | (((int) f3) << (7 ^ 15)))) | (((int) b) & (137 + 210 - 173 + 81));
+    }
+
+    public final void drawRegion(Image image, int xp, int yp, int width, int height, int trans, int x, int y, int anchor) {
+        this.drawImageRegion(image, xp, yp, width, height, trans, x, y, anchor);
+    }
+
+    /** Draws the image at the origin. */
+    public final void drawImage(Image image) {
+        this.drawImage(image, 0, 0, 0);
+    }
+
+    public final int getTranslateX() {
+        return this.getOriginX();
+    }
+
+    public final int getTranslateY() {
+        return this.getOriginY();
+    }
+
+    public static int getWidth(Image image) {
+        return scaledWidth(image);
+    }
+
+    public static int getHeight(Image image) {
+        return scaledHeight(image);
+    }
+
+    public static int getImageWidth(Image image) {
+        return scaledWidth(image);
+    }
+
+    public static int getImageHeight(Image image) {
+        return scaledHeight(image);
+    }
+
+    public static int widthOf(Image image) {
+        return scaledWidth(image);
+    }
+
+    public final void draw(int rgb) {
+        this.setColor(rgb);
+    }
+
+    public final void drawRect(int x, int y, int width, int height) {
+        this.drawBorder(x, y, width, height);
+    }
+
+    public final void drawImage(Image image, int xp, int yp, int width, int height, int trans, int x, int y, int anchor) {
+        this.drawImageRegion(image, xp, yp, width, height, trans, x, y, anchor);
+    }
+
+    public final void fillRectColor(int x, int y, int width, int height) {
+        this.fillRect(x, y, width, height);
     }
 }

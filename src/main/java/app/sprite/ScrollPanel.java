@@ -19,7 +19,7 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
    }
 
    @Override
-   public final void onMessage(int id, Object arg) {
+   public final void handleEvent(int id, Object arg) {
       if (id == 1) {
          Display3.sharedInstance.showNotify();
          instance = null;
@@ -37,8 +37,8 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
             Renderer2.instance().init(this.cells);
             Display3.sharedInstance.showNotify();
          } else {
-            if (this.path.steps.getText() != null && !this.path.steps.getText().equals(strings[3])) {
-               this.cells[0].init(this.path.steps.getText());
+            if (this.path.editor.getText() != null && !this.path.editor.getText().equals(strings[3])) {
+               this.cells[0].init(this.path.editor.getText());
                Renderer2.instance().init(this.cells);
                Display3.sharedInstance.showNotify();
             } else {
@@ -50,12 +50,12 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
    }
 
    @Override
-   public final void bounce(Painter g) {
+   public final void bounce(ScaledGraphics g) {
       Display3.getCurrent().bounce(g);
       DialogBox.drawFrame(g, this.startX, this.y, this.rowHeight, this.totalHeight, -1, true);
 
       for(int i = 0; i < this.parts.length; ++i) {
-         Alignment.layer.drawText(g, this.parts[i], Settings.width / 2, this.y + 15 + i * 20, 2);
+         Alignment.layer.drawText(g, this.parts[i], Settings.panelHeight / 2, this.y + 15 + i * 20, 2);
       }
 
       for(int i = 0; i < this.cells.length; ++i) {
@@ -68,17 +68,17 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
    public final void init(int count, String text) {
       this.cellCount = count;
       this.title = text;
-      this.rowHeight = Settings.width - 20;
+      this.rowHeight = Settings.panelHeight - 20;
       if (this.rowHeight > 320) {
          this.rowHeight = 320;
       }
 
       Log.write(strings[1] + text);
       this.parts = Alignment.wrapper.wrap(text, this.rowHeight - 20);
-      this.startX = (Settings.width - this.rowHeight) / 2;
+      this.startX = (Settings.panelHeight - this.rowHeight) / 2;
       this.cells = new Cell3[this.cellCount];
       this.totalHeight = this.cells.length * 35 + (this.parts.length - 1) * 20 + 40;
-      this.y = Settings.height - this.totalHeight - 40 - (this.parts.length - 1) * 20;
+      this.y = Settings.panelWidth - this.totalHeight - 40 - (this.parts.length - 1) * 20;
 
       int i;
       for(i = 0; i < this.cells.length; ++i) {
@@ -87,7 +87,7 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
          this.cells[i].drawY = this.startX + 10;
          this.cells[i].drawX = this.y + 35 + (this.parts.length - 1) * 20 + i * 35;
          this.cells[i].width = this.rowHeight - 20;
-         this.cells[i].height = BaseHandler.itemHeight + 2;
+         this.cells[i].areaWidth = BaseHandler.itemHeight + 2;
          if (Settings.debugMode) {
             this.cells[0].dirty = false;
          } else {
@@ -102,8 +102,8 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
       this.leftTarget = new MenuItem(Labels.lblLeft, this, 1, (Object)null);
       this.rightTarget = new MenuItem(Labels.lblRight, this, 2, (Object)null);
       if (Settings.debugMode) {
-         this.rightTarget.x = Settings.width / 2 + 18;
-         this.leftTarget.x = Settings.width / 2 - 85;
+         this.rightTarget.x = Settings.panelHeight / 2 + 18;
+         this.leftTarget.x = Settings.panelHeight / 2 - 85;
          this.leftTarget.y = this.y + this.totalHeight + 5;
          this.rightTarget.y = this.y + this.totalHeight + 5;
       }
@@ -119,11 +119,11 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
       } else {
          // a lone cell in these modes is edited through a status bar
          this.path = new TimedStatusBar();
-         this.path.caption = this.title;
-         this.path.steps.flags = this.cells[0].format;
+         this.path.label = this.title;
+         this.path.editor.flags = this.cells[0].format;
          this.path.message = strings[0];
-         this.path.active = true;
-         this.path.steps.addItem(0);
+         this.path.enabled = true;
+         this.path.editor.addItem(0);
          if (Settings.debugMode) {
             return;
          }
@@ -147,7 +147,7 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
       }
 
       if (Settings.keyPressed[2] || Settings.keyPressed[8]) {
-         Settings.refresh();
+         Navigator.refresh();
          i = 0;
 
          while(true) {
@@ -164,7 +164,7 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
                this.cells[i].dirty = false;
             }
 
-            if (Settings.keyHeld && Settings.isPointerOver(this.cells[i].drawY, this.cells[i].drawX, this.cells[i].width, this.cells[i].height)) {
+            if (Settings.updating && Settings.isPointerOver(this.cells[i].drawY, this.cells[i].drawX, this.cells[i].width, this.cells[i].areaWidth)) {
                this.selectedIndex = i;
                break;
             }
@@ -174,7 +174,7 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
       }
 
       super.update();
-      Settings.refresh();
+      Navigator.refresh();
    }
 
    @Override

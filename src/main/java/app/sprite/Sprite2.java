@@ -6,7 +6,7 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 
 public class Sprite2 {
 
-    public PackedData[] entries;
+    public PackedData[] images;
     private static String[] strings;
 
     static {
@@ -15,13 +15,13 @@ public class Sprite2 {
 
     public Sprite2(final int collState) {
         if (collState == 0) {
-            this.entries = new PackedData[3];
+            this.images = new PackedData[3];
         } else if (collState == 1) {
-            this.entries = new PackedData[17];
+            this.images = new PackedData[17];
         } else if (collState == 2) {
-            this.entries = new PackedData[14];
+            this.images = new PackedData[14];
         } else if (collState == 3) {
-            this.entries = new PackedData[2];
+            this.images = new PackedData[2];
         }
     }
 
@@ -51,7 +51,7 @@ public class Sprite2 {
             }
             recordStore.closeRecordStore();
         } catch (Exception ex) {
-            Log.error(strings[1] + recordStoreName);
+            Log.ignore(strings[1] + recordStoreName);
         }
     }
 
@@ -121,13 +121,13 @@ public class Sprite2 {
     }
 
     public static void deleteAllStores() {
-        Log.error(strings[2]);
+        Log.ignore(strings[2]);
         try {
             String[] listRecordStores;
             if ((listRecordStores = RecordStore.listRecordStores()) != null) {
                 for (int i = 0; i < listRecordStores.length; ++i) {
                     if (listRecordStores[i] != null) {
-                        Log.error(strings[3] + listRecordStores[i]);
+                        Log.ignore(strings[3] + listRecordStores[i]);
                         RecordStore.deleteRecordStore(listRecordStores[i]);
                     }
                 }
@@ -159,4 +159,13 @@ public class Sprite2 {
         }
     }
 
+
+    // The names under which the saved name list calls the records above.
+    public static byte[] read(String name) {
+        return readRecord(name);
+    }
+
+    public static void write(String name, byte[] data) {
+        writeRecord(name, data);
+    }
 }

@@ -15,7 +15,7 @@ public final class SpriteLayer extends EntryList {
       secondary.addElement(effect);
    }
 
-   public final void paint(Painter painter) {
+   public final void paint(ScaledGraphics painter) {
       int index = 0;
 
       while(index < this.size()) {
@@ -120,5 +120,27 @@ public final class SpriteLayer extends EntryList {
       primary.expireAll();
       secondary.expireAll();
       tertiary.expireAll();
+   }
+
+   /** Draws the effects of every layer. */
+   public static void paintAll(ScaledGraphics painter) {
+      primary.paint(painter);
+      secondary.paint(painter);
+      tertiary.paint(painter);
+      quaternary.paint(painter);
+   }
+
+   /** The server's effect with the given id in any layer, or null. */
+   public static Sprite find(int id) {
+      SpriteLayer[] layers = {primary, secondary, tertiary, quaternary};
+      for (int l = 0; l < layers.length; l++) {
+         for (int i = 0; i < layers[l].size(); i++) {
+            Object o = layers[l].elementAt(i);
+            if (o instanceof Sprite && ((Sprite) o).code == id) {
+               return (Sprite) o;
+            }
+         }
+      }
+      return null;
    }
 }

@@ -24,4 +24,10 @@ public final class Stage {
         this.pages = null;
         this.dispatchMessage = n3;
     }
+
+    // The state of the stage after a reset of the session.
+    public static boolean running;
+    public static int step;
+    public static int selection;
+    public static boolean redraw;
 }

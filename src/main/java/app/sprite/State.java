@@ -1,23 +1,23 @@
 package app.sprite;
 
 public final class State {
-    public int frameCount;
-    public boolean paused;
-    public int baseColor = -(176 + 262 - -334 + 227);
-    public int speed = -(18 + 39 - -718 + 224);
-    public boolean soundOn = " ".length() != 0;
-    public int offsetY;
-    public int offsetX;
-    public int selectedRow;
-    public Frame currentFrame;
-    public int cellSize;
-    public boolean dirty;
-    public int score;
-    public int level;
+    public int itemId;
+    public boolean landed;
+    public int targetY = -(176 + 262 - -334 + 227);
+    public int targetX = -(18 + 39 - -718 + 224);
+    public boolean visible = " ".length() != 0;
+    public int y;
+    public int x;
+    public int pathPos;
+    public Player avatar;
+    public int directionX;
+    public boolean rewarded;
+    public int velocityX;
+    public int velocityY;
 
     public State() {
-        this.dirty = "".length() != 0;
-        this.paused = "".length() != 0;
+        this.rewarded = "".length() != 0;
+        this.landed = "".length() != 0;
     }
 
     private static String xorDecode(String encoded, String key) {

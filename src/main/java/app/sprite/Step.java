@@ -75,10 +75,10 @@ public final class Step
     {
       for (int i = 0; i < this.sinTable.length; i++)
       {
-        this.sinTable[i] = FixedMath.abs(
-                this.speed * FixedMath.sin(this.counter) / 1024);
-        this.cosTable[i] = FixedMath.abs(
-                this.speed * FixedMath.cos(this.counter) / 1024);
+        this.sinTable[i] = Log.absoluteValue(
+                this.speed * Log.shortAt(this.counter) / 1024);
+        this.cosTable[i] = Log.absoluteValue(
+                this.speed * Log.intAt(this.counter) / 1024);
         if (this.counter < 90)
         {
           this.particleX[i] = (this.ox + this.cosTable[i]);
@@ -176,7 +176,7 @@ public final class Step
             }
             else
             {
-              Painter.drawSprite(g, this.entry.image, this.particleX[n], this.particleY[n] + 3, 0, 33);
+              Borders.drawSprite(g, this.entry.bonus, this.particleX[n], this.particleY[n] + 3, 0, 33);
             }
           }
         }
@@ -190,11 +190,11 @@ public final class Step
       }
       if (this.direction <= 0)
       {
-        Painter.drawSprite(g, this.entry.image, this.x, this.y + this.direction + 3, 0, 33);
+        Borders.drawSprite(g, this.entry.bonus, this.x, this.y + this.direction + 3, 0, 33);
       }
       else
       {
-        Painter.drawSprite(g, this.entry.image, this.x, this.y + 3, 0, 33);
+        Borders.drawSprite(g, this.entry.bonus, this.x, this.y + 3, 0, 33);
       }
       if ((Actor.getInstance().marker != null) && (Actor.getInstance().marker.equals(this)) && (this.direction != 2))
       {
@@ -266,7 +266,7 @@ public final class Step
 
   private boolean isEntryActive()
   {
-    return this.entry.type == 22;
+    return this.entry.kindByte == 22;
   }
 
   public Step(short delay, short entryId, int fromX, int fromY, int toX, int toY)

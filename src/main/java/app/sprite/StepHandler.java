@@ -1,5 +1,5 @@
 package app.sprite;
 
 public interface StepHandler {
-	void handle(Packet packet);
+	void handle(StreamBuffer packet);
 }

@@ -18,7 +18,7 @@ public final class StreamBuffer {
 
     public byte tag;
 
-    public final DataInputStream getInput() {
+    public final DataInputStream stream() {
         return this.dataIn;
     }
 

@@ -118,14 +118,14 @@ public final class TableCodec {
         if (source == null)
             return;
 
-        int value = source.limit / 3;
+        int value = source.rowCount / 3;
         if (value <= 0)
             value = 1;
 
         int scrambled;
         // A limit over 3 alternates the offset between 0 and 3 every three Path steps; otherwise
         // Path cycles within value.
-        if (source.limit > 3)
+        if (source.rowCount > 3)
             scrambled = Path / 3 % 2 == 0 ? 0 : 3;
         else
             scrambled = Path % value;
@@ -136,8 +136,8 @@ public final class TableCodec {
         scrambled = value * lengthTable[rowCount] + scrambled;
         // A limit under 3 replaces the whole result computed above with a step that cycles through
         // the limit's values every three Path counts.
-        if (source.limit < 3)
-            scrambled = Path / 3 % source.limit;
+        if (source.rowCount < 3)
+            scrambled = Path / 3 % source.rowCount;
 
         source.writeBlock(scrambled, row, limit, digitTable[rowCount], 3, graphics);
     }

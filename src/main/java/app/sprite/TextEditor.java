@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
-public final class TextEditor implements Renderable2 {
+public class TextEditor implements Renderable2 {
    private static int menu;
    private static final int[] position;
    private static int columnCount;
@@ -18,7 +18,7 @@ public final class TextEditor implements Renderable2 {
    public int areaWidth;
    private int inputMode;
    private int caseMode;
-   public image repeatTimer;
+   public MenuItem repeatTimer;
    private int pendingRepeats;
    private int lastKeyCode;
    private int charIndex;
@@ -40,8 +40,8 @@ public final class TextEditor implements Renderable2 {
    private boolean showCursor;
    public String title;
    public boolean dirty;
-   private boolean activeTab = "".length() != 0;
-   private int maxLength;
+   public boolean pendingRedraw = "".length() != 0;
+   public int maxLength;
 
    public final void backspace() {
       if(this.cursorPos > 0 && this.text.length() > 0) {
@@ -129,7 +129,7 @@ public final class TextEditor implements Renderable2 {
          if(keyCode >= (0xc3 ^ 0x82) && keyCode <= (0x25 ^ 0x5f) && !started) {
             started = " ".length() != 0;
             keyCounter = "".length();
-            Loader.dispatch(strings[0x2f ^ 0x27], " ".length());
+            Sprite2.writeByte(strings[0x2f ^ 0x27], " ".length());
          }
 
          if(started) {
@@ -329,9 +329,9 @@ public final class TextEditor implements Renderable2 {
       this.visible = " ".length() != 0;
       this.text = strings[0x16 ^ 0x10];
       columnCount = Alignment.State.getHeight() + " ".length();
-      this.repeatTimer = new image(Labels.GameLoopCanvas, this, 723 + 728 - 688 + 237, null);
+      this.repeatTimer = new MenuItem(Labels.GameLoopCanvas, this, 723 + 728 - 688 + 237, null);
       keyCounter = "".length();
-      if(Loader.load(strings[0x11 ^ 0x16]) == " ".length()) {
+      if(Sprite2.readFirstByte(strings[0x11 ^ 0x16]) == " ".length()) {
          started = " ".length() != 0;
       }
 
@@ -403,7 +403,7 @@ public final class TextEditor implements Renderable2 {
       TextBox textBox = new TextBox(this.title, strings["".length()], this.maxLength, "".length());
       textBox.addCommand(new Command(Labels.ok, 0x41 ^ 0x45, "".length()));
       textBox.addCommand(new Command(Labels.cancel, "   ".length(), "".length()));
-      textBox.setCommandListener(new TextEditorListener(this, textBox));
+      textBox.setCommandListener(new TextEditorCommandListener(this, textBox));
 
       try {
          if(this.inputMode == "  ".length()) {
@@ -441,7 +441,7 @@ public final class TextEditor implements Renderable2 {
 
    public final void render(ScaledGraphics graphics) {
       if(this.showCursor) {
-         graphics.setClip("".length(), "".length(), Settings.panelHeight, Settings.screenHeight);
+         graphics.setClip("".length(), "".length(), Settings.panelHeight, Settings.panelWidth);
       }
 
       boolean focused = this.dirty;
@@ -518,7 +518,7 @@ public final class TextEditor implements Renderable2 {
          }
 
          Settings.render(graphics);
-         if(this.text != null && this.text.length() > 0 && Settings.touchControls && focused) {
+         if(this.text != null && this.text.length() > 0 && Settings.debugMode && focused) {
             graphics.drawImage(clearIcon, this.drawY + this.width - (0x79 ^ 0x74), this.drawX + this.areaWidth / "  ".length() + " ".length(), "   ".length());
          }
       }
@@ -595,7 +595,7 @@ public final class TextEditor implements Renderable2 {
    }
 
    @Override
-   public final void onEvent(int eventId, Object data) {
+   public final void handleEvent(int eventId, Object data) {
       switch(eventId) {
       case 1000:
          this.backspace();
@@ -730,5 +730,34 @@ public final class TextEditor implements Renderable2 {
       row["".length()] = 0x89 ^ 0xa5;
       row[" ".length()] = 0x3b ^ 0x57;
       table[0xb3 ^ 0xa3] = row;
+   }
+
+   // The names under which the screens call the editing methods above.
+   public final void setText(String text) {
+      this.dispatchMessage(text);
+   }
+
+   public final void advanceState() {
+      this.onTick();
+   }
+
+   public final void keyPressed(int keyCode) {
+      this.handleKey(keyCode);
+   }
+
+   public final void update() {
+      this.backspace();
+   }
+
+   /** The hint of the field and its format, as the input form names them. */
+   public String flags = "";
+   public String format = "";
+
+   public final void init(String text) {
+      this.dispatchMessage(text);
+   }
+
+   public final void addItem(int mode) {
+      this.setInputMode(mode);
    }
 }

@@ -33,8 +33,8 @@ final class TextEditorCommandListener implements CommandListener {
       editor.setText(textBox.getString());
     }
 
-    GameLoopCanvas.setCurrentDisplay(Path.instance.active2);
-    Settings.defaultInstance.setFullScreenMode(true);
-    editor.count3 = true;
+    GameLoopCanvas.setCurrentDisplay(app.control.Path.active2);
+    Settings.instance.setFullScreenMode(true);
+    editor.pendingRedraw = true;
   }
 }

@@ -37,7 +37,7 @@ public final class TextPager implements Drawable3 {
 	}
 	public TextPager() {
 		this.started = ("".length() != 0);
-		this.entries = new EntryList(strings["".length()].length());
+		this.entries = new EntryList(strings["".length()]);
 		this.lineGap = 0x4a ^ 0x2e;
 	}
 	private static Image localImage;
@@ -93,7 +93,7 @@ public final class TextPager implements Drawable3 {
 		if (this.current.tag != null) {
 			this.lines = new String[" ".length()];
 			this.lines["".length()] = this.current.title;
-			if (Painter.layout == " ".length()) {
+			if (ScaledGraphics.layout == " ".length()) {
 				lineTotal = this.lines.length;
 				"".length();
 				if (4 <= -" ".length()) {
@@ -180,7 +180,7 @@ public final class TextPager implements Drawable3 {
 			Settings.gameStore.register(entry);
 			if (Settings.debugMode
 					&& Settings.gameStore.enabled) {
-			Display3.sharedState.menu = new MenuItem(Labels.menuText,
+			Display3.sharedState.path = new MenuItem(Labels.menuText,
 					this, 962 + 636 - 1205 + 607, entry);
 			}
 		}
@@ -195,20 +195,20 @@ public final class TextPager implements Drawable3 {
 		if (Settings.debugMode && actor != null
 				&& Settings.gameStore.enabled
 				&& Settings.panelHeight - (0x41 ^ 0x73) > 11 + 102 - 28 + 70 + this.paddingX) {
-			Display3.sharedState.menu.x = Settings.panelHeight
+			Display3.sharedState.path.x = Settings.panelHeight
 					- this.paddingX - (0x94 ^ 0xa6);
-			Display3.sharedState.menu.y = 0xb ^ 0x28;
+			Display3.sharedState.path.y = 0xb ^ 0x28;
 		}
 	}
 
-	public void paint(final Painter painter, final int i, final int j, int k) {
+	public void paint(final ScaledGraphics painter, final int i, final int j, int k) {
 		if (this.entries.size() == 0) {
 			return;
 		}
 		painter.translate(i, j);
 		if (this.lines != null && this.lines.length != 0 && this.mode != " ".length()) {
 			int barInset;
-			if (Painter.layout == " ".length()) {
+			if (ScaledGraphics.layout == " ".length()) {
 				barInset = "".length();
 				"".length();
 				if (3 >= 4) {
@@ -218,7 +218,7 @@ public final class TextPager implements Drawable3 {
 				barInset = 0x6e ^ 0x64;
 			}
 			if (this.current.tag == null) {
-				TextPainter.drawBox(painter,
+				TextEventDispatcher.drawFrame(painter,
 						this.baseX, this.baseY, this.paddingX, this.lineHeight,
 						7733941 + 3679148 - 232467 + 5596593, "".length() != 0);
 			} else {
@@ -238,12 +238,12 @@ public final class TextPager implements Drawable3 {
 			k = -" ".length();
 			int lineIndex = "".length();
 			while (lineIndex < this.lines.length) {
-				Assets font = Assets.normal;
+				Alignment font = Assets.normal;
 				String text = this.lines[lineIndex];
 				int code;
 				// a marked line carries its style code in the second field and its text in the last
 				if (this.lines[lineIndex].startsWith(strings[" ".length()])) {
-					String[] parts = MathUtil.split(
+					String[] parts = Log.split(
 							this.lines[lineIndex], strings["  ".length()], "".length());
 					if (parts.length == "   ".length()) {
 						text = parts["  ".length()];
@@ -365,7 +365,7 @@ public final class TextPager implements Drawable3 {
 							this.baseX + (1 ^ 4),
 							this.baseY + this.lineHeight / "  ".length(),
 							"".length());
-					if (Painter.layout == " ".length()) {
+					if (ScaledGraphics.layout == " ".length()) {
 						(this.current.visible ? Assets.highlighted
 								: Assets.plain).draw(
 										painter, this.current.tag.currentText,
@@ -399,8 +399,8 @@ public final class TextPager implements Drawable3 {
 									this.baseY + this.lineHeight, "  ".length());
 						}
 					}
-					if (Painter.layout == " ".length()) {
-						TextBox.drawWrapped(painter,
+					if (ScaledGraphics.layout == " ".length()) {
+						TextPainter.drawText(painter,
 								text, this.baseX + (0x41 ^ 0x4f),
 								this.baseY + this.lineHeight / "  ".length() + "  ".length(),
 								this.paddingX - (0x9a ^ 0x8a),

@@ -85,4 +85,8 @@ public final class TextPainter
         TextPainter.strings = new String[1];
         TextPainter.strings[0] = decrypt("", "");
     }
+
+    public static void clearDirty() {
+        reset();
+    }
 }

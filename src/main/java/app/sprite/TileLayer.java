@@ -15,24 +15,24 @@ public final class TileLayer extends BaseController {
         this.editor = new TextEditor();
         this.editor.drawY = this.inset + 10;
         this.editor.drawX = (Settings.panelWidth - GameScreen3.pad) - 43;
-        this.editor.height = Settings.panelHeight - ((this.inset + 10) * 2);
-        this.editor.startX = GameScreen3.pad + 2;
+        this.editor.width = Settings.panelHeight - ((this.inset + 10) * 2);
+        this.editor.areaWidth = GameScreen3.pad + 2;
         this.editor.dirty = true;
-        this.repeatStart = this.editor.repeatTimer;
+        this.Frame = this.editor.repeatTimer;
     }
 
     @Override
     public final void paint(ScaledGraphics scaledGraphics) {
-        Settings.panelPainter.drawPanel(scaledGraphics, this.inset, (Settings.panelWidth - 77) - GameScreen3.margin, Settings.panelHeight - (this.inset << 1), 69, this.lines);
+        Settings.frameRenderer.drawPanel(scaledGraphics, this.inset, (Settings.panelWidth - 77) - GameScreen3.margin, Settings.panelHeight - (this.inset << 1), 69, this.lines);
         this.editor.render(scaledGraphics);
         super.paint(scaledGraphics);
     }
 
     public final void loadTiles(String str, MenuItem menuItem, int i) {
-        this.editor.setPrompt(strings[0]);
+        this.editor.dispatchMessage(strings[0]);
         this.editor.setInputMode(i);
         this.lines = Alignment.layout.measure(str, Settings.panelHeight - (this.inset << 1));
-        this.baseRight = new MenuItem(StringTable.menuTitle, Settings.getInstance(), 8882, null);
+        this.dispatchMessage = new MenuItem(StringTable.menuTitle, Settings.getInstance(), 8882, null);
         this.baseLeft = menuItem;
         Settings.pendingScreen = this;
     }

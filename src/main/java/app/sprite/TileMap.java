@@ -244,7 +244,7 @@ public final class TileMap {
 									if ((pixelAt(tx, ty) & 16) == 16) {
 										// drawn with a slightly slower horizontal scroll than the map
 										drawX = (items = tx * flags
-												- GameCanvas.cursorX)
+												- GameCanvas.originX)
 												- GameCanvas.offsetX;
 										parallaxX = (scaledX = (flags - "  ".length())
 												* drawX / flags)
@@ -252,7 +252,7 @@ public final class TileMap {
 										drawCellAt(
 												g,
 												cellId,
-												parallaxX + GameCanvas.cursorX,
+												parallaxX + GameCanvas.originX,
 												ty * flags,
 												24);
 									} else if ((pixelAt(tx, ty) & 512) == 512) {
@@ -276,7 +276,7 @@ public final class TileMap {
 					}
 				}
 			}
-			if (GameCanvas.cursorX < 24)
+			if (GameCanvas.originX < 24)
 				for (int ty = GameCanvas.anchorIndex; ty < GameCanvas.rowEnd; ty++) {
 					int cellId;
 					if ((cellId = (tileInfo[ty * mapWidth + " "
@@ -285,7 +285,7 @@ public final class TileMap {
 						drawCell(g, cellId, "".length(), ty);
 					}
 				}
-			if (GameCanvas.cursorX > GameCanvas.mapHeight) {
+			if (GameCanvas.originX > GameCanvas.mapHeight) {
 
 				int tx = mapWidth - "  ".length();
 				for (int ty = GameCanvas.anchorIndex; ty < GameCanvas.rowEnd; ty++) {
@@ -384,8 +384,8 @@ public final class TileMap {
 				&& ImageLoader.scale != 8) {
 			if (ImageLoader.load(strings[7] + tileSize + strings[8]) != null) {
 
-				Debug.log(strings[9]
-						+ ScaledGraphics.zoom
+				Log.ignore(strings[9]
+						+ ScaledGraphics.scale
 						+ strings[10]
 						+ tileSize);
 
@@ -404,12 +404,12 @@ public final class TileMap {
 						.load(strings[14]
 								+ tileSize + strings[15])) != null) {
 
-					Debug.log(strings[16]);
+					Log.ignore(strings[16]);
 					cellImages = new Image[" ".length()];
 					cellImages["".length()] = sheet;
 				}
 			}
-		} else if (ScaledGraphics.zoom == " ".length()) {
+		} else if (ScaledGraphics.scale == " ".length()) {
 			cellImages = new Image[" ".length()];
 			cellImages["".length()] = ImageLoader
 					.loadTileImage(strings[17]
@@ -513,13 +513,13 @@ public final class TileMap {
 							anchorIndex = (ty * flags) - 12;
 							// effect colour depends on the stage
 							int homeId = 0xFFFFFF;
-							if (Settings.stage == "  ".length()) {
+							if (Settings.mode2 == "  ".length()) {
 								homeId = 0xA5E1F7;
-							} else if (Settings.stage == 4) {
+							} else if (Settings.mode2 == 4) {
 								homeId = 0x7BC56E;
-							} else if (Settings.stage == 7) {
+							} else if (Settings.mode2 == 7) {
 								homeId = 0x56DEC5;
-							} else if (Settings.stage == 19) {
+							} else if (Settings.mode2 == 19) {
 								homeId = 0xFF0000;
 							}
 							EffectLayer.add(homeId, anchorIndex + 15);
@@ -640,4 +640,54 @@ public final class TileMap {
 		strings[28] = xorDecode("", "");
 	}
 
+
+	// The map state that the background and the character screen name.
+	/** The art variant of the map: 0 default, 2 and 100 the others. */
+	public static int currentMode;
+	/** The ground line of the map and the count of its special pixels. */
+	public static int offsetBase;
+	public static int pixelCount;
+	/** The mode and variant that the background has set up. */
+	public static byte selectedMode = -1;
+	public static byte lockCount = -1;
+	public static Image stageImage;
+	public static Image shadowImage;
+	public static int tick;
+	public static int activeTab;
+	public static boolean isDebugMode;
+	/** The kind of the map and its tile code. */
+	public static int mapType;
+	public static int tileCode;
+
+	/** A map object of the given tile id, placed by the character screen's preview maps. */
+	public static offsets findTileById(int id) {
+		if (id <= 0) {
+			return null;
+		}
+		offsets template = new offsets();
+		template.frameIndex = (short) id;
+		template.flipMode = (byte) (id % 4 == 3 ? 3 : 1);
+		return template;
+	}
+
+	/** Whether the map is drawn mirrored. */
+	public static boolean pixelFlags() {
+		return tileId > 137 && tileId % 2 == 1;
+	}
+
+	/** Whether a character may stand at the world point: on the map and not on a blocking tile. */
+	public static boolean isWalkable(int x, int y) {
+		if (pixelFlags == null || mapWidth == 0) {
+			return true;
+		}
+		int tile = flags > 0 ? flags : 24;
+		if (x < 0 || y < 0 || x >= mapWidth * tile || y >= mapHeight * tile) {
+			return false;
+		}
+		return !hasFlag(x, y, 256);
+	}
+
+	public static void applyTileStates() {
+		applyTileStates(mapType);
+	}
 }

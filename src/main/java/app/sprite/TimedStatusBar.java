@@ -34,7 +34,7 @@ final public class TimedStatusBar implements Renderable2
 		if (editor.width > 0xfa)
 			editor.width = 0xfa;
 		
-		editor.text = BaseHandler.OFFSET + 0x02;
+		editor.areaWidth = BaseHandler.OFFSET + 0x02;
 		editor.drawY = Settings.panelHeight / 0x02 - editor.width / 0x02;
 		editor.dirty = true;
 		editor.setMaxLength(0x50);
@@ -53,13 +53,13 @@ final public class TimedStatusBar implements Renderable2
 			editor.pendingRedraw = false;
 			target.sendMessage(editor.getText(), message);
 			editor.setText(strings[0x04]);
-			bottomItem.visible = StringTable.ON;
+			bottomItem.baseLeft = StringTable.ON;
 		}
 	}
 	
 	final public void start(Drawable target, String message)
 	{
-		bottomItem.visible = StringTable.ON;
+		bottomItem.baseLeft = StringTable.ON;
 	 	this.message = message;
 	 	
 	 	if (!editor.getText().equals(strings[0x03]) && Settings.pendingScreen == null)
@@ -70,7 +70,7 @@ final public class TimedStatusBar implements Renderable2
 	}
 	final public void init(int keyCode, Drawable target, String message)
 	{
-		bottomItem.visible = StringTable.ON;
+		bottomItem.baseLeft = StringTable.ON;
 	 	this.message = message;
 	 	editor.handleKey(keyCode);
 	 	
@@ -87,7 +87,7 @@ final public class TimedStatusBar implements Renderable2
 		pendingItem = null;		
 		
 		barWidth = editor.width + 0x1c;
-		textY = editor.text + 0x1a;
+		textY = editor.areaWidth + 0x1a;
 		barY = Settings.panelHeight / 0x02 - barWidth / 0x02;
 		textX = editor.drawX - 0x12;
 		
@@ -131,7 +131,7 @@ final public class TimedStatusBar implements Renderable2
 		switch(event)
 		{
 			case 8000: //top item
-				MathUtil.log(strings[0x05]);
+				Log.ignore(strings[0x05]);
 				
 				if (target == null)
 					break;
@@ -145,11 +145,11 @@ final public class TimedStatusBar implements Renderable2
 				
 				target.sendMessage(editor.getText(), message);
 				editor.setText(strings[0x06]);
-				bottomItem.visible = StringTable.ON;
+				bottomItem.baseLeft = StringTable.ON;
 				break;
 		
 			case 8001: //bottom item
-				MathUtil.log(strings[0x07]);
+				Log.ignore(strings[0x07]);
 				
 				if (editor.getText().equals(strings[0x08]))
 				{
@@ -166,13 +166,13 @@ final public class TimedStatusBar implements Renderable2
 		if (enabled) editor.handleKey(keyCode);
 			
 		if (editor.getText().equals(strings[0x00]))
-			bottomItem.visible = StringTable.ON;
+			bottomItem.baseLeft = StringTable.ON;
 		else
-			bottomItem.visible = StringTable.OFF;
+			bottomItem.baseLeft = StringTable.OFF;
 	}	
 	final public void setMessage(String message)
 	{
-		bottomItem.visible = StringTable.ON;
+		bottomItem.baseLeft = StringTable.ON;
 		this.message = message;
 		
 		if (Settings.pendingScreen == null)
@@ -208,5 +208,10 @@ final public class TimedStatusBar implements Renderable2
 			decrypted.append((char) (c ^ keys[j++ % keys.length]));
 
 		return decrypted.toString();
+	}
+
+	final public void show(String message)
+	{
+		setMessage(message);
 	}
 }

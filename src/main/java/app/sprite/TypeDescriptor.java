@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * Hashtable whose clear, put and remove are final and synchronized, so subclasses cannot override
  * them.
  */
-public final class TypeDescriptor extends Hashtable {
+public class TypeDescriptor extends Hashtable {
    public final synchronized void clear() {
       super.clear();
    }

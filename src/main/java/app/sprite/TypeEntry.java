@@ -25,9 +25,9 @@ public final class TypeEntry
         this.group = group;
         this.kindByte = kindByte;
         this.name = name;
-        this.name = MathUtil.decode(this.name);
+        this.name = Log.normalizeText(this.name);
         this.label = label;
-        this.label = MathUtil.decode(this.label);
+        this.label = Log.normalizeText(this.label);
         this.amount = amount;
         this.bonus = bonus;
         this.weight = weight;

@@ -24,7 +24,7 @@ public final class activeTab {
    private static Random random;
    private static int EntryRegistry;
 
-   public static void draw(Painter p) {
+   public static void draw(ScaledGraphics p) {
       int i;
       // Layout is true while a launch is in flight.
       if (Layout) {
@@ -61,7 +61,7 @@ public final class activeTab {
 
       for(i = 0; i < baseLeft.size(); ++i) {
          ResourceOpener bouy = (ResourceOpener)baseLeft.elementAt(i);
-         Painter p2 = p;
+         ScaledGraphics p2 = p;
          ResourceOpener b = bouy;
 
          for(int j = 0; j < b.particles.size(); ++j) {

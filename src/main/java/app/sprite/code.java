@@ -75,7 +75,7 @@ public final class code {
 	}
 
 
-	public static void drawCursor(Painter painter, int count, int count2) {
+	public static void drawCursor(ScaledGraphics painter, int count, int count2) {
 		int offsetX;
 		int offsetY;
 		

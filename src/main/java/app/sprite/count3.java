@@ -25,7 +25,7 @@ public final class count3 extends Descriptor implements Drawable3 {
     
     public count3(final int spanStart, final int anchorX, final int x, final int y, final int spanEnd, final int spriteY) {
         super(spanStart, anchorX, x, y, spanEnd, spriteY);
-        this.handler3.action = new Actor((String) null, this, 1, null);
+        this.handler3.nextEntry = new MenuItem((String) null, this, 1, null);
         EventDispatcher.register(this.handler3);
     }
     
@@ -38,7 +38,7 @@ public final class count3 extends Descriptor implements Drawable3 {
     }
     
     @Override
-    public final void paint2(final Painter painter) {
+    public final void paint2(final ScaledGraphics painter) {
         if (this.animId == 0) {
             return;
         }
@@ -73,7 +73,7 @@ public final class count3 extends Descriptor implements Drawable3 {
     }
     
     @Override
-    public final void handleMessage(final int n, final Object o) {
+    public final void handleEvent(final int n, final Object o) {
         if (n == 1) {
             Renderer2.getInstance().sendByte3((byte) 1);
         }
@@ -145,7 +145,7 @@ public final class count3 extends Descriptor implements Drawable3 {
             }
         }
         if ((this.secondsLeft >= 0 && this.lengths < this.weights) || (this.secondsLeft >= 0 && this.paused2)) {
-            this.handler3.message2[this.handler3.message2.length - 1] = NumberFormatter.formatShort(this.secondsLeft);
+            this.handler3.lines[this.handler3.lines.length - 1] = NumberFormatter.formatShort(this.secondsLeft);
         }
         if (this.pendingStop) {
             this.handler3.visible = false;

@@ -1,9 +1,9 @@
 package app.sprite;
 
 public final class lineHeight3 {
-	public byte[] kind;
-	public short[] widths;
-	public short[] heights;
+	public byte[] ids;
+	public short[] xs;
+	public short[] ys;
 	
 	private static String xorDecode(String text, String key) {
 		int cnt = "".length();

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 final class position implements Runnable {
    private final Vector queue;
-   private Game game;
+   private ConnectionFactory game;
 
    private static String xorDecode(String encoded, String key) {
       StringBuilder sb = new StringBuilder();
@@ -26,7 +26,7 @@ final class position implements Runnable {
       return dispatcher.queue;
    }
 
-   public position(Game game) {
+   public position(ConnectionFactory game) {
       this.game = game;
       this.queue = new Vector();
    }
@@ -34,21 +34,21 @@ final class position implements Runnable {
    /**
     * Vector methods are synchronized, so producers on other threads can append while run() drains.
     */
-   public final void add(Packet packet) {
+   public final void handle(StreamBuffer packet) {
       this.queue.addElement(packet);
    }
 
    @Override
    public final void run() {
       // Keeps polling until the game stops; packets simply accumulate while dispatching is off.
-      while (this.game.running) {
+      while (this.game.connected) {
          try {
-            if (this.game.dispatching) {
+            if (this.game.xorEnabled) {
                // Always takes the head, so packets are dispatched in arrival order.
                while (this.queue.size() > 0) {
-                  Packet packet = (Packet)this.queue.elementAt(0);
+                  StreamBuffer packet = (StreamBuffer)this.queue.elementAt(0);
                   this.queue.removeElementAt(0);
-                  Game.dispatchMessage(this.game, packet);
+                  ConnectionFactory.handleRead(this.game, packet);
                }
             }
 

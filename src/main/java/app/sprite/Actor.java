@@ -1,0 +1,327 @@
+package app.sprite;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Image;
+
+/**
+ * A character of the world: the local player and every other character that the server sends. It
+ * has a position, a facing, a look, a walk target and the state that the server messages set.
+ */
+public class Actor {
+    private static Actor player;
+    /** Timed countdowns of the player. */
+    public static Vector tracers = new EntryList();
+    /** Set while the player waits for the server's answer to a move. */
+    public static boolean busy;
+    public static int baseY;
+    public static int spacing = 20;
+    public static boolean attackPhase;
+    public static boolean startX;
+    /** Set while nothing of the world is painted. */
+    public static boolean accumulated;
+    /** Set while the world is hidden. */
+    public static boolean disabled;
+
+    /** The id that the server gives this character. */
+    public int activeId;
+    public String currentText = "";
+    /** World position in pixels. */
+    public int position;
+    public int columnCount;
+    /** Facing: 1 right, -1 left. */
+    public int direction2 = 1;
+    /** Direction of the walk under way. */
+    public int direction;
+    /** The point the character walks to, or null. */
+    public CommandSession dispatcher;
+    /** What to do on arrival. */
+    public MenuItem label;
+    public int state;
+    public int step;
+    public int currentRow;
+    public int deltaPos;
+    public Actor target;
+    public Actor parent;
+    public Object marker;
+    public Object attachment;
+    public Object lastKeyTime;
+    public Object lastSegment;
+    public Image[] fallbackImages;
+    public boolean entryList;
+    public Pending pending = new Pending();
+    public boolean ready;
+    public boolean enabled = true;
+    public boolean flag;
+    public boolean followed;
+    public int frameCounter;
+    public int tickCount;
+    public int score;
+    public int lives;
+    public short extra;
+    public byte groupId;
+    public short groupData;
+    public int effectId;
+    public byte bound;
+    public boolean hasEffect33;
+    public boolean hasEffect39;
+    public boolean hasEffect40;
+    public boolean hasEffect41;
+    public boolean hasEffect42;
+    /** The sprite ids of the parts of the look. */
+    public int lookTop;
+    public int lookBody;
+    public int lookLegs;
+    public int lookExtra;
+    public Cell[][] grid = new Cell[8][];
+    public Cell[] primarySlots = new Cell[8];
+    public Cell[] secondarySlots = new Cell[8];
+    public ForwardTable forwardTable;
+    public Slot layout;
+    public int animation;
+    public int animationFrame;
+    public int lockCount;
+    public Image imageCache;
+    public int cursorPos;
+    public int length;
+    private int walkSpeed = 3;
+
+    public static Actor getInstance() {
+        if (player == null) {
+            player = new Player();
+        }
+        return player;
+    }
+
+    /** The local player. */
+    public static Actor self() {
+        return getInstance();
+    }
+
+    /** Forgets every character but the player. */
+    public static void resetAll() {
+        Renderer.list.removeAllElements();
+        tracers.removeAllElements();
+        busy = false;
+    }
+
+    public final int getWidth() {
+        return position;
+    }
+
+    public final int getHeight() {
+        return columnCount;
+    }
+
+    /** The number of things the character carries. */
+    public final int getExtent() {
+        int n = 0;
+        for (int i = 0; i < primarySlots.length; i++) {
+            if (primarySlots[i] != null) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Starts a walk to (x, y). */
+    public final void moveTo(int x, int y) {
+        dispatcher = new CommandSession(x, y);
+        direction = position > x ? -1 : 1;
+    }
+
+    /** Steps by (dx, dy) tiles, as the server or the keys say. */
+    public void move(int dx, int dy) {
+        moveTo(position + dx * TileMap.flags, columnCount + dy * TileMap.flags);
+    }
+
+    /** Turns to and marks the target. */
+    public final void setTarget(Actor actor) {
+        target = actor;
+        if (actor != null) {
+            direction2 = actor.position < position ? -1 : 1;
+        }
+    }
+
+    public final void clearAll() {
+        target = null;
+        parent = null;
+        attachment = null;
+        hasEffect33 = hasEffect39 = hasEffect40 = hasEffect41 = false;
+    }
+
+    public final void resetPending() {
+        pending.clear();
+        dispatcher = null;
+    }
+
+    public final void removeEffect33() {
+        hasEffect33 = false;
+    }
+
+    public final void removeEffect39() {
+        hasEffect39 = false;
+    }
+
+    public final void removeEffect40() {
+        hasEffect40 = false;
+    }
+
+    public final void removeEffect41() {
+        hasEffect41 = false;
+    }
+
+    public final void setFlag(boolean on) {
+        flag = on;
+    }
+
+    public final void setValue(byte value) {
+        state = value;
+    }
+
+    public final void setSlot(Slot slot) {
+        layout = slot;
+    }
+
+    /** Plays animation a from frame b; the server sends the facing as c. */
+    public final void animate(short a, short b, byte c) {
+        setAnimation(a, b, c < 0, false);
+        if (c != 0) {
+            direction2 = c;
+        }
+    }
+
+    public final void setAnimation(int id, int frame, boolean mirror, boolean hold) {
+        animation = id;
+        animationFrame = frame;
+        if (mirror) {
+            direction2 = -direction2;
+        }
+        ready = hold;
+    }
+
+    /** Shows a line of text over the character. */
+    public final void showText(String text, short color, short time, short kind) {
+        currentText = text;
+        new EventDispatcher(text, position, columnCount - 40);
+    }
+
+    /** Adds an effect that follows the character. */
+    public final void paint(Event effect) {
+        effect.follow(this);
+        HandlerRegistry.register(effect);
+    }
+
+    public final void tick() {
+        frameCounter++;
+    }
+
+    public final void advanceFrame() {
+        animationFrame++;
+    }
+
+    public void advanceFrames(int[] frames) {
+        if (frames != null && frames.length > 0) {
+            animationFrame = frames[frameCounter % frames.length];
+        }
+    }
+
+    public final void rebuildChildren() {
+        lastSegment = null;
+        attachment = null;
+    }
+
+    public final MenuItem getActiveMenu() {
+        return Settings.currentScreen != null && Settings.currentScreen.popup != null && Settings.currentScreen.popup.active
+                ? label : null;
+    }
+
+    public final BaseController getActiveDialog() {
+        return Settings.pendingScreen;
+    }
+
+    /** One step of the walk under way. */
+    public void update() {
+        frameCounter++;
+        if (dispatcher == null) {
+            return;
+        }
+        int dx = dispatcher.offsetX - position;
+        int dy = dispatcher.offsetY - columnCount;
+        if (Log.absoluteValue(dx) <= walkSpeed && Log.absoluteValue(dy) <= walkSpeed) {
+            position = dispatcher.offsetX;
+            columnCount = dispatcher.offsetY;
+            dispatcher = null;
+            if (label != null) {
+                MenuItem arrived = label;
+                label = null;
+                arrived.activate();
+            }
+            return;
+        }
+        int nx = position + (dx > 0 ? Math.min(walkSpeed, dx) : Math.max(-walkSpeed, dx));
+        int ny = columnCount + (dy > 0 ? Math.min(walkSpeed, dy) : Math.max(-walkSpeed, dy));
+        if (TileMap.isWalkable(nx, ny)) {
+            if (nx != position) {
+                direction2 = nx > position ? 1 : -1;
+            }
+            position = nx;
+            columnCount = ny;
+            animationFrame++;
+        } else {
+            dispatcher = null;
+        }
+    }
+
+    /** Draws the look of the character at its place in the world. */
+    public void draw(ScaledGraphics g) {
+        paint(g, position - Display3.originX, columnCount - Display3.originY, direction2);
+    }
+
+    /** Draws the look of the character at (x, y) on the screen, facing dir. */
+    public void paint(ScaledGraphics g, int x, int y, int dir) {
+        int mirror = dir < 0 ? 2 : 0;
+        int bob = (animationFrame >> 2) % 2;
+        Borders.drawSprite(g, lookLegs, x, y, mirror, Anchor.stride);
+        Borders.drawSprite(g, lookBody, x, y - 14 - bob, mirror, Anchor.stride);
+        Borders.drawSprite(g, lookTop, x, y - 28 - bob, mirror, Anchor.stride);
+        if (lookExtra != 0) {
+            Borders.drawSprite(g, lookExtra, x, y - 28 - bob, mirror, Anchor.stride);
+        }
+    }
+
+    public void paint(ScaledGraphics g) {
+        draw(g);
+    }
+
+    /** Draws a part list of the look, as the selection lists show it. */
+    public final void paintLayer(ScaledGraphics g, short[] parts, int x, int y, int dir, boolean mirror) {
+        for (int i = 0; parts != null && i < parts.length; i++) {
+            Borders.drawSprite(g, parts[i], x, y, mirror ? 2 : 0, Anchor.stride);
+        }
+    }
+
+    /** Draws the player at (x, y) with the look of the given part set. */
+    public final void paintCount(ScaledGraphics g, int x, int y, int scale, int parts, boolean mirror) {
+        paint(g, x, y, mirror ? -1 : 1);
+    }
+
+    public final int getMidY() {
+        return columnCount - 20;
+    }
+
+    /** The overlay shown over the character, its layer, size and the blocks of its attack. */
+    public Object overlay;
+    public int layer;
+    public int size = 24;
+    public int offset;
+    public int blockSize = 24;
+    public int repeatCount;
+
+    /** Draws animation frame f of the character at (x, y) on the screen. */
+    public final void draw(int frame, int x, int y, boolean mirror) {
+        if (Settings.instance != null) {
+            animationFrame = frame;
+            paint(Settings.instance.gfx, x, y, mirror ? -1 : 1);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.sprite;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The fonts of the floating labels and the speech bubbles, and a popup of the game screen with the
+ * popup that it opens.
+ */
+public class Assets {
+    public static Alignment alertFont = Alignment.Actor, bonusFont = Alignment.speed, bonusShadowFont = Alignment.Keyframe,
+            borderFont = Alignment.baseLeft, infoFont = Alignment.turn, rewardFont = Alignment.Path,
+            shadowFont = Alignment.Keyframe, smallFont = Alignment.mode, specialFont = Alignment.Span,
+            textFont = Alignment.active2, titleFont = Alignment.Display3, small = Alignment.mode,
+            normal = Alignment.active2, highlighted = Alignment.count3, plain = Alignment.active2, hint = Alignment.State,
+            codeFont0 = Alignment.active2, codeFont1 = Alignment.Actor, codeFont2 = Alignment.speed,
+            codeFont3 = Alignment.turn, codeFont4 = Alignment.Path, codeFont5 = Alignment.baseLeft,
+            codeFont7 = Alignment.count3;
+    public static Image cursorImage;
+    /** Set while the debug texts show. */
+    public static boolean debugEnabled;
+    public static Vector entries = new EntryList();
+    public boolean shown;
+    public boolean visible;
+    public int transition;
+    public Assets child;
+    public String[] lines = new String[0];
+
+    public static int randomRange(int min, int max) {
+        return Log.randomBetween(min, max);
+    }
+
+    /** Notes a step of the loading. */
+    public static void frameTick(String step) {
+        Log.ignore(step);
+    }
+
+    public void draw(ScaledGraphics g) {
+        if (shown || visible) {
+            Settings.frameRenderer.drawTextLines(g, 10, Settings.panelWidth / 2 - 35, Settings.panelHeight - 20, 69, lines);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.sprite;
+
+/** Clears the image caches. */
+public final class CacheManager {
+    public static void clear() {
+        offsets.clearAll();
+    }
+}

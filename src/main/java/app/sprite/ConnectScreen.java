@@ -1,0 +1,47 @@
+package app.sprite;
+
+/**
+ * The screen that connects to the chosen server and waits for it: it shows the progress of the
+ * connection until the server's first message moves the game on.
+ */
+public final class ConnectScreen extends BaseHandler {
+    /** Set while the panel at the bottom is shown, its top and width. */
+    public boolean active;
+    public int top;
+    public int width;
+    private int waited;
+
+    /** Shows the screen and connects the primary connection. */
+    public final void activate() {
+        restart();
+        showNotify();
+        Settings.startPrimaryService();
+    }
+
+    /** Forgets the last connection. */
+    public final void restart() {
+        waited = 0;
+        width = Settings.panelHeight;
+        top = Settings.panelWidth - BaseHandler.hidden;
+    }
+
+    public void showNotify() {
+        super.showNotify();
+        if (ConnectionFactory.getInstance().isConnected()) {
+            return;
+        }
+        Settings.startPrimaryService();
+    }
+
+    public void hideNotify() {
+        waited++;
+    }
+
+    public void bounce(ScaledGraphics g) {
+        g.setColor(0);
+        g.fillRect(0, 0, Settings.panelHeight, Settings.panelWidth);
+        Settings.drawCursor(Settings.halfWidth, Settings.halfHeight, g);
+        Settings.drawProgress(FontHolder.cursor == 1 ? 100 : (waited % 100), Settings.halfHeight + 24, g);
+        super.bounce(g);
+    }
+}

@@ -1,0 +1,186 @@
+package app.sprite;
+
+import javax.microedition.lcdui.Image;
+
+public final class Countdown extends BaseHandler implements Drawable3 {
+ private static Image backImage;
+ private static Image count3;
+ public long lastUpdateMillis;
+ public long lastSecondMark;
+ public short entries;
+ public short baseLeft;
+ public byte variant;
+ private boolean cursorX;
+ private int burstCount;
+ private boolean mode;
+ private int position;
+ private int[] cellOffsets;
+ private int[] cellWidths;
+ private int[] rowHeights;
+ private int[] offsets;
+ private int steps = 44 ^ 41;
+ private int count = 65 ^ 85;
+ private static  Countdown active2;
+ private static String[] strings;
+
+ @Override
+ public final void showNotify() {
+  mode = false;
+  cursorX = false;
+  if (Actor.getInstance().getExtent() > 0 && variant == 0) {
+   leftTarget = new MenuItem(Labels.actionLabel, this, 1, null);
+  } else {
+   leftTarget = null;
+  }
+  burstCount = 0;
+  super.showNotify();
+ }
+
+ @Override
+ public final void bounce(ScaledGraphics painter) {
+  int i;
+  painter.setColor(variant == 0 ? 0 : 543790 + 1680545 - 1868086 + 2700646);
+  painter.drawLine(0, 0, Settings.panelHeight, Settings.panelWidth);
+  for (i = 0; i < count; i++) {
+   painter.setColor(variant == 0 ? 12535612 + 6099147 - 4965707 + 1133602 :
+   10660042 + 6808235 - 9691081 + 3363667);
+   painter.drawLine(cellWidths[i], cellOffsets[i], 74 ^ 64, 2);
+  }
+  if (variant == 0) {
+   painter.drawImage(backImage, 0, 0, 64 ^ 8, 26 ^ 69, 101 ^ 98, position + burstCount, Settings.panelWidth /
+    2, 3);
+  }
+  if (variant == 1) {
+   painter.drawImage(count3, 0, 0, 119 +2-93 + 116, 9 ^ 70, 2, position + burstCount, Settings.panelWidth /
+    2, 3);
+  }
+  for (i = 0; i < count; i++) {
+   painter.setColor(variant == 0 ? 4230484 + 7183186 - 6870374 + 10391715 :
+    5124250+5271300 - 9532227 + 6672804);
+   painter.drawLine(rowHeights[i], offsets[i], 31 ^ 13, 3);
+  }
+  super.bounce(painter);
+ }
+
+ @Override
+ public final void update() {
+  super.update();
+ }
+
+ @Override
+ public final void handleEvent(int command, Object data) {
+  if (command == 1) {
+   Settings.setCurrentDisplay(Labels.confirmPrompt, new MenuItem(Labels.okLabel, this, 2, null),
+    new MenuItem(Labels.exitLabel, this,
+     3, null));
+  }
+  if (command == 2 && Actor.getInstance().getExtent() > 0) {
+   mode = true;
+   Navigator.goBack();
+   leftTarget = null;
+  }
+  if (command == 3) {
+   Navigator.goBack();
+  }
+ }
+
+ public static Countdown getInstance() {
+  if (active2 == null) {
+   active2 = new Countdown();
+  }
+  return active2;
+ }
+
+ public Countdown() {
+  cellWidths = new int[count];
+  cellOffsets = new int[count];
+  for (int i = 0; i < count; i++) {
+   cellWidths[i] = Log.randomBetween(0, Settings.panelHeight);
+   cellOffsets[i] = i * (Settings.panelWidth / count);
+  }
+  rowHeights = new int[count];
+  offsets = new int[count];
+  for (int i = 0; i < count; i++) {
+   rowHeights[i] = Log.randomBetween(0, Settings.panelHeight);
+   offsets[i] = i * (Settings.panelWidth / count);
+  }
+ }
+
+ @Override
+ public final void hideNotify() {
+  int i;
+  if (variant == 0) {
+   if (!mode) {
+    burstCount = Settings.panelHeight / 2 * baseLeft / entries;
+   }
+  } else {
+   burstCount += 2;
+  }
+  GlobalState.active = false;
+  // ease the position toward half the screen width
+  position = (((Settings.panelHeight / 2 + position) / 2 + position) / 2 + position) / 2;
+  if (variant == 1) {
+   position = 0;
+  }
+  for (i = 0; i < count; i++) {//scrolling the cells
+   cellWidths[i] -= steps / 2;
+   if (cellWidths[i] < -(187 ^ 175)) {
+    cellWidths[i] = Settings.panelHeight;
+   }
+  }
+  for (i = 0; i < count; i++) {
+   rowHeights[i] -= steps;
+   if (rowHeights[i] < -(112 ^ 100)) {
+    rowHeights[i] = Settings.panelHeight;
+   }
+  }
+  if (Settings.frameCounter % 3 == 0) {//adjust the scroll speed
+   steps += mode ? 2 : 1;
+  }
+  if (steps > (mode ? 77 ^ 29 : 162 ^ 187)) {
+   steps = mode ? 208 ^ 128 : 171 ^ 178;
+  }
+  lastUpdateMillis = System.currentTimeMillis();
+  if (lastUpdateMillis - lastSecondMark >= 1000) {
+   baseLeft++;
+   lastSecondMark = lastUpdateMillis;
+  }
+  if (mode) {
+   burstCount += 3;
+  }
+  if (burstCount >= (Settings.panelHeight / 2 + (86 ^ 72))) {
+   if (!cursorX) {
+    cursorX = true;
+    Dispatcher.getInstance().dispatch();
+   }
+  }
+  super.hideNotify();
+ }
+
+ private static String xorDecode(String s, String s1) {
+  StringBuilder sb = new StringBuilder();
+  char[] key = s1.toCharArray();
+  int i = 0;
+  for (char c : s.toCharArray()) {
+   sb.append((char) (c ^ key[i % key.length]));
+   i++;
+  }
+  return sb.toString();
+ }
+
+ private static void initStrings() {
+  strings = new String[2];
+  strings[0] = xorDecode("", "");
+  strings[1] = xorDecode("", "");
+ }
+
+ static {
+  initStrings();
+  backImage = ImageLoader.loadResource(strings[0]);
+  count3 = ImageLoader.loadResource(strings[1]);
+ }
+
+  public static Countdown instance() {
+   return getInstance();
+  }
+}

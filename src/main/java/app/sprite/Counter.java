@@ -1,0 +1,6 @@
+package app.sprite;
+
+/** A counter of the HUD. */
+public final class Counter {
+    public int value;
+}

@@ -1,0 +1,12 @@
+package app.sprite;
+
+/** A dialog box shown over the game screen. */
+public final class Dialog {
+    /** Set while a dialog waits for the player. */
+    public static boolean open;
+    public String[] lines = new String[0];
+
+    public final void draw(ScaledGraphics g) {
+        Settings.frameRenderer.drawTextLines(g, 10, Settings.panelWidth / 2 - 35, Settings.panelHeight - 20, 69, lines);
+    }
+}

@@ -1,0 +1,8 @@
+package app.sprite;
+
+/** A point of the map, as the map nodes name it. */
+public final class Dimensions extends CommandSession {
+    public Dimensions(int x, int y) {
+        super(x, y);
+    }
+}

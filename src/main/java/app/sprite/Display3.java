@@ -1,0 +1,354 @@
+package app.sprite;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The world screen: the map with its background, the characters and the effects, seen through a
+ * camera that follows the player. It also holds the state of the world view that other parts read:
+ * the camera, the visible tile range, the floating labels and the touch joystick.
+ */
+public class Display3 extends BaseHandler implements Drawable {
+    /** The world screen. */
+    public static Display3 sharedInstance;
+    public static Display3 mainHandler;
+    /** Camera origin in world pixels. */
+    public static int originX;
+    public static int originY;
+    /** Size of the view. */
+    public static int width;
+    public static int height;
+    public static int clipWidth;
+    /** The y of the ground line of the background. */
+    public static int cellWidth;
+    /** Visible tile columns [pageEnd, columnEnd) and rows [anchorIndex, rowEnd). */
+    public static int pageEnd;
+    public static int columnEnd;
+    public static int anchorIndex;
+    public static int rowEnd;
+    public static int offsetX;
+    /** The largest camera x. */
+    public static int mapHeight;
+    public static int screenWidth;
+    public static int screenHeight;
+    public static boolean active;
+    public static boolean enabled;
+    public static boolean dirty;
+    public static int frameCount;
+    /** 1 while the touch joystick is shown. */
+    public static int menuState;
+    public static Image joystickBase;
+    public static Image joystickKnob;
+    public static Image scaledHeight;
+    public static Image activeImage;
+    public static Image planeImage;
+    public static Image cursorImage;
+    public static Image slotImage;
+    public static Image selectorImage;
+    public static Image selectionImage;
+    public static Image image;
+    /** The part sprites of the looks, by part id. */
+    public static Sprite2[] buttons = new Sprite2[0];
+    /** The box of the compact preview on small screens. */
+    public static int frameX;
+    public static int frameY;
+    public static int frameWidth;
+    public static int frameHeight;
+    public static Vector menu = new EntryList();
+    public static Vector actors = new EntryList();
+    public static Vector effects = new EntryList();
+    public static Vector labels = new EntryList();
+    /** Countdowns that stay for the whole game. */
+    public static Vector entries = new EntryList();
+    public static int drawCount;
+    /** The projectile table. */
+    public static SpriteEntry[] spriteData = new SpriteEntry[128];
+    /** The five floating labels: id (-1 free), x, y, kind and text. */
+    public static int[] ids = {-1, -1, -1, -1, -1};
+    public static int[] positions = new int[5];
+    public static int[] offsets = new int[5];
+    public static int[] lengths = new int[5];
+    public static String[] labels2 = new String[5];
+    public static SlidingWindow sharedState;
+    public static View primaryView = new View();
+    public static View secondaryView = new View();
+    public static ViewState current = new ViewState();
+    /** The hint box on screen, or null. */
+    public Highlight lastTarget;
+    private GameState joystick;
+
+    public Display3() {
+        sharedInstance = mainHandler = this;
+        joystick = new GameState();
+    }
+
+    public static Display3 getInstance() {
+        if (sharedInstance == null) {
+            new Display3();
+        }
+        return sharedInstance;
+    }
+
+    public static Display3 getCurrent() {
+        return getInstance();
+    }
+
+    private static WorldPosition position = new WorldPosition();
+
+    public static WorldPosition position() {
+        return position;
+    }
+
+    /** The label of the crosshair, its target and the number of labels shown. */
+    public static final class WorldPosition {
+        public String TypeDescriptor = "";
+        public Object buffer;
+        public int labels;
+    }
+
+    public static Display3 strings() {
+        return getInstance();
+    }
+
+    public static ViewState currentState() {
+        return current;
+    }
+
+    /** The character with the given id. */
+    public static Actor getElement(int id) {
+        return Renderer.findById(id);
+    }
+
+    /** Draws frame n of the logo strip of the loading screen centred at (x, y). */
+    public static void getElement(ScaledGraphics g, int x, int y, int n) {
+        Image logo = anchor.baseLeft;
+        if (logo != null) {
+            int h = logo.getWidth() < logo.getHeight() ? logo.getWidth() : logo.getHeight();
+            int frames = logo.getHeight() / h;
+            g.drawImageRegion(logo, 0, (n % frames) * h, logo.getWidth(), h, 0, x, y, 3);
+        }
+    }
+
+    /** Whether a character still shows the sprite. */
+    public static boolean usesSprite(int id) {
+        for (int i = 0; i < Renderer.list.size(); i++) {
+            Actor actor = (Actor) Renderer.list.elementAt(i);
+            if (actor.lookTop == id || actor.lookBody == id || actor.lookLegs == id || actor.lookExtra == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void setViewport(int w, int h) {
+        frameWidth = width = clipWidth = w;
+        frameHeight = height = h;
+    }
+
+    public static void setPosition(int x, int y) {
+        originX = x;
+        originY = y;
+    }
+
+    /** Puts the camera over (x, y) and works out the visible tile range. */
+    public static void buildDisplayList(int x, int y) {
+        originX = x - width / 2;
+        originY = y - height / 2;
+        buildDisplayList();
+    }
+
+    /** Works out the visible tile range for the camera and keeps the camera on the map. */
+    public static void buildDisplayList() {
+        int tile = TileMap.flags > 0 ? TileMap.flags : 24;
+        mapHeight = TileMap.mapWidth * tile - width;
+        if (originX > mapHeight) {
+            originX = mapHeight;
+        }
+        if (originX < 0) {
+            originX = 0;
+        }
+        int maxY = TileMap.mapHeight * tile - height;
+        if (originY > maxY) {
+            originY = maxY;
+        }
+        if (originY < 0) {
+            originY = 0;
+        }
+        pageEnd = Math.max(0, originX / tile);
+        columnEnd = Math.min(TileMap.mapWidth, (originX + width) / tile + 1);
+        anchorIndex = Math.max(0, originY / tile);
+        rowEnd = Math.min(TileMap.mapHeight, (originY + height) / tile + 1);
+        cellWidth = TileMap.mapHeight * tile - originY;
+    }
+
+    /** Draws the map objects of one layer. */
+    public static void drawTileLayer(ScaledGraphics g, int layer) {
+        for (int i = 0; i < Scene.objects.size(); i++) {
+            Object o = Scene.objects.elementAt(i);
+            if (o instanceof offsets && ((offsets) o).flipMode == layer) {
+                ((offsets) o).draw(g);
+            }
+        }
+    }
+
+    public static void reset() {
+        originX = originY = 0;
+        menuState = 0;
+    }
+
+    public static void clear() {
+        actors.removeAllElements();
+        effects.removeAllElements();
+        labels.removeAllElements();
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = -1;
+        }
+    }
+
+    public static void hideMenu() {
+        menu.removeAllElements();
+        if (Settings.currentScreen != null && Settings.currentScreen.popup != null) {
+            Settings.currentScreen.popup.active = false;
+        }
+    }
+
+    /** Shows a floating label in a free slot. */
+    public static void addLabel(int id, int x, int y, int kind, String text) {
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i] == -1) {
+                ids[i] = id;
+                positions[i] = x;
+                offsets[i] = y;
+                lengths[i] = kind;
+                labels2[i] = text;
+                return;
+            }
+        }
+    }
+
+    public final boolean isFinished() {
+        return lastTarget == null;
+    }
+
+    /** Plays the hit effect at (x, y). */
+    public final void refresh(int x, int y) {
+        EffectNode.spawn(1, x, y, 1);
+    }
+
+    public void showNotify() {
+        super.showNotify();
+        active = true;
+        setViewport(Settings.panelHeight, Settings.panelWidth);
+        Settings.gameState = joystick;
+        if (Settings.debugMode) {
+            menuState = 1;
+        }
+    }
+
+    public void hideNotify() {
+        Actor player = Actor.getInstance();
+        if (!Settings.ready) {
+            if (Settings.flags[4]) {
+                player.move(-1, 0);
+            } else if (Settings.flags[6]) {
+                player.move(1, 0);
+            } else if (Settings.flags[2]) {
+                player.move(0, -1);
+            } else if (Settings.flags[8]) {
+                player.move(0, 1);
+            }
+        } else if (Settings.updating && menuState == 0) {
+            Settings.updating = false;
+            player.moveTo(Settings.pointerX + originX, Settings.pointerY + originY);
+            Client.getInstance().sendMove(player.dispatcher.offsetX, player.dispatcher.offsetY);
+        }
+        player.update();
+        for (int i = 0; i < Renderer.list.size(); i++) {
+            ((Actor) Renderer.list.elementAt(i)).update();
+        }
+        buildDisplayList(player.position, player.columnCount);
+        HandlerRegistry.runAll();
+        EventDispatcher.updateAll();
+        for (int i = 0; i < entries.size(); i++) {
+            ((CountdownEntry) entries.elementAt(i)).tick();
+        }
+    }
+
+    public void bounce(ScaledGraphics g) {
+        drawCount = 0;
+        Settings.paintBackground(g);
+        g.translate(-originX, -originY);
+        TileMap.paintTiles(g);
+        g.translate(-g.getOriginX(), -g.getOriginY());
+        for (int i = 0; i < Renderer.list.size(); i++) {
+            ((Actor) Renderer.list.elementAt(i)).draw(g);
+        }
+        Actor.getInstance().draw(g);
+        g.translate(-originX, -originY);
+        HandlerRegistry.fireKind1(g);
+        HandlerRegistry.fireKind2(g);
+        g.translate(-g.getOriginX(), -g.getOriginY());
+        EventDispatcher.paintAll(g);
+        ImageLoader.drawTiles(g);
+        if (menuState != 0) {
+            joystick.accept(g);
+        }
+        super.bounce(g);
+    }
+
+    /** Sends a chat line of the player. */
+    public void sendMessage(String text, String to) {
+        Client.getInstance().sendMessage(text);
+    }
+
+    public void complete() {
+        TimedStatusBar.getInstance().enabled = false;
+    }
+
+    /** A view of the world: the model it shows and what it follows. */
+    public static final class View {
+        public Model model = new Model();
+        public Object target;
+    }
+
+    public static final class Model {
+        public int state;
+
+        public void reset() {
+            state = 0;
+        }
+    }
+
+    /** What the world view shows now. */
+    public static final class ViewState {
+        public boolean ready;
+        public boolean active;
+        public Image flushed;
+        public int selected;
+        public int tileId;
+    }
+
+    /** The characters that effects may follow, and the effect animations. */
+    public static Vector canAdvance = Scene.canAdvance;
+    public static Animation[] frames = Scene.frames;
+    /** The middle of the view, its height, the offset of its top and the time of the frame. */
+    public static int centerX;
+    public static int viewHeight;
+    public static int topOffset;
+    public static long currentTime;
+    /** The map's own background colours. */
+    public boolean hasOverride;
+    public boolean hasAltOverride;
+    public int overrideValue;
+
+    public final void show() {
+        showNotify();
+    }
+
+    /** Set while the world waits for the prize machine. */
+    public boolean paused;
+
+    public final void paint(ScaledGraphics g) {
+        bounce(g);
+    }
+}

@@ -1,0 +1,17 @@
+package app.sprite;
+
+/** The effects of the world: the shake offset, and adding one-shot effects. */
+public final class Effects {
+    /** How far the screen is shaken now. */
+    public static int offset;
+    /** The sparkle effect id. */
+    public static int sparkle = 114;
+
+    public static void add(Effect effect) {
+        SpriteLayer.addPrimary(effect);
+    }
+
+    public static void spawn(int id, int x, int y, int times) {
+        EffectNode.spawn(id, x, y, times);
+    }
+}

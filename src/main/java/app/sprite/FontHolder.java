@@ -1,0 +1,115 @@
+package app.sprite;
+
+import java.io.DataInputStream;
+import java.io.InputStream;
+
+/**
+ * The language, server and link tables, the selected server and the state of the connection.
+ * The servers come from the settings file /servers.txt that ships with the game, one line each:
+ * name, host, port and language group, separated by spaces.
+ */
+public final class FontHolder {
+    /** The name of the settings file with the servers. */
+    public static final String SERVERS = "/servers.txt";
+    /** Names, hosts, ports and language groups of the servers. */
+    public static String[] label = new String[0];
+    public static String[] layer = new String[0];
+    public static int[] stepCount = new int[0];
+    public static int[] flags = new int[0];
+    /** Servers per language group. */
+    public static int[] counts = new int[0];
+    /** The languages: their font names and the level that the game view starts with. */
+    public static String[] fonts = new String[0];
+    public static int[] levels = new int[0];
+    /** The language list, as the server sends it. */
+    public static String languageList = "";
+    public static String linkUrl = "";
+    /** The languages visited on the start screen. */
+    public static boolean[] visited;
+    /** The language chosen. */
+    public static int currentIndex;
+    /** The server that a fresh start picks, or -1 for a random one of the language. */
+    public static int presetIndex = -1;
+    /** The server chosen. */
+    public static int offsetX;
+    /** The language that the game starts in. */
+    public static int active;
+    /** -1 while connecting, 0 when closed, 1 when connected. */
+    public static int cursor;
+    public static int menuIndex;
+    public static int retryCount;
+    public static boolean started;
+    public static boolean paused;
+    public static boolean hasCache;
+    private static boolean loaded;
+
+    /** Reads the server table once. */
+    public static void tick() {
+        if (!loaded) {
+            loaded = true;
+            load();
+        }
+    }
+
+    private static void load() {
+        String text = "";
+        try {
+            InputStream in = ParticleField.openResource(SERVERS);
+            if (in != null) {
+                StringBuffer sb = new StringBuffer();
+                int c;
+                while ((c = in.read()) != -1) {
+                    sb.append((char) c);
+                }
+                in.close();
+                text = sb.toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String[] lines = Log.split(text.trim(), "\n", 0);
+        int n = 0;
+        String[][] rows = new String[lines.length][];
+        for (int i = 0; i < lines.length; i++) {
+            String[] parts = Log.split(lines[i].trim(), " ", 0);
+            if (parts.length >= 4 && !lines[i].trim().startsWith("#")) {
+                rows[n++] = parts;
+            }
+        }
+        label = new String[n];
+        layer = new String[n];
+        stepCount = new int[n];
+        flags = new int[n];
+        int groups = 0;
+        for (int i = 0; i < n; i++) {
+            label[i] = rows[i][0];
+            layer[i] = rows[i][1];
+            stepCount[i] = Integer.parseInt(rows[i][2].trim());
+            flags[i] = Integer.parseInt(rows[i][3].trim());
+            groups = Math.max(groups, flags[i] + 1);
+        }
+        counts = new int[groups];
+        for (int i = 0; i < n; i++) {
+            counts[flags[i]]++;
+        }
+        fonts = new String[groups];
+        levels = new int[groups];
+        for (int i = 0; i < groups; i++) {
+            fonts[i] = String.valueOf(i);
+        }
+        visited = new boolean[Math.max(3, groups)];
+    }
+
+    /** Starts in the given language, for a start with no server chosen yet. */
+    public static void applyActive(int language) {
+        tick();
+        currentIndex = language;
+        Labels.setMode(language);
+    }
+
+    /** Applies the server chosen before and goes on to the game. */
+    public static void reload() {
+        tick();
+        anchor.chooseIndex();
+    }
+}

@@ -1,0 +1,15 @@
+package app.sprite;
+
+/** The input state of the canvas. */
+public final class Input {
+    private static Input instance = new Input();
+
+    public static Input instance() {
+        return instance;
+    }
+
+    public final void resetState() {
+        Settings.clearKeyStatesFlags();
+        Settings.resetPointer();
+    }
+}

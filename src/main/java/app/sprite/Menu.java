@@ -1,0 +1,20 @@
+package app.sprite;
+
+/** A menu drawn over the game screen. */
+public final class Menu {
+    public boolean visible;
+    public boolean scrolling;
+    public int state;
+    public EntryList entries = new EntryList();
+
+    public final void draw(ScaledGraphics g) {
+        if (!visible) {
+            return;
+        }
+        int height = entries.size() * 20 + 10;
+        EventDispatcher.drawFrame(g, 10, Settings.panelWidth - height - 10, Settings.panelHeight - 20, height, -1, true);
+        for (int i = 0; i < entries.size(); i++) {
+            ((MenuItem) entries.elementAt(i)).paint(g);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.sprite;
+
+import javax.microedition.lcdui.Image;
+
+/** An image that several screens share. */
+public final class MenuCursor {
+    public static Image cursorImage;
+}

@@ -1,0 +1,75 @@
+package app.sprite;
+
+import java.util.Vector;
+
+/** The quest journal: the quests of the player and the ones that are tracked on screen. */
+public final class QuestJournal extends BaseHandler {
+    private static QuestJournal instance;
+    public static EntryList entries = new EntryList();
+    public static EntryList trackedEntries = new EntryList();
+    public static int total;
+    public static int active;
+    public int page;
+    public int selected;
+
+    public static QuestJournal instance() {
+        if (instance == null) {
+            instance = new QuestJournal();
+        }
+        return instance;
+    }
+
+    /** Shows the journal with the quests of a menu, the active count and the quest to select. */
+    public final void open(Vector quests, int activeCount, short selectedId) {
+        if (quests != null && quests != entries) {
+            entries.removeAllElements();
+            for (int i = 0; i < quests.size(); i++) {
+                entries.addElement(quests.elementAt(i));
+            }
+        }
+        active = activeCount;
+        for (int i = 0; i < entries.size(); i++) {
+            if (((Item) entries.elementAt(i)).id == selectedId) {
+                selected = i;
+            }
+        }
+        showNotify();
+    }
+
+    /** Updates the tracked quests after a change. */
+    public static void refresh() {
+        trackedEntries.removeAllElements();
+        for (int i = 0; i < entries.size(); i++) {
+            Item item = (Item) entries.elementAt(i);
+            if (item.progress > 0) {
+                trackedEntries.addElement(item);
+            }
+        }
+    }
+
+    public static void updateCount(int value, int size) {
+        total = value;
+        active = size;
+    }
+
+    public void update() {
+        if (Settings.keyPressed[2] && selected > 0) {
+            Settings.keyPressed[2] = false;
+            selected--;
+        }
+        if (Settings.keyPressed[8] && selected < entries.size() - 1) {
+            Settings.keyPressed[8] = false;
+            selected++;
+        }
+        super.update();
+    }
+
+    public void bounce(ScaledGraphics g) {
+        g.setColor(0);
+        g.fillRect(0, 0, Settings.panelHeight, Settings.panelWidth);
+        for (int i = 0; i < entries.size(); i++) {
+            ((Item) entries.elementAt(i)).draw(g, 10, 10 + i * 30);
+        }
+        super.bounce(g);
+    }
+}

@@ -1,0 +1,8 @@
+package app.sprite;
+
+/** An option of a quest reward. */
+public final class ResourceRef extends Ref {
+    public ResourceRef(int kind, int value) {
+        super(kind, value);
+    }
+}

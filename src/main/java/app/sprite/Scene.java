@@ -1,0 +1,96 @@
+package app.sprite;
+
+import java.util.Vector;
+
+/**
+ * The scene of the world and the listener of the connections: every message that a connection
+ * receives goes from here to the server-message dispatcher, and a lost link goes to the code that
+ * reconnects or reports it.
+ */
+public final class Scene implements Listener {
+    private static Scene instance;
+    /** The effect animations by id (id 1 is entry 0). */
+    public static Animation[] frames = new Animation[128];
+    /** The characters that effects may follow. */
+    public static Vector canAdvance = new EntryList();
+    /** The world objects. */
+    public static Vector objects = new EntryList();
+    /** Effects drawn in this frame. */
+    public static int rowCount;
+    private static Mover mover;
+    private static Walker walker;
+    private static Runner runner;
+
+    public static Scene getInstance() {
+        if (instance == null) {
+            instance = new Scene();
+        }
+        return instance;
+    }
+
+    /** A message from the server. */
+    public final void handle(StreamBuffer packet) {
+        Fraction.dispatchMessage(packet);
+    }
+
+    /** The link was lost a while after it was made: reconnect or report. */
+    public final void flush(boolean report) {
+        ImageLoader.setPaused(report);
+    }
+
+    /** The link was lost right after it was made: go back to the choice of the server. */
+    public final void process(boolean report) {
+        ImageLoader.handleRequest(report);
+    }
+
+    public final void setLocked(boolean locked) {
+        GameMidlet.busy = locked;
+    }
+
+    public static void collectGarbage() {
+        System.gc();
+    }
+
+    /** Moves the world on by one frame. */
+    public static void advanceFrame() {
+        rowCount = 0;
+        for (int i = 0; i < canAdvance.size(); i++) {
+            ((Actor) canAdvance.elementAt(i)).update();
+        }
+        if (mover != null) {
+            mover.update();
+        }
+    }
+
+    public static Mover mover() {
+        if (mover == null) {
+            mover = new Mover();
+        }
+        return mover;
+    }
+
+    public static Walker walker() {
+        if (walker == null) {
+            walker = new Walker();
+        }
+        return walker;
+    }
+
+    public static Runner runner() {
+        if (runner == null) {
+            runner = new Runner();
+        }
+        return runner;
+    }
+
+    /** The map of a quest's scene. */
+    public int mapId;
+
+    /** The world object that is selected. */
+    public Object table;
+
+    /** Rebuilds what the world screen draws for the camera. */
+    public static void buildDisplayList() {
+        Display3.buildDisplayList();
+    }
+}

@@ -1,0 +1,13 @@
+package app.sprite;
+
+/** The style and line height of the texts, and drawing a glyph. */
+public final class Screen {
+    public static Object current;
+    public static int lineHeight = 15;
+
+    public static void drawGlyph(int id, int x, int y, int anchor) {
+        if (Settings.instance != null && Settings.instance.gfx != null && Settings.instance.gfx.graphics != null) {
+            Borders.drawSprite(Settings.instance.gfx, id, x, y, 0, anchor);
+        }
+    }
+}

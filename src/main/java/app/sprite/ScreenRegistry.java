@@ -1,0 +1,6 @@
+package app.sprite;
+
+/** Screens that other screens return to. */
+public final class ScreenRegistry {
+    public static BaseHandler secondary;
+}

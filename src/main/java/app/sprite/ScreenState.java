@@ -1,0 +1,15 @@
+package app.sprite;
+
+/** Whether the world screen is blocked, and redrawing the current screen. */
+public final class ScreenState {
+    public static boolean blocked;
+
+    public static void refresh() {
+        CanvasState.flagged = true;
+    }
+
+    public static void resume() {
+        blocked = false;
+        Settings.clearKeyStatesFlags();
+    }
+}

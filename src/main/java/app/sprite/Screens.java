@@ -1,0 +1,7 @@
+package app.sprite;
+
+/** The screen that is shown and the title screen. */
+public final class Screens {
+    public static BaseHandler current;
+    public static BaseHandler titleScreen;
+}

@@ -1,0 +1,6 @@
+package app.sprite;
+
+/** A sequence of the intro. */
+public final class Sequence {
+    public int id;
+}

@@ -1,0 +1,8 @@
+package app.sprite;
+
+import javax.microedition.lcdui.Image;
+
+/** An image that several screens share. */
+public final class SharedImages {
+    public static Image shadow;
+}

@@ -1,0 +1,319 @@
+package app.sprite;
+
+public final class SlidingWindow
+{
+  public boolean ready;
+  private int phase;
+  public int countdown;
+  public int lastTick;
+  public int ackNumber;
+  public int[][] slots = new int[3][];
+  private int baseDelta;
+  private int deltaPos;
+  private int direction;
+  private int position;
+  private int windowEnd;
+  public TextPager current = new TextPager();
+  public int sendBase;
+  private int cursorX;
+  private int cursorY;
+  private int activeTab;
+  public boolean finished;
+  public MenuItem path;
+  
+  public SlidingWindow()
+  {
+    int i = 0;
+    ready = true;
+    for (int j = i; j < slots.length; j++) {
+      slots[j] = new int[3];
+    }
+  }
+  
+  private static String xorDecode(String input, String key)
+  {
+    StringBuilder builder = new StringBuilder();
+    int keyIndex = 0;
+    char[] keyChars = key.toCharArray();
+    for (char ch : input.toCharArray()) {
+      char decoded = (char)(ch ^ keyChars[(keyIndex % keyChars.length)]);
+      builder.append(decoded);
+      keyIndex++;
+    }
+    return builder.toString();
+  }
+  
+  public final void advanceWindow()
+  {
+    // nothing queued: count down, then move the bubble out of sight and reset
+    if ((current != null) && (current.entries != null) && (current.entries.size() == 0) && (ackNumber != -40))
+    {
+      current.lineCount -= 1;
+      if (current.lineCount <= 0)
+      {
+        ackNumber = -40;
+        current.tickCount = 0;
+        current.entries.removeAllElements();
+        current.lines = null;
+        current.lineCount = 200;
+      }
+    }
+    if (((!equals(Display3.sharedState)) || (Display3.getInstance().lastTarget == null)) && (ready))
+    {
+      // ease toward the target position in 1/16 steps
+      if (ackNumber != cursorY)
+      {
+        deltaPos = (cursorY - ackNumber << 2);
+        position += deltaPos;
+        // Fixed-point easing with 4 fractional bits: the gap is scaled by 4 and accumulated, so
+        // each tick covers about a quarter of the remaining distance. For example, with ackNumber
+        // 0 and cursorY 40, deltaPos is 160, position becomes 160, ackNumber moves by 10 and
+        // position keeps the remainder 0.
+        ackNumber += position >> 4;
+        // Keep only the fractional remainder so that sub-pixel progress carries into the next tick
+        // instead of being lost.
+        position &= 0xF;
+      }
+      if (sendBase != cursorX)
+      {
+        baseDelta = (cursorX - sendBase << 2);
+        windowEnd += baseDelta;
+        // Same quarter-step fixed-point easing as the vertical axis, applied to the horizontal
+        // position with windowEnd holding the remainder.
+        sendBase += windowEnd >> 4;
+        windowEnd &= 0xF;
+      }
+      activeTab += 1;
+      // The tile phase toggles between 0 and 1 every 5 ticks, which selects the column of slots
+      // drawn in transmit.
+      if (activeTab == 5)
+      {
+        activeTab = 0;
+        if (phase == 0) {
+          phase = 1;
+        } else {
+          phase = 0;
+        }
+      }
+      if ((current != null) && ((current == null) || (current.current != null)))
+      {
+        if (!finished)
+        {
+          if (countdown > 0)
+          {
+            countdown -= 1;
+            if (countdown == 0)
+            {
+              Settings.gameStore.clearFlag();
+              Settings.gameStore.refreshIcon();
+            }
+          }
+          // The target is recomputed only every third frame, so the easing chases a target that
+          // changes in steps.
+          if (Settings.frameCounter % 3 == 0)
+          {
+            if (Frame.getInstance().direction2 == 1) {
+              cursorX = (Frame.getInstance().position - 20 - Display3.originX);
+            }
+            if (Frame.getInstance().direction2 == -1) {
+              cursorX = (Frame.getInstance().position + 20 - Display3.originX);
+            }
+            // Push the bubble inward by half its span when it would sit within 24 pixels of either
+            // edge of the panel.
+            if (cursorX <= 24) {
+              cursorX += current.lineGap / 2;
+            }
+            if (cursorX >= Settings.panelHeight - 24) {
+              cursorX -= current.lineGap / 2;
+            }
+            cursorY = (Frame.getInstance().deltaPos - 40 - Display3.originY);
+            // Keep the bubble low enough that all of its value rows fit above it, at 12 pixels per
+            // row plus one extra row and a 10 pixel margin. Three values give a minimum of 58.
+            if ((current.lines != null) && 
+              cursorY < (current.lines.length + 1) * 12 + 10) {
+              cursorY = ((current.lines.length + 1) * 12 + 10);
+            }
+            if (current.current.tag != null) {
+              if (Settings.panelHeight - 50 > 155 + current.paddingX)
+              {
+                cursorX = (Settings.panelHeight - 60 - current.paddingX / 2);
+                cursorY = (current.baseY + 10);
+              }
+              else
+              {
+                cursorX = (Settings.panelHeight - 20 - current.paddingX / 2);
+                cursorY = (45 + current.baseY);
+                if ((Settings.panelHeight > Settings.panelWidth) || (Settings.panelHeight < 220)) {
+                  cursorX = (Settings.panelHeight - 20 - current.paddingX / 2);
+                  cursorY = (current.baseY + 10);
+                }
+              }
+            }
+          }
+          if (sendBase > Frame.getInstance().position - Display3.originX) {
+            direction = -1;
+          } else {
+            direction = 1;
+          }
+        }
+        if (current.current != null) {
+          if (current.entries.size() > 1)
+          {
+            if (current.current.count == 0)
+            {
+              current.tickCount += 1;
+              // With more entries queued, the head entry is dropped after its limit of ticks and
+              // the next one becomes current. Returning here skips the rest of the tick.
+              if (current.tickCount >= current.current.depth)
+              {
+                current.tickCount = 0;
+                current.entries.removeElementAt(0);
+                LineEntry e = (LineEntry)current.entries.firstElement();
+                current.current = e;
+                current.computeLayout();
+                return;
+              }
+            }
+            else
+            {
+              current.current.size = System.currentTimeMillis();
+              // Timed entries count pending down once per wall-clock second rather than once per
+              // tick.
+              if (current.current.size - current.current.path >= 1000L)
+              {
+                current.current.path = System.currentTimeMillis();
+                current.current.count -= 1;
+              }
+              if (current.current.count == 0)
+              {
+                current.entries.removeElementAt(0);
+                // Guards firstElement, which throws on an empty vector.
+                if (current.entries.size() == 0) {
+                  return;
+                }
+                LineEntry e = (LineEntry)current.entries.firstElement();
+                current.current = e;
+                current.computeLayout();
+                return;
+              }
+            }
+          }
+          else if (current.entries.size() == 1) {
+            if (current.current.count == 0)
+            {
+              current.tickCount += 1;
+              if (current.tickCount >= current.current.depth)
+              {
+                finished = true;
+              }
+              // At exactly the limit, the target is sent 40 pixels above the origin so that the
+              // bubble eases out of view. The entries are then cleared 20 ticks later, giving it
+              // time to leave.
+              if (current.tickCount == current.current.depth)
+              {
+                cursorY = -40;
+                cursorX = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
+              }
+              if (current.tickCount >= current.current.depth + 20)
+              {
+                current.tickCount = 0;
+                current.entries.removeAllElements();
+                current.lines = null;
+                return;
+              }
+            }
+            else
+            {
+              current.current.size = System.currentTimeMillis();
+              if (current.current.size - current.current.path >= 1000L)
+              {
+                current.current.path = System.currentTimeMillis();
+                current.current.count -= 1;
+              }
+              if (current.current.count == 0)
+              {
+                finished = true;
+                cursorY = -40;
+                cursorX = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
+                current.tickCount = 0;
+                current.entries.removeAllElements();
+                current.lines = null;
+                path = null;
+              }
+            }
+          }
+        }
+      }
+    }
+  }
+  
+  public final void transmit(ScaledGraphics g)
+  {
+    // Nothing is drawn for the shared state while it is finished or has a last target.
+    if ((equals(Display3.sharedState) ? Display3.getInstance().isFinished() : false) || ((equals(Display3.sharedState)) && (Display3.getInstance().lastTarget != null))) {
+      return;
+    }
+    if ((Display3.active) && ((Settings.currentScreen == Display3.getInstance()) || (Settings.currentScreen == Mode.getInstance())) && (Overlay.current == null) && (ready) && (!Frame.flag2) && ((!Settings.gameStore.flag3) || 
+      (!equals(Display3.sharedState)))) {
+      // Undo any translation so that the lane and border are drawn in screen coordinates. The same
+      // reset is repeated at the end to leave the painter untranslated.
+      g.translate(-g.getOriginX(), -g.getOriginY());
+      g.setClip(0, 0, Settings.panelHeight, Settings.panelWidth);
+      if (current != null) {
+        current.paint(g, sendBase, ackNumber, direction);
+      }
+      if ((current.current != null) && (current.current.tag == null) && (slots != null))
+      {
+        // slots has 3 rows of 3 entries, so currentRow must be 0 to 2. The phase is only ever 0 or
+        // 1.
+        int tile = slots[Frame.getInstance().currentRow][phase];
+        int x = sendBase;
+        int normal = ackNumber + 3;
+        // bob up and down by one pixel
+        int dir = Settings.frameCounter % 10 > 5 ? 1 : 0;
+        int y = normal + dir;
+        int side;
+        if (direction == 1) {
+          side = 0;
+        } else {
+          side = 2;
+        }
+        Borders.drawSprite(g, tile, x, y, side, Anchor.lowBits);
+      }
+      g.translate(-g.getOriginX(), -g.getOriginY());
+    }
+  }
+  
+  public final void enqueue(String text, int w)
+  {
+    text = Log.normalizeText(text);
+    // An entry whose text matches the last queued entry is ignored, so repeated messages do not
+    // stack up.
+    if ((current.entries.size() > 0) && (text.equals(((LineEntry)current.entries.lastElement()).title))) {
+      return;
+    }
+    // Once more than 10 entries are queued, the oldest 5 are dropped before the new one is added.
+    if (current.entries.size() > 10) {
+      for (int i = 0; i < 5; i++) {
+        current.entries.removeElementAt(0);
+      }
+    }
+    current.enqueue(text, w, null, false);
+    // For the first entry of a new queue, the bubble starts at the top, 20 pixels behind the frame
+    // position on its facing side.
+    if (current.entries.size() == 1)
+    {
+      int normal = 0;
+      ackNumber = normal;
+      sendBase = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
+    }
+    finished = false;
+  }
+  
+  public final void enqueueFrame(String text, Actor seg, boolean grabberMode)
+  {
+    lastTick = seg.tickCount;
+    current.enqueue(text, 3, seg, grabberMode);
+    finished = false;
+  }
+}

@@ -1,0 +1,10 @@
+package app.sprite;
+
+/** Whether the game plays its sounds. */
+public final class Sound {
+    public static boolean enabled;
+
+    public static void setEnabled(boolean on) {
+        enabled = on;
+    }
+}

@@ -1,0 +1,8 @@
+package app.sprite;
+
+/** The queue of effects that the server sends. */
+public final class SpriteQueue {
+    public static void add(Sprite sprite) {
+        SpriteLayer.addSecondary(sprite);
+    }
+}

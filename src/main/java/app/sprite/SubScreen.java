@@ -1,0 +1,5 @@
+package app.sprite;
+
+/** A screen that opens from another one. */
+public final class SubScreen extends BaseHandler {
+}

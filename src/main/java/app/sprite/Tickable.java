@@ -1,0 +1,5 @@
+package app.sprite;
+
+/** The command listener, as the prize machine names it. */
+public interface Tickable extends Drawable3 {
+}

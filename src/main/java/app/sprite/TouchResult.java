@@ -1,0 +1,30 @@
+package app.sprite;
+
+public final class TouchResult {
+	private static String xorDecode(String input, String key) {
+		StringBuilder out = new StringBuilder();
+		char[] keyChars = key.toCharArray();
+		int keyIndex = 0;
+		char[] chars = input.toCharArray();
+		int length = chars.length;
+		int pos = 0;
+
+		while (pos < length) {
+			char c = chars[pos];
+			out.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+			++keyIndex;
+			++pos;
+		}
+
+		return out.toString();
+	}
+
+	public boolean direction;
+	public int position;
+	public boolean finished;
+
+	public TouchResult() {
+		this.direction = false;
+		this.position = -1;
+	}
+}

@@ -1,0 +1,32 @@
+package app.sprite;
+
+import javax.microedition.lcdui.Image;
+
+/** The world screen, as the prize machine names it, with the buttons and texts of its HUD. */
+public final class WorldScreen {
+    public static Image buttonImage;
+    public static Image buttonPressedImage;
+    public static String[] texts = new String[32];
+    public static boolean overlayOpen;
+    public static int mapWidth;
+    public static Notifier notifier = new Notifier();
+
+    public static Display3 getInstance() {
+        return Display3.getInstance();
+    }
+
+    /** The HUD over the world: the money of the player. */
+    public static void paintHud(ScaledGraphics g) {
+        Log.drawSprites(g);
+    }
+
+    /** Posts a notice to the player. */
+    public static final class Notifier {
+        public String last;
+
+        public void post(String text, int kind) {
+            last = text;
+            Settings.showAlert(text);
+        }
+    }
+}
