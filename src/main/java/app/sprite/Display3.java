@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  * camera that follows the player. It also holds the state of the world view that other parts read:
  * the camera, the visible tile range, the floating labels and the touch joystick.
  */
-public class Display3 extends BaseHandler implements Drawable {
+public class Display3 extends BaseHandler {
     /** The world screen. */
     public static Display3 sharedInstance;
     public static Display3 mainHandler;
@@ -296,14 +296,16 @@ public class Display3 extends BaseHandler implements Drawable {
         super.bounce(g);
     }
 
-    /** Sends a chat line of the player. */
-    public void sendMessage(String text, String to) {
-        Client.getInstance().sendMessage(text);
-    }
+    /** The chat of the world: a typed line goes to the server, and closing ends the typing. */
+    public static final Drawable chat = new Drawable() {
+        public void sendMessage(String text, String to) {
+            Client.getInstance().sendMessage(text);
+        }
 
-    public void complete() {
-        TimedStatusBar.getInstance().enabled = false;
-    }
+        public void complete() {
+            TimedStatusBar.getInstance().enabled = false;
+        }
+    };
 
     /** A view of the world: the model it shows and what it follows. */
     public static final class View {

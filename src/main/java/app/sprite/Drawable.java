@@ -1,23 +1,24 @@
 package app.sprite;
 
+import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 /** What the chat bar sends a typed line to, and the images that the canvas keeps loaded. */
-public interface Drawable {
-    void sendMessage(String text, String to);
-
-    void complete();
-
+public abstract class Drawable {
     /** Images that stay loaded for the whole game. */
-    java.util.Vector KEPT = new java.util.Vector();
+    private static Vector kept = new Vector();
 
-    static void addImage(Image image) {
-        if (image != null && !KEPT.contains(image)) {
-            KEPT.addElement(image);
+    public abstract void sendMessage(String text, String to);
+
+    public abstract void complete();
+
+    public static void addImage(Image image) {
+        if (image != null && !kept.contains(image)) {
+            kept.addElement(image);
         }
     }
 
-    static void cacheImage(Image image) {
+    public static void cacheImage(Image image) {
         addImage(image);
     }
 }

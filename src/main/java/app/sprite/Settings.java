@@ -508,6 +508,30 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         }
         taggedItems = new EntryList();
         controller = new GameController();
+        // The lists, panels and screens that the frame's update and paint use from the start.
+        frameQueue = new EntryList();
+        messages = new EntryList();
+        entryQueue = new EntryList();
+        frameEntries = new EntryList();
+        mainPopup = new Assets();
+        menu = new Menu();
+        mainPanel = panel;
+        menuScreen = new MenuScreen();
+        store = new Store();
+        prompt = new Prompt();
+        ids = new int[0];
+        touchHistory = new Point[4];
+        frameTimers = new int[] {-1, -1};
+        pageOffsets = new int[2];
+        riseOffsets = new int[2];
+        Display3.sharedState = slidingWindow;
+        Labels.loginScreen = gameScreen;
+        Display3.screenWidth = Display3.width = Display3.clipWidth = panelHeight;
+        Display3.screenHeight = Display3.height = Display3.viewHeight = panelWidth;
+        Display3.centerX = halfWidth;
+        EncryptedStrings.initStrings();
+        FontHolder.tick();
+        mainScreen = new InputHandler();
     }
 
     /**
@@ -1897,6 +1921,11 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         if (currentScreen != null) {
             currentScreen.bounce(gfx);
         }
+        // The dialog over the current screen.
+        if (pendingScreen != null) {
+            resetClip(gfx);
+            pendingScreen.paint(gfx);
+        }
         // The screen render may leave a translation and clip behind; undoing both lets the popups
         // and all later layers draw in whole-screen coordinates.
         gfx.translate(-gfx.getOriginX(), -gfx.getOriginY());
@@ -2717,6 +2746,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     // Per-frame update: timers, pending requests, input routing, the tutorial arrow and the news ticker.
     @Override
     public final void update() {
+        Display3.currentTime = ImageLoader.now();
         // Runs only in screen mode 2, after nextRequestTime has passed, and on every other tick,
         // so queued work is spread out instead of handled all at once.
         if (screenMode == "  ".length() && Settings.nextRequestTime < ImageLoader.now() && Settings.tickCount % "  ".length() == 0 && Settings.currentScreen != null) {
@@ -2858,6 +2888,9 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             }
             if (!paused) {
                 Settings.currentScreen.hideNotify();
+            }
+            if (Settings.pendingScreen != null) {
+                Settings.pendingScreen.update();
             }
             // Screen key handling is skipped while the main panel is open or a popup is up, so
             // those overlays take the keys.

@@ -208,6 +208,7 @@ public static void reloadImage() {
 
 public anchor() {
 	instance = this;
+	ClanMessage.instance = this;
 }
 
 // XOR-decodes s with the repeating key
