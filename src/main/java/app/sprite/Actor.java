@@ -129,9 +129,18 @@ public class Actor {
         direction = position > x ? -1 : 1;
     }
 
-    /** Steps by (dx, dy) tiles, as the server or the keys say. */
-    public void move(int dx, int dy) {
-        moveTo(position + dx * TileMap.flags, columnCount + dy * TileMap.flags);
+    /** A move that the server sends: kind 0 walks by the given number of tiles, -1 stops. */
+    public void move(int kind, int tiles) {
+        if (kind < 0) {
+            dispatcher = null;
+        } else {
+            moveTo(position + tiles * tileSize(), columnCount);
+        }
+    }
+
+    /** The size of a map tile in pixels. */
+    static int tileSize() {
+        return TileMap.flags > 0 ? TileMap.flags : 24;
     }
 
     /** Turns to and marks the target. */
@@ -199,10 +208,12 @@ public class Actor {
         ready = hold;
     }
 
-    /** Shows a line of text over the character. */
+    /** Shows a line of text in the speech bubble of the player. */
     public final void showText(String text, short color, short time, short kind) {
         currentText = text;
-        new EventDispatcher(text, position, columnCount - 40);
+        if (Settings.slidingWindow != null) {
+            Settings.slidingWindow.enqueue(text, 0);
+        }
     }
 
     /** Adds an effect that follows the character. */

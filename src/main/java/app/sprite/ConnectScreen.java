@@ -5,6 +5,8 @@ package app.sprite;
  * connection until the server's first message moves the game on.
  */
 public final class ConnectScreen extends BaseHandler {
+    /** The record that says a character was made on this phone. */
+    static final String CHARACTER = "character";
     /** Set while the panel at the bottom is shown, its top and width. */
     public boolean active;
     public int top;
@@ -15,11 +17,16 @@ public final class ConnectScreen extends BaseHandler {
     public final void activate() {
         restart();
         showNotify();
-        Settings.startPrimaryService();
     }
 
-    /** Forgets the last connection. */
+    /** Takes the server chosen in the list, if any, and forgets the last connection. */
     public final void restart() {
+        int chosen = ItemRegistry.selectedIndex;
+        if (chosen >= 0 && chosen < Texts.servers.length) {
+            FontHolder.offsetX = Texts.servers[chosen];
+            AppConfig.choose(FontHolder.layer[FontHolder.offsetX], FontHolder.stepCount[FontHolder.offsetX]);
+        }
+        Hud.mainScreen = Sprite2.readFirstByte(CHARACTER) == 1 ? (BaseHandler) Display3.getInstance() : GameScreen2.getInstance();
         waited = 0;
         width = Settings.panelHeight;
         top = Settings.panelWidth - BaseHandler.hidden;

@@ -48,7 +48,17 @@ public class Display3 extends BaseHandler {
     public static Image selectionImage;
     public static Image image;
     /** The part sprites of the looks, by part id. */
-    public static Sprite2[] buttons = new Sprite2[0];
+    public static Sprite2[] buttons = new Sprite2[65];
+
+    static {
+        // The part art is not shipped: each part is a blank sprite whose poses all draw image 0.
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i] = new Sprite2(1);
+            for (int j = 0; j < buttons[i].images.length; j++) {
+                buttons[i].images[j] = new PackedData();
+            }
+        }
+    }
     /** The box of the compact preview on small screens. */
     public static int frameX;
     public static int frameY;
@@ -237,6 +247,7 @@ public class Display3 extends BaseHandler {
 
     public void showNotify() {
         super.showNotify();
+        Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
         active = true;
         setViewport(Settings.panelHeight, Settings.panelWidth);
         Settings.gameState = joystick;
@@ -247,16 +258,16 @@ public class Display3 extends BaseHandler {
 
     public void hideNotify() {
         Actor player = Actor.getInstance();
-        if (!Settings.ready) {
-            if (Settings.flags[4]) {
-                player.move(-1, 0);
-            } else if (Settings.flags[6]) {
-                player.move(1, 0);
-            } else if (Settings.flags[2]) {
-                player.move(0, -1);
-            } else if (Settings.flags[8]) {
-                player.move(0, 1);
-            }
+        // The direction keys, or the joystick that sets them while a finger holds it, walk a tile.
+        int step = Actor.tileSize();
+        if (Settings.flags[4]) {
+            walk(player, player.position - step, player.columnCount);
+        } else if (Settings.flags[6]) {
+            walk(player, player.position + step, player.columnCount);
+        } else if (Settings.flags[2]) {
+            walk(player, player.position, player.columnCount - step);
+        } else if (Settings.flags[8]) {
+            walk(player, player.position, player.columnCount + step);
         } else if (Settings.updating && menuState == 0) {
             Settings.updating = false;
             player.moveTo(Settings.pointerX + originX, Settings.pointerY + originY);
@@ -271,6 +282,14 @@ public class Display3 extends BaseHandler {
         EventDispatcher.updateAll();
         for (int i = 0; i < entries.size(); i++) {
             ((CountdownEntry) entries.elementAt(i)).tick();
+        }
+    }
+
+    /** Walks the player to (x, y) and tells the server, unless a walk there is under way. */
+    private static void walk(Actor player, int x, int y) {
+        if (player.dispatcher == null && TileMap.isWalkable(x, y)) {
+            player.moveTo(x, y);
+            Client.getInstance().sendMove(x, y);
         }
     }
 

@@ -28,8 +28,8 @@ public final class FontHolder {
     public static boolean[] visited;
     /** The language chosen. */
     public static int currentIndex;
-    /** The server that a fresh start picks, or -1 for a random one of the language. */
-    public static int presetIndex = -1;
+    /** The server that a fresh start picks (the first of the table), or -1 for a random one of the language. */
+    public static int presetIndex = 0;
     /** The server chosen. */
     public static int offsetX;
     /** The language that the game starts in. */

@@ -1350,6 +1350,10 @@ public class Fraction {
                         } else {
 
                             Actor player = Renderer.findById(kind35);
+                            // A character that is placed for the first time appears in the world.
+                            if (player == null) {
+                                player = Renderer.add(kind35);
+                            }
 
                             if (player != null) {
 

@@ -166,12 +166,14 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
         inputEditor.maxLength = 26;
 
         if (Settings.panelHeight < 200) {
-            inputEditor.drawX = Display3.frameX + 45;
-            inputEditor.drawY = Display3.frameY + 12;
+            inputEditor.drawY = Display3.frameX + 45;
+            inputEditor.drawX = Display3.frameY + 12;
         } else {
-            inputEditor.drawX = Settings.panelHeight / 2 - inputEditor.width / 2;
-            inputEditor.drawY = 35;
+            inputEditor.drawY = Settings.panelHeight / 2 - inputEditor.width / 2;
+            inputEditor.drawX = 35;
         }
+        // The field is as high as the chat field, so a tap on it opens the text box.
+        inputEditor.areaWidth = BaseHandler.OFFSET + 2;
 
         if (!Settings.debugMode) {
             inputEditor.active = true;
@@ -210,6 +212,8 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
                     Flusher.begin();
                     final PacketSender sender = PacketSender.getInstance();
                     sender.sendNamedRecord(inputEditor.getText(), rowIndex, layerTable[rowIndex][colIndex]);
+                    // Once the server takes the character, its next login answer opens the world.
+                    Hud.mainScreen = Display3.getInstance();
                 }
                 break;
             }

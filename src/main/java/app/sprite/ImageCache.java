@@ -154,9 +154,17 @@ public final class ImageCache {
         return result.toString();
     }
 
-    /** A blank image that stands in for art that is not shipped. */
+    private static Image blank;
+
+    /**
+     * A blank image that stands in for art that is not shipped; it is large enough for any frame
+     * that the code cuts out of a sheet, and one image serves them all.
+     */
     public static Image placeholder() {
-        return Image.createRGBImage(new int[16 * 16], 16, 16, true);
+        if (blank == null) {
+            blank = Image.createRGBImage(new int[512 * 512], 512, 512, true);
+        }
+        return blank;
     }
 
     // The names under which the utility class calls the loaders above.

@@ -487,7 +487,8 @@ public final class Log {
     public static String[] split(String string, String delimiter, int foo) {
         int put;
         String[] parts;
-        if ((put = string.indexOf(delimiter)) >= 0) {
+        // An empty delimiter splits nothing; it would be found at the start again and again.
+        if (delimiter.length() > 0 && (put = string.indexOf(delimiter)) >= 0) {
             parts = split(string.substring(put + delimiter.length()), delimiter, foo + (" ".length()));
         } else {
             parts = new String[foo + (" ".length())];
@@ -751,6 +752,11 @@ public final class Log {
         }
     }
 
+
+    // The tables that angle() reads are built once the sine table above is filled.
+    static {
+        buildTables();
+    }
 
     // The names under which parts of the game call the no-op log and the text helpers above.
     public static void write(String line) {

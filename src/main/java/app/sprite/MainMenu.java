@@ -6,7 +6,7 @@ package app.sprite;
  * picks it; a tap picks the entry under the pointer.
  */
 public final class MainMenu extends BaseHandler implements Drawable3 {
-    private static final int PLAY = 1, SERVERS = 2, EXIT = 3;
+    private static final int PLAY = 1, SERVERS = 2, EXIT = 3, SELECT = 4;
     private static final int ROW = 30;
     private final MenuItem[] items;
     private int selected;
@@ -20,7 +20,7 @@ public final class MainMenu extends BaseHandler implements Drawable3 {
             new MenuItem(Labels.aboutText, Settings.instance, 88824, null),
             new MenuItem(Labels.exitLabel, this, EXIT, null)
         };
-        rightTarget = new MenuItem(Labels.selectLabel, this, 0, null);
+        rightTarget = new MenuItem(Labels.selectLabel, this, SELECT, null);
         activeTarget = new MenuItem(Labels.exitLabel, this, EXIT, null);
     }
 
@@ -69,7 +69,7 @@ public final class MainMenu extends BaseHandler implements Drawable3 {
 
     public final void handleEvent(int command, Object data) {
         switch (command) {
-            case 0:
+            case SELECT:
                 items[selected].activate();
                 break;
             case PLAY:

@@ -4,7 +4,8 @@ import javax.microedition.lcdui.Image;
 
 /** A side panel of the game screen: a tabbed list of items with a detail view. */
 public final class Panel {
-    public static Image bannerImage;
+    /** The art behind the ticker; it is not shipped, so a blank placeholder stands for it. */
+    public static Image bannerImage = ImageCache.placeholder();
     /** The option last chosen in the panel, kept in the record store. */
     public static int savedOption;
     public static int maxWidth;

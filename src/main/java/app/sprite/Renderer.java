@@ -67,6 +67,14 @@ public abstract class Renderer
         return null;
     }
 
+    /** Adds a character with the given id to the world. */
+    public static Actor add(int id) {
+        Actor actor = new Actor();
+        actor.activeId = id;
+        list.addElement(actor);
+        return actor;
+    }
+
     /** The slot with the given id. */
     public static Slot lookup(int id) {
         id &= 255;

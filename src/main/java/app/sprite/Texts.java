@@ -2,28 +2,29 @@ package app.sprite;
 
 /** The text table, as the screens that read it under this name it. */
 public final class Texts extends Labels {
-    /** Fills the server list with the servers of language tab, first page first. */
+    /** The index in the server table of each entry of the list. */
+    public static int[] servers = new int[0];
+
+    /**
+     * Fills the server list with every server: its name, its language group, its page (eight
+     * servers of a group a page) and whether it is the server chosen now. The list screen shows
+     * the servers of the group of the tab.
+     */
     public static void load(int tab) {
         FontHolder.tick();
-        int n = 0;
-        for (int i = 0; i < FontHolder.flags.length; i++) {
-            if (FontHolder.flags[i] == tab) {
-                n++;
-            }
-        }
+        int n = FontHolder.label.length;
         ItemRegistry.labels = new String[n];
         ItemRegistry.flags = new int[n];
         ItemRegistry.groups = new int[n];
         ItemRegistry.flagsB = new int[n];
-        n = 0;
-        for (int i = 0; i < FontHolder.flags.length; i++) {
-            if (FontHolder.flags[i] == tab) {
-                ItemRegistry.labels[n] = FontHolder.label[i];
-                ItemRegistry.flags[n] = i == FontHolder.presetIndex ? 1 : 0;
-                ItemRegistry.groups[n] = 1 + n / 8;
-                ItemRegistry.flagsB[n] = i == FontHolder.offsetX ? 1 : 0;
-                n++;
-            }
+        servers = new int[n];
+        int[] inGroup = new int[FontHolder.counts.length];
+        for (int i = 0; i < n; i++) {
+            ItemRegistry.labels[i] = FontHolder.label[i];
+            ItemRegistry.flags[i] = FontHolder.flags[i];
+            ItemRegistry.groups[i] = inGroup[FontHolder.flags[i]]++ / 8;
+            ItemRegistry.flagsB[i] = i == FontHolder.offsetX ? 1 : 0;
+            servers[i] = i;
         }
     }
 }
