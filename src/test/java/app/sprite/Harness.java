@@ -1,0 +1,71 @@
+package app.sprite;
+
+import javax.microedition.lcdui.Image;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts the game as MicroEmulator starts it, headless and with the record store in memory, then
+ * stops its loop so that a test runs the frames itself: update, then paint, as the loop does.
+ */
+final class Harness {
+    private static Image screen;
+
+    private Harness() {
+    }
+
+    /** Starts the MIDlet once in this JVM and waits for its canvas. */
+    static synchronized Settings start() throws InterruptedException {
+        if (screen == null) {
+            Headless.main(new String[] {"--usesystemclassloader", "app.control.Path"});
+            for (int i = 0; i < 200 && (Settings.instance == null || Settings.currentScreen == null); i++) {
+                Thread.sleep(20);
+            }
+            GameLoopCanvas.running = false;
+            Thread.sleep(200);
+            screen = Image.createImage(Settings.panelHeight, Settings.panelWidth);
+        }
+        return Settings.instance;
+    }
+
+    /** Runs n frames of the game. */
+    static void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            Settings.instance.update();
+            Settings.instance.paint(screen.getGraphics());
+            GameLoopCanvas.frameCounter++;
+        }
+    }
+
+    /** Presses and releases a key, with a frame between. */
+    static void key(int code) {
+        Settings.instance.keyPressed(code);
+        frames(1);
+        Settings.instance.keyReleased(code);
+        frames(1);
+    }
+
+    /** Taps the screen at (x, y). */
+    static void tap(int x, int y) {
+        Settings.instance.onPointerPressed(x, y);
+        frames(1);
+        Settings.instance.onPointerReleased(x, y);
+        frames(1);
+    }
+
+    /** Runs frames until the condition holds, at most n of them; says whether it held. */
+    static boolean until(int n, Condition c) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            if (c.holds()) {
+                return true;
+            }
+            frames(1);
+            Thread.sleep(5);
+        }
+        return c.holds();
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+}
