@@ -18,8 +18,10 @@ import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public final class GameServer implements Runnable {
@@ -38,6 +40,8 @@ public final class GameServer implements Runnable {
     private final List<Connection> connections = new ArrayList<Connection>();
     /** Every request received, as "kind:body-length", for the tests. */
     public final List<String> received = new ArrayList<String>();
+    /** The body of the last request of each kind, for the tests. */
+    private final Map<Integer, byte[]> lastBodies = new HashMap<Integer, byte[]>();
 
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port);
@@ -99,6 +103,13 @@ public final class GameServer implements Runnable {
     public List<String> received() {
         synchronized (received) {
             return new ArrayList<String>(received);
+        }
+    }
+
+    /** The body of the last request of the given kind that the client sent, or null. */
+    public byte[] lastBody(int kind) {
+        synchronized (received) {
+            return lastBodies.get(kind);
         }
     }
 
@@ -234,6 +245,7 @@ public final class GameServer implements Runnable {
                     }
                     synchronized (received) {
                         received.add(kind + ":" + len);
+                        lastBodies.put(kind, body);
                     }
                     System.out.println("request of kind " + kind + ", " + len + " bytes");
                     answer(kind, new DataInputStream(new java.io.ByteArrayInputStream(body)));

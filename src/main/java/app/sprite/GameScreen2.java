@@ -513,7 +513,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
             rightTarget = null;
         }
 
-        if (Settings.ready) {
+        if (Settings.updating) {
             int rowTop = 110;
             int rowGap = 60;
             if (Settings.panelHeight > Settings.panelWidth) {
@@ -557,7 +557,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
         }
         super.update();
 
-        Settings.clearKeyStatesFlags();
+        Settings.resetKeys();
         Settings.resetPointer();
     }
 

@@ -3769,6 +3769,14 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         ready = visible = enabled = updating = pressed = active = false;
     }
 
+    /** Forgets the keys of the frame: the held flags and the presses that a screen reads once. */
+    public static void resetKeys() {
+        clearKeyStatesFlags();
+        for (int i = 0; i < keyPressed.length; i++) {
+            keyPressed[i] = false;
+        }
+    }
+
     /** The overlay of the current screen: the chat bar. */
     public static void paintOverlay(ScaledGraphics g) {
         TimedStatusBar.getInstance().paint(g);
