@@ -258,20 +258,34 @@ public class Display3 extends BaseHandler {
 
     public void hideNotify() {
         Actor player = Actor.getInstance();
+        // A finger that has left the screen holds the joystick no more: it goes back to rest.
+        if (Settings.pressed) {
+            Settings.ready = false;
+        }
         // The direction keys, or the joystick that sets them while a finger holds it, walk a tile.
         int step = Actor.tileSize();
-        if (Settings.flags[4]) {
+        boolean left = direction(4), right = direction(6), up = direction(2), down = direction(8);
+        if (left) {
             walk(player, player.position - step, player.columnCount);
-        } else if (Settings.flags[6]) {
+        } else if (right) {
             walk(player, player.position + step, player.columnCount);
-        } else if (Settings.flags[2]) {
+        } else if (up) {
             walk(player, player.position, player.columnCount - step);
-        } else if (Settings.flags[8]) {
+        } else if (down) {
             walk(player, player.position, player.columnCount + step);
-        } else if (Settings.updating && menuState == 0) {
+        } else if (Settings.updating && !joystick.isInBounds()) {
+            // A tap beside the joystick: on a hotspot's label it picks that target, elsewhere
+            // the player walks to the place.
             Settings.updating = false;
-            player.moveTo(Settings.pointerX + originX, Settings.pointerY + originY);
-            Client.getInstance().sendMove(player.dispatcher.offsetX, player.dispatcher.offsetY);
+            int x = Settings.pointerX + originX;
+            int y = Settings.pointerY + originY;
+            EventDispatcher label = labelAt(x, y);
+            if (label != null) {
+                label.setDelay(0);
+            } else {
+                player.moveTo(x, y);
+                Client.getInstance().sendMove(x, y);
+            }
         }
         player.update();
         for (int i = 0; i < Renderer.list.size(); i++) {
@@ -283,6 +297,28 @@ public class Display3 extends BaseHandler {
         for (int i = 0; i < entries.size(); i++) {
             ((CountdownEntry) entries.elementAt(i)).tick();
         }
+    }
+
+    /**
+     * Whether a direction is asked for: its key held, or pressed since the last frame. The joystick
+     * presses the keys while a finger drags it and clears the held ones while none does, so a key
+     * press counts once and is forgotten here.
+     */
+    private static boolean direction(int key) {
+        boolean on = Settings.flags[key] || Settings.keyPressed[key];
+        Settings.keyPressed[key] = false;
+        return on;
+    }
+
+    /** The shown hotspot label at the world point (x, y), or null. */
+    private static EventDispatcher labelAt(int x, int y) {
+        for (int i = 0; i < EventDispatcher.registry.size(); i++) {
+            EventDispatcher e = (EventDispatcher) EventDispatcher.registry.elementAt(i);
+            if (e.visible && !e.hidden && x >= e.boxX && x <= e.boxX + e.boxWidth && y >= e.boxY && y <= e.boxY + e.boxHeight) {
+                return e;
+            }
+        }
+        return null;
     }
 
     /** Walks the player to (x, y) and tells the server, unless a walk there is under way. */

@@ -1,0 +1,202 @@
+package app.sprite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.stub.GameServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The world, on a phone where a character was made: the placed characters, the camera, walking by
+ * keys, joystick and taps, the map's blocks, the hotspots and the moves to and from the server.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class WorldTest {
+    private static final int WALKER = 7;
+    private static GameServer server;
+    private static Actor player;
+
+    @BeforeClass
+    public static void connect() throws Exception {
+        server = new GameServer(0);
+        server.start();
+        Harness.start();
+        assertTrue(Harness.until(200, () -> Settings.currentScreen == Settings.mainScreen));
+        Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
+        // The play entry of the main menu connects to the chosen server: here the stand-in.
+        AppConfig.choose("socket://127.0.0.1:", server.port());
+        Settings.gameScreen.activate();
+        player = Actor.self();
+        assertTrue(Harness.until(400, () -> Renderer.findById(WALKER) != null && player.position == 72));
+        assertSame(Display3.getInstance(), Settings.currentScreen);
+        // A map of 40 by 10 tiles, as the server's map would give, with no block yet.
+        TileMap.mapWidth = 40;
+        TileMap.mapHeight = 10;
+        TileMap.tileInfo = new int[400];
+        TileMap.pixelFlags = new int[400];
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    private static int[] lastMove() throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(server.lastBody(Client.MOVE)));
+        return new int[] {in.readInt(), in.readInt()};
+    }
+
+    private static int moves() {
+        int n = 0;
+        for (String r : server.received()) {
+            n += r.startsWith(Client.MOVE + ":") ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Sends a message of the given kind built of bytes (b), shorts (s) and ints (i). */
+    private static void send(int kind, String format, int... values) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        for (int k = 0; k < values.length; k++) {
+            char f = format.charAt(k);
+            if (f == 'b') {
+                out.writeByte(values[k]);
+            } else if (f == 's') {
+                out.writeShort(values[k]);
+            } else {
+                out.writeInt(values[k]);
+            }
+        }
+        server.broadcast(kind, bytes.toByteArray());
+    }
+
+    private static boolean still() throws InterruptedException {
+        return Harness.until(100, () -> player.dispatcher == null);
+    }
+
+    @Test
+    public void a_theOtherCharacterStandsTheKeysWalkATileEachAndTheCameraFollows() throws Exception {
+        assertEquals(120, Renderer.findById(WALKER).position);
+        assertEquals(96, player.columnCount);
+        for (int i = 1; i <= 6; i++) {
+            Harness.key(-4);
+            assertTrue(still());
+            assertEquals(72 + 24 * i, player.position);
+        }
+        Harness.key(-1);
+        assertTrue(still());
+        assertEquals(72, player.columnCount);
+        assertTrue(Harness.until(100, () -> moves() == 7));
+        assertEquals(216, lastMove()[0]);
+        assertEquals(72, lastMove()[1]);
+        // The camera keeps the player in the middle of the view, and on the map.
+        assertEquals(216 - Display3.width / 2, Display3.originX);
+        assertEquals(0, Display3.originY);
+    }
+
+    @Test
+    public void b_walkingStopsWhereTheMapBlocksAndAtItsEdge() throws Exception {
+        TileMap.pixelFlags[3 * 40 + 10] = 256; // the tile right of the player
+        int sent = moves();
+        Harness.key(-4);
+        Harness.frames(20);
+        assertEquals(216, player.position);
+        // A walk that the server starts across the block ends before it.
+        send(-128, "bis", 1, 0, 3);
+        assertTrue(Harness.until(100, () -> player.dispatcher != null));
+        assertTrue(still());
+        assertEquals(237, player.position);
+        TileMap.pixelFlags[3 * 40 + 10] = 0;
+        // At the top edge of the map nothing is walked, and nothing sent.
+        send(52, "biss", 1, 0, 180, 12);
+        assertTrue(Harness.until(100, () -> player.columnCount == 12));
+        Harness.key(-1);
+        Harness.frames(20);
+        assertEquals(12, player.columnCount);
+        assertEquals(sent, moves());
+    }
+
+    @Test
+    public void c_theJoystickWalksWhileAShortDragHoldsItAndStopsOnRelease() throws Exception {
+        send(52, "biss", 1, 0, 180, 96);
+        assertTrue(Harness.until(100, () -> player.columnCount == 96));
+        int sent = moves();
+        Settings.instance.onPointerPressed(15, 185);
+        Harness.frames(1);
+        for (int x = 17; x <= 23; x++) {
+            Settings.instance.onPointerDragged(x, 185);
+            Harness.frames(1);
+        }
+        Harness.frames(20);
+        assertTrue(player.position > 204);
+        Settings.instance.onPointerReleased(23, 185);
+        Harness.frames(1);
+        assertTrue(still());
+        int stop = player.position;
+        Harness.frames(30);
+        assertEquals(stop, player.position);
+        assertTrue(Harness.until(100, () -> moves() == sent + (stop - 180) / 24));
+        assertEquals(stop, lastMove()[0]);
+    }
+
+    @Test
+    public void d_aMoveFromTheServerWalksTheOtherCharacterAndAStopHaltsIt() throws Exception {
+        Actor walker = Renderer.findById(WALKER);
+        assertTrue(Harness.until(100, () -> walker.dispatcher == null));
+        int start = walker.position;
+        send(-128, "bis", 1, WALKER, 2);
+        assertTrue(Harness.until(100, () -> walker.position == start + 48 && walker.dispatcher == null));
+        // An unknown character is skipped, and a stop halts the walk under way.
+        send(-128, "bis", 1, 99, 2);
+        send(-128, "bis", 1, WALKER, 5);
+        assertTrue(Harness.until(100, () -> walker.dispatcher != null));
+        send(-128, "bi", 2, WALKER);
+        assertTrue(Harness.until(100, () -> walker.dispatcher == null));
+        assertTrue(walker.position < start + 48 + 120);
+    }
+
+    @Test
+    public void e_aTapWalksToThePlaceAndATapOnAHotspotTargetsIt() throws Exception {
+        int x = 60 + Display3.originX;
+        int y = 40 + Display3.originY;
+        Harness.tap(60, 40);
+        assertNotNull(player.dispatcher);
+        assertEquals(x, player.dispatcher.offsetX);
+        assertTrue(Harness.until(100, () -> server.lastBody(Client.MOVE) != null && moves() > 0));
+        assertTrue(Harness.until(100, () -> lastMoveIs(x, y)));
+        assertTrue(still());
+        // A hotspot of the map: its label shows after a while, and a tap on it walks there.
+        LayoutNode door = new LayoutNode((short) (x + 20), (short) (y + 10), (short) (x + 60), (short) (y + 40), false, false, "");
+        EventDispatcher label = door.dispatcher;
+        assertTrue(Harness.until(100, () -> label.visible && !label.hidden));
+        Harness.tap(label.boxX + label.boxWidth / 2 - Display3.originX, label.boxY + label.boxHeight / 2 - Display3.originY);
+        assertNull(player.dispatcher);
+        assertTrue(Harness.until(20, () -> player.dispatcher != null));
+        assertEquals(x + 40, player.dispatcher.offsetX);
+        assertEquals(y + 25, player.dispatcher.offsetY); // the middle of a tall hotspot
+    }
+
+    private static boolean lastMoveIs(int x, int y) {
+        try {
+            int[] m = lastMove();
+            return m[0] == x && m[1] == y;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}
