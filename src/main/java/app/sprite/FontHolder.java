@@ -54,7 +54,8 @@ public final class FontHolder {
     private static void load() {
         String text = "";
         try {
-            InputStream in = ParticleField.openResource(SERVERS);
+            // Through a class of the game: a class of the platform (as ParticleField uses) does not see the game's files on a newer Java.
+            InputStream in = FontHolder.class.getResourceAsStream(SERVERS);
             if (in != null) {
                 StringBuffer sb = new StringBuffer();
                 int c;
