@@ -519,10 +519,10 @@ public final class Log {
     public static void checkTimeouts() {
         long now = ImageLoader.now();
 
-        if (Client.lastWriteTime - now > 5000L) {
+        if (now - Client.lastWriteTime > 5000L) {
             Client.getInstance().sendPing();
         }
-        if (Client.ticksElapsed - now > 5000L) {
+        if (now - Client.ticksElapsed > 5000L) {
             Client.getInstance().sendPing4();
         }
     }

@@ -2747,6 +2747,10 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     @Override
     public final void update() {
         Display3.currentTime = ImageLoader.now();
+        // The keep-alive pings of the game connection.
+        if (ConnectionFactory.getInstance().isConnected()) {
+            Log.checkTimeouts();
+        }
         // Runs only in screen mode 2, after nextRequestTime has passed, and on every other tick,
         // so queued work is spread out instead of handled all at once.
         if (screenMode == "  ".length() && Settings.nextRequestTime < ImageLoader.now() && Settings.tickCount % "  ".length() == 0 && Settings.currentScreen != null) {
