@@ -35,8 +35,10 @@ public final class ConnectionFactory implements StepHandler {
     shared = new ConnectionFactory();
   }
   public boolean connected;
-  /** When the last packet came in. */
+  /** When the link was made. */
   public long lastTime;
+  /** When the last message came in. */
+  public long lastReceived;
   /** Bytes received, the count before this connection, and their size as text. */
   public int bytesReceived;
   public int lastTimeCount;

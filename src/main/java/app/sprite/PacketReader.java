@@ -93,6 +93,7 @@ final class PacketReader implements Runnable {
 					StreamBuffer packet2;
 					
 					if ((packet2 = packet) != null) {
+						game.lastReceived = System.currentTimeMillis();
 						try {
 							if (packet2.tag == -(0x74 ^ 0x6f)) {
 								readHeader(packet2);

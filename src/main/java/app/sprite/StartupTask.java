@@ -54,7 +54,7 @@ final class StartupTask implements Runnable {
     final class Timer {
         /** Closes the connection if nothing was received before the deadline. */
         void restart(long deadline) {
-            if (factory.lastTime < deadline - IDLE_MILLIS + 1 && factory.isConnected()) {
+            if (factory.lastReceived < deadline - IDLE_MILLIS + 1 && factory.isConnected()) {
                 ConnectionFactory.closeAllOf(factory);
             }
         }
