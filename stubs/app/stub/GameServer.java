@@ -87,6 +87,16 @@ public final class GameServer implements Runnable {
         }
     }
 
+    /** Closes every connection but goes on listening: the client notices the lost link and may connect again. */
+    public void drop() {
+        synchronized (connections) {
+            for (Connection c : connections) {
+                c.close();
+            }
+            connections.clear();
+        }
+    }
+
     /** Sends a message to every connected client. */
     public void broadcast(int kind, byte[] body) throws IOException {
         synchronized (connections) {
