@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Image;
  */
 public class Actor {
     private static Actor player;
-    /** Timed countdowns of the player. */
-    public static Vector tracers = new EntryList();
+    /** Timed countdowns of the player: the countdowns that end (CountdownEntry's temporary list). */
+    public static Vector tracers = Frame.visited;
     /** Set while the player waits for the server's answer to a move. */
     public static boolean busy;
     public static int baseY;
@@ -300,8 +300,9 @@ public class Actor {
         }
     }
 
+    /** Draws the body alone; a scripted character draws its own strips over it in draw. */
     public void paint(ScaledGraphics g) {
-        draw(g);
+        paint(g, position - Display3.originX, columnCount - Display3.originY, direction2);
     }
 
     /** Draws a part list of the look, as the selection lists show it. */

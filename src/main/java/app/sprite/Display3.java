@@ -279,9 +279,15 @@ public class Display3 extends BaseHandler {
         }
         buildDisplayList(player.position, player.columnCount);
         HandlerRegistry.runAll();
+        SpriteLayer.updateAll();
+        Renderer.runAll();
         EventDispatcher.updateAll();
-        for (int i = 0; i < entries.size(); i++) {
+        // From the end, as a countdown that runs out leaves its list.
+        for (int i = entries.size() - 1; i >= 0; i--) {
             ((CountdownEntry) entries.elementAt(i)).tick();
+        }
+        for (int i = Frame.visited.size() - 1; i >= 0; i--) {
+            ((CountdownEntry) Frame.visited.elementAt(i)).tick();
         }
     }
 

@@ -827,9 +827,9 @@ public class Fraction {
 
                     // An existing tracer with the same id is updated in place. Otherwise a new one
                     // is appended, so ids do not repeat in the list.
-                    if (CountdownEntry.containsId(ly)) {
+                    if (CountdownEntry.containsVisitedId(ly)) {
 
-                        CountdownEntry.findById(ly).setValue(id, false);
+                        CountdownEntry.findVisited(ly).setValue(id, false);
 
                         return;
                     }

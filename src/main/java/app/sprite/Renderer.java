@@ -69,7 +69,8 @@ public abstract class Renderer
 
     /** Adds a character with the given id to the world. */
     public static Actor add(int id) {
-        Actor actor = new Actor();
+        // Npc: the messages of the scripted characters find them here.
+        Actor actor = new Npc();
         actor.activeId = id;
         list.addElement(actor);
         return actor;
@@ -104,6 +105,16 @@ public abstract class Renderer
         for (int l = 0; l < lists.length; l++) {
             for (int i = 0; i < lists[l].size(); i++) {
                 ((Renderer) lists[l].elementAt(i)).paint(g);
+            }
+        }
+    }
+
+    /** Moves every effect that runs on by a tick, from the end, as an effect that ends leaves its list. */
+    public static void runAll() {
+        EntryList[] lists = {errorStyle, defaultStyle, linkStyle, bodyStyle};
+        for (int l = 0; l < lists.length; l++) {
+            for (int i = lists[l].size() - 1; i >= 0; i--) {
+                ((Renderer) lists[l].elementAt(i)).update();
             }
         }
     }

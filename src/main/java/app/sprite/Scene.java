@@ -9,8 +9,18 @@ import java.util.Vector;
  */
 public final class Scene implements Listener {
     private static Scene instance;
-    /** The effect animations by id (id 1 is entry 0). */
-    public static Animation[] frames = new Animation[128];
+    /**
+     * The effect animations by id (id 1 is entry 0; ids go up to 255). Their data file is not
+     * shipped, so each is one blank keyframe, as missing data reads blank.
+     */
+    public static Animation[] frames = new Animation[256];
+
+    static {
+        for (int i = 0; i < frames.length; i++) {
+            frames[i] = new Animation();
+            frames[i].items = new ListItem[] {new ListItem()};
+        }
+    }
     /** The characters that effects may follow. */
     public static Vector canAdvance = new EntryList();
     /** The world objects. */

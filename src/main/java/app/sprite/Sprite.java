@@ -21,6 +21,15 @@ public final class Sprite extends Event {
         follow(actor);
     }
 
+    /** One tick at the place that the server gives; a paused effect holds its frame. */
+    public void update() {
+        x = cursorCount;
+        y = labelWidth;
+        if (!paused) {
+            super.update();
+        }
+    }
+
     public final void setOrigin(int kind, int value) {
         if (kind == 0) {
             cursorCount = value;
