@@ -254,6 +254,22 @@ public class Display3 extends BaseHandler {
         if (Settings.debugMode) {
             menuState = 1;
         }
+        if (TimedStatusBar.getInstance().topItem == null) {
+            TimedStatusBar.getInstance().init();
+        }
+    }
+
+    /**
+     * The chat bar takes every key while it is open; a key that the world does not take (a digit
+     * without fire held, a letter) opens it with that key as the first of the line.
+     */
+    public void keyPressed(int keyCode) {
+        TimedStatusBar bar = TimedStatusBar.getInstance();
+        if (bar.enabled) {
+            bar.onKey(keyCode);
+        } else if (keyCode >= 48 && !Settings.fireHeld) {
+            bar.init(keyCode, chat, "");
+        }
     }
 
     public void hideNotify() {
@@ -278,6 +294,8 @@ public class Display3 extends BaseHandler {
             ((Actor) Renderer.list.elementAt(i)).update();
         }
         buildDisplayList(player.position, player.columnCount);
+        TimedStatusBar.getInstance().tick();
+        Settings.slidingWindow.advanceWindow();
         HandlerRegistry.runAll();
         SpriteLayer.updateAll();
         Renderer.runAll();
@@ -315,6 +333,7 @@ public class Display3 extends BaseHandler {
         g.translate(-g.getOriginX(), -g.getOriginY());
         EventDispatcher.paintAll(g);
         ImageLoader.drawTiles(g);
+        Settings.slidingWindow.transmit(g);
         if (menuState != 0) {
             joystick.accept(g);
         }

@@ -46,8 +46,10 @@ public final class Frame {
         current = sprite;
     }
 
-    /** The dialogue that is open. */
+    /** The dialogue that is open; with none open, a closed one, as a new dialogue first closes the open one. */
     public static CacheState active() {
-        return target;
+        return target != null ? target : closed;
     }
+
+    private static final CacheState closed = new CacheState();
 }

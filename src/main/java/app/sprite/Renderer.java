@@ -109,12 +109,17 @@ public abstract class Renderer
         }
     }
 
-    /** Moves every effect that runs on by a tick, from the end, as an effect that ends leaves its list. */
+    /**
+     * Moves every effect that runs on by a tick and a step of its lifetime, from the end, as an
+     * effect that ends leaves its list.
+     */
     public static void runAll() {
         EntryList[] lists = {errorStyle, defaultStyle, linkStyle, bodyStyle};
         for (int l = 0; l < lists.length; l++) {
             for (int i = lists[l].size() - 1; i >= 0; i--) {
-                ((Renderer) lists[l].elementAt(i)).update();
+                Renderer effect = (Renderer) lists[l].elementAt(i);
+                effect.update();
+                effect.release();
             }
         }
     }
