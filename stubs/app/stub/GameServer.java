@@ -25,9 +25,13 @@ import java.util.Set;
 public final class GameServer implements Runnable {
     // Requests of the client (the kinds of app.sprite.Client).
     static final int PING = 1, PING4 = 2, MESSAGE = 8, HELLO = 13, LOGIN = 31, CREATE = 27, MOVE = 33, CANCEL = 29;
+    static final int PURCHASE = 30;
     // Messages of the server (the kinds that app.sprite.Fraction and the connection handle).
     static final int KEY = -27, RELOGIN = -102, LOGGED_IN = 48, PLACE = 52, MOVE_ACTOR = -128, PONG = -121,
             PONG4 = -120, SAY = -115, NOTICE = 93;
+    static final int MACHINE = -127;
+    /** The first prize id that the prize machine hands out. */
+    static final int PRIZE = 500;
     /** The other character that walks in the world. */
     static final int WALKER_ID = 7;
     /** The kinds whose length has three bytes. */
@@ -274,6 +278,19 @@ public final class GameServer implements Runnable {
                     int x = body.readInt();
                     walkerX += x > walkerX ? 24 : -24;
                     send(MOVE_ACTOR, new Body().b(1).i(WALKER_ID).s(walkerX > x ? -1 : 1).get());
+                    break;
+                }
+                case PURCHASE: {
+                    // a spin of the prize machine: as many prizes as the player picked
+                    body.readInt();
+                    int count = body.readInt();
+                    if (count > 0) {
+                        Body results = new Body().b(1).b(count);
+                        for (int i = 0; i < count; i++) {
+                            results.s(PRIZE + i);
+                        }
+                        send(MACHINE, results.get());
+                    }
                     break;
                 }
                 default:

@@ -73,8 +73,16 @@ public class Actor {
     public int lookLegs;
     public int lookExtra;
     public Cell[][] grid = new Cell[8][];
+    /** The slots that the server fills in place: each is an empty cell until then. */
     public Cell[] primarySlots = new Cell[8];
     public Cell[] secondarySlots = new Cell[8];
+
+    {
+        for (int i = 0; i < primarySlots.length; i++) {
+            primarySlots[i] = new Cell();
+            secondarySlots[i] = new Cell();
+        }
+    }
     public ForwardTable forwardTable;
     public Slot layout;
     public int animation;
@@ -116,7 +124,7 @@ public class Actor {
     public final int getExtent() {
         int n = 0;
         for (int i = 0; i < primarySlots.length; i++) {
-            if (primarySlots[i] != null) {
+            if (primarySlots[i].amount > 0) {
                 n++;
             }
         }

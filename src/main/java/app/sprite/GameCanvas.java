@@ -13,7 +13,11 @@ public final class GameCanvas extends Display3 {
         Settings.resetPointer();
     }
 
+    /** Forgets the keys of the frame: the held flags and the key latches, once a screen has read them. */
     public static void resetInput() {
         Settings.clearKeyStatesFlags();
+        for (int i = 0; i < keyStates.length; i++) {
+            keyStates[i] = false;
+        }
     }
 }

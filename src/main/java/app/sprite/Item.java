@@ -28,6 +28,7 @@ public final class Item {
 
    public final void setProgress(byte var1) {
       this.state = var1;
+      this.progress = var1;
       this.init();
    }
 
@@ -37,7 +38,7 @@ public final class Item {
 
          while(var2 < var0.size()) {
             Item var3;
-            if ((var3 = (Item)var0.elementAt(var2)) != null && var3.position == var1) {
+            if ((var3 = (Item)var0.elementAt(var2)) != null && var3.id == var1) {
                return var3;
             }
 

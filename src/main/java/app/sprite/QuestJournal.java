@@ -19,20 +19,16 @@ public final class QuestJournal extends BaseHandler {
         return instance;
     }
 
-    /** Shows the journal with the quests of a menu, the active count and the quest to select. */
-    public final void open(Vector quests, int activeCount, short selectedId) {
+    /** Shows the journal with the quests of a menu, the count of those under way and the count of all. */
+    public final void open(Vector quests, int activeCount, short count) {
         if (quests != null && quests != entries) {
             entries.removeAllElements();
             for (int i = 0; i < quests.size(); i++) {
                 entries.addElement(quests.elementAt(i));
             }
         }
-        active = activeCount;
-        for (int i = 0; i < entries.size(); i++) {
-            if (((Item) entries.elementAt(i)).id == selectedId) {
-                selected = i;
-            }
-        }
+        updateCount(activeCount, count);
+        selected = 0;
         showNotify();
     }
 
@@ -47,9 +43,10 @@ public final class QuestJournal extends BaseHandler {
         }
     }
 
+    /** The count of the quests under way and the count of all. */
     public static void updateCount(int value, int size) {
-        total = value;
-        active = size;
+        active = value;
+        total = size;
     }
 
     public void update() {

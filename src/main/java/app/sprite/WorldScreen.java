@@ -7,6 +7,13 @@ public final class WorldScreen {
     public static Image buttonImage;
     public static Image buttonPressedImage;
     public static String[] texts = new String[32];
+
+    static {
+        // the texts are hidden, so each is empty
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = "";
+        }
+    }
     public static boolean overlayOpen;
     public static int mapWidth;
     public static Notifier notifier = new Notifier();

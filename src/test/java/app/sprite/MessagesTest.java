@@ -1,5 +1,6 @@
 package app.sprite;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -110,5 +111,109 @@ public class MessagesTest {
         assertNull(CacheState.tail);
         assertNull(Frame.target);
         assertFalse(EffectManager.queued.contains(dialogue));
+    }
+
+    /** Opens the prize machine 5 with seven prizes, paid in coins, the picks free of charge. */
+    static FrameDispatcher machine() throws Exception {
+        message(-127, b(0), b(7), s(11), s(12), s(13), s(14), s(15), s(16), s(17), b(0), 0, s(5));
+        FrameDispatcher machine = FrameDispatcher.getInstance();
+        assertSame(machine, Settings.currentScreen);
+        assertTrue(Harness.until(400, () -> machine.phase == 1));
+        return machine;
+    }
+
+    @Test
+    public void cThePrizeMachineSpinsThePicksAndHandsOutThePrizes() throws Exception {
+        FrameDispatcher machine = machine();
+        Harness.key('2');
+        Harness.key('5');
+        Harness.frames(60);
+        Harness.key(-6);
+        assertEquals(2, machine.phase);
+        // after the spin the purchase goes out and the stand-in's prizes come back
+        assertTrue(Harness.until(600, () -> server.received().contains("30:8")));
+        assertTrue(Harness.until(100, () -> machine.phase == 5));
+        Harness.key(-7);
+        assertSame(Display3.getInstance(), Settings.currentScreen);
+    }
+
+    @Test
+    public void dTheAutoModeOfThePrizeMachinePicksAndSpinsUntilStopped() throws Exception {
+        FrameDispatcher machine = machine();
+        int sent = server.received().size();
+        Harness.key('0');
+        assertTrue(FrameDispatcher.autoMode);
+        assertTrue(Harness.until(1500, () -> server.received().size() > sent && machine.phase == 5));
+        Harness.key('0');
+        assertTrue(Harness.until(800, () -> !FrameDispatcher.autoMode));
+    }
+
+    @Test
+    public void eTheQuestJournalOpensWithTheQuestsAndFollowsTheirChanges() throws Exception {
+        // two quests: 101 on map 44 under way, 102 with a giver's look not started
+        message(127, b(0), s(2),
+                s(101), s(3), b(1), b(0), b(2), b(0), s(44), "Find", "a ring", b(1), b(0), b(0),
+                s(102), s(5), b(1), b(0), b(3), b(1), s(1), s(2), s(3), s(4), "Bring", "a cup", b(0), b(0), b(0));
+        assertSame(QuestJournal.instance(), Settings.currentScreen);
+        assertEquals(2, QuestJournal.entries.size());
+        assertEquals(1, QuestJournal.active);
+        assertEquals(2, QuestJournal.total);
+        Item first = (Item) QuestJournal.entries.elementAt(0);
+        Item second = (Item) QuestJournal.entries.elementAt(1);
+        assertEquals(44, first.scene.mapId);
+        assertEquals(2, second.activeTab.lookBody);
+        message(127, b(1), s(102), b(2));
+        assertEquals(2, second.layoutMode);
+        message(127, b(2), s(102), b(1));
+        assertEquals(2, QuestJournal.active);
+        assertEquals(2, QuestJournal.total);
+        message(127, b(3), s(101), b(1), b(2));
+        assertEquals(1, first.originY);
+        message(127, b(4), Actor.self().activeId, s(3), b(-2));
+        assertEquals(3, Actor.self().lives);
+        assertEquals(-2, Actor.self().extra);
+    }
+
+    @Test
+    public void fTheInventoryTakesTheBagsSlotsAndPanelThatTheServerSends() throws Exception {
+        // bag 1 of kind 2 and size 4: item 7 (level 3, 2 of them, no options, no bounds), then an empty cell
+        message(-100, b(1), b(2), b(4), b(2), s(7), s(3), 10, 5, b(1), 2, b(0), b(-1), b(0), s(-1));
+        Cell[] bag = Actor.self().grid[1];
+        assertEquals(2, bag.length);
+        assertEquals(3, bag[0].level);
+        assertEquals(2, bag[0].amount);
+        assertNull(bag[1]);
+        assertEquals(2, Hud.panel.bagTypes[1]);
+        assertTrue(ClanMessage.clanMessages.isEmpty());
+        // primary slot 2: item 9, five of them, one option (kind 3, value 40)
+        message(100, b(0), b(2), s(9), 5, "", "", b(1), b(3), s(40));
+        Cell slot = Actor.self().primarySlots[2];
+        assertEquals(5, slot.amount);
+        assertEquals(40, slot.options[0].value);
+        assertEquals(1, Actor.self().getExtent());
+        // the panel: item 7 with an option, then an empty place
+        message(-103, b(0), b(2), s(7), b(1), b(3), s(9), s(-1));
+        assertEquals(2, Hud.panel.items.size());
+        assertEquals(9, ((Cell) Hud.panel.items.elementAt(0)).options[0].value);
+    }
+
+    @Test
+    public void gTheSavedNamesAreSortedAndStored() throws Exception {
+        message(-111, s(2), "zed", b(1), "amy", b(0));
+        assertEquals("amy", ((ResourceEntry) ListEntry.list.elementAt(0)).name);
+        java.io.DataInputStream saved = new java.io.DataInputStream(new java.io.ByteArrayInputStream(Sprite2.read("")));
+        assertEquals(2, saved.readShort());
+        assertEquals("amy", saved.readUTF());
+    }
+
+    @Test
+    public void hStoredDataIsKeptAndSentBackWhenTheServerAsks() throws Exception {
+        message(-110, b(0), 77, s(3), b(1), b(2), b(3));
+        assertArrayEquals(new byte[] {1, 2, 3}, Sprite2.readRecord("77"));
+        message(-110, b(1), 77);
+        // mode, key, length and the three bytes
+        assertTrue(Harness.until(100, () -> server.received().contains("32:10")));
+        message(-110, b(1), 78);
+        assertTrue(Harness.until(100, () -> server.received().contains("32:7")));
     }
 }
