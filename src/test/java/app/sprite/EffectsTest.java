@@ -29,10 +29,18 @@ public class EffectsTest {
     private static GameServer server;
     private static Actor walker;
 
-    /** Logs in to the stand-in and waits for the world with the player and the other character. */
     @BeforeClass
     public static void world() throws Exception {
-        server = new GameServer(0);
+        server = enterWorld();
+        walker = Renderer.findById(7);
+    }
+
+    /**
+     * Starts the stand-in and the game, picks the stand-in in the server list with a character
+     * made before, and waits for the world with the player and the other character.
+     */
+    static GameServer enterWorld() throws Exception {
+        GameServer server = new GameServer(0);
         server.start();
         Harness.start();
         assertTrue(Harness.until(300, () -> Settings.currentScreen == Settings.mainScreen));
@@ -40,7 +48,7 @@ public class EffectsTest {
         Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
         ((InputHandler) Settings.mainScreen).handleEvent(100, null); // the first server of the list
         assertTrue(Harness.until(500, () -> Settings.currentScreen == Display3.getInstance() && Renderer.findById(7) != null));
-        walker = Renderer.findById(7);
+        return server;
     }
 
     @AfterClass

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static app.sprite.EffectsTest.b;
+import static app.sprite.EffectsTest.message;
+import static app.sprite.EffectsTest.s;
 
 import app.stub.GameServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 
 import org.junit.AfterClass;
@@ -30,48 +33,14 @@ import org.junit.runners.MethodSorters;
 public class MessagesTest {
     private static GameServer server;
 
-    /** Logs in to the stand-in and waits for the world with the player and the other character. */
     @BeforeClass
     public static void world() throws Exception {
-        server = new GameServer(0);
-        server.start();
-        Harness.start();
-        assertTrue(Harness.until(300, () -> Settings.currentScreen == Settings.mainScreen));
-        AppConfig.choose("socket://127.0.0.1:", server.port());
-        Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
-        ((InputHandler) Settings.mainScreen).handleEvent(100, null); // the first server of the list
-        assertTrue(Harness.until(500, () -> Settings.currentScreen == Display3.getInstance() && Renderer.findById(7) != null));
+        server = EffectsTest.enterWorld();
     }
 
     @AfterClass
     public static void stop() throws IOException {
         server.stop();
-    }
-
-    /** Hands a server message to the dispatcher as the connection does; fields are byte, short, int or String. */
-    static void message(int kind, Object... fields) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        for (Object f : fields) {
-            if (f instanceof Byte) {
-                out.writeByte((Byte) f);
-            } else if (f instanceof Short) {
-                out.writeShort((Short) f);
-            } else if (f instanceof Integer) {
-                out.writeInt((Integer) f);
-            } else {
-                out.writeUTF((String) f);
-            }
-        }
-        Scene.getInstance().handle(new StreamBuffer((byte) kind, bytes.toByteArray()));
-    }
-
-    static Byte b(int v) {
-        return (byte) v;
-    }
-
-    static Short s(int v) {
-        return (short) v;
     }
 
     @Test
@@ -82,10 +51,11 @@ public class MessagesTest {
         assertTrue(TimedStatusBar.getInstance().enabled);
         Harness.key(-6);
         assertTrue(Harness.until(100, () -> server.received().contains("8:7")));
-        assertTrue(Harness.until(100, () -> "hello".equals(Actor.self().currentText)));
         TextPager bubble = Settings.slidingWindow.current;
-        assertEquals("hello", bubble.current.title);
-        // a second line waits for the first, then the bubble leaves
+        assertTrue(Harness.until(100, () -> bubble.current != null && "hello".equals(bubble.current.title)));
+        assertEquals("hello", Actor.self().currentText);
+        // a second line waits for the first (the same line twice is shown once), then the bubble leaves
+        message(-115, "again", s(0), s(100), s(0));
         message(-115, "again", s(0), s(100), s(0));
         assertEquals(2, bubble.entries.size());
         assertTrue(Harness.until(100, () -> "again".equals(bubble.current.title)));
@@ -201,7 +171,7 @@ public class MessagesTest {
     public void gTheSavedNamesAreSortedAndStored() throws Exception {
         message(-111, s(2), "zed", b(1), "amy", b(0));
         assertEquals("amy", ((ResourceEntry) ListEntry.list.elementAt(0)).name);
-        java.io.DataInputStream saved = new java.io.DataInputStream(new java.io.ByteArrayInputStream(Sprite2.read("")));
+        DataInputStream saved = new DataInputStream(new ByteArrayInputStream(Sprite2.read("")));
         assertEquals(2, saved.readShort());
         assertEquals("amy", saved.readUTF());
     }
