@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Image;
  */
 public class Actor {
     private static Actor player;
-    /** Timed countdowns of the player. */
-    public static Vector tracers = new EntryList();
+    /** Timed countdowns of the player: the countdowns that end (CountdownEntry's temporary list). */
+    public static Vector tracers = Frame.visited;
     /** Set while the player waits for the server's answer to a move. */
     public static boolean busy;
     public static int baseY;
@@ -73,8 +73,16 @@ public class Actor {
     public int lookLegs;
     public int lookExtra;
     public Cell[][] grid = new Cell[8][];
+    /** The slots that the server fills in place: each is an empty cell until then. */
     public Cell[] primarySlots = new Cell[8];
     public Cell[] secondarySlots = new Cell[8];
+
+    {
+        for (int i = 0; i < primarySlots.length; i++) {
+            primarySlots[i] = new Cell();
+            secondarySlots[i] = new Cell();
+        }
+    }
     public ForwardTable forwardTable;
     public Slot layout;
     public int animation;
@@ -116,7 +124,7 @@ public class Actor {
     public final int getExtent() {
         int n = 0;
         for (int i = 0; i < primarySlots.length; i++) {
-            if (primarySlots[i] != null) {
+            if (primarySlots[i].amount > 0) {
                 n++;
             }
         }
@@ -300,8 +308,9 @@ public class Actor {
         }
     }
 
+    /** Draws the body alone; a scripted character draws its own strips over it in draw. */
     public void paint(ScaledGraphics g) {
-        draw(g);
+        paint(g, position - Display3.originX, columnCount - Display3.originY, direction2);
     }
 
     /** Draws a part list of the look, as the selection lists show it. */
