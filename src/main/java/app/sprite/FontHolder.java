@@ -54,7 +54,9 @@ public final class FontHolder {
     private static void load() {
         String text = "";
         try {
-            InputStream in = ParticleField.openResource(SERVERS);
+            // The class of the game, not String's: from Java 9 on String sits in the JDK's own module,
+            // whose resources do not include the game's files.
+            InputStream in = FontHolder.class.getResourceAsStream(SERVERS);
             if (in != null) {
                 StringBuffer sb = new StringBuffer();
                 int c;
