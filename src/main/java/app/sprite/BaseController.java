@@ -32,8 +32,17 @@ public class BaseController {
         }
     }
 
-    /** One frame of the dialog. */
+    /** One frame of the dialog: a tap on one of its soft keys fires it, as its key does. */
     public void update() {
+        MenuItem[] keys = {dispatchMessage, baseLeft, this.Frame};
+        for (int i = 0; i < keys.length; i++) {
+            if (BaseHandler.canFocus(keys[i])) {
+                BaseHandler.active = -1;
+                Settings.enabled = false;
+                keys[i].activate();
+                break;
+            }
+        }
         checkExpired();
     }
 

@@ -58,7 +58,8 @@ public final class MainMenu extends BaseHandler implements Drawable3 {
         }
         for (int i = 0; i < items.length; i++) {
             items[i].enabled = i == selected;
-            if (items[i].isSelectable()) {
+            // while a dialog is open over the menu, a tap belongs to the dialog
+            if (Settings.pendingScreen == null && items[i].isSelectable()) {
                 Settings.updating = false;
                 selected = i;
                 items[i].activate();
