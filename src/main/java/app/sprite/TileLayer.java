@@ -34,6 +34,8 @@ public final class TileLayer extends BaseController {
         this.lines = Alignment.layout.measure(str, Settings.panelHeight - (this.inset << 1));
         this.dispatchMessage = new MenuItem(StringTable.menuTitle, Settings.getInstance(), 8882, null);
         this.baseLeft = menuItem;
+        // the canvas reads the text of the open dialog from the input form's field
+        InputForm.field = this.editor;
         Settings.pendingScreen = this;
     }
 
