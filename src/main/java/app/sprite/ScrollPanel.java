@@ -147,7 +147,7 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
       }
 
       if (Settings.keyPressed[2] || Settings.keyPressed[8]) {
-         Navigator.refresh();
+         Settings.refresh();
          i = 0;
 
          while(true) {
@@ -174,7 +174,7 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
       }
 
       super.update();
-      Navigator.refresh();
+      Settings.refresh();
    }
 
    @Override

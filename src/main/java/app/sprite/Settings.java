@@ -3769,6 +3769,13 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         ready = visible = enabled = updating = pressed = active = false;
     }
 
+    /** Forgets the keys pressed so far, once the screen has acted on them (the input form). */
+    public static void refresh() {
+        for (int i = 0; i < keyPressed.length; i++) {
+            keyPressed[i] = false;
+        }
+    }
+
     /** The overlay of the current screen: the chat bar. */
     public static void paintOverlay(ScaledGraphics g) {
         TimedStatusBar.getInstance().paint(g);
