@@ -135,7 +135,7 @@ public class TextEditor implements Renderable2 {
          if(started) {
             if(keyCode == (0x54 ^ 0x79)) {
                if(keyCode == this.lastKeyCode && this.pendingRepeats < position[cursorTimer]) {
-                  this.text = this.text.substring("".length(), this.cursorPos - " ".length()) + (char)(0x3b ^ 0x64);
+                  this.text = this.text.substring("".length(), this.cursorPos - " ".length()) + (char)(0x3b ^ 0x64) + this.text.substring(this.cursorPos);
                   this.renderedText = this.text;
                   this.updateRenderedText();
                   this.refreshDisplay();
@@ -369,6 +369,8 @@ public class TextEditor implements Renderable2 {
             this.updateRenderedText();
             this.dirty = " ".length() != 0;
          } else if(Settings.isPointerOver(this.drawY, this.drawX, this.width, this.areaWidth)) {
+            // the tap is taken, or the phone's editor would open again on every frame
+            Settings.resetPointer();
             this.showEditor();
          } else {
             this.dirty = "".length() != 0;
