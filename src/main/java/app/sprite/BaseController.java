@@ -17,14 +17,17 @@ public class BaseController {
         setIndex(keyCode);
     }
 
-    /** Fires the soft key that the key code stands for. */
+    /**
+     * Fires the soft key that the key code stands for: the soft keys, and select or Enter for the
+     * middle one. The digit 5 is no select key here; the text dialog types it.
+     */
     public void setIndex(int keyCode) {
         MenuItem item = null;
         if (keyCode == -6 || keyCode == -21) {
             item = dispatchMessage;
         } else if (keyCode == -7 || keyCode == -22) {
             item = this.Frame;
-        } else if (keyCode == -5 || keyCode == 10 || keyCode == 53) {
+        } else if (keyCode == -5 || keyCode == 10) {
             item = baseLeft;
         }
         if (item != null) {
