@@ -2126,6 +2126,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             Labels.titleFont.drawString(gfx, title, titleX, titleY, 0);
             gfx.setClip(0, 0, panelHeight, panelWidth);
         }
+        // The notice of a request under way, over everything else.
+        Tracer.emit(gfx);
     }
 
     // Handles the commands sent by dialogs, menus and list entries.
@@ -2824,6 +2826,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             --Settings.cooldown;
         }
         ++Settings.tickCount;
+        // The notice of a request under way counts down its frames.
+        Flusher.tick();
         Hud.setStatus(Settings.strings[0x18 ^ 3]);
         // Only one owner receives input each frame, in this priority order: popup, then prompt,
         // then game state, then menu, then the open main panel.
