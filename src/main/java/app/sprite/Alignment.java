@@ -23,6 +23,10 @@ public final class Alignment {
 
                if (cut < 0) {
                   cut = line.length() - 1;
+                  // the character that did not fit starts the next line
+                  if (cut > 0) {
+                     --i;
+                  }
                }
 
                lines.addElement(line.substring(0, cut));
