@@ -81,17 +81,17 @@ public class NumberFormatter{
 
 	public static String formatUnits(int seconds) {
 		int i = 0;
-		if (seconds > 60) {
+		if (seconds >= 60) {
 			i = seconds / 60;
 			seconds %= 60;
 		}
 		int j = 0;
-		if (i > 60) {
+		if (i >= 60) {
 			j = i / 60;
 			i %= 60;
 		}
 		int k = 0;
-		if (j > 24) {
+		if (j >= 24) {
 			k = j / 24;
 			j %= 24;
 		}
@@ -128,12 +128,12 @@ public class NumberFormatter{
 			i = value / 60;
 		}
 		value = 0;
-		if (i > 60) {
+		if (i >= 60) {
 			value = i / 60;
 			i %= 60;
 		}
 		int j = 0;
-		if (value > 24) {
+		if (value >= 24) {
 			j = value / 24;
 			value %= 24;
 		}
@@ -224,7 +224,7 @@ public class NumberFormatter{
 		decodedStrings[5]="";
 		decodedStrings[166-160]="";
 		decodedStrings[7]="";
-		decodedStrings[12-8]="";
+		decodedStrings[16-8]="";
 		decodedStrings[9]="";
 		decodedStrings[10]="";
 		decodedStrings[11]="";
