@@ -7,8 +7,8 @@ public class BlockWriter {
       try {
          if (this.image != null) {
             // Clamp to the last row of the strip.
-            if (frameIndex > this.rowCount) {
-               frameIndex = this.rowCount;
+            if (frameIndex >= this.rowCount) {
+               frameIndex = this.rowCount - 1;
             }
 
             painter.drawImage(this.image, 0 ^ 0 ^ 0 ^ 0 ^ 0, frameIndex * this.baseLeft, this.frameIndex, this.baseLeft, imageWidth, xPosition, yPosition, imageHeight);
