@@ -1,0 +1,113 @@
+package app.sprite;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The base layer on a first start: the fonts' wrapping and measuring, the time and number formats,
+ * the record store (through the server list, which stores the tab chosen), packets and sprite
+ * strips. The game's texts are hidden, so units and separators in the formats are "".
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class BaseLayerTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        Harness.start();
+    }
+
+    @Test
+    public void a_theMessageFontWrapsAtSpacesAndMeasuresText() {
+        Alignment font = Alignment.font;
+        int w = font.measure("a");
+        assertTrue(w > 0);
+        assertEquals(3 * w, font.measure("abc"));
+        assertArrayEquals(new String[] {"aaa bbb", "ccc"}, font.wrap("aaa bbb ccc", 7 * w));
+        assertArrayEquals(new String[] {"one", "two"}, font.wrap("one\ntwo", 100 * w));
+    }
+
+    @Test
+    public void b_aWordLongerThanTheLineIsCutWithoutLosingACharacter() {
+        int w = Alignment.font.measure("a");
+        assertArrayEquals(new String[] {"abcd", "efgh"}, Alignment.font.wrap("abcdefgh", 4 * w));
+    }
+
+    @Test
+    public void c_formatsATimeLeftAndANumber() {
+        // 2 min 30 s left shows as 2 (min), 125 s as 2:05; 1 234 567 as 1.23 (M)
+        assertEquals("2", NumberFormatter.formatShort(150));
+        assertEquals("25", NumberFormatter.formatUnits(125));
+        assertEquals("123", ImageLoader.formatNumber(1234567));
+    }
+
+    @Test
+    public void d_timeUnitsRollOverAtTheirBoundaries() {
+        // a minute, an hour and a day: 1:00, 1 h 0 min, 1 d 0 h; 61 minutes: 1 h 1 min
+        assertEquals("10", NumberFormatter.formatUnits(60));
+        assertEquals("10", NumberFormatter.formatUnits(3600));
+        assertEquals("11", NumberFormatter.formatUnits(3660));
+        assertEquals("10", NumberFormatter.formatUnits(86400));
+        assertEquals("10", NumberFormatter.formatShort(3600));
+        assertEquals("10", NumberFormatter.formatShort(86400));
+    }
+
+    @Test
+    public void e_writesAPacketAndReadsItBack() throws Exception {
+        StreamBuffer out = new StreamBuffer((byte) 93);
+        out.getOutput().writeUTF("hello");
+        out.getOutput().writeInt(-7);
+        StreamBuffer in = new StreamBuffer(out.tag, out.toByteArray());
+        assertEquals(93, in.tag);
+        assertEquals("hello", in.stream().readUTF());
+        assertEquals(-7, in.readInt());
+        // read past its end, a number is 0
+        assertEquals(0, in.readInt());
+    }
+
+    @Test
+    public void f_aFramePastTheEndOfAStripDrawsTheLastFrame() {
+        int[] rgb = new int[4 * 8];
+        for (int i = 0; i < rgb.length; i++) {
+            rgb[i] = i < 16 ? 0xFFFF0000 : 0xFF0000FF;
+        }
+        BlockWriter strip = new BlockWriter(Image.createRGBImage(rgb, 4, 8, false), 4, 4);
+        Image target = Image.createImage(4, 4);
+        ScaledGraphics g = new ScaledGraphics();
+        g.graphics = target.getGraphics();
+        strip.drawFrame(5, 0, 0, 0, 20, g);
+        int[] pixel = new int[1];
+        target.getRGB(pixel, 0, 1, 1, 1, 1, 1);
+        assertEquals(0xFF0000FF, pixel[0]);
+    }
+
+    @Test
+    public void g_theServerListStoresTheTabChosenAndALaterStartReadsIt() throws Exception {
+        assertTrue(Harness.until(200, () -> Settings.currentScreen == Settings.mainScreen));
+        InputHandler list = (InputHandler) Settings.mainScreen;
+        assertFalse(list.visible);
+        // the start button under the tab choice
+        Harness.tap(Settings.halfWidth, Settings.halfHeight + 60);
+        assertTrue(list.visible);
+        // a later start builds the screen anew: it finds the tab stored and shows the list at once
+        Settings.mainScreen = new InputHandler();
+        Settings.mainScreen.showNotify();
+        assertTrue(((InputHandler) Settings.mainScreen).visible);
+    }
+
+    @Test
+    public void h_aTapOnTheServerPicksItAndTheGameConnectsToIt() {
+        // the first cell of the list, at the right of the panel
+        Harness.tap(125, 70);
+        assertSame(Settings.gameScreen, Settings.currentScreen);
+        assertEquals(FontHolder.stepCount[0], AppConfig.settings.primaryKey);
+    }
+}

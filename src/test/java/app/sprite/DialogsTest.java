@@ -1,0 +1,188 @@
+package app.sprite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
+
+import app.control.Path;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
+
+/**
+ * The menus, dialogs, soft keys and text fields, on a start where a server was chosen before: the
+ * main menu, the message box, the two-button and three-choice dialogs, the text dialog, the input
+ * form and quitting with its confirmation.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class DialogsTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        Harness.start();
+        // The record of the server chosen on an earlier run. Its name is hidden, so it is "".
+        Sprite2.writeByte("", 0);
+    }
+
+    /** Types the characters, each as the key of its code. */
+    private static void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            Harness.key(text.charAt(i));
+        }
+    }
+
+    /** Taps the text field, which opens the phone's own editor. */
+    private static TextBox openPhoneEditor(TextEditor field) throws InterruptedException {
+        Harness.tap(field.drawY + 10, field.drawX + 5);
+        assertTrue(Harness.until(50, () -> Display.getDisplay(Path.active2).getCurrent() instanceof TextBox));
+        return (TextBox) Display.getDisplay(Path.active2).getCurrent();
+    }
+
+    /** Types the text in the phone's editor and takes it with OK: the game's canvas shows again. */
+    private static void enter(TextBox box, String text) throws InterruptedException {
+        box.setString(text);
+        MIDletBridge.getMIDletAccess(Path.active2).getDisplayAccess().commandAction(new Command(Labels.ok, Command.OK, 0), box);
+        assertTrue(Harness.until(50, () -> Display.getDisplay(Path.active2).getCurrent() == Settings.instance));
+    }
+
+    @Test
+    public void a_mainMenuShowsAfterLoadingWhenAServerWasChosenBefore() throws Exception {
+        assertTrue(Harness.until(300, () -> Settings.currentScreen instanceof MainMenu));
+    }
+
+    @Test
+    public void b_keysMoveTheMenuSelectionAndTheMessageBoxClosesWithItsKey() {
+        // down three times: the info entry, whose command the canvas answers with the message box
+        for (int i = 0; i < 3; i++) {
+            Harness.key(-2);
+        }
+        Harness.key(-5);
+        assertSame(Settings.entry, Settings.pendingScreen);
+        Harness.key(-5);
+        assertNull(Settings.pendingScreen);
+        assertTrue(Settings.currentScreen instanceof MainMenu);
+    }
+
+    @Test
+    public void c_aServerNoticeOpensTheMessageBoxAndATapOnItsButtonClosesIt() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new DataOutputStream(bytes).writeUTF("the server is going down");
+        Fraction.dispatchMessage(new StreamBuffer((byte) 93, bytes.toByteArray()));
+        assertSame(Settings.entry, Settings.pendingScreen);
+        Harness.tap(Settings.entry.baseLeft.x + 10, Settings.entry.baseLeft.y + 10);
+        assertNull(Settings.pendingScreen);
+        assertTrue(Settings.currentScreen instanceof MainMenu);
+    }
+
+    @Test
+    public void d_theJourneyScreenAsksWithTwoButtons() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new DataOutputStream(bytes).writeShort(100);
+        bytes.write(0);
+        Fraction.dispatchMessage(new StreamBuffer((byte) -105, bytes.toByteArray()));
+        assertSame(Countdown.getInstance(), Settings.currentScreen);
+        // the command of its left soft key, which it has while the player carries something
+        Countdown.getInstance().handleEvent(1, null);
+        assertSame(Settings.entry, Settings.pendingScreen);
+        // with nothing carried, its left button does not go on; its right button closes it
+        Harness.key(-6);
+        assertSame(Settings.entry, Settings.pendingScreen);
+        Harness.key(-7);
+        assertNull(Settings.pendingScreen);
+    }
+
+    @Test
+    public void e_theTextDialogKeepsDeletesAndMasksTheTypedText() throws Exception {
+        TileLayer dialog = new TileLayer();
+        dialog.loadTiles("", new MenuItem(Labels.okLabel, Settings.instance, 888361, null), 0);
+        assertSame(dialog, Settings.pendingScreen);
+        type("ab");
+        Harness.key(8);
+        type("cd");
+        assertEquals("acd", dialog.editor.getText());
+        // two '-' in a row make '_', where the caret stands
+        Harness.key(14);
+        type("--");
+        assertEquals("ac_d", dialog.editor.getText());
+        // a tap on the field opens the phone's own editor; its OK brings the text back
+        TextBox box = openPhoneEditor(dialog.editor);
+        enter(box, "xyz");
+        assertEquals("xyz", dialog.editor.getText());
+        // for a password the phone's editor masks the text
+        dialog.loadTiles("", null, 2);
+        box = openPhoneEditor(dialog.editor);
+        assertEquals(TextField.PASSWORD, box.getConstraints() & TextField.PASSWORD);
+        enter(box, "");
+        Harness.key(-6);
+        assertNull(Settings.pendingScreen);
+    }
+
+    @Test
+    public void f_theTextDialogRefusesAShortNumberAndAnOverLongTextAndAsksAboutALongerNumber() {
+        TileLayer dialog = new TileLayer();
+        MenuItem ok = new MenuItem(Labels.okLabel, Settings.instance, 88839, null);
+        dialog.loadTiles("", ok, 0);
+        type("12345");
+        Harness.key(-5);
+        // refused with a message
+        assertSame(Settings.entry, Settings.pendingScreen);
+        assertNull(Settings.entry.dispatchMessage);
+        Harness.key(-5);
+        dialog.loadTiles("", ok, 0);
+        type(new String(new char[501]).replace('\0', '1'));
+        assertEquals(500, dialog.editor.getText().length());
+        // a number long enough: the prompt with three choices, the right one cancels
+        Harness.key(-5);
+        assertSame(Settings.entry, Settings.pendingScreen);
+        assertTrue(Settings.entry.dispatchMessage != null && Settings.entry.baseLeft != null);
+        Harness.key(-7);
+        assertNull(Settings.pendingScreen);
+    }
+
+    @Test
+    public void g_theInputFormRefusesAnEmptyField() throws Exception {
+        ScrollPanel form = ScrollPanel.getInstance();
+        form.init(2, "");
+        assertSame(form, Settings.currentScreen);
+        enter(openPhoneEditor(form.cells[1]), "ab");
+        assertEquals("ab", form.cells[1].getText());
+        // its OK key: the first field is empty, so the form is refused with a message
+        Harness.key(-5);
+        assertSame(Settings.entry, Settings.pendingScreen);
+        Harness.key(-5);
+        assertNull(Settings.pendingScreen);
+    }
+
+    @Test
+    public void h_theWaitNoticeShowsUntilItsTimeRunsOut() {
+        // as the character screen opens it when it sends the name
+        Flusher.begin();
+        Harness.frames(999);
+        assertTrue(Tracer.active);
+        Harness.frames(1);
+        assertFalse(Tracer.active);
+    }
+
+    @Test
+    public void z_exitAsksForConfirmationAndItsOkQuits() {
+        Settings.instance.handleEvent(100002, null);
+        assertTrue(Settings.currentScreen instanceof MainMenu);
+        Harness.key(-7);
+        assertSame(Settings.entry, Settings.pendingScreen);
+        GameLoopCanvas.running = true;
+        Harness.key(-5);
+        assertNull(MIDletBridge.getMIDletContext(Path.active2));
+    }
+}
