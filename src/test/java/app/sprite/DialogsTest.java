@@ -25,7 +25,8 @@ import org.microemu.MIDletBridge;
 /**
  * The menus, dialogs, soft keys and text fields, on a start where a server was chosen before: the
  * main menu, the message box, the two-button and three-choice dialogs, the text dialog, the input
- * form and quitting with its confirmation.
+ * form, the wait notice and quitting with its confirmation. The screen is a touch screen, as
+ * MicroEmulator's, so a tap on a text field opens the phone's own editor.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DialogsTest {
@@ -105,11 +106,14 @@ public class DialogsTest {
 
     @Test
     public void e_theTextDialogKeepsDeletesAndMasksTheTypedText() throws Exception {
+        // nothing in the game opens the text dialog, so the test does
         TileLayer dialog = new TileLayer();
-        dialog.loadTiles("", new MenuItem(Labels.okLabel, Settings.instance, 888361, null), 0);
+        dialog.loadTiles("", null, 0);
         assertSame(dialog, Settings.pendingScreen);
-        type("ab");
+        // the back key and the field's clear command on the right soft key each delete one
+        type("abc");
         Harness.key(8);
+        Harness.key(-7);
         type("cd");
         assertEquals("acd", dialog.editor.getText());
         // two '-' in a row make '_', where the caret stands
@@ -131,6 +135,7 @@ public class DialogsTest {
 
     @Test
     public void f_theTextDialogRefusesAShortNumberAndAnOverLongTextAndAsksAboutALongerNumber() {
+        // OK: the canvas's command that takes a number of at least 6 digits
         TileLayer dialog = new TileLayer();
         MenuItem ok = new MenuItem(Labels.okLabel, Settings.instance, 88839, null);
         dialog.loadTiles("", ok, 0);
@@ -153,6 +158,7 @@ public class DialogsTest {
 
     @Test
     public void g_theInputFormRefusesAnEmptyField() throws Exception {
+        // nothing in the game opens the input form either
         ScrollPanel form = ScrollPanel.getInstance();
         form.init(2, "");
         assertSame(form, Settings.currentScreen);
