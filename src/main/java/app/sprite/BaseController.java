@@ -17,14 +17,17 @@ public class BaseController {
         setIndex(keyCode);
     }
 
-    /** Fires the soft key that the key code stands for. */
+    /**
+     * Fires the soft key that the key code stands for: the soft keys, and select or Enter for the
+     * middle one. The digit 5 is no select key here; the text dialog types it.
+     */
     public void setIndex(int keyCode) {
         MenuItem item = null;
         if (keyCode == -6 || keyCode == -21) {
             item = dispatchMessage;
         } else if (keyCode == -7 || keyCode == -22) {
             item = this.Frame;
-        } else if (keyCode == -5 || keyCode == 10 || keyCode == 53) {
+        } else if (keyCode == -5 || keyCode == 10) {
             item = baseLeft;
         }
         if (item != null) {
@@ -32,8 +35,17 @@ public class BaseController {
         }
     }
 
-    /** One frame of the dialog. */
+    /** One frame of the dialog: a tap on one of its soft keys fires it, as its key does. */
     public void update() {
+        MenuItem[] keys = {dispatchMessage, baseLeft, this.Frame};
+        for (int i = 0; i < keys.length; i++) {
+            if (BaseHandler.canFocus(keys[i])) {
+                BaseHandler.active = -1;
+                Settings.enabled = false;
+                keys[i].activate();
+                break;
+            }
+        }
         checkExpired();
     }
 

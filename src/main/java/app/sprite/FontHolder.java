@@ -54,7 +54,8 @@ public final class FontHolder {
     private static void load() {
         String text = "";
         try {
-            // Through a class of the game: a class of the platform (as ParticleField uses) does not see the game's files on a newer Java.
+            // The class of the game, not String's: from Java 9 on String sits in the JDK's own module,
+            // whose resources do not include the game's files.
             InputStream in = FontHolder.class.getResourceAsStream(SERVERS);
             if (in != null) {
                 StringBuffer sb = new StringBuffer();
