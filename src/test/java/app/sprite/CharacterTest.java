@@ -28,12 +28,8 @@ public class CharacterTest {
 
     @BeforeClass
     public static void connect() throws Exception {
-        server = new GameServer(0);
-        server.start();
-        Harness.start();
-        assertTrue(Harness.until(200, () -> Settings.currentScreen == Settings.mainScreen));
+        server = Harness.serve();
         // The play entry of the main menu connects to the chosen server: here the stand-in.
-        AppConfig.choose("socket://127.0.0.1:", server.port());
         Settings.gameScreen.activate();
         assertTrue(Harness.until(400, () -> Settings.currentScreen == GameScreen2.getInstance()));
     }

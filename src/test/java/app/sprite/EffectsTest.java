@@ -40,11 +40,7 @@ public class EffectsTest {
      * made before, and waits for the world with the player and the other character.
      */
     static GameServer enterWorld() throws Exception {
-        GameServer server = new GameServer(0);
-        server.start();
-        Harness.start();
-        assertTrue(Harness.until(300, () -> Settings.currentScreen == Settings.mainScreen));
-        AppConfig.choose("socket://127.0.0.1:", server.port());
+        GameServer server = Harness.serve();
         Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
         ((InputHandler) Settings.mainScreen).handleEvent(100, null); // the first server of the list
         assertTrue(Harness.until(500, () -> Settings.currentScreen == Display3.getInstance() && Renderer.findById(7) != null));

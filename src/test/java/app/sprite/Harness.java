@@ -2,6 +2,8 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
+import app.stub.GameServer;
+
 import org.microemu.app.Headless;
 
 /**
@@ -26,6 +28,21 @@ final class Harness {
             screen = Image.createImage(Settings.panelHeight, Settings.panelWidth);
         }
         return Settings.instance;
+    }
+
+    /**
+     * Starts a stand-in server on a free port, then the game, waits for its first screen after
+     * loading and points the connection at the stand-in.
+     */
+    static GameServer serve() throws Exception {
+        GameServer server = new GameServer(0);
+        server.start();
+        start();
+        if (!until(200, () -> Settings.currentScreen == Settings.mainScreen)) {
+            throw new AssertionError("no first screen after loading");
+        }
+        AppConfig.choose("socket://127.0.0.1:", server.port());
+        return server;
     }
 
     /** Runs n frames of the game. */

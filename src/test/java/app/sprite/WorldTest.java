@@ -32,13 +32,9 @@ public class WorldTest {
 
     @BeforeClass
     public static void connect() throws Exception {
-        server = new GameServer(0);
-        server.start();
-        Harness.start();
-        assertTrue(Harness.until(200, () -> Settings.currentScreen == Settings.mainScreen));
+        server = Harness.serve();
         Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
         // The play entry of the main menu connects to the chosen server: here the stand-in.
-        AppConfig.choose("socket://127.0.0.1:", server.port());
         Settings.gameScreen.activate();
         player = Actor.self();
         assertTrue(Harness.until(400, () -> Renderer.findById(WALKER) != null && player.position == 72));
