@@ -26,7 +26,7 @@ import java.util.Set;
 
 public final class GameServer implements Runnable {
     // Requests of the client (the kinds of app.sprite.Client).
-    static final int PING = 1, PING4 = 2, MESSAGE = 8, HELLO = 13, LOGIN = 31, CREATE = 27, MOVE = 33, CANCEL = 29;
+    static final int PING = 1, PING4 = 2, READY = 5, MESSAGE = 8, HELLO = 13, LOGIN = 31, CREATE = 27, MOVE = 33, CANCEL = 29;
     static final int PURCHASE = 30;
     // Messages of the server (the kinds that app.sprite.Fraction and the connection handle).
     static final int KEY = -27, RELOGIN = -102, LOGGED_IN = 48, PLACE = 52, MOVE_ACTOR = -128, PONG = -121,
@@ -60,7 +60,65 @@ public final class GameServer implements Runnable {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 14445;
         GameServer s = new GameServer(port);
         System.out.println("stand-in game server on port " + s.port());
+        // Each line typed here sends the messages of one feature to the game: see push.
+        Thread console = new Thread(() -> {
+            java.util.Scanner in = new java.util.Scanner(System.in);
+            while (in.hasNextLine()) {
+                try {
+                    if (!s.push(in.nextLine().trim())) {
+                        System.out.println("effect aura flash npc countdown travel dialogue machine journal inventory names");
+                    }
+                } catch (IOException e) {
+                    System.out.println(e);
+                }
+            }
+        });
+        console.setDaemon(true);
+        console.start();
         s.run();
+    }
+
+    /**
+     * Sends the messages that start one feature of the world, as the server does when the game
+     * calls for it: the player is 0 and the other character 7, as placed on entering the world.
+     * Returns false for an unknown feature.
+     */
+    public boolean push(String feature) throws IOException {
+        if (feature.equals("effect")) {            // an effect of 50 frames at (100, 90)
+            broadcast(113, new Body().b(2).b(3).b(50).s(100).s(90).s(1).get());
+        } else if (feature.equals("aura")) {       // an effect on the other character
+            broadcast(MOVE_ACTOR, new Body().b(0).i(WALKER_ID).s(60).b(2).b(2).s(0).b(0).get());
+        } else if (feature.equals("flash")) {      // an animation of the other character
+            broadcast(123, new Body().i(WALKER_ID).s(4).s(2).b(0).get());
+        } else if (feature.equals("npc")) {        // a scripted character that walks to the other one
+            broadcast(PLACE, new Body().b(1).i(9).s(300).s(96).get());
+            broadcast(51, new Body().i(9).b(3).s(0).s(0).b(1).i(WALKER_ID).i(6).get());
+        } else if (feature.equals("countdown")) {  // countdown 5 from 90 seconds
+            broadcast(-106, new Body().s(5).s(90).get());
+        } else if (feature.equals("travel")) {     // a travel of five seconds
+            broadcast(-105, new Body().s(5).b(1).get());
+        } else if (feature.equals("dialogue")) {   // the dialogue of a scene with two entries
+            broadcast(-125, new Body().u("Welcome").b(2).u("Yes").b(0).u("No").b(1).get());
+        } else if (feature.equals("machine")) {    // prize machine 5 with seven prizes
+            Body b = new Body().b(0).b(7);
+            for (int i = 0; i < 7; i++) {
+                b.s(11 + i);
+            }
+            broadcast(MACHINE, b.b(0).i(0).s(5).get());
+        } else if (feature.equals("journal")) {    // two quests, one under way
+            broadcast(127, new Body().b(0).s(2)
+                    .s(101).s(3).b(1).b(0).b(2).b(0).s(44).u("Find").u("a ring").b(1).b(0).b(0)
+                    .s(102).s(5).b(1).b(0).b(3).b(1).s(1).s(2).s(3).s(4).u("Bring").u("a cup").b(0).b(0).b(0).get());
+        } else if (feature.equals("inventory")) {  // a bag with one item, a slot and the panel
+            broadcast(-100, new Body().b(1).b(2).b(4).b(2).s(7).s(3).i(10).i(5).b(1).i(2).b(0).b(-1).b(0).s(-1).get());
+            broadcast(100, new Body().b(0).b(2).s(9).i(5).u("").u("").b(1).b(3).s(40).get());
+            broadcast(-103, new Body().b(0).b(2).s(7).b(1).b(3).s(9).s(-1).get());
+        } else if (feature.equals("names")) {      // the saved names
+            broadcast(-111, new Body().s(2).u("zed").b(1).u("amy").b(0).get());
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /** Accepts connections until stopped. */
@@ -278,6 +336,7 @@ public final class GameServer implements Runnable {
                 case PING4:
                     send(PONG4, new byte[0]);
                     break;
+                case READY:  // the travel is over: back into the world
                 case LOGIN:
                     send(LOGGED_IN, new Body().b(1).get());
                     enterWorld();

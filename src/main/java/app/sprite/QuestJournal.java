@@ -3,7 +3,7 @@ package app.sprite;
 import java.util.Vector;
 
 /** The quest journal: the quests of the player and the ones that are tracked on screen. */
-public final class QuestJournal extends BaseHandler {
+public final class QuestJournal extends BaseHandler implements Drawable3 {
     private static QuestJournal instance;
     public static EntryList entries = new EntryList();
     public static EntryList trackedEntries = new EntryList();
@@ -15,8 +15,14 @@ public final class QuestJournal extends BaseHandler {
     public static QuestJournal instance() {
         if (instance == null) {
             instance = new QuestJournal();
+            instance.activeTarget = new MenuItem(Texts.close, instance, 1, null);
         }
         return instance;
+    }
+
+    /** The right soft key closes the journal: back to the world. */
+    public void handleEvent(int id, Object data) {
+        WorldScreen.getInstance().show();
     }
 
     /** Shows the journal with the quests of a menu, the count of those under way and the count of all. */

@@ -142,6 +142,9 @@ public class MessagesTest {
         message(127, b(4), Actor.self().activeId, s(3), b(-2));
         assertEquals(3, Actor.self().lives);
         assertEquals(-2, Actor.self().extra);
+        // the right soft key closes it
+        Harness.key(-7);
+        assertSame(Display3.getInstance(), Settings.currentScreen);
     }
 
     @Test
