@@ -40,11 +40,11 @@ public final class Countdown extends BaseHandler implements Drawable3 {
  public final void bounce(ScaledGraphics painter) {
   int i;
   painter.setColor(variant == 0 ? 0 : 543790 + 1680545 - 1868086 + 2700646);
-  painter.drawLine(0, 0, Settings.panelHeight, Settings.panelWidth);
+  painter.fillRect(0, 0, Settings.panelHeight, Settings.panelWidth);
   for (i = 0; i < count; i++) {
    painter.setColor(variant == 0 ? 12535612 + 6099147 - 4965707 + 1133602 :
    10660042 + 6808235 - 9691081 + 3363667);
-   painter.drawLine(cellWidths[i], cellOffsets[i], 74 ^ 64, 2);
+   painter.fillRect(cellWidths[i], cellOffsets[i], 74 ^ 64, 2);
   }
   if (variant == 0) {
    painter.drawImage(backImage, 0, 0, 64 ^ 8, 26 ^ 69, 101 ^ 98, position + burstCount, Settings.panelWidth /
@@ -57,7 +57,7 @@ public final class Countdown extends BaseHandler implements Drawable3 {
   for (i = 0; i < count; i++) {
    painter.setColor(variant == 0 ? 4230484 + 7183186 - 6870374 + 10391715 :
     5124250+5271300 - 9532227 + 6672804);
-   painter.drawLine(rowHeights[i], offsets[i], 31 ^ 13, 3);
+   painter.fillRect(rowHeights[i], offsets[i], 31 ^ 13, 3);
   }
   super.bounce(painter);
  }

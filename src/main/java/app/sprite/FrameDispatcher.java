@@ -238,7 +238,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 							this.states[i].x += this.states[i].velocityX * this.states[i].directionX;
 							this.states[i].velocityX -= 3;
 						}
-						if (this.states[i].y == -10)
+						if (this.states[i].y <= -10)
 							this.states[i].visible = false;
 					}
 				}

@@ -518,7 +518,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
             int rowGap = 60;
             if (Settings.panelHeight > Settings.panelWidth) {
                 rowTop = 100;
-                rowGap = 40;
+                rowGap = 45;
             }
             if (Settings.isPointerWithin(Settings.panelHeight / 2 - 117, 15, 234, 80)) {
                 cursorIndex = 0;

@@ -97,7 +97,7 @@ public final class offsets {
                      ++column;
                   }
 
-                  graphics.setClip(GameCanvas.originX, GameCanvas.originY, GameCanvas.screenHeight, GameCanvas.screenWidth);
+                  graphics.setClip(GameCanvas.originX, GameCanvas.originY, GameCanvas.screenWidth, GameCanvas.screenHeight);
                }
             }
 

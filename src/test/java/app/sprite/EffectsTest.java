@@ -163,6 +163,14 @@ public class EffectsTest {
         // one second, the fast kind
         message(-105, s(1), b(1));
         assertSame(Countdown.getInstance(), Settings.currentScreen);
+        // the fast kind fills the screen with its colour under the streaks
+        Harness.frames(1);
+        int[] pixels = Harness.pixels();
+        int filled = 0;
+        for (int p : pixels) {
+            filled += (p & 0xFFFFFF) == 0x2EA4FF ? 1 : 0;
+        }
+        assertTrue(filled > pixels.length / 2);
         assertTrue(Harness.until(300, () -> server.received().contains("5:0")));
     }
 }

@@ -54,6 +54,14 @@ final class Harness {
         }
     }
 
+    /** The colours of the pixels of the last frame, row by row. */
+    static int[] pixels() {
+        int w = screen.getWidth();
+        int[] rgb = new int[w * screen.getHeight()];
+        screen.getRGB(rgb, 0, w, 0, 0, w, screen.getHeight());
+        return rgb;
+    }
+
     /** Presses and releases a key, with a frame between. */
     static void key(int code) {
         Settings.instance.keyPressed(code);

@@ -103,6 +103,12 @@ public class MessagesTest {
         // after the spin the purchase goes out and the stand-in's prizes come back
         assertTrue(Harness.until(600, () -> server.received().contains("30:8")));
         assertTrue(Harness.until(100, () -> machine.phase == 5));
+        // the prizes that were not picked flew off the screen and are gone
+        java.lang.reflect.Field states = FrameDispatcher.class.getDeclaredField("states");
+        states.setAccessible(true);
+        for (State prize : (State[]) states.get(machine)) {
+            assertFalse(!prize.landed && prize.visible);
+        }
         Harness.key(-7);
         assertSame(Display3.getInstance(), Settings.currentScreen);
     }
