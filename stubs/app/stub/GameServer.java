@@ -26,11 +26,11 @@ import java.util.Set;
 
 public final class GameServer implements Runnable {
     // Requests of the client (the kinds of app.sprite.Client).
-    static final int PING = 1, PING4 = 2, NAMES = 3, READY = 5, MESSAGE = 8, HELLO = 13, LOGIN = 31, CREATE = 27, MOVE = 33, CANCEL = 29;
+    static final int PING = 1, PING4 = 2, READY = 5, MESSAGE = 8, HELLO = 13, LOGIN = 31, CREATE = 27, MOVE = 33, CANCEL = 29;
     static final int PURCHASE = 30;
     // Messages of the server (the kinds that app.sprite.Fraction and the connection handle).
     static final int KEY = -27, RELOGIN = -102, LOGGED_IN = 48, PLACE = 52, MOVE_ACTOR = -128, PONG = -121,
-            PONG4 = -120, SAY = -115, NOTICE = 93, NAME_LIST = -111;
+            PONG4 = -120, SAY = -115, NOTICE = 93;
     static final int MACHINE = -127;
     /** The first prize id that the prize machine hands out. */
     static final int PRIZE = 500;
@@ -350,15 +350,6 @@ public final class GameServer implements Runnable {
                         send(LOGGED_IN, new Body().b(1).get());
                         enterWorld();
                     }
-                    break;
-                }
-                case NAMES: {
-                    // the list of the names that the server knows
-                    Body list = new Body().s(names.size());
-                    for (String name : names) {
-                        list.u(name).b(0);
-                    }
-                    send(NAME_LIST, list.get());
                     break;
                 }
                 case MESSAGE:

@@ -1285,9 +1285,6 @@ public class Fraction {
 
                     Display.ready = true;
 
-                    // The saved names go to the server, which answers with the list.
-                    ResourceEntry.load();
-
                     return;
 
                 case 51: {

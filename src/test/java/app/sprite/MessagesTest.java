@@ -178,9 +178,6 @@ public class MessagesTest {
 
     @Test
     public void gTheSavedNamesAreSortedAndStored() throws Exception {
-        // at login the game asks for the list, and the stand-in sends the names it knows
-        assertTrue(server.received().contains("3:2"));
-        assertEquals("taken", ((ResourceEntry) ListEntry.list.elementAt(0)).name);
         message(-111, s(2), "zed", b(1), "amy", b(0));
         assertEquals("amy", ((ResourceEntry) ListEntry.list.elementAt(0)).name);
         DataInputStream saved = new DataInputStream(new ByteArrayInputStream(Sprite2.read("")));
