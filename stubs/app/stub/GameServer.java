@@ -93,8 +93,8 @@ public final class GameServer implements Runnable {
         } else if (feature.equals("npc")) {        // a scripted character that walks to the other one
             broadcast(PLACE, new Body().b(1).i(9).s(300).s(96).get());
             broadcast(51, new Body().i(9).b(3).s(0).s(0).b(1).i(WALKER_ID).i(6).get());
-        } else if (feature.equals("countdown")) {  // countdown 5 from 90 seconds
-            broadcast(-106, new Body().s(5).s(90).get());
+        } else if (feature.equals("countdown")) {  // countdown 14, a bar, from 90 seconds
+            broadcast(-106, new Body().s(14).s(90).get());
         } else if (feature.equals("travel")) {     // a travel of five seconds
             broadcast(-105, new Body().s(5).b(1).get());
         } else if (feature.equals("dialogue")) {   // the dialogue of a scene with two entries
@@ -163,11 +163,15 @@ public final class GameServer implements Runnable {
         }
     }
 
-    /** Sends a message to every connected client. */
+    /** Sends a message to every connected client; a closed connection is forgotten. */
     public void broadcast(int kind, byte[] body) throws IOException {
         synchronized (connections) {
-            for (Connection c : connections) {
-                c.send(kind, body);
+            for (Connection c : new ArrayList<Connection>(connections)) {
+                try {
+                    c.send(kind, body);
+                } catch (IOException e) {
+                    connections.remove(c);
+                }
             }
         }
     }

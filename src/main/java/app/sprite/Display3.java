@@ -368,6 +368,10 @@ public class Display3 extends BaseHandler {
         HandlerRegistry.fireKind2(g);
         g.translate(-g.getOriginX(), -g.getOriginY());
         EventDispatcher.paintAll(g);
+        // The countdowns of the server, one under another at the left.
+        for (int i = 0; i < Frame.visited.size(); i++) {
+            ((CountdownEntry) Frame.visited.elementAt(i)).paint(g, 4, 40 + i * 12);
+        }
         ImageLoader.drawTiles(g);
         Settings.slidingWindow.transmit(g);
         if (menuState != 0) {

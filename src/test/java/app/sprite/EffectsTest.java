@@ -156,6 +156,11 @@ public class EffectsTest {
         assertEquals(0, entry.minutes);
         assertEquals(1, entry.seconds);
         assertTrue(Harness.until(400, () -> Frame.visited.isEmpty()));
+        // countdown 14 shows as a white bar that is full at the start
+        message(-106, s(14), s(90));
+        Harness.frames(1);
+        int[] pixels = Harness.pixels();
+        assertEquals(0xFFFFFF, pixels[(Settings.panelWidth - 80) * Settings.panelHeight + Settings.panelHeight / 2] & 0xFFFFFF);
     }
 
     @Test
