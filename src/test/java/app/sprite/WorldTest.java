@@ -153,6 +153,8 @@ public class WorldTest {
     @Test
     public void d_aMoveFromTheServerWalksTheOtherCharacterAndAStopHaltsIt() throws Exception {
         Actor walker = Renderer.findById(WALKER);
+        // the stand-in's answers to the walks above come in first
+        Thread.sleep(300);
         assertTrue(Harness.until(100, () -> walker.dispatcher == null));
         int start = walker.position;
         send(-128, "bis", 1, WALKER, 2);
