@@ -1,9 +1,11 @@
 package app.sprite;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
 import app.stub.GameServer;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
@@ -49,8 +51,40 @@ final class Harness {
     static void frames(int n) {
         for (int i = 0; i < n; i++) {
             Settings.instance.update();
-            Settings.instance.paint(screen.getGraphics());
+            paint();
             GameLoopCanvas.frameCounter++;
+        }
+    }
+
+    /**
+     * Paints a frame on the display's thread, where MicroEmulator paints the canvas when it is
+     * shown again, so that the two paints never share the canvas's graphics at once.
+     */
+    private static void paint() {
+        if (MIDletBridge.getMIDletContext(app.control.Path.active2) == null) {
+            // the MIDlet has quit: no display to paint on
+            Settings.instance.paint(screen.getGraphics());
+            return;
+        }
+        final boolean[] done = {false};
+        Display.getDisplay(app.control.Path.active2).callSerially(() -> {
+            try {
+                Settings.instance.paint(screen.getGraphics());
+            } finally {
+                synchronized (done) {
+                    done[0] = true;
+                    done.notify();
+                }
+            }
+        });
+        synchronized (done) {
+            try {
+                for (int i = 0; i < 20 && !done[0]; i++) {
+                    done.wait(100);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
