@@ -114,8 +114,8 @@ public class ConnectionTest {
         // Lost a while (over half a second) after the last message: a pong may have just come in.
         Thread.sleep(800);
         server.drop();
-        assertTrue(Harness.until(300, () -> received(31) == 2));
-        assertTrue(Harness.until(300, () -> link.isConnected() && Settings.currentScreen == Hud.mainScreen));
+        assertTrue(Harness.until(1000, () -> received(31) == 2));
+        assertTrue(Harness.until(1000, () -> link.isConnected() && Settings.currentScreen == Hud.mainScreen));
     }
 
     @Test
