@@ -111,8 +111,8 @@ public class ConnectionTest {
 
     @Test
     public void dALostLinkIsNoticedAndTheGameConnectsAndLogsInAgain() throws Exception {
-        // Lost a while (over half a second) after the last message: a pong may have just come in.
-        Thread.sleep(800);
+        // Lost a while (over half a second) after it was made.
+        Thread.sleep(500);
         server.drop();
         assertTrue(Harness.until(1000, () -> received(31) == 2));
         assertTrue(Harness.until(1000, () -> link.isConnected() && Settings.currentScreen == Hud.mainScreen));
@@ -138,7 +138,7 @@ public class ConnectionTest {
     @Test
     public void fWhenTheServerIsGoneTheRetryFailsAndTheLinkStaysClosed() throws Exception {
         // Lost a while after it was made, as above.
-        Thread.sleep(800);
+        Thread.sleep(500);
         server.stop();
         // The game goes to the connect screen to connect again; the connect fails and the link is closed.
         assertTrue(Harness.until(300, () -> Settings.currentScreen == Settings.gameScreen && FontHolder.cursor == 0));
