@@ -16,6 +16,8 @@ public final class Binding {
    private int activeTab = "".length();
    private int baseY;
    private int offsetX;
+   private int carryX;
+   private int carryY;
    private Actor baseLeft;
    private boolean ready = " ".length() != 0;
 
@@ -306,14 +308,14 @@ public final class Binding {
                   * Log.shortAt(this.index) >> 10;
                this.offsetY = this.count3
                   * Log.intAt(this.index) >> 10;
-               this.activeTab += this.offsetX;
-               value = this.activeTab >> 10;
+               this.carryX += this.offsetX;
+               value = this.carryX >> 10;
                this.startX += value;
-               this.activeTab &= 1023;
-               this.startY += this.offsetY;
-               value = this.startY >> 10;
+               this.carryX &= 1023;
+               this.carryY += this.offsetY;
+               value = this.carryY >> 10;
                this.baseY += value;
-               this.startY &= 1023;
+               this.carryY &= 1023;
                ++step;
                "".length();
                if (1 == -1) {
@@ -330,6 +332,7 @@ public final class Binding {
                if (particle.index
                   >= this.entry.layers.length) {
                   this.entries.removeElementAt(step);
+                  --step;
                }
 
                ++step;

@@ -96,8 +96,8 @@ public final class CountdownEntry
             this.startedAt = System.currentTimeMillis();
             --this.seconds;
             --this.count3;
-            if (this.seconds <= 0) {
-                this.seconds = 60;
+            if (this.seconds < 0) {
+                this.seconds = 59;
                 --this.minutes;
             }
             if (this.total > 0) {
@@ -175,6 +175,7 @@ public final class CountdownEntry
         this.total = n;
         this.count3 = n;
         this.persistent = ("".length() != 0);
+        this.extra = extra;
         this.startedAt = System.currentTimeMillis();
         this.lastTick = this.startedAt;
     }

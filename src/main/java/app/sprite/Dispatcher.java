@@ -50,7 +50,7 @@ public final class Dispatcher extends EffectManager {
 		effect.animation = Scene.frames[animationId - " ".length()];
 		effect.entries = entries;
 		effect.offsetY = offsetY;
-		effect.remaining = (short) " ".length();
+		effect.remaining = (short) remaining;
 		effect.variant = variant;
 		effects.addElement(effect);
 	}
@@ -90,7 +90,7 @@ public final class Dispatcher extends EffectManager {
 		Dispatcher effect = new Dispatcher();
 		effect.animation = Scene.frames[animationId - " ".length()];
 		effect.active2 = spriteEntry;
-		effect.remaining = (short) " ".length();
+		effect.remaining = (short) remaining;
 		effects.addElement(effect);
 	}
 

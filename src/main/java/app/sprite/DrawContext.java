@@ -92,7 +92,7 @@ public final class DrawContext {
    }
 
    public static boolean isHovered(int index, int value) {
-      return (Session.getInstance().hovered != null && Session.getInstance().hovered.index == index && Session.getInstance().hovered.value == 0) & true;
+      return (Session.getInstance().hovered != null && Session.getInstance().hovered.index == index && Session.getInstance().hovered.value == value) & true;
    }
 
    public static void refresh() {

@@ -50,7 +50,7 @@ public final class Path
 		{
 			divisor = 3;//faster snap
 		}
-		else if ((differenceX + differenceY) < 30)
+		if ((differenceX + differenceY) < 30)
 		{
 			divisor = 2;
 		}

@@ -273,7 +273,7 @@ public final class Step
   {
     this.delay = delay;
     this.entry = DescriptorRegistry.find(entryId);
-    this.x = toX;
+    this.x = fromX;
     this.y = fromY;
     this.startX = toX;
     this.startY = toY;

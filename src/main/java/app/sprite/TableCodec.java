@@ -134,9 +134,9 @@ public final class TableCodec {
         // limit 9 gives value 3; Path 4 gives 4 / 3 = 1, which is odd, so 3; with rowCount 2 the
         // result is 3 * 2 + 3 = 9.
         scrambled = value * lengthTable[rowCount] + scrambled;
-        // A limit under 3 replaces the whole result computed above with a step that cycles through
+        // A limit of 1 or 2 replaces the whole result computed above with a step that cycles through
         // the limit's values every three Path counts.
-        if (source.rowCount < 3)
+        if (source.rowCount > 0 && source.rowCount < 3)
             scrambled = Path / 3 % source.rowCount;
 
         source.writeBlock(scrambled, row, limit, digitTable[rowCount], 3, graphics);

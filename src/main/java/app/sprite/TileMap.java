@@ -185,6 +185,7 @@ public final class TileMap {
 				i++;
 			}
 			pixelFlags = new int[tileInfo.length];
+			dis.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

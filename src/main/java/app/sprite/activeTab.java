@@ -68,6 +68,8 @@ public final class activeTab {
             fraction q = (fraction)b.particles.elementAt(j);
             if (q.active2 < -200) {
                b.particles.removeElementAt(j);
+               --j;
+               continue;
             }
 
             fraction.configure(p2, -q.EntryRegistry + q.locked, q.baseLeft - q.active2, q.OutputBuffer);

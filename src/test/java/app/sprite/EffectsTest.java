@@ -131,6 +131,15 @@ public class EffectsTest {
         assertEquals(-1, Actor.self().direction2);
         assertEquals(before + 2, EffectManager.effects.size());
         assertTrue(Harness.until(10, () -> EffectManager.effects.size() == before));
+        // effects that play two rounds of animation 1, which has one keyframe: a round is a frame
+        Dispatcher.enqueue(1, 100, 90, 2, 0);
+        Object placed = EffectManager.effects.lastElement();
+        Dispatcher.enqueue(1, new Sprite3(), 2);
+        Object following = EffectManager.effects.lastElement();
+        Harness.frames(1);
+        assertTrue(EffectManager.effects.contains(placed) && EffectManager.effects.contains(following));
+        Harness.frames(1);
+        assertFalse(EffectManager.effects.contains(placed) || EffectManager.effects.contains(following));
     }
 
     @Test
@@ -161,6 +170,11 @@ public class EffectsTest {
         Harness.frames(1);
         int[] pixels = Harness.pixels();
         assertEquals(0xFFFFFF, pixels[(Settings.panelWidth - 80) * Settings.panelHeight + Settings.panelHeight / 2] & 0xFFFFFF);
+        // a minute goes on at 59 seconds
+        message(-106, s(6), s(60));
+        CountdownEntry minute = CountdownEntry.findVisited(6);
+        assertTrue(Harness.until(400, () -> minute.minutes == 0));
+        assertEquals(59, minute.seconds);
     }
 
     @Test
@@ -177,5 +191,11 @@ public class EffectsTest {
         }
         assertTrue(filled > pixels.length / 2);
         assertTrue(Harness.until(300, () -> server.received().contains("5:0")));
+    }
+
+    @Test
+    public void hAStripWithoutRowsDrawsNoBlock() {
+        // an atlas strip past the atlas has no image and no rows
+        new TableCodec().writeBlock(null, new BlockWriter(-1), 0, false);
     }
 }

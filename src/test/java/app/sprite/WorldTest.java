@@ -1,6 +1,7 @@
 package app.sprite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -187,6 +188,17 @@ public class WorldTest {
         assertTrue(Harness.until(20, () -> player.dispatcher != null));
         assertEquals(x + 40, player.dispatcher.offsetX);
         assertEquals(y + 25, player.dispatcher.offsetY); // the middle of a tall hotspot
+    }
+
+    @Test
+    public void f_theHoveredEntryIsTheOneOfItsIndexAndValue() {
+        Session.Hovered hovered = new Session.Hovered();
+        hovered.index = 2;
+        hovered.value = 3;
+        Session.getInstance().hovered = hovered;
+        assertTrue(DrawContext.isHovered(2, 3));
+        assertFalse(DrawContext.isHovered(2, 0));
+        Session.getInstance().hovered = null;
     }
 
     private static boolean lastMoveIs(int x, int y) {
