@@ -151,6 +151,7 @@ public final class ClanMessage implements Drawable3 {
 			if (message2.sequence != 0
 					&& message2.ackSequence == message2.sequence) {
 				clanMessages.removeElement(message2);
+				ic--;
 			}
 		}
 		//

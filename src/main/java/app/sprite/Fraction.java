@@ -432,13 +432,17 @@ public class Fraction {
 
                                     Actor.self().effectId = byte6;
 
-                                    Renderer.findById(targetId).setTarget(Actor.self());
+                                    if (Renderer.findById(targetId) != null) {
+                                        Renderer.findById(targetId).setTarget(Actor.self());
+                                    }
 
                                 } else if (Renderer.findById(newValue2) != null && targetId != Actor.self().activeId) {
 
                                     Renderer.findById(newValue2).effectId = byte6;
 
-                                    Renderer.findById(targetId).setTarget(Renderer.findById(newValue2));
+                                    if (Renderer.findById(targetId) != null) {
+                                        Renderer.findById(targetId).setTarget(Renderer.findById(newValue2));
+                                    }
 
                                 } else if (Renderer.findById(newValue2) != null && targetId == Actor.self().activeId) {
 

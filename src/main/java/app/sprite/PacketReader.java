@@ -1,5 +1,6 @@
 package app.sprite;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 final class PacketReader implements Runnable {
@@ -49,6 +50,10 @@ final class PacketReader implements Runnable {
 								reader.game.elapsed = time / (775 + 342 - 403 + 310) + strings["".length()] + (time % (568 + 546 - 804 + 714)) / (7 ^ 0x61) + strings[" ".length()];
 							}
 						}
+
+						if (offset < count) {
+							throw new EOFException();
+						}
 						
 						if (reader.game.xorEnabled) {
 							for (int i = 0; i < bytes.length; i ++) {
@@ -79,6 +84,10 @@ final class PacketReader implements Runnable {
 								
 								reader.game.elapsed = time / (967 + 683 - 1441 + 815) + strings["  ".length()] + (time % (537 + 481 - 545 + 551)) / (0x21 ^ 0x47) + strings["   ".length()];
 							}
+						}
+
+						if (offset < count1) {
+							throw new EOFException();
 						}
 						
 						if (reader.game.xorEnabled) {

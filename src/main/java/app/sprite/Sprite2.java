@@ -41,8 +41,8 @@ public class Sprite2 {
     }
 
     public static void writeRecord(String recordStoreName, byte[] data) {
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore;
             // the value is always kept in record 1 of the store
             if ((recordStore = RecordStore.openRecordStore(strings[0] + recordStoreName, true)).getNumRecords() > 0) {
                 recordStore.setRecord(1, data, 0, data.length);
@@ -52,6 +52,12 @@ public class Sprite2 {
             recordStore.closeRecordStore();
         } catch (Exception ex) {
             Log.ignore(strings[1] + recordStoreName);
+            if (recordStore != null) {
+                try {
+                    recordStore.closeRecordStore();
+                } catch (RecordStoreException ex2) {
+                }
+            }
         }
     }
 
@@ -64,12 +70,18 @@ public class Sprite2 {
     }
 
     public static byte[] readRecord(String recordStoreName) {
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore;
             final byte[] record = (recordStore = RecordStore.openRecordStore(strings[4] + recordStoreName, false)).getRecord(1);
             recordStore.closeRecordStore();
             return record;
         } catch (Exception ex) {
+            if (recordStore != null) {
+                try {
+                    recordStore.closeRecordStore();
+                } catch (RecordStoreException ex2) {
+                }
+            }
             return null;
         }
     }
@@ -79,7 +91,7 @@ public class Sprite2 {
 
     public static void deleteListedStore(final String s) {
         int i = 0;
-        while (i < RecordStore.listRecordStores().length) {
+        while (RecordStore.listRecordStores() != null && i < RecordStore.listRecordStores().length) {
             try {
                 if (RecordStore.listRecordStores()[i].equals(s)) {
                     RecordStore.deleteRecordStore(s);

@@ -40,11 +40,13 @@ public final class Version {
 		final int n = this.version % 1000;
 		final String s = String.valueOf(this.version / 1000);
 		final String[] array = Version.strings;
-		int n2;
+		String n2;
 		if (n % 100 == 0) {
-			n2 = n / 100;
+			n2 = String.valueOf(n / 100);
+		} else if (n % 10 == 0) {
+			n2 = String.valueOf(n / 10 + 100).substring(1);
 		} else {
-			n2 = n / 10;
+			n2 = String.valueOf(n + 1000).substring(1);
 		}
 		return String.valueOf(String.valueOf(s))
 				+ (Object) array["".length()] + n2;

@@ -3,10 +3,12 @@ package app.sprite;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -109,5 +111,14 @@ public class BaseLayerTest {
         Harness.tap(125, 70);
         assertSame(Settings.gameScreen, Settings.currentScreen);
         assertEquals(FontHolder.stepCount[0], AppConfig.settings.primaryKey);
+    }
+
+    @Test
+    public void i_deletingTheLastRecordStoreLeavesNone() throws Exception {
+        for (String name : RecordStore.listRecordStores()) {
+            Sprite2.deleteListedStore(name);
+        }
+        assertNull(RecordStore.listRecordStores());
+        Sprite2.deleteListedStore("");
     }
 }

@@ -195,4 +195,22 @@ public class MessagesTest {
         message(-110, b(1), 78);
         assertTrue(Harness.until(100, () -> server.received().contains("32:7")));
     }
+
+    @Test
+    public void iAClanMessageReplacesTheEntryOfItsClanBehindAFinishedOne() {
+        ClanMessage.reset();
+        ClanMessage finished = new ClanMessage();
+        finished.clanId = 1;
+        finished.sequence = finished.ackSequence = 2;
+        ClanMessage old = new ClanMessage();
+        old.clanId = 2;
+        ClanMessage.clanMessages.addElement(finished);
+        ClanMessage.clanMessages.addElement(old);
+        ClanMessage message = new ClanMessage();
+        message.clanId = 2;
+        ClanMessage.insertMessage(message, -1, false);
+        assertEquals(1, ClanMessage.clanMessages.size());
+        assertSame(message, ClanMessage.clanMessages.elementAt(0));
+        ClanMessage.reset();
+    }
 }
