@@ -286,7 +286,6 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     private static int[] values;
     public static Prompt prompt;
     private static int items2;
-    private static Image cursorImage;
     private static boolean repaintQueued;
     public static Scene pendingScene;
     private static EntryList frameEntries;
@@ -1277,6 +1276,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             // mode that does not load its own.
             glyphPages = null;
             backImage = null;
+            midImage = null;
             fontImage = null;
             switch (Settings.mode2)
             {
@@ -1469,10 +1469,16 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                     ImageLoader.loadImage(Settings.strings[40]);
                 Settings.glyphPages[1] =
                     ImageLoader.loadImage(Settings.strings[41]);
-                Settings.glyphPages[2] =
-                    ImageLoader.loadImage(Settings.strings[42]);
-                Settings.glyphPages[3] =
-                    ImageLoader.loadImage(Settings.strings[43]);
+                if (Settings.lineHeight2 > 2)
+                {
+                    Settings.glyphPages[2] =
+                        ImageLoader.loadImage(Settings.strings[42]);
+                }
+                if (Settings.lineHeight2 > 3)
+                {
+                    Settings.glyphPages[3] =
+                        ImageLoader.loadImage(Settings.strings[43]);
+                }
                 for (int _l = 0; (_l < Settings.lineHeight2); _l++)
                 {
                     // For a loaded image, this records the top-centre and bottom-centre pixel
@@ -1580,8 +1586,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             Settings.sheetSizes[4] = 80;
             // Only mode 16 fills sheetOld. Every other mode leaves it null.
             Settings.sheetOld = null;
-            // Mode 0 skips every backdrop branch, so backImage and midImage keep whatever they
-            // held before the call.
+            // Mode 0 skips every backdrop branch, so it has no backdrop.
             if (Settings.mode2 != 0)
             {
                 if (Settings.mode2 == 2)
@@ -2003,7 +2008,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                     // This is a separate if and not an else-if, so when abs is 0 and abs2 is
                     // negative the later branch runs as well; both branches pick the top edge, so
                     // the result is the same.
-                    if (abs < 0 && abs2 >= 0) {
+                    if (abs <= 0 && abs2 >= 0) {
                         if (Log.absoluteValue(abs) >= Log.absoluteValue(abs2)) {
                             arrowX = 10;
                             arrowY = GameScreen.viewHeight / 2 + 30;
@@ -2399,7 +2404,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                     try {
                         // The number is kept in its own variable because text is reused for the
                         // dialog title; both confirm-type entries carry this number as their data.
-                        final String number = text;
+                        final String number = String.valueOf(Integer.parseInt(text));
                         text = null;
                         " ".length();
                         command = 831808 + 459577 - 790815 + 387821;
@@ -2742,7 +2747,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         if (++items2 == 1000) {
             items2 = 0;
         }
-        g.drawImageRegion(cursorImage, 0, i << 4, 16, 16, 0, x, y, 3);
+        g.drawImageRegion(splashImage, 0, i << 4, 16, 16, 0, x, y, 3);
     }
 
     // Per-frame update: timers, pending requests, input routing, the tutorial arrow and the news ticker.
@@ -2880,12 +2885,6 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 }
                 else if (Settings.sidePanel != null && Settings.sidePanel.detail != null && Settings.sidePanel.detail.visible) {
                     Settings.sidePanel.handleDetailInput();
-                }
-                else if ((isOnScreen(Settings.mainPanel.x, "".length(), Settings.mainPanel.width, Settings.mainPanel.height) && Settings.sidePanel != null) || Settings.sidePanel == null) {
-                    Settings.mainPanel.handleInput();
-                }
-                else if (Settings.sidePanel != null && Settings.sidePanel.open && isOnScreen(Settings.sidePanel.x, "".length(), Settings.sidePanel.width, Settings.sidePanel.height)) {
-                    Settings.sidePanel.handleInput();
                 }
                 // Scrolling is allowed only when the strip to the right of the main panel, with
                 // width panelHeight minus twice the panel width, is on screen, and when both

@@ -134,4 +134,13 @@ public class CharacterTest {
         assertEquals(32, body.readInt());
         assertNotNull(Actor.self());
     }
+
+    @Test
+    public void f_theFourFixedLayersOfVariant100SetUpAMapOfThreeLayers() {
+        TileMap.currentMode = 100;
+        Settings.configureMode(12);
+        TileMap.currentMode = 0;
+        assertEquals(3, Settings.glyphPages.length);
+        assertEquals(200, Settings.sheetSizes[0]); // the sizes of map 12, set after the layers
+    }
 }

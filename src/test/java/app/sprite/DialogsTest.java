@@ -148,6 +148,13 @@ public class DialogsTest {
         dialog.loadTiles("", ok, 0);
         type(new String(new char[501]).replace('\0', '1'));
         assertEquals(500, dialog.editor.getText().length());
+        // too long for a number, as letters are: refused with a message, not asked about
+        Harness.key(-5);
+        assertSame(Settings.entry, Settings.pendingScreen);
+        assertNull(Settings.entry.dispatchMessage);
+        Harness.key(-5);
+        dialog.loadTiles("", ok, 0);
+        type("123456");
         // a number long enough: the prompt with three choices, the right one cancels
         Harness.key(-5);
         assertSame(Settings.entry, Settings.pendingScreen);
