@@ -469,7 +469,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 
 	private void pickItem(int index)
 	{
-		if (!this.states[index].landed)
+		if (index < this.states.length && !this.states[index].landed)
 		{
 			SoundEffects.play();
 			long balance;
@@ -478,8 +478,13 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 			else
 				balance = Player.getInstance().getGems();
 			long available = balance;
+			// the other picks, landed or still falling
+			int picked = 0;
+			for (int i = 0; i < this.states.length; i++)
+				if (i != index && this.states[i].targetY != -999)
+					picked++;
 			// extra picks beyond the free ones must be paid for
-			if (this.countFree() >= this.freeCount && available < this.extraCost + this.pricePerExtra)
+			if (picked >= this.freeCount && available < (long) (picked - this.freeCount + 1) * this.pricePerExtra)
 			{
 				String message = new StringBuilder().append(Texts.notEnough).append(strings[7]).append(this.currencyType == 0 ? Texts.coins : Texts.gems).toString();
 				WorldScreen.notifier.post(message, 0);

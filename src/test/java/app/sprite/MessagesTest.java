@@ -114,6 +114,34 @@ public class MessagesTest {
     }
 
     @Test
+    public void cAKeyPastThreePrizesPicksNothingAndQuickPicksCountAgainstTheCoins() throws Exception {
+        // three prizes at 10 coins a pick, and the coins for one pick
+        message(-127, b(0), b(3), s(11), s(12), s(13), b(0), 10, s(5));
+        FrameDispatcher machine = FrameDispatcher.getInstance();
+        assertTrue(Harness.until(400, () -> machine.phase == 1));
+        Player.getInstance().coins = 10;
+        Harness.key('5');
+        // two picks in one frame: the first is still falling when the second comes
+        Settings.instance.keyPressed('1');
+        Settings.instance.keyPressed('2');
+        Harness.frames(60);
+        Settings.instance.keyReleased('1');
+        Settings.instance.keyReleased('2');
+        java.lang.reflect.Field states = FrameDispatcher.class.getDeclaredField("states");
+        states.setAccessible(true);
+        int landed = 0;
+        for (State prize : (State[]) states.get(machine)) {
+            landed += prize.landed ? 1 : 0;
+        }
+        assertEquals(1, landed);
+        // the second was refused with a message
+        assertSame(Settings.entry, Settings.pendingScreen);
+        Harness.key(-5);
+        Harness.key(-7);
+        assertSame(Display3.getInstance(), Settings.currentScreen);
+    }
+
+    @Test
     public void dTheAutoModeOfThePrizeMachinePicksAndSpinsUntilStopped() throws Exception {
         FrameDispatcher machine = machine();
         int sent = server.received().size();
