@@ -225,6 +225,8 @@ public final class Layout {
                     } else {
                         this.selected = (this.targetY + Settings.pointerY - top) / this.itemSize;
                     }
+                    // A tap while the view is still past an edge lets it ease back.
+                    this.targetY = Math.max(0, Math.min(this.targetY, this.maxY));
                     this.holdTicks = 0;
                     clicked = true;
                 } else if (this.selected != -1 && this.holdTicks > 5) {
@@ -319,6 +321,7 @@ public final class Layout {
                 this.targetX = this.currentX;
                 this.pressPosition = -1000;
                 this.selected = (this.targetX + Settings.pointerX - left) / this.itemSize;
+                this.targetX = Math.max(0, Math.min(this.targetX, this.maxX));
                 this.holdTicks = 0;
                 clicked = true;
             } else if (this.selected != -1 && this.holdTicks > 5) {

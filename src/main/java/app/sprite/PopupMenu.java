@@ -258,6 +258,10 @@ public final class PopupMenu {
                         targetScroll = currentScroll;
                         dragStartX = -1000;
                         selectedIndex = (targetScroll + Settings.pointerX - menuLeft) / itemWidth;
+                        // a tap released just past the last item takes the last item
+                        if (selectedIndex > entries.size() - 1) {
+                            selectedIndex = entries.size() - 1;
+                        }
                         dragTicks = 0;
                         actionDelay = 10;
                     } else if (selectedIndex != -1 && dragTicks > 5) {

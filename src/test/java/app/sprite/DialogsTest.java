@@ -182,6 +182,59 @@ public class DialogsTest {
     }
 
     @Test
+    public void i_aTapOnTheLastItemOfThePopupMenuReleasedJustPastItsEdgeTakesThatItem() {
+        // nothing in the game opens the popup menu either
+        PopupMenu menu = new PopupMenu();
+        EntryList entries = new EntryList("");
+        entries.addElement(new MenuItem("a", 0));
+        entries.addElement(new MenuItem("b", 0));
+        menu.setItems(entries);
+        Dialogs.popup = menu;
+        Harness.frames(20);
+        // the two items fill 120 pixels from menuLeft
+        int x = menu.menuLeft + 110;
+        int y = menu.menuTop + 30;
+        // a drag on the menu, then a tap on the last item released 9 pixels past its right edge
+        Settings.instance.onPointerPressed(x - 10, y);
+        Settings.instance.onPointerDragged(x, y);
+        Harness.frames(1);
+        Settings.instance.onPointerReleased(x, y);
+        Harness.frames(1);
+        Settings.instance.onPointerPressed(x, y);
+        Harness.frames(1);
+        Settings.instance.onPointerReleased(x + 18, y);
+        Harness.frames(30);
+        assertEquals(1, menu.selectedIndex);
+        assertFalse(menu.active);
+        Dialogs.popup = null;
+    }
+
+    @Test
+    public void j_aTapOnAListPulledPastItsTopLetsItEaseBack() {
+        // ten rows of 40 in a view 200 high, as the dialogue of a scene scrolls its lines
+        Layout list = new Layout();
+        list.setup(10, 40, 0, 0, 100, 200, true, 1);
+        Settings.instance.onPointerPressed(50, 100);
+        Settings.instance.onPointerDragged(50, 110);
+        list.handleInput();
+        Settings.instance.onPointerDragged(50, 170);
+        list.handleInput();
+        Settings.instance.onPointerReleased(50, 170);
+        list.handleInput();
+        // a tap while it is pulled down
+        Settings.instance.onPointerPressed(50, 100);
+        list.handleInput();
+        Settings.instance.onPointerReleased(50, 100);
+        assertTrue(list.handleInput().direction);
+        assertTrue(list.currentY < 0);
+        for (int i = 0; i < 50; i++) {
+            list.advance();
+        }
+        assertEquals(0, list.currentY);
+        Settings.resetPointer();
+    }
+
+    @Test
     public void z_exitAsksForConfirmationAndItsOkQuits() {
         Settings.instance.handleEvent(100002, null);
         assertTrue(Settings.currentScreen instanceof MainMenu);
