@@ -183,6 +183,14 @@ public static void chooseIndex()
         if(FontHolder.offsetX > FontHolder.label.length - 1)
         {
         	FontHolder.offsetX = FontHolder.presetIndex;
+        	if (FontHolder.presetIndex == -1)
+        	{
+        		FontHolder.offsetX = Assets.randomRange(0, FontHolder.counts[Labels.mode]);
+        		for (int i = 0; i < Labels.mode; i++)
+        		{
+        			FontHolder.offsetX += FontHolder.counts[i];
+        		}
+        	}
         	int offsetX;
         	
 	    	if ((offsetX = ImageLoader.density()) == -1)

@@ -110,4 +110,14 @@ public class BaseLayerTest {
         assertSame(Settings.gameScreen, Settings.currentScreen);
         assertEquals(FontHolder.stepCount[0], AppConfig.settings.primaryKey);
     }
+
+    @Test
+    public void i_aStoredServerPastTheTableGivesOneOfTheLanguageWhenNoneIsPreset() {
+        FontHolder.presetIndex = -1;
+        // the shared record's first byte is read as the server; the table has one
+        Sprite2.writeByte("", 3);
+        anchor.chooseIndex();
+        assertEquals(0, FontHolder.offsetX);
+        assertSame(Settings.mainMenu, Settings.currentScreen);
+    }
 }
