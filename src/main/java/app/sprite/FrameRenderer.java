@@ -90,7 +90,7 @@ public final class FrameRenderer
        // highlight strips along the edges
        g.setColor(0xDFD08F);
        g.fillRect(i + 18, j + 1, (k - 36) / 2 - 32, 2);
-       g.fillRect(i + 18 + (k - 36) / 2 + 32, j + 1, (k - 36) / 2 - 12, 2);
+       g.fillRect(i + 18 + (k - 36) / 2 + 32, j + 1, (k - 36) / 2 - 22, 2);
        g.fillRect(i + 18, j + l - 2, (k - 36) / 2 - 31, 2);
        g.fillRect(i + 18 + (k - 36) / 2 + 32, j + l - 2, (k - 36) / 2 - 31, 2);
        g.fillRect(i + 1, j + 11, 2, l - 18);
@@ -114,7 +114,7 @@ public final class FrameRenderer
            lastResult = anchor.lowBits(menu0.baseLeft);
            if (lastResult > 0)
            {
-               if ((menu0.x >= 0 && menu0.y > 0))
+               if ((menu0.x > 0 && menu0.y > 0))
                {
                    menu0.drawComponents(layer);
                }

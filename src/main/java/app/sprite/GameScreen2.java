@@ -133,6 +133,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
                                 }
                                 index++;
                             }
+                            data.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -182,7 +183,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
         inputEditor.setInputMode(0);
         inputEditor.label = CacheFlags.nameLabel;
 
-        if (inputEditor.getText().equals(strings[7])) {
+        if (inputEditor.getText().equals(strings[7]) && Settings.audioManager.display.getText().indexOf(strings[8]) >= 0) {
             // Suggest the account name up to the separator
             inputEditor.setText(Settings.audioManager.display.getText().substring(0, Settings.audioManager.display.getText().indexOf(strings[8])));
         }
@@ -421,6 +422,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
                     LookupTables.codeData[file][cell] = data.read();
                     cell += 1;
                 }
+                data.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
