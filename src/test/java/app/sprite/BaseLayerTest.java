@@ -114,7 +114,17 @@ public class BaseLayerTest {
     }
 
     @Test
-    public void i_deletingTheLastRecordStoreLeavesNone() throws Exception {
+    public void l_aStoredServerPastTheTableGivesOneOfTheLanguageWhenNoneIsPreset() {
+        FontHolder.presetIndex = -1;
+        // the shared record's first byte is read as the server; the table has one
+        Sprite2.writeByte("", 3);
+        anchor.chooseIndex();
+        assertEquals(0, FontHolder.offsetX);
+        assertSame(Settings.mainMenu, Settings.currentScreen);
+    }
+
+    @Test
+    public void m_deletingTheLastRecordStoreLeavesNone() throws Exception {
         for (String name : RecordStore.listRecordStores()) {
             Sprite2.deleteListedStore(name);
         }
