@@ -221,6 +221,7 @@ public final class Alignment {
                this.table[i][3] = in.readShort();
                this.Registry = this.table[i][3];
             }
+            in.close();
          } catch (Exception e) {
             // the metrics are not shipped: one blank glyph of a fixed size stands in for all
             this.table = new int[][] {{0, 0, 6, 10}};

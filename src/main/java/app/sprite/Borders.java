@@ -178,6 +178,7 @@ public final class Borders {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			table = spriteData = null;
 			return;
 		}
 		"".length();
@@ -222,7 +223,12 @@ public final class Borders {
 			}
 			if (invalid == 0) {
 				Image image;
-				if ((image = Image.createImage(data, "".length(), data.length)) != null) {
+				try {
+					image = Image.createImage(data, "".length(), data.length);
+				} catch (IllegalArgumentException e) {
+					image = null;
+				}
+				if (image != null) {
 					entries[index] = new AnimFrame(image, index);
 					"".length();
 					if (4 <= -1) {
@@ -272,7 +278,7 @@ public final class Borders {
 						painter.drawImageRegionOffset(
 								baseLeft[table[index][""
 										.length()]],
-								"".length(), x * scale, scale, dx, dy, y,
+								table[index][" ".length()], table[index]["  ".length()] + x * scale, scale, dx, dy, y,
 								mirror, flags);
 						return;
 					}

@@ -254,7 +254,7 @@ public final class Cursor {
 				short[] temp = new short[count];
 				int groupLen = 0;
 
-				boolean hasMembers = false;
+				boolean hasGroups = false;
 
 				String s = strings[1];
 
@@ -267,8 +267,8 @@ public final class Cursor {
 					// non-negative values are collected; a negative value closes the group under its key
 					if (b + 500 >= 500) {
 						temp[(groupLen++)] = ((short) b);
-						hasMembers = true;
 					} else {
+						hasGroups = true;
 						short key = (short) Log.absoluteValue(b + 500);
 						this.groups[key] = new short[groupLen];
 
@@ -277,7 +277,7 @@ public final class Cursor {
 					}
 				}
 
-				if (!hasMembers) {
+				if (!hasGroups) {
 					this.groups[0] = new short[groupLen];
 					System.arraycopy(temp, 0, this.groups[0], 0, groupLen);
 				} else {

@@ -100,7 +100,7 @@ public final class ScaledGraphics {
 
     public final void drawImageRegionOffset(Image image, int w, int h, int width, int height, int trans, int x, int y, int anchor) {
         if (image != null) {
-            drawImageRegion(image, "".length(), h, width, height, trans, x, y, anchor);
+            drawImageRegion(image, w, h, width, height, trans, x, y, anchor);
         }
     }
 
@@ -124,7 +124,7 @@ public final class ScaledGraphics {
         int y2 = y * scale;
         int width2 = width * scale;
         int height2 = height * scale;
-        this.graphics.fillArc(x2, y2, width2, height2, "".length(), 301 + 292 - 444 + 211);
+        this.graphics.fillArc(x2, y2, width2, height2, startAngle, arcAngle);
     }
 
     public final int getClipHeight() {

@@ -15,8 +15,9 @@ import org.junit.runners.MethodSorters;
 
 /**
  * The base layer on a first start: the fonts' wrapping and measuring, the time and number formats,
- * the record store (through the server list, which stores the tab chosen), packets and sprite
- * strips. The game's texts are hidden, so units and separators in the formats are "".
+ * the record store (through the server list, which stores the tab chosen), packets, sprite
+ * strips, the shared atlas and sheets, and the painter. The game's texts are hidden, so units and
+ * separators in the formats are "".
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BaseLayerTest {
@@ -109,5 +110,53 @@ public class BaseLayerTest {
         Harness.tap(125, 70);
         assertSame(Settings.gameScreen, Settings.currentScreen);
         assertEquals(FontHolder.stepCount[0], AppConfig.settings.primaryKey);
+    }
+
+    @Test
+    public void i_aScaledSpriteOfTheSharedAtlasDrawsItsOwnRegion() {
+        // an atlas red on its left half, blue on its right; the sprite is the right half
+        int[] rgb = new int[8 * 4];
+        for (int i = 0; i < rgb.length; i++) {
+            rgb[i] = i % 8 < 4 ? 0xFFFF0000 : 0xFF0000FF;
+        }
+        Image target = Image.createImage(4, 4);
+        ScaledGraphics g = new ScaledGraphics();
+        g.graphics = target.getGraphics();
+        Borders.baseLeft = new Image[] {Image.createRGBImage(rgb, 8, 4, false)};
+        Borders.table = new int[][] {{0, 4, 0, 4, 4}};
+        try {
+            // its first frame, 4 by 4, at the corner
+            Borders.drawSpriteScaled(g, 0, 0, 0, 0, 4, 4, 0, 20);
+        } finally {
+            Borders.baseLeft = null;
+            Borders.table = null;
+        }
+        int[] pixel = new int[1];
+        target.getRGB(pixel, 0, 1, 1, 1, 1, 1);
+        assertEquals(0xFF0000FF, pixel[0]);
+    }
+
+    @Test
+    public void j_aPartialArcFillsOnlyItsAngles() {
+        Image target = Image.createImage(8, 8);
+        ScaledGraphics g = new ScaledGraphics();
+        g.graphics = target.getGraphics();
+        g.setColor(0xFF0000);
+        // a quarter from three o'clock to twelve: the upper right
+        g.fillArc(0, 0, 8, 8, 0, 90);
+        int[] pixel = new int[2];
+        target.getRGB(pixel, 0, 1, 5, 2, 1, 1);
+        target.getRGB(pixel, 1, 1, 2, 5, 1, 1);
+        assertEquals(0xFFFF0000, pixel[0]);
+        assertEquals(0xFFFFFFFF, pixel[1]);
+    }
+
+    @Test
+    public void k_aSheetWithoutGroupMarksKeepsAllItsValuesInTheFirstGroup() {
+        Cursor sheet = new Cursor();
+        sheet.version = 201;
+        // no frame parts, no frames, then the values 1, 2 and 3
+        sheet.load(new byte[] {0, 0, 0, 0, 3, 0, 1, 0, 2, 0, 3});
+        assertArrayEquals(new short[] {1, 2, 3}, sheet.groups[0]);
     }
 }
