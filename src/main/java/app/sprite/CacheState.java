@@ -114,6 +114,7 @@ public final class CacheState extends EffectManager
         this.active = ("".length() != 0);
         this.delta = "".length();
         this.tempState = "".length();
+        this.counter = -" ".length();
     }
 
     public static void show(final String s, final int n, final Descriptor flags) {
@@ -421,9 +422,9 @@ public final class CacheState extends EffectManager
                     if (this.lines[i].startsWith(CacheState.strings[0x7f ^ 0x6a])) {
                         // countdown line: the number ticks down once per second
                         final String[] split2 = Log.split(Log.split(this.lines[i], CacheState.strings[0x64 ^ 0x72], "".length())[" ".length()], CacheState.strings[0x5c ^ 0x4b], " ".length());
-                        if (this.counter == 0) {
+                        if (this.counter < 0) {
                             this.counter = Integer.parseInt(split2[" ".length()]);
-                        } else if ((CacheState.now = Clock.now()) - CacheState.lastTime >= 1000L) {
+                        } else if (this.counter > 0 && (CacheState.now = Clock.now()) - CacheState.lastTime >= 1000L) {
                             CacheState.lastTime = CacheState.now;
                             this.counter -= " ".length();
                         }
@@ -439,9 +440,9 @@ public final class CacheState extends EffectManager
                     }
                 }
             }
-            Settings.resetClip(scaledGraphics);
-            scaledGraphics.translate(originX, originY);
         }
+        Settings.resetClip(scaledGraphics);
+        scaledGraphics.translate(originX, originY);
     }
 
     @Override
@@ -543,9 +544,9 @@ public final class CacheState extends EffectManager
                         if (this.lines[i].startsWith(CacheState.strings[0xcb ^ 0xc6])) {
                             // countdown line: the number ticks down once per second
                             final String[] split2 = Log.split(Log.split(this.lines[i], CacheState.strings[0x9e ^ 0x90], "".length())[" ".length()], CacheState.strings[0x9f ^ 0x90], " ".length());
-                            if (this.counter == 0) {
+                            if (this.counter < 0) {
                                 this.counter = Integer.parseInt(split2[" ".length()]);
-                            } else if ((CacheState.now = Clock.now()) - CacheState.lastTime >= 1000L) {
+                            } else if (this.counter > 0 && (CacheState.now = Clock.now()) - CacheState.lastTime >= 1000L) {
                                 CacheState.lastTime = CacheState.now;
                                 this.counter -= " ".length();
                             }

@@ -292,10 +292,10 @@ public final class SlidingWindow
     if ((current.entries.size() > 0) && (text.equals(((LineEntry)current.entries.lastElement()).title))) {
       return;
     }
-    // Once more than 10 entries are queued, the oldest 5 are dropped before the new one is added.
+    // Once more than 10 entries are queued, the oldest 5 behind the one shown are dropped before the new one is added.
     if (current.entries.size() > 10) {
       for (int i = 0; i < 5; i++) {
-        current.entries.removeElementAt(0);
+        current.entries.removeElementAt(1);
       }
     }
     current.enqueue(text, w, null, false);

@@ -258,9 +258,11 @@ public class TextEditor implements Renderable2 {
                      ++this.cursorPos;
                      this.updateRenderedText();
                      this.refreshDisplay();
+                     this.lastKeyCode = keyCode;
+                  } else {
+                     this.lastKeyCode = -(846 + 1555 - 937 + 520);
                   }
 
-                  this.lastKeyCode = keyCode;
                   "".length();
                   if(-1 == 1) {
                      throw null;

@@ -147,7 +147,7 @@ public final class TextPager implements Drawable3 {
 			boolean highlighted) {
 		this.mode = newMode;
 		if (this.entries.size() > (0xD ^ 0x7)) {
-			this.entries.removeElementAt("".length());
+			this.entries.removeElementAt(" ".length());
 		}
 		if (this.entries.size() > 0) {
 			text.equals(((LineEntry) this.entries.lastElement()).title);
@@ -359,7 +359,7 @@ public final class TextPager implements Drawable3 {
 					painter.fillRect(barX, barY + barOffset,
 							barWidth, "  ".length());
 					if (this.current.count == 0) {
-						return;
+						break;
 					}
 					this.current.tag.paint(painter,
 							this.baseX + (1 ^ 4),

@@ -182,6 +182,23 @@ public class DialogsTest {
     }
 
     @Test
+    public void i_onAFullFieldTheSameDigitTwiceChangesNothing() {
+        TextEditor field = new TextEditor();
+        field.setMaxLength(2);
+        field.setText("ab");
+        // a phone keypad: the digits cycle through their letters
+        boolean started = TextEditor.started;
+        TextEditor.started = false;
+        try {
+            field.handleKey('2');
+            field.handleKey('2');
+        } finally {
+            TextEditor.started = started;
+        }
+        assertEquals("ab", field.getText());
+    }
+
+    @Test
     public void z_exitAsksForConfirmationAndItsOkQuits() {
         Settings.instance.handleEvent(100002, null);
         assertTrue(Settings.currentScreen instanceof MainMenu);

@@ -66,6 +66,21 @@ public class MessagesTest {
     }
 
     @Test
+    public void bADialogueBoxOutOfSightGivesThePainterBackAsItWas() {
+        ScaledGraphics g = new ScaledGraphics();
+        g.graphics = javax.microedition.lcdui.Image.createImage(10, 10).getGraphics();
+        // on a phone without a touch screen a box out of sight is not drawn
+        boolean touch = Settings.debugMode;
+        Settings.debugMode = false;
+        try {
+            new CacheState().paint(g, 5);
+        } finally {
+            Settings.debugMode = touch;
+        }
+        assertEquals(0, g.getTranslateY());
+    }
+
+    @Test
     public void bTheDialogueOfASceneOpensAndSelectClosesIt() throws Exception {
         message(-125, "Welcome", b(2), "Yes", b(0), "No", b(1));
         SceneRenderer scene = SceneRenderer.instance();
