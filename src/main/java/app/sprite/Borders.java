@@ -178,7 +178,6 @@ public final class Borders {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			table = spriteData = null;
 			return;
 		}
 		"".length();

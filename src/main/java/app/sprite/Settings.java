@@ -286,6 +286,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     private static int[] values;
     public static Prompt prompt;
     private static int items2;
+    private static Image cursorImage;
     private static boolean repaintQueued;
     public static Scene pendingScene;
     private static EntryList frameEntries;
@@ -2885,6 +2886,12 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 }
                 else if (Settings.sidePanel != null && Settings.sidePanel.detail != null && Settings.sidePanel.detail.visible) {
                     Settings.sidePanel.handleDetailInput();
+                }
+                else if ((isOnScreen(Settings.mainPanel.x, "".length(), Settings.mainPanel.width, Settings.mainPanel.height) && Settings.sidePanel != null) || Settings.sidePanel == null) {
+                    Settings.mainPanel.handleInput();
+                }
+                else if (Settings.sidePanel != null && Settings.sidePanel.open && isOnScreen(Settings.sidePanel.x, "".length(), Settings.sidePanel.width, Settings.sidePanel.height)) {
+                    Settings.sidePanel.handleInput();
                 }
                 // Scrolling is allowed only when the strip to the right of the main panel, with
                 // width panelHeight minus twice the panel width, is on screen, and when both
