@@ -107,6 +107,13 @@ public class MessagesTest {
         return machine;
     }
 
+    /** The prizes of the machine, which it keeps to itself. */
+    private static State[] prizes(FrameDispatcher machine) throws Exception {
+        java.lang.reflect.Field states = FrameDispatcher.class.getDeclaredField("states");
+        states.setAccessible(true);
+        return (State[]) states.get(machine);
+    }
+
     @Test
     public void cThePrizeMachineSpinsThePicksAndHandsOutThePrizes() throws Exception {
         FrameDispatcher machine = machine();
@@ -119,9 +126,7 @@ public class MessagesTest {
         assertTrue(Harness.until(600, () -> server.received().contains("30:8")));
         assertTrue(Harness.until(100, () -> machine.phase == 5));
         // the prizes that were not picked flew off the screen and are gone
-        java.lang.reflect.Field states = FrameDispatcher.class.getDeclaredField("states");
-        states.setAccessible(true);
-        for (State prize : (State[]) states.get(machine)) {
+        for (State prize : prizes(machine)) {
             assertFalse(!prize.landed && prize.visible);
         }
         Harness.key(-7);
@@ -142,10 +147,8 @@ public class MessagesTest {
         Harness.frames(60);
         Settings.instance.keyReleased('1');
         Settings.instance.keyReleased('2');
-        java.lang.reflect.Field states = FrameDispatcher.class.getDeclaredField("states");
-        states.setAccessible(true);
         int landed = 0;
-        for (State prize : (State[]) states.get(machine)) {
+        for (State prize : prizes(machine)) {
             landed += prize.landed ? 1 : 0;
         }
         assertEquals(1, landed);
