@@ -39,7 +39,7 @@ public class BaseHandler {
         // key strip at the bottom is not cut off.
         painter.setClip(0x3E ^ 0x3E, 0x42 ^ 0x42, Settings.panelHeight, Settings.panelWidth + " ".length());
         // Soft keys are drawn only when no overlay screen is pending, the cache is not dirty and
-        // baseLeft is off.
+        // the chat bar is closed.
         if (!TimedStatusBar.getInstance().enabled && Settings.pendingScreen == null && !Labels.dirty) {
             FrameRenderer.drawComponents(painter, this.leftTarget, this.rightTarget, this.activeTarget);
         }
@@ -54,8 +54,7 @@ public class BaseHandler {
         if (activeCanvas.x >= 0 && activeCanvas.y != 0) {
             return activeCanvas.isSelectable();
         }
-        // While a screen is pending, only its targets are checked. Its baseLeft sits in the
-        // middle, upTarget on the left and downTarget on the right.
+        // While a dialog is pending, only its soft keys are checked: left, middle and right.
         if (Settings.pendingScreen != null) {
             // The middle area starts at x = (panelHeight - 68) / 2. With panelHeight 240 that
             // gives x = 86.
@@ -75,7 +74,7 @@ public class BaseHandler {
             }
             if (Settings.pendingScreen.Frame != null && Settings.isPointerOver((Settings.panelHeight - repaintCount), Settings.panelWidth - hidden - (0x7B ^ 0x7E), repaintCount, hidden + (0x1a ^ 0x10))) {
                 active = "  ".length();
-                // The right area also accepts the state's registry item.
+                // The right area also accepts the chat bar's bottom item.
                 if ((activeCanvas == Settings.pendingScreen.Frame || activeCanvas == TimedStatusBar.getInstance().bottomItem) && Settings.updating && Settings.enabled) {
                     return " ".length() != 0;
                 }
@@ -108,8 +107,8 @@ public class BaseHandler {
     }
 
     public void update() {
-        // Key slot 5 or a tap on the middle area selects rightTarget. Each branch clears its key
-        // slot, active and enabled first, so one press fires only once.
+        // Key slot 5 or a tap on the middle area fires the middle soft key. Each branch clears its
+        // key slot, pressedSoftKey and enabled first, so one press fires only once.
         if (Settings.keyPressed[0xc1 ^ 0xc4] || canFocus(Settings.currentScreen.rightTarget)) {
             Settings.keyPressed[8 ^ 0xd] = ("".length() != 0);
             active = -" ".length();
@@ -118,8 +117,7 @@ public class BaseHandler {
                 this.rightTarget.activate();
             }
         }
-        // Key slot 12 selects the left target. Under baseLeft it selects the state's drawable
-        // instead.
+        // Key slot 12 fires the left soft key; while the chat bar is open, its top item instead.
         if (Settings.keyPressed[0xa2 ^ 0xae] || canFocus(Settings.currentScreen.leftTarget)) {
             Settings.keyPressed[0xad ^ 0xa1] = ("".length() != 0);
             active = -" ".length();
@@ -132,7 +130,7 @@ public class BaseHandler {
                 this.leftTarget.activate();
             }
         }
-        // Key slot 13 selects activeTarget. Under baseLeft it selects the state's registry
+        // Key slot 13 fires the right soft key; while the chat bar is open, its bottom item
         // instead.
         if (Settings.keyPressed[0x43 ^ 0x4e] || canFocus(Settings.currentScreen.activeTarget)) {
             Settings.keyPressed[0x94 ^ 0x99] = ("".length() != 0);
@@ -164,12 +162,14 @@ public class BaseHandler {
     /** The popup open on this screen, or null. */
     public PopupMenu popup;
     // The soft-key strip sizes, as the screens name them.
-    public static int MARGIN, OFFSET, defaultHeight, defaultWidth, footerHeight, itemHeight, rowHeight, text;
-
-    static {
-        defaultWidth = repaintCount;
-        MARGIN = OFFSET = defaultHeight = footerHeight = itemHeight = rowHeight = text = hidden;
-    }
+    public static int MARGIN = hidden;
+    public static int OFFSET = hidden;
+    public static int defaultHeight = hidden;
+    public static int defaultWidth = repaintCount;
+    public static int footerHeight = hidden;
+    public static int itemHeight = hidden;
+    public static int rowHeight = hidden;
+    public static int text = hidden;
 
     public static boolean isPressed(MenuItem item) {
         return canFocus(item);

@@ -25,7 +25,7 @@ public final class FlingScroller {
 
     /**
      * Runs once per tick and does nothing while limit is 0, which the full constructor sets. A
-     * touch seeds the samples, moving drags position and baseLeft, and release may set a fling
+     * touch seeds the samples, dragging moves targetOffset and offset, and release may set a fling
      * speed.
      */
     public final void step() {
@@ -34,7 +34,7 @@ public final class FlingScroller {
             if (Settings.ready) {
 
                 // A new press inside the region fills all three samples with the current pointer
-                // x. locked records that a fling was still running.
+                // y. stoppedFling records that a fling was still running.
                 if (!this.moving && Settings.isPointerWithin(this.startPos, this.startVel, this.friction, this.maxSpeed)) {
 
                     int var1 = "".length();
@@ -56,7 +56,7 @@ public final class FlingScroller {
 
                         ++this.streak;
 
-                        // After more than 5 drag ticks without pointer motion, lastValue is pushed
+                        // After more than 5 drag ticks without pointer motion, pressY is pushed
                         // to -1000 so the later tap test fails.
                         if (this.streak > (0x33 ^ 0x36) && this.lastValue == Settings.pointerY && !this.locked)
                             this.lastValue = -(399 + 140 - -111 + 350);
@@ -103,7 +103,7 @@ public final class FlingScroller {
                 Settings.updating = ("".length() != 0);
 
                 // A tap is under 20 px since the last sample and under 20 px from the press point,
-                // and is not interrupting a fling. It snaps position to baseLeft instead of
+                // and is not interrupting a fling. It snaps targetOffset to offset instead of
                 // flinging.
                 if (Log.absoluteValue(var1) < (0x67 ^ 0x73)
                         && Log.absoluteValue(Settings.pointerY - this.lastValue) < (0x79 ^ 0x6d)
@@ -129,9 +129,9 @@ public final class FlingScroller {
                             // total movement over the last sampled steps decides the fling direction
                             int var2;
                             int i;
-                            // The sum telescopes to screenWidth - samples[2], the travel over
-                            // about three ticks. Beyond ±10 px gives i = ±10, so speed is ∓1000,
-                            // otherwise 0.
+                            // The sum telescopes to pointerY - samples[2], the travel over
+                            // about three ticks. Beyond ±10 px gives flingStep = ±10, so speed is
+                            // ∓1000, otherwise 0.
                             if ((var2 = Settings.pointerY - this.samples["".length()]
                                     + this.samples["".length()]
                                     - this.samples[" ".length()]
@@ -149,13 +149,13 @@ public final class FlingScroller {
                     }
                 }
 
-                // Clearing moving here lets settle() act on the next call.
+                // Clearing dragging here lets settle() act on the next call.
                 this.moving = ("".length() != 0);
                 this.streak = "".length();
                 Settings.updating = ("".length() != 0);
             }
 
-            // Keeps baseLeft within [0, limit] after drag overshoot.
+            // Keeps offset within [0, limit] after drag overshoot.
             if (this.baseLeft <= 0) {
                 this.baseLeft = "".length();
             }
@@ -183,7 +183,7 @@ public final class FlingScroller {
     }
 
     /**
-     * While not dragging, applies fling speed and eases baseLeft toward position.
+     * While not dragging, applies fling speed and eases offset toward targetOffset.
      */
     public final void settle() {
 
@@ -192,7 +192,7 @@ public final class FlingScroller {
             // Speed is in hundredths of a pixel per tick: 1000 moves 10 px.
             this.position += this.speed / (0x57 ^ 0x33);
 
-            // Hitting an end clamps position and leaves baseLeft, so the easing below carries it
+            // Hitting an end clamps targetOffset and leaves offset, so the easing below carries it
             // there.
             if (this.position < 0) {
                 this.position = "".length();
@@ -212,11 +212,11 @@ public final class FlingScroller {
             }
         }
 
-        // ease baseLeft toward position, keeping the fractional remainder in mode
+        // ease offset toward targetOffset, carrying the sub-pixel part in remainder
         if (this.baseLeft != this.position && !this.moving) {
 
             // Scaled by 4 and then divided by 16 below, so each call covers a quarter of the gap.
-            // For a gap of 10: delta 40, baseLeft +2, mode keeps 8.
+            // For a gap of 10: delta 40, offset +2, remainder keeps 8.
             this.delta = this.position - this.baseLeft << "  ".length();
 
             this.mode += this.delta;

@@ -477,14 +477,13 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 				balance = Player.getInstance().coins;
 			else
 				balance = Player.getInstance().getGems();
-			long available = balance;
 			// the other picks, landed or still falling
 			int picked = 0;
 			for (int i = 0; i < this.states.length; i++)
 				if (i != index && this.states[i].targetY != -999)
 					picked++;
 			// extra picks beyond the free ones must be paid for
-			if (picked >= this.freeCount && available < (long) (picked - this.freeCount + 1) * this.pricePerExtra)
+			if (picked >= this.freeCount && balance < (long) (picked - this.freeCount + 1) * this.pricePerExtra)
 			{
 				String message = new StringBuilder().append(Texts.notEnough).append(strings[7]).append(this.currencyType == 0 ? Texts.coins : Texts.gems).toString();
 				WorldScreen.notifier.post(message, 0);

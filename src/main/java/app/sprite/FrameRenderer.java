@@ -96,7 +96,7 @@ public final class FrameRenderer
        g.fillRect(i + 1, j + 11, 2, l - 18);
        g.fillRect(i + k - 2, j + 11, 2, l - 18);
        // corner and edge pieces
-       g.drawImage(borderImages[0], i - 3, j - 2, 20);
+       g.drawImage(borderImages[0], i - 3, j - 2, Alignment.topLeft);
        g.drawImage(borderImages[2], i + k + 3, j - 2, Anchor.highBits);
        g.drawImage(borderImages[1], i - 3, j + l + 3, Anchor.baseOffset);
        g.drawImage(borderImages[3], i + k + 4, j + l + 2, Anchor.depth);
@@ -210,7 +210,7 @@ public final class FrameRenderer
        g.fillRect(i + 8, j + 2, k - 16, l - 3);
        g.fillRect(i + 2, j + 8, k - 3, l - 14);
        // one corner image, transformed for the other three corners
-       g.drawImage(Settings.frameImages[2], i, j, 20);
+       g.drawImage(Settings.frameImages[2], i, j, Alignment.topLeft);
        g.drawRegion(Settings.frameImages[2], 0, 0, 16, 16, 2, i
            + k + 1, j, Anchor.highBits);
        g.drawRegion(Settings.frameImages[2], 0, 0, 16, 16, 1, i, j

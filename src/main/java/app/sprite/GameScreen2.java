@@ -27,7 +27,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
         {6, 27, 28}
     };
 
-    // Per-row value handed to Settings.dispatch and to the map type
+    // Per-row mode handed to Settings.configureMode and to the map type
     private int[] stepOffsets = {0, 4, 8};
 
     // Second part sprite for every row
@@ -119,8 +119,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
                                                 int[] pixels = new int[1];
                                                 pixels[0] = 0x88000000;
                                                 image = Image.createRGBImage(pixels, 1, 1, true);
-                                                final PacketSender sender = PacketSender.getInstance();
-                                                sender.sendMessage(item.frameIndex);
+                                                PacketSender.getInstance().sendMessage(item.frameIndex);
                                             }
                                             offsets.imageCache.put(String.valueOf(item.frameIndex), image);
                                         }
@@ -211,8 +210,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
                     Settings.showMessage(CacheFlags.longNameMessage);
                 } else {
                     Flusher.begin();
-                    final PacketSender sender = PacketSender.getInstance();
-                    sender.sendNamedRecord(inputEditor.getText(), rowIndex, layerTable[rowIndex][colIndex]);
+                    PacketSender.getInstance().sendNamedRecord(inputEditor.getText(), rowIndex, layerTable[rowIndex][colIndex]);
                     // Once the server takes the character, its next login answer opens the world.
                     Hud.mainScreen = Display3.getInstance();
                 }
@@ -234,8 +232,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
                 break;
             }
             case 10019: {
-                final Client session = Client.getInstance();
-                session.sendEmpty();
+                Client.getInstance().sendEmpty();
                 Navigator.goBack();
                 Settings.menuScreen.showNotify();
                 break;

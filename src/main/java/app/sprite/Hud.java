@@ -26,7 +26,7 @@ public final class Hud {
         contentHeight = 0;
     }
 
-    /** Drops the texts made for the items. */
+    /** Measures the items again and keeps the scroll bar within them. */
     public static void buffer() {
         refresh();
         scrollBar.update();

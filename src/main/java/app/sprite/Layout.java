@@ -383,7 +383,6 @@ public final class Layout {
         }
     }
 
-    // The names under which the dialogs call the scroll model.
     public final void accept(int count, int itemSize, int left, int top, int width, int height, boolean grid, int columns) {
         setup(count, itemSize, left, top, width, height, grid, columns);
     }

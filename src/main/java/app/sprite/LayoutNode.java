@@ -14,19 +14,19 @@ public final class LayoutNode implements Drawable3 {
       this.top = top;
       this.right = right;
       this.bottom = bottom;
-      // The text is decoded before any dispatcher is built, so every EventDispatcher receives the
-      // decoded label.
+      // The text is decoded before any label is built, so every label receives the decoded
+      // text.
       text = Log.decrypt(text);
       this.active = active;
       this.hidden = hidden;
-      // The node is built but left unregistered, with a null dispatcher, when this tile and state
+      // The node is built but left unregistered, with a null label, when this tile and state
       // test fails.
       if ((TileMap.tileId != (0x40 ^ 0x55) && TileMap.tileId != (0xa8 ^ 0xbe) && TileMap.tileId != (0x1b ^ 0xc) || this.left < 0 || this.left > (6 ^ 0x1e)) && ((TileMap.tileId != 0 || Frame.getInstance().state == 0) && (TileMap.tileId != (0xaa ^ 0xad) || Frame.getInstance().state == " ".length()) && (TileMap.tileId != (0x34 ^ 0x3a) || Frame.getInstance().state == "  ".length()) || !hidden)) {
          if (!TileMap.isBlockingTile() && TileMap.tileId != (0xa9 ^ 0x86)) {
             // Active or hidden nodes get a type 2 MenuItem; all other nodes get type 1.
             if (active || hidden) {
                if (TileMap.isSpecialTile()) {
-                  // The label sits at the left edge when isActive holds; otherwise it is centred
+                  // The label sits at the left edge on a special tile; otherwise it is centred
                   // horizontally.
                   this.dispatcher = new EventDispatcher(text, left, top - (0x3f ^ 0x2f));
                   "".length();
@@ -36,8 +36,7 @@ public final class LayoutNode implements Drawable3 {
                } else {
                   // At top zero the vertical offset flips sign, placing the label below the edge
                   // instead of above it.
-                  EventDispatcher created = new EventDispatcher(text, left + (right - left) / "  ".length(), top - (top != 0 ? 0x47 ^ 0x57 : -(1 ^ 0x21)));
-                  this.dispatcher = created;
+                  this.dispatcher = new EventDispatcher(text, left + (right - left) / "  ".length(), top - (top != 0 ? 0x47 ^ 0x57 : -(1 ^ 0x21)));
                }
 
                // The MenuItem points back at this node so that handleEvent receives the selection.
@@ -57,8 +56,8 @@ public final class LayoutNode implements Drawable3 {
                }
             }
 
-            // Only nodes that got a dispatcher are added to layers, so every node in layers has a
-            // non-null dispatcher.
+            // Only nodes that got a label are added to the map's list, so every node in it has a
+            // non-null label.
             TileMap.tileSheet.addElement(this);
             "".length();
             if (1 >= 2) {
@@ -115,7 +114,7 @@ public final class LayoutNode implements Drawable3 {
 
             Display3.position().labels = "".length();
             Frame.getInstance().dispatcher = new Dimensions(targetX, targetY);
-            // The sign of direction points from the current position toward the target y.
+            // The sign of direction points from the current position toward the target x.
             Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.offsetX > 0 ? -" ".length() : " ".length();
             Renderer2.getInstance().flush();
             return;

@@ -197,10 +197,8 @@ public class MelodyPlayer extends Actor {
 	public final void update() {
 		if (this.gap != null) {
 			if (this.mode2.leftArrowValue >= (0xDA ^ 0xC4)) {
-				final Event mode2 = this.mode2;
-				mode2.cursorCount += (this.position - this.mode2.cursorCount) / (0x25 ^ 0x21);
-				final Event mode3 = this.mode2;
-				mode3.labelWidth += (this.columnCount - this.mode2.labelWidth) / (0x3A ^ 0x3E);
+				this.mode2.cursorCount += (this.position - this.mode2.cursorCount) / (0x25 ^ 0x21);
+				this.mode2.labelWidth += (this.columnCount - this.mode2.labelWidth) / (0x3A ^ 0x3E);
 				this.gap.position = this.mode2.cursorCount;
 				this.gap.columnCount = this.mode2.labelWidth;
 				this.gap.followed = (" ".length() != 0);
@@ -210,10 +208,8 @@ public class MelodyPlayer extends Actor {
 				}
 			} else {
 				this.mode2.lengthAdjust = ((this.mode2.cursorCount > this.gap.position) ? " ".length() : "".length());
-				final Event mode = this.mode2;
-				mode.cursorCount += (this.gap.position - this.mode2.cursorCount) / "   ".length();
-				final Event mode4 = this.mode2;
-				mode4.labelWidth += (this.gap.columnCount - this.mode2.labelWidth) / "   ".length();
+				this.mode2.cursorCount += (this.gap.position - this.mode2.cursorCount) / "   ".length();
+				this.mode2.labelWidth += (this.gap.columnCount - this.mode2.labelWidth) / "   ".length();
 			}
 		}
 		if (this.upArrow == -" ".length()) {
@@ -225,8 +221,7 @@ public class MelodyPlayer extends Actor {
 		} else {
 			if (this.upArrow == 0 && this.span && Settings.frameCounter % "  ".length() == 0) {
 				this.enabled2 += ((this.minGap > this.position) ? (0x82 ^ 0x9C) : (-(0x2B ^ 0x35)));
-				final Event event;
-				final Event e = event = new Event(0x41 ^ 0x26, this.position + this.enabled2, this.columnCount + (0x5D ^ 0x49), "  ".length(), " ".length(), -" ".length());
+				final Event event = new Event(0x41 ^ 0x26, this.position + this.enabled2, this.columnCount + (0x5D ^ 0x49), "  ".length(), " ".length(), -" ".length());
 				int n;
 				if (this.minGap > this.position) {
 					n = "".length();
@@ -238,7 +233,7 @@ public class MelodyPlayer extends Actor {
 					n = " ".length();
 				}
 				event.lengthAdjust = n;
-				EventBus.register(e);
+				EventBus.register(event);
 				if (((this.direction2 == " ".length() && this.position + this.enabled2 >= this.minGap) | (this.direction2 == -" ".length() && this.position + this.enabled2 <= this.minGap))) {
 					this.span = ("".length() != 0);
 					this.upArrow = (byte)-" ".length();

@@ -1,7 +1,7 @@
 package app.sprite;
 
 /**
- * Implementations expose size, depth, priority and visibility for drawing, plus a refresh hook.
+ * Implementations expose position, layer, priority and whether they are done, plus a clear hook.
  */
 public interface Renderable {
    int getPriority();

@@ -175,7 +175,7 @@ public final class RowLayout implements Drawable3 {
 		g.setClip("".length(), "".length(), Settings.panelHeight,
 				Settings.panelWidth);
 
-		FrameFlusher.drawComponents(g, firstItem, (MenuItem) null, secondItem);
+		FrameFlusher.drawComponents(g, firstItem, null, secondItem);
 
 	}
 

@@ -99,8 +99,8 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
          }
       }
 
-      this.leftTarget = new MenuItem(Labels.lblLeft, this, 1, (Object)null);
-      this.rightTarget = new MenuItem(Labels.lblRight, this, 2, (Object)null);
+      this.leftTarget = new MenuItem(Labels.lblLeft, this, 1, null);
+      this.rightTarget = new MenuItem(Labels.lblRight, this, 2, null);
       if (Settings.debugMode) {
          this.rightTarget.x = Settings.panelHeight / 2 + 18;
          this.leftTarget.x = Settings.panelHeight / 2 - 85;

@@ -182,7 +182,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     public static boolean suppressed;
     public static int[] pending;
 
-    /** Row sequence used by the current mode. */
+    /** Parallax of each layer: the camera x is shifted right by this many bits for it. */
     private static int[] rowIndexes;
 
     public static int[] sheetSizes;
@@ -343,7 +343,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 
     static {
         // Must run first: the TextItem and TextBlock built below index into strings, which
-        // initStrings fills, so it needs at least 138 entries.
+        // initStringTable fills, so it needs at least 138 entries.
         initStringTable();
         hintShown = false;
         lastFrameNanos = 0L;
@@ -424,7 +424,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             Actor.spacing = 17;
         }
         // instance is assigned before initGame runs, so code reached from there and showMessage
-        // can reach this object through Settings.instance.
+        // can reach this object through instance.
         instance = this;
         initGame();
 
@@ -545,7 +545,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     }
 
     /**
-     * Sets blockedFlag once; nothing in this class clears it again.
+     * Sets windowClosed once; nothing in this class clears it again.
      */
     public final void markWindowClosed() {
         this.blockedFlag = true;
@@ -583,10 +583,10 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         Settings.ready = true;
         Settings.pressed = false;
         Settings.stopRequested = false;
-        // Records the release time, so a later read of timestamp measures from this release.
+        // Records the time of the press.
         Settings.timestamp = System.currentTimeMillis();
-        // The release position is copied into several fields: x goes into pressX, delay and pointerX,
-        // and y goes into pressY, level and pointerY.
+        // The press position is copied into the press point, the start of the gesture and the
+        // pointer position.
         Settings.pressX = x;
         Settings.pressY = y;
         Settings.delay = x;
@@ -656,7 +656,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     }
 
     /**
-     * Draws a filled rectangle panelHeight wide and panelWidth tall at the top-left corner.
+     * Fills the whole screen, from the top-left corner.
      */
     public static void drawBorderLine(ScaledGraphics g) {
         // Undoes the current translation so the fill uses absolute coordinates whatever origin
@@ -674,7 +674,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         // are '0' to '9', 35 is '#', 42 is '*', and 10 is a newline.
         switch (n) {
             // Releases of these keys and of -1/-38, -3 and -4 only clear the held flag and set no
-            // release mark in activeKeys.
+            // release mark in releasedKeys.
             case -2: 
             case -39: {
                 flags[8] = false;
@@ -731,8 +731,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             }
             case 49: {
                 // Digits 1-6 and 8 clear their state only on the Display3 shared canvas with fireHeld
-                // set and baseLeft false; otherwise the release is ignored and the key stays
-                // marked as held.
+                // set and the status bar not enabled; otherwise the release is ignored and the key
+                // stays marked as held.
                 if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
                     flags[1] = false;
                     activeKeys[1] = true;
@@ -816,7 +816,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 		} else {
 			currentScreen.keyPressed(keyCode);
 			// Directional codes and digits share flag slots. Both -1/-38 and 50 set index 2, and
-			// both -5/10 and 53 set index 5. flags and keyPressed need at least 14 entries.
+			// both -5/10 and 53 set index 5. heldKeys and pressedKeys need at least 14 entries.
 			switch (keyCode) {
 			case -1:
 			case -38:
@@ -872,8 +872,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 				break;
 			case 49:
 				// && binds tighter than ||. On FrameDispatcher.instance the digit is always accepted. On
-				// Display3.sharedInstance it is accepted only while fireHeld is set and baseLeft
-				// is false.
+				// Display3.sharedInstance it is accepted only while fireHeld is set and the status
+				// bar is not enabled.
 				if (currentScreen == FrameDispatcher.instance || currentScreen == Display3.sharedInstance
 						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
 					flags[1] = true;
@@ -943,7 +943,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 	}
 
 	/**
-	 * Only flags is reset. keyPressed keeps its values.
+	 * Only heldKeys is reset. pressedKeys keeps its values.
 	 */
 	public static void clearKeyStates() {
 		for (int i = 0; i < flags.length; i++) {
@@ -954,7 +954,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 	public static void showAlert(String message) {
 		entry.load(message, null,
 				new MenuItem(Labels.alertOption, instance, 8882, null), null);
-		// With entry as the current screen, all later keys go to the alert and not to
+		// With messageBox as the current screen, all later keys go to the alert and not to
 		// currentScreen.
 		pendingScreen = entry;
 		entry.enabled = true;
@@ -1004,21 +1004,21 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     }
 
     public static void showDialog(String promptText, int action, Object cancelTarget) {
-        Settings.entry.load(promptText, (MenuItem) null, new MenuItem(Labels.alertOption, Settings.instance, action, null), (MenuItem) null);
+        Settings.entry.load(promptText, null, new MenuItem(Labels.alertOption, Settings.instance, action, null), null);
         Settings.entry.clearExpiry();
     }
 
     public static void showPrompt(String message) {
         // The action code works out to 8882. Unlike the other overload, this one makes the prompt
         // the current screen.
-        Settings.entry.load(message, (MenuItem) null, new MenuItem(Labels.alertOption, Settings.instance, 2003 + 2583 - 842 + 5138, null), (MenuItem) null);
+        Settings.entry.load(message, null, new MenuItem(Labels.alertOption, Settings.instance, 2003 + 2583 - 842 + 5138, null), null);
         Settings.pendingScreen = Settings.entry;
     }
 
-    // Fills buffer with positions chained from the cell width for the given mode;
+    // Fills layerTops with the top of each layer, chained from the cell width for the given mode;
     // on any failure every entry falls back to 1.
     private static void applyModeLayout(int _mode) {
-        // Any exception raised while filling, such as a pending or buffer too short for the
+        // Any exception raised while filling, such as a layerHeights or layerTops too short for the
         // indices a mode writes, lands in the catch below.
         try {
             // The cell width is read once, so every entry of one call uses the same base.
@@ -1028,8 +1028,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             // " is 3.
             switch (_mode) {
                 case 0:
-                    // Example: with width 100 and pending[0] = 10, entry 0 is 70 - 10 + 100 = 160.
-                    // With pending[1] = 5, entry 1 is 160 - 5 + 20 = 175.
+                    // Example: with width 100 and layerHeights[0] = 10, entry 0 is 70 - 10 + 100 = 160.
+                    // With layerHeights[1] = 5, entry 1 is 160 - 5 + 20 = 175.
                     buffer["".length()] = (70 - pending["".length()])
                             + _width;
                     buffer[" ".length()] = (buffer["".length()] - pending[" "
@@ -1044,7 +1044,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                             + _width;
                     buffer[" ".length()] = (buffer["".length()] - pending[" "
                             .length()]) + 40;
-                    // From here on this mode applies fixed steps without subtracting pending.
+                    // From here on this mode applies fixed steps without subtracting the heights.
                     buffer["  ".length()] = (buffer[" ".length()]) - 90;
                     buffer["   ".length()] = (buffer["  ".length()]) - 25;
                     break;
@@ -1056,7 +1056,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                     buffer[" ".length()] = (buffer["".length()] - pending[" "
                             .length()]) - 10;
                     break;
-                // This mode never reads pending, so it depends only on the cell width.
+                // This mode never reads the heights, so it depends only on the cell width.
                 case 12:
                     buffer["".length()] = _width + 40;
                     buffer[" ".length()] = (buffer["".length()])
@@ -1074,7 +1074,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                     buffer["   ".length()] = (buffer["  ".length()]
                             - pending["   ".length()]) + 15;
                     // 0x25 ^ 0x21 and 0x47 ^ 0x43 both equal 4, so this fills a fifth entry, and
-                    // buffer and pending need at least five slots.
+                    // layerTops and layerHeights need at least five slots.
                     buffer[0x25 ^ 0x21] = (buffer["   ".length()]
                             - pending[0x47 ^ 0x43]) + 15;
                     break;
@@ -1098,7 +1098,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                             .length()]) + 15;
                     buffer["  ".length()] = (buffer[" ".length()] - pending["  "
                             .length()]) + 20;
-                    // Entry 3 here is derived from entry 1 and pending[2], not from entry 2.
+                    // Entry 3 here is derived from entry 1 and layerHeights[2], not from entry 2.
                     buffer["   ".length()] = (buffer[" ".length()]
                             - pending["  ".length()]) - 10;
                     break;
@@ -1110,7 +1110,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                             - pending[" ".length()];
                     buffer["  ".length()] = (buffer[" ".length()] - pending["  "
                             .length()]) - 20;
-                    // Like entry 2, entry 3 is derived from entry 1 and pending[2].
+                    // Like entry 2, entry 3 is derived from entry 1 and layerHeights[2].
                     buffer["   ".length()] = (buffer[" ".length()] - pending["  "
                             .length()]) - 80;
                     break;
@@ -1125,7 +1125,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                             - pending["   ".length()];
                     break;
                 case 8:
-                    // This equals width + 47. pending[0] is not used for this mode.
+                    // This equals width + 47. layerHeights[0] is not used for this mode.
                     buffer["".length()] = _width - 103 + 150;
                     // For tile 103 the start moves back by 100 before the later entries chain from
                     // it.
@@ -1210,7 +1210,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                     break;
             }
         } catch (Exception e) {
-            // Every slot of buffer is set to 1, including slots this mode would not have written.
+            // Every slot of layerTops is set to 1, including slots this mode would not have written.
             for (int i = "".length(); i < buffer.length; i++) {
                 buffer[i] = " ".length();
             }
@@ -1232,7 +1232,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             // before the failure keep their new values, so a failed call can leave the mode half
             // set up.
             Settings.loaded = true;
-            // mode2 still holds the previous mode at this point, so the vertical offset follows
+            // backgroundMode still holds the previous mode at this point, so the vertical offset follows
             // the mode being left, not the one being set up.
             if (Settings.mode2 == 12)
             {
@@ -1440,8 +1440,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             }
 
             // These palette copies are kept only when the method returns early through the headerOnly
-            // branch below. Otherwise lines 299 and 300 replace both arrays with zero-filled ones
-            // sized to the layer count.
+            // branch below. Otherwise both arrays are replaced below with zero-filled ones sized to
+            // the layer count.
             Settings.sampleRows = new int[Palette.colors.length];
             Settings.originY = new int[Palette.colors.length];
             for (int _s = 0; (_s < Palette.colors.length); _s++)
@@ -1457,7 +1457,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 Settings.headerImage = ImageLoader.loadImage(Settings.strings[39]);
                 return;
             }
-            // All five arrays are indexed by layer, so each must have exactly lineHeight2 entries.
+            // All five arrays are indexed by layer, so each must have exactly layerCount entries.
             Settings.glyphPages = new Image[Settings.lineHeight2];
             Settings.items = new int[Settings.lineHeight2];
             Settings.pending = new int[Settings.lineHeight2];
@@ -1567,7 +1567,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             }
 
             // This runs after the layer images are loaded and their sizes recorded. The backdrop
-            // positions below read buffer, so they have to follow this call.
+            // positions below read layerTops, so they have to follow this call.
             applyModeLayout(Settings.mode2);
 
             Log.ignore(Settings.strings[53]);
@@ -1585,14 +1585,14 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             Settings.sheetSizes[2] = 150;
             Settings.sheetSizes[3] = 140;
             Settings.sheetSizes[4] = 80;
-            // Only mode 16 fills sheetOld. Every other mode leaves it null.
+            // Only mode 16 fills sheetImages. Every other mode leaves it null.
             Settings.sheetOld = null;
             // Mode 0 skips every backdrop branch, so it has no backdrop.
             if (Settings.mode2 != 0)
             {
                 if (Settings.mode2 == 2)
                 {
-                    // For mode 2, cachedHeight depends on buffer[4], so buffer needs at least
+                    // For mode 2, farBackdropY depends on layerTops[4], so layerTops needs at least
                     // five entries here.
                     Settings.backImage = ImageLoader.loadImage(Settings.strings[54]);
                     Settings.sourceTop = panelWidth / 2 + 50;
@@ -1744,7 +1744,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                     else
                     {
                         // The generic branch builds the backdrop name from the mode number and
-                        // clears midImage, so no second backdrop is drawn for these modes.
+                        // clears nearBackdrop, so no second backdrop is drawn for these modes.
                         Settings.backImage = null;
                         Settings.midImage = null;
                         Settings.backImage = ImageLoader.loadImage(Settings.strings[114] + mode
@@ -1790,7 +1790,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                     }
                 }
             }
-            // drawn ends up true only when setup reaches this point without an exception. Early
+            // modeSetUp ends up true only when setup reaches this point without an exception. Early
             // returns and failures leave it unchanged.
             Settings.drawn = false;
             drawn = true;
@@ -1801,7 +1801,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         }
     }
 
-    // Draws one background layer (slotIndex is 1-based), tiled horizontally and shifted by the camera.
+    // Draws one background layer (layerNumber is 1-based), tiled horizontally and shifted by the camera.
     private static void dispatchMessage(ScaledGraphics g, int slotIndex, int scrollOffset, int fillColor, int borderColor) {
         try {
             int slot = slotIndex - 1;
@@ -1822,25 +1822,24 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             if (glyphPages == null || glyphPages[slot] == null) {
                 return;
             }
-            // Only layers with a nonzero offset drift; each frame adds the slot's speed, so a zero
+            // Only layers with a nonzero offset drift; each frame adds the layer's speed, so a zero
             // offset stays still even when a speed is set.
             if (offsets[slot] != 0) {
-                int[] array = offsets;
-                array[slot] += secondaryIndexes[slot];
+                offsets[slot] += secondaryIndexes[slot];
             }
             int n = Display3.originY;
-            // Vertical camera shift is capped at bindIndex so tall scrolls cannot push layers past
+            // Vertical camera shift is capped at maxCameraShift so tall scrolls cannot push layers past
             // that bound.
             if (n > bindIndex) {
                 n = bindIndex;
             }
             if (rowIndexes[slot] != 0) {
-                // Parallax phase: the world origin plus this slot's drift offset is shifted right
-                // by rowIndexes[slot] so the layer scrolls slower than the camera, and the modulo by
+                // Parallax phase: the world origin plus this layer's drift offset is shifted right
+                // by layerShifts[layer] so the layer scrolls slower than the camera, and the modulo by
                 // the tile width yields a start in (-width, 0]; e.g. origin 1000, shift 2, width
                 // 96 gives -(250 % 96) = -58.
                 int xEnd = -((Display3.originX + offsets[slot] >> rowIndexes[slot]) % items[slot]);
-                // Tiles repeat until the clip width is covered; a zero or negative items[slot]
+                // Tiles repeat until the clip width is covered; a zero or negative layerWidths[layer]
                 // would never advance this loop.
                 while (xEnd < Display3.clipWidth) {
                     g.drawImage(glyphPages[slot], xEnd, buffer[slot] - ((scrollOffset > 0) ? (n >> scrollOffset) : 0), 0);
@@ -1907,7 +1906,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     }
 
     /**
-     * The bounds are inclusive on both edges; with the pointer disabled nothing is ever within.
+     * The bounds are inclusive on both edges; until the pointer is released nothing is within.
      */
     public static boolean isOnScreen(final int x, final int y, final int w, final int h) {
         if (!Settings.enabled) {
@@ -1968,11 +1967,9 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         if (Creature.active != null) {
             Creature.active.draw(gfx);
         }
-        final ScaledGraphics context = gfx;
         // The edge arrow and the pointer are skipped while a creature is held or the game is
         // paused or has a menu open.
         if (Creature.held == null && !Settings2.getInstance().paused && !Settings2.getInstance().menuOpen) {
-            final ScaledGraphics arrowGraphics = context;
             try {
                 // Blinking arrow at the view edge pointing towards a pointer outside the view
                 if (VirtualCursor.active && (VirtualCursor.x <= GameScreen.viewX || VirtualCursor.x >= GameScreen.viewX + GameScreen.viewWidth || VirtualCursor.y <= GameScreen.viewY || VirtualCursor.y >= GameScreen.viewY + GameScreen.viewHeight) && frameCounter % 10 >= 5 && Creature.active == null && Creature.held == null && !mainPopup.shown && VirtualCursor.tracking) {
@@ -2032,10 +2029,10 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                             transform = 6;
                         }
                     }
-                    GameScreen.applyViewport(arrowGraphics);
+                    GameScreen.applyViewport(gfx);
                     // Any exception from the arrow lookup or draw is swallowed so that the rest of
                     // the frame still paints.
-                    arrowGraphics.drawImageRegion(GameScreen.arrowImage, 0, 0, 13, 16, transform, arrowX, arrowY, Anchors.arrow);
+                    gfx.drawImageRegion(GameScreen.arrowImage, 0, 0, 13, 16, transform, arrowX, arrowY, Anchors.arrow);
                 }
             } catch (final Exception ex) {
             }
@@ -2045,18 +2042,18 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 if (VirtualCursor.tracking) {
                     // In tracking mode the pointer holds world coordinates, so the view offset is
                     // subtracted; the translation is reset afterwards, whichever path was taken.
-                    context.translate(-GameScreen.viewX, -GameScreen.viewY);
+                    gfx.translate(-GameScreen.viewX, -GameScreen.viewY);
                 }
                 if (VirtualCursor.mode == 0) {
-                    context.drawImage(Assets.cursorImage, VirtualCursor.x - 15, VirtualCursor.y, 0);
+                    gfx.drawImage(Assets.cursorImage, VirtualCursor.x - 15, VirtualCursor.y, 0);
                 }
                 if (VirtualCursor.mode == 1) {
-                    context.drawImageRegion(Assets.cursorImage, 0, 0, 14, 16, 2, VirtualCursor.x + 15, VirtualCursor.y, Anchors.pointer);
+                    gfx.drawImageRegion(Assets.cursorImage, 0, 0, 14, 16, 2, VirtualCursor.x + 15, VirtualCursor.y, Anchors.pointer);
                 }
                 if (VirtualCursor.highlighted) {
-                    context.drawImage(Images.highlight, VirtualCursor.x, VirtualCursor.y, 3);
+                    gfx.drawImage(Images.highlight, VirtualCursor.x, VirtualCursor.y, 3);
                 }
-                context.translate(-context.getOriginX(), -context.getOriginY());
+                gfx.translate(-gfx.getOriginX(), -gfx.getOriginY());
             }
         }
         if (Creature.held != null) {
@@ -2078,19 +2075,17 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         // The loading overlay fills the whole screen in black and hides everything drawn before
         // it, except the badge, messages and title that follow.
         if (Settings2.loading || LoadingScreen.busy || FontBank.busy) {
-            final ScaledGraphics loadingGfx = gfx;
             final String s = strings[120];
-            resetClip(loadingGfx);
-            loadingGfx.setColor(0);
-            loadingGfx.fillRect(0, 0, panelHeight, panelWidth);
-            GameScreen.drawLogo(loadingGfx, panelHeight / 2, panelWidth / 2 - 24, Anchors.logo);
-            drawProgress(progress, panelWidth / 2 + 24, loadingGfx);
-            Labels.mainFont.drawString(loadingGfx, Texts.loading + ((LoadingScreen.queued > 0) ? (strings[121] + LoadingScreen.queued + strings[122]) : s), panelHeight / 2, panelWidth / 2, 2);
+            resetClip(gfx);
+            gfx.setColor(0);
+            gfx.fillRect(0, 0, panelHeight, panelWidth);
+            GameScreen.drawLogo(gfx, panelHeight / 2, panelWidth / 2 - 24, Anchors.logo);
+            drawProgress(progress, panelWidth / 2 + 24, gfx);
+            Labels.mainFont.drawString(gfx, Texts.loading + ((LoadingScreen.queued > 0) ? (strings[121] + LoadingScreen.queued + strings[122]) : s), panelHeight / 2, panelWidth / 2, 2);
             // Once a second the countdown drops by one; when it reaches zero it restarts at 15, so
             // it never stays at zero while this path runs.
             if (countdown > 0 && LoadingScreen.queued <= 0) {
-                final boolean loading = true;
-                Settings2.loading = loading;
+                Settings2.loading = true;
                 if (ImageLoader.currentTime() - Settings.lastTick >= 1000L) {
                     if (--countdown == 0) {
                         countdown = 15;
@@ -2106,12 +2101,11 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         resetClip(gfx);
         Renderer.draw(gfx);
         if (Settings.badgeEnabled && !Settings.badgeHidden) {
-            final ScaledGraphics badgeGfx = gfx;
             if (currentScreen == Settings.loadingScreen || currentScreen == Settings.fontBank || currentScreen == Settings.subScreen) {
-                badgeGfx.drawImage(Settings.badgeImage, 5, 5, 0);
+                gfx.drawImage(Settings.badgeImage, 5, 5, 0);
             }
             if (currentScreen == ScreenRegistry.secondary) {
-                badgeGfx.drawImage(Settings.badgeImage, 5, 20, 0);
+                gfx.drawImage(Settings.badgeImage, 5, 20, 0);
             }
         }
         int i = 0;
@@ -2894,7 +2888,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                     Settings.sidePanel.handleInput();
                 }
                 // Scrolling is allowed only when the strip to the right of the main panel, with
-                // width panelHeight minus twice the panel width, is on screen, and when both
+                // width screenWidth minus twice the panel width, is on screen, and when both
                 // scroll flags are set.
                 if (isOnScreen(Settings.mainPanel.x + Settings.mainPanel.width, "".length(), Settings.panelHeight - (Settings.mainPanel.width << " ".length()), Settings.mainPanel.height) && Settings.scrollEnabled && Settings.mainPanel.scrollable) {
                     Settings.mainPanel.scroll();
@@ -3048,9 +3042,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                                         else {
                                             margin = (0x51 ^ 0x5B);
                                         }
-                                        final int offset = margin;
                                         TutorialArrow.x = Settings.mainPanel.listX + Settings.mainPanel.listWidth / "  ".length();
-                                        TutorialArrow.y = Settings.mainPanel.listY + Settings.mainPanel.listHeight - offset;
+                                        TutorialArrow.y = Settings.mainPanel.listY + Settings.mainPanel.listHeight - margin;
                                     }
                                     else {
                                         TutorialArrow.x = Settings.mainPanel.tabX + (0xB8 ^ 0xB2);
@@ -3172,16 +3165,15 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 TutorialArrow.active = ("".length() != 0);
             }
             // Bounce animation of the tutorial arrow.
-            int direction;
+            int stepSize;
             // stepSize is +2 or -2, depending on which way the arrow faces, so the bounce always
             // pushes away from the target.
             if (TutorialArrow.direction == 0) {
-                direction = "  ".length();
+                stepSize = "  ".length();
             }
             else {
-                direction = -"  ".length();
+                stepSize = -"  ".length();
             }
-            final int stepSize = direction;
             // While idle, the arrow counts frames up to a fixed limit and then starts one bounce
             // cycle.
             if (!TutorialArrow.moving) {
@@ -3337,7 +3329,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
       canvas.translate(-canvas.getOriginX(), -canvas.getOriginY());
 
       try {
-         // Until drawn is set, or while headerOnly is set, only the placeholder backdrop is painted
+         // Until modeSetUp is set, or while headerOnly is set, only the placeholder backdrop is painted
          // and the layered modes are skipped.
          if (!drawn || headerOnly) {
             canvas.setColor(0x235653);
@@ -3345,8 +3337,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             if (headerImage != null) {
                // tile the headerImage horizontally, scrolled by the global offset
                for(int x = -((Display3.originX >> 2) % ScaledGraphics.scaledWidth(headerImage)); x < Display3.clipWidth; x += ScaledGraphics.scaledWidth(headerImage)) {
-                  // The headerImage row sits at panelWidth / 2 - 50, shifted down by one eighth of
-                  // Display3.originY. With panelWidth 320 and originY 80 it is drawn at y = 160 - 50 +
+                  // The headerImage row sits at screenHeight / 2 - 50, shifted down by one eighth of
+                  // Display3.originY. With screenHeight 320 and originY 80 it is drawn at y = 160 - 50 +
                   // 10 = 120.
                   canvas.drawImage(headerImage, x, (Display3.originY >> 3) + panelWidth / 2 - 50, 0);
                }
@@ -3376,7 +3368,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             }
          }
 
-         // layered background for the current screen panelWidth
+         // layered background for the current mode
          if (mode2 == 0) {
             dispatchMessage(canvas, 4, 6, originY[3], sampleRows[3]);
             dispatchMessage(canvas, 3, 4, -1, sampleRows[2]);
@@ -3385,8 +3377,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
          } else if (mode2 == 1) {
             dispatchMessage(canvas, 4, 6, -1, -1);
             dispatchMessage(canvas, 3, 3, -1, -1);
-            // The first argument here is a value from originY rather than a small layer index, so
-            // this call uses the six-argument form and not the layered one.
+            // Two bands are filled directly here, in the bottom and top colours of layer 3, between
+            // the layers drawn around them.
             dispatchMessage(canvas, originY[2], 0, -(Display3.originY >> 5), y, buffer[2], 5);
             dispatchMessage(canvas, sampleRows[2], 0, buffer[2] + pending[2] - (Display3.originY >> 3), y, 70, 3);
             dispatchMessage(canvas, 2, 2, -1, -1);
@@ -3473,8 +3465,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             drawShadow(canvas);
             dispatchMessage(canvas, 3, 4, -1, sampleRows[2]);
             dispatchMessage(canvas, 2, 2, -1, sampleRows[1]);
-            // The front layer is skipped for tile ids 92 through 96, 51 and 52, unless fraction is
-            // display.
+            // The front layer is skipped for tile ids 92 through 96, 51 and 52, unless flatFillScreen is
+            // frontLayerScreen.
             if ((TileMap.tileId < 92 || TileMap.tileId > 96) && TileMap.tileId != 51 && TileMap.tileId != 52 || fraction == display) {
                dispatchMessage(canvas, 1, 1, -1, sampleRows[0]);
             }
@@ -3490,7 +3482,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             dispatchMessage(canvas, 2, 3, -1, -1);
             dispatchMessage(canvas, 1, 2, -1, sampleRows[0]);
          } else if (mode2 == 10) {
-            // Same scheme as panelWidth 3, but the threshold is 380 and the shift uses originY >> 2.
+            // Same scheme as mode 3, but the threshold is 380 and the shift uses originY >> 2.
             int ww = Display3.originY - (380 - Display3.cellWidth);
             canvas.translate(0, -ww);
 
@@ -3515,7 +3507,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
          } else if (mode2 == 12) {
             canvas.setColor(0x8BCAFF);
             canvas.fillRect(0, 0, panelHeight, panelWidth);
-            // These modes pass a literal colour in place of a sampleRows entry.
+            // These modes pass a literal colour in place of a layerTopColors entry.
             dispatchMessage(canvas, 3, 4, -1, 0xDBFFFF);
             dispatchMessage(canvas, 2, 3, -1, 0xDBFFFF);
             dispatchMessage(canvas, 1, 2, -1, 0xDBFFFF);
@@ -3531,10 +3523,10 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
          } else if (mode2 == 16) {
             dispatchMessage(canvas, 4, 6, originY[3], sampleRows[3]);
 
-            // sheetOffsets and sheetSizes must be at least as long as sheetOld. Anchor 33 is HCENTER
-            // | BOTTOM, so each offset pair marks the image's bottom-centre point.
+            // sheetCenters and sheetBottoms must be at least as long as sheetImages. The anchor is
+            // HCENTER | BOTTOM, so each pair marks the image's bottom-centre point.
             for(int yy = 0; yy < sheetOld.length; ++yy) {
-               canvas.drawImage(sheetOld[yy], sheetOffsets[yy], sheetSizes[yy], 33);
+               canvas.drawImage(sheetOld[yy], sheetOffsets[yy], sheetSizes[yy], Anchor.bottomCenter);
             }
 
             dispatchMessage(canvas, 3, 4, -1, sampleRows[2]);
@@ -3584,8 +3576,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 
     @Override
     public final void onPointerReleased(int x, int y) {
-        // A release after a drag leaves updating false, while a plain tap with no drag sets it,
-        // since redraw is only set by a drag of 10 or more pixels.
+        // A release after a drag leaves tapped false, while a plain tap with no drag sets it,
+        // since dragged is only set by a drag of 10 or more pixels.
         if (!redraw) {
             updating = true;
         }
@@ -3657,22 +3649,18 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                     // A timer of -1 marks a finished slot that is skipped; a running timer counts
                     // up and stops at 5, so it shifts the offsets for five frames in total.
                     if (this.frameTimers[i] == -1) continue;
-                    int[] arrn = this.frameTimers;
-                    arrn[i] = arrn[i] + 1;
+                    this.frameTimers[i] = this.frameTimers[i] + 1;
                     if (this.frameTimers[i] >= 5) {
                         this.frameTimers[i] = -1;
                     }
                     // Slot 0's page offset moves down and slot 1's moves up, and both rise offsets
                     // decrease by one per frame.
                     if (i == 0) {
-                        arrn = this.pageOffsets;
-                        arrn[i] = arrn[i] - 1;
+                        this.pageOffsets[i] = this.pageOffsets[i] - 1;
                     } else {
-                        arrn = this.pageOffsets;
-                        arrn[i] = arrn[i] + 1;
+                        this.pageOffsets[i] = this.pageOffsets[i] + 1;
                     }
-                    arrn = this.riseOffsets;
-                    arrn[i] = arrn[i] - 1;
+                    this.riseOffsets[i] = this.riseOffsets[i] - 1;
                 }
             }
             catch (Exception exception) {
@@ -3725,11 +3713,9 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 
     public static void dispatchMessage(String message, MenuItem leftAction, MenuItem rightAction) {
         // The middle action is always null, so only the left and right actions are offered.
-        entry.load(message, leftAction, (MenuItem)null, rightAction);
+        entry.load(message, leftAction, null, rightAction);
         entry.clearExpiry();
     }
-
-    // ---- The members that the parts of the canvas above name and that no part declared. ----
 
     /** The frame images of the panels: corners and borders. */
     public static Image[] frameImages = new Image[6];

@@ -2,7 +2,7 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-/** The world screen, as the prize machine names it, with the buttons and texts of its HUD. */
+/** The buttons and texts of the world screen's HUD. */
 public final class WorldScreen {
     public static Image buttonImage;
     public static Image buttonPressedImage;
