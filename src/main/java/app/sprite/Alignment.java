@@ -144,11 +144,11 @@ public final class Alignment {
 
          if (glyph >= 0) {
             if (!Settings.suppressed) {
-               g.drawImageRegion(shadow.Tile, table[glyph][0], table[glyph][1], table[glyph][2], table[glyph][3], 0, x + 1, y, 20);
-               g.drawImageRegion(shadow.Tile, table[glyph][0], table[glyph][1], table[glyph][2], table[glyph][3], 0, x, y + 1, 20);
+               g.drawImageRegion(shadow.Tile, table[glyph][0], table[glyph][1], table[glyph][2], table[glyph][3], 0, x + 1, y, topLeft);
+               g.drawImageRegion(shadow.Tile, table[glyph][0], table[glyph][1], table[glyph][2], table[glyph][3], 0, x, y + 1, topLeft);
             }
 
-            g.drawImageRegion(this.Tile, table[glyph][0], table[glyph][1], table[glyph][2], table[glyph][3], 0, x, y, 20);
+            g.drawImageRegion(this.Tile, table[glyph][0], table[glyph][1], table[glyph][2], table[glyph][3], 0, x, y, topLeft);
          }
 
          x += table[glyph][2] + this.spacing;
@@ -173,7 +173,7 @@ public final class Alignment {
          }
 
          if (glyph >= 0) {
-            g.drawImageRegion(this.Tile, table[glyph][0], table[glyph][1], table[glyph][2], table[glyph][3], 0, x, y, 20);
+            g.drawImageRegion(this.Tile, table[glyph][0], table[glyph][1], table[glyph][2], table[glyph][3], 0, x, y, topLeft);
          }
 
          x += table[glyph][2] + this.spacing;

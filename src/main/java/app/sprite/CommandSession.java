@@ -31,7 +31,7 @@ public class CommandSession {
    }
 
    /**
-    * The x field is left at zero; only y and z are set.
+    * The index is left at zero; only x and y are set.
     */
    public CommandSession(int offsetX, int offsetY) {
       this.offsetX = offsetX;

@@ -64,7 +64,7 @@ public class ImageLoader {
         return now();
     }
 
-    /** The scale of the screen, for code that asks for it as a call. */
+    /** The platform variant, for code that asks for it as a call. */
     public static int scale() {
         return scale;
     }

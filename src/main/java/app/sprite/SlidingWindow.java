@@ -23,9 +23,8 @@ public final class SlidingWindow
   
   public SlidingWindow()
   {
-    int i = 0;
     ready = true;
-    for (int j = i; j < slots.length; j++) {
+    for (int j = 0; j < slots.length; j++) {
       slots[j] = new int[3];
     }
   }
@@ -66,9 +65,9 @@ public final class SlidingWindow
         deltaPos = (cursorY - ackNumber << 2);
         position += deltaPos;
         // Fixed-point easing with 4 fractional bits: the gap is scaled by 4 and accumulated, so
-        // each tick covers about a quarter of the remaining distance. For example, with ackNumber
-        // 0 and cursorY 40, deltaPos is 160, position becomes 160, ackNumber moves by 10 and
-        // position keeps the remainder 0.
+        // each tick covers about a quarter of the remaining distance. For example, with bubbleY
+        // 0 and targetY 40, stepY is 160, remainderY becomes 160, bubbleY moves by 10 and
+        // remainderY keeps the remainder 0.
         ackNumber += position >> 4;
         // Keep only the fractional remainder so that sub-pixel progress carries into the next tick
         // instead of being lost.
@@ -79,13 +78,13 @@ public final class SlidingWindow
         baseDelta = (cursorX - sendBase << 2);
         windowEnd += baseDelta;
         // Same quarter-step fixed-point easing as the vertical axis, applied to the horizontal
-        // position with windowEnd holding the remainder.
+        // position with remainderX holding the remainder.
         sendBase += windowEnd >> 4;
         windowEnd &= 0xF;
       }
       activeTab += 1;
-      // The tile phase toggles between 0 and 1 every 5 ticks, which selects the column of slots
-      // drawn in transmit.
+      // The tile phase toggles between 0 and 1 every 5 ticks, which selects the column of tiles
+      // drawn in paint.
       if (activeTab == 5)
       {
         activeTab = 0;
@@ -168,8 +167,7 @@ public final class SlidingWindow
               {
                 current.tickCount = 0;
                 current.entries.removeElementAt(0);
-                LineEntry e = (LineEntry)current.entries.firstElement();
-                current.current = e;
+                current.current = (LineEntry)current.entries.firstElement();
                 current.computeLayout();
                 return;
               }
@@ -177,8 +175,8 @@ public final class SlidingWindow
             else
             {
               current.current.size = System.currentTimeMillis();
-              // Timed entries count pending down once per wall-clock second rather than once per
-              // tick.
+              // Timed entries count their seconds down once per wall-clock second rather than once
+              // per tick.
               if (current.current.size - current.current.path >= 1000L)
               {
                 current.current.path = System.currentTimeMillis();
@@ -191,8 +189,7 @@ public final class SlidingWindow
                 if (current.entries.size() == 0) {
                   return;
                 }
-                LineEntry e = (LineEntry)current.entries.firstElement();
-                current.current = e;
+                current.current = (LineEntry)current.entries.firstElement();
                 current.computeLayout();
                 return;
               }
@@ -264,7 +261,7 @@ public final class SlidingWindow
       }
       if ((current.current != null) && (current.current.tag == null) && (slots != null))
       {
-        // slots has 3 rows of 3 entries, so currentRow must be 0 to 2. The phase is only ever 0 or
+        // tiles has 3 rows of 3 entries, so currentRow must be 0 to 2. The phase is only ever 0 or
         // 1.
         int tile = slots[Frame.getInstance().currentRow][phase];
         int x = sendBase;
@@ -303,8 +300,7 @@ public final class SlidingWindow
     // position on its facing side.
     if (current.entries.size() == 1)
     {
-      int normal = 0;
-      ackNumber = normal;
+      ackNumber = 0;
       sendBase = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
     }
     finished = false;

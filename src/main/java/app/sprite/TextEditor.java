@@ -753,7 +753,7 @@ public class TextEditor implements Renderable2 {
       this.backspace();
    }
 
-   /** The hint of the field and its format, as the input form names them. */
+   /** The hint of the field and its format. */
    public String flags = "";
    public String format = "";
 

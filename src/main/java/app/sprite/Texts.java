@@ -1,6 +1,6 @@
 package app.sprite;
 
-/** The text table, as the screens that read it under this name it. */
+/** The text table, and the list of servers to choose from. */
 public final class Texts extends Labels {
     /** The index in the server table of each entry of the list. */
     public static int[] servers = new int[0];
