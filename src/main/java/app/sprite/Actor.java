@@ -199,7 +199,7 @@ public class Actor {
         layout = slot;
     }
 
-    /** Plays animation a from frame b; the server sends the facing as c. */
+    /** Plays an animation from the given frame; the server sends the facing with it. */
     public final void animate(short a, short b, byte c) {
         setAnimation(a, b, c < 0, false);
         if (c != 0) {

@@ -34,8 +34,7 @@ public final class Binding {
       this.baseY = y;
       Object anchor;
       if (actor.target == null) {
-         Object fallback = actor.parent;
-         anchor = fallback;
+         anchor = actor.parent;
          "".length();
          if (-1 == 1) {
             throw null;
@@ -44,9 +43,8 @@ public final class Binding {
          anchor = actor.target;
       }
 
-      Object resolved = anchor;
       Log.angle(((Actor)anchor).getWidth() - x,
-         ((Actor)resolved).getHeight() - y);
+         ((Actor)anchor).getHeight() - y);
       this.index = index;
       this.offsetX = this.count3 * Log.shortAt(index) >> (6 ^ 12);
       this.offsetY = this.count3 * Log.intAt(index) >> (201 ^ 195);
@@ -223,8 +221,7 @@ public final class Binding {
          } else {
             Object anchor;
             if (this.baseLeft.target == null) {
-               Object fallback = this.baseLeft.parent;
-               anchor = fallback;
+               anchor = this.baseLeft.parent;
                "".length();
                if (0 < -1) {
                   throw null;
@@ -272,7 +269,7 @@ public final class Binding {
                   return;
                }
 
-               // turn toward the anchor by at most 15 per step
+               // turn toward the target by at most 15 per step
                value = Log.magnitude(this.activeTab, this.startY);
                if (Math.abs(value - this.index) < 90
                   || this.activeTab

@@ -122,7 +122,7 @@ public final class Countdown extends BaseHandler implements Drawable3 {
   if (variant == 1) {
    position = 0;
   }
-  for (i = 0; i < count; i++) {//scrolling the cells
+  for (i = 0; i < count; i++) {//scrolling the streaks
    cellWidths[i] -= steps / 2;
    if (cellWidths[i] < -(187 ^ 175)) {
     cellWidths[i] = Settings.panelHeight;

@@ -33,7 +33,7 @@ public final class Dispatcher extends EffectManager {
 
 		// Every 11 ticks, drop the effect once its followed entry is no longer tracked
 		if (Settings.frameCounter % (0xBF ^ 0xB4) == 0) {
-			// The entry returned by Frame.getInstance() is never dropped by this check, only other
+			// The player (Actor.getInstance()) is never dropped by this check, only other
 			// followed entries.
 			if (EntryRegistry != null && EntryRegistry != Frame.getInstance()) {
 				if (!Scene.canAdvance.contains(EntryRegistry)) {
@@ -69,7 +69,7 @@ public final class Dispatcher extends EffectManager {
 				entries = EntryRegistry.position;
 				offsetY = EntryRegistry.columnCount + Settings.menuTop;
 			}
-			// Checked after the Frame branch, so a Sprite3 position wins if both are set.
+			// Checked after the followed actor, so a sprite position wins if both are set.
 			if (active2 != null) {
 				entries = active2.fill;
 				offsetY = active2.accumulator + Settings.menuTop;

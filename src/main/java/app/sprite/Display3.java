@@ -21,7 +21,7 @@ public class Display3 extends BaseHandler {
     public static int clipWidth;
     /** The y of the ground line of the background. */
     public static int cellWidth;
-    /** Visible tile columns [pageEnd, columnEnd) and rows [anchorIndex, rowEnd). */
+    /** Visible tile columns [columnStart, columnEnd) and rows [rowStart, rowEnd). */
     public static int pageEnd;
     public static int columnEnd;
     public static int anchorIndex;

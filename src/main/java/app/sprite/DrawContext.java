@@ -19,7 +19,7 @@ public final class DrawContext {
       // Ignored while the store is locked or when index is past the last entry.
       if (!Settings.gameStore.locked && EventDispatcher.registry.size() - 1 >= index) {
          EventDispatcher entry = (EventDispatcher)EventDispatcher.registry.elementAt(index);
-         // Targets the horizontal centre of the line, e.g. lineX 100 and lineWidth 40 give 120.
+         // Targets the horizontal centre of the label, e.g. boxX 100 and boxWidth 40 give 120.
          selected = entry.boxX + entry.boxWidth / 2;
          cursor = entry.boxY + 30;
          flag = !entry.hidden && entry.visible;
@@ -100,7 +100,7 @@ public final class DrawContext {
          flag = false;
       }
 
-      // Leaves all state untouched when there is no current frame.
+      // Leaves all state untouched when no sprite is selected.
       if (Frame.current() != null) {
          selected = Frame.current().entry;
          cursor = Frame.current().cursor;

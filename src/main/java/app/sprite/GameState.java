@@ -60,7 +60,7 @@ public final class GameState {
     }
 
     /**
-     * Draws only when menuState is nonzero, and first recomputes the touch region from the current
+     * Draws only while the joystick is shown, and first recomputes the touch region from the current
      * panel and viewport sizes.
      */
     public final void accept(ScaledGraphics g) {
@@ -79,7 +79,7 @@ public final class GameState {
     }
 
     /**
-     * True only when menuState is nonzero and a drag is in progress.
+     * True only while the joystick is shown and a drag is in progress.
      */
     public final boolean isEnabled() {
         return ((Display3.menuState == 0
@@ -88,8 +88,8 @@ public final class GameState {
     }
 
     /**
-     * True when the current pointer (mode as y, screenWidth as x) lies in the joystick strip or
-     * the panel strip, or within 50 of the panel bottom. That last test has no x check.
+     * True when the current pointer lies in the joystick strip or the panel strip, or within 50 of
+     * the panel bottom. That last test reads pointerX alone.
      */
     public final boolean isInBounds() {
         try {
@@ -126,7 +126,7 @@ public final class GameState {
                 if (Settings.ready
                         && !Settings.active) {
                     // A touch is tested against the region limits in this order: x against
-                    // 0..maxY, then y against centerX..maxX.
+                    // 0..regionWidth, then y against regionY..regionHeight.
                     this.cursorX = Settings.pressX;
                     this.cursorY = Settings.pressY;
                     if (this.cursorX >= 0
@@ -369,7 +369,7 @@ public final class GameState {
     }
 
     /**
-     * Picks one layout flag from panelHeight: below 300 baseLeft, 300 to 380 entries, above 380
+     * Picks one layout flag from panelHeight: below 300 small, 300 to 380 medium, above 380
      * narrow. Then it derives the initial touch region.
      */
     public GameState() {
@@ -394,7 +394,7 @@ public final class GameState {
             this.maxY = Settings.halfWidth / (0x79 ^ 0x7D) * "   ".length() - (0x4E ^ 0x5A);
             this.centerX = Settings.halfHeight >> " ".length();
             this.maxX = Settings.panelWidth;
-            // At image scale 2, the region uses the same values that accept recomputes when
+            // At image scale 2, the region uses the same values that paint recomputes when
             // drawing.
             if (ImageLoader.scale == "  ".length()) {
                 this.scrollY = "".length();

@@ -139,7 +139,6 @@ public final class Item {
    }
 
    public final void draw(ScaledGraphics var1, int var2, int var3) {
-      Item var4 = this;
       if (this.originY == this.originX && this.items.size() == 0) {
          int var5 = Log.loadResource(1, 5);
 
@@ -150,7 +149,7 @@ public final class Item {
             var7.x = var6 * Log.loadResource(0, 8);
             var7.z = 0;
             var7.row = -1;
-            var4.items.addElement(var7);
+            this.items.addElement(var7);
          }
       }
 

@@ -40,8 +40,8 @@ public final class ItemRegistry {
    private static String[] strings;
    public static Registry registry;
 
-   // The entries of the server list that the list screen shows: per entry its name, whether it
-   // is featured, its page and whether it blinks; and the entry chosen.
+   // The entries of the server list that the list screen shows: per entry its name, its language
+   // group, its page and whether it is the server chosen now; and the entry chosen.
    public static String[] labels = new String[0];
    public static int[] flags = new int[0];
    public static int[] groups = new int[0];

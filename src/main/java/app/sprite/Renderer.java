@@ -69,7 +69,7 @@ public abstract class Renderer
 
     /** Adds a character with the given id to the world. */
     public static Actor add(int id) {
-        // Npc: the messages of the scripted characters find them here.
+        // A scripted character: the messages of the scripted characters find them here.
         Actor actor = new Npc();
         actor.activeId = id;
         list.addElement(actor);

@@ -1,6 +1,6 @@
 package app.sprite;
 
-/** A sprite of the world that keys can select and the server can look up by its id. */
+/** A sprite of the world that keys can select. */
 public final class Sprite3 {
     public boolean enabled;
     public int count;
@@ -13,7 +13,6 @@ public final class Sprite3 {
 
     /** The effect the server placed under this id, or null. */
     public static Sprite lookup(byte id) {
-        Sprite found = SpriteLayer.find(id);
-        return found;
+        return SpriteLayer.find(id);
     }
 }

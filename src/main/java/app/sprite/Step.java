@@ -67,7 +67,7 @@ public final class Step
     return 20;
   }
 
-  // Places one point per angle step on a circle of radius "speed" around (ox, oy).
+  // Places one point per angle step on a circle of the given radius around (centerX, centerY).
   // sin/cos are fixed-point values scaled by 1024; the quadrant decides the signs.
   private void computeSteps()
   {

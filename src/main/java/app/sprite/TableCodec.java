@@ -102,12 +102,12 @@ public final class TableCodec {
         digitTable = digits;
     }
 
-    // Maps a value in (15, 345] to a shift table entry in steps of 15; anything else gives 12.
+    // Maps an angle in (15, 345] to a direction table entry in steps of 15; anything else gives 12.
     public final int lookup(int expected) {
         if (expected <= 15 || expected > 345)
             return 12;
-        // Example: expected 30 gives (30 - 15) / 15 + 1 = 2, so shiftTable[2], which is 10.
-        // Because expected is at most 345 here, index is at most 23.
+        // Example: angle 30 gives (30 - 15) / 15 + 1 = 2, so directions[2], which is 10.
+        // Because angle is at most 345 here, index is at most 23.
         int index = (expected - 15) / 15 + 1;
         if (index > 24)
             index = 24;
@@ -123,19 +123,19 @@ public final class TableCodec {
             value = 1;
 
         int scrambled;
-        // A limit over 3 alternates the offset between 0 and 3 every three Path steps; otherwise
-        // Path cycles within value.
+        // A strip of more than 3 frames alternates the offset between 0 and 3 every three steps;
+        // otherwise steps cycles within framesPerGroup.
         if (source.rowCount > 3)
             scrambled = Path / 3 % 2 == 0 ? 0 : 3;
         else
             scrambled = Path % value;
 
-        // rowCount indexes both lengthTable and digitTable, so it must stay within 0..23. Example:
-        // limit 9 gives value 3; Path 4 gives 4 / 3 = 1, which is odd, so 3; with rowCount 2 the
-        // result is 3 * 2 + 3 = 9.
+        // direction indexes both frameGroups and transforms, so it must stay within 0..23. Example:
+        // a strip of 9 frames gives framesPerGroup 3; steps 4 gives 4 / 3 = 1, which is odd, so 3;
+        // with direction 2 the result is 3 * 2 + 3 = 9.
         scrambled = value * lengthTable[rowCount] + scrambled;
-        // A limit of 1 or 2 replaces the whole result computed above with a step that cycles through
-        // the limit's values every three Path counts.
+        // A strip of 1 or 2 frames replaces the whole result computed above with a frame that
+        // cycles through its frames every three steps.
         if (source.rowCount > 0 && source.rowCount < 3)
             scrambled = Path / 3 % source.rowCount;
 
@@ -143,7 +143,7 @@ public final class TableCodec {
     }
 
     public final void advance() {
-        // Each call moves Path by one and moves row and limit by their per-step amounts, so
+        // Each call moves steps by one and moves x and y by their per-step amounts, so
         // writeBlock picks the next block on its following call.
         Path += 1;
         row += colStep;

@@ -26,7 +26,7 @@ public final class activeTab {
 
    public static void draw(ScaledGraphics p) {
       int i;
-      // Layout is true while a launch is in flight.
+      // flying is true while a launch is in flight.
       if (Layout) {
          // shift the trail history, then advance along the launch arc
          activeTab[2] = activeTab[1];
@@ -36,12 +36,12 @@ public final class activeTab {
          Metrics[1] = Metrics[0];
          activeTab[0] = Drawable;
          Metrics[0] = Frame;
-         // Polar path: radius Path times step count3 at angle EntryRegistry. With 80°, Path 16 and
-         // step 10, x = (int)(16*cos80°*10)+0 = 27.
+         // Polar path: radius speed times step count at angle. With 80°, speed 16 and step 10,
+         // x = (int)(16*cos80°*10)+0 = 27.
          Frame = (int)((double)Path * Math.cos((double)EntryRegistry * 3.141592653589793D / 180.0D) * (double)count3) + active2;
          // The gravity term is multiplied by zero, so y follows a straight ray.
          Drawable = (int)((double)Path * Math.sin((double)EntryRegistry * 3.141592653589793D / 180.0D) * (double)count3 - 0.0F * count3 * count3 / 2.0F);
-         // Advances one step per CommandSession (150 ms), independent of frame rate.
+         // Advances one step per stepInterval (150 ms), independent of frame rate.
          if (System.currentTimeMillis() - position >= CommandSession) {
             ++count3;
             position = System.currentTimeMillis();
@@ -61,21 +61,19 @@ public final class activeTab {
 
       for(i = 0; i < baseLeft.size(); ++i) {
          ResourceOpener bouy = (ResourceOpener)baseLeft.elementAt(i);
-         ScaledGraphics p2 = p;
-         ResourceOpener b = bouy;
 
-         for(int j = 0; j < b.particles.size(); ++j) {
-            fraction q = (fraction)b.particles.elementAt(j);
+         for(int j = 0; j < bouy.particles.size(); ++j) {
+            fraction q = (fraction)bouy.particles.elementAt(j);
             if (q.active2 < -200) {
-               b.particles.removeElementAt(j);
+               bouy.particles.removeElementAt(j);
                --j;
                continue;
             }
 
-            fraction.configure(p2, -q.EntryRegistry + q.locked, q.baseLeft - q.active2, q.OutputBuffer);
+            fraction.configure(p, -q.EntryRegistry + q.locked, q.baseLeft - q.active2, q.OutputBuffer);
 
             for(int k = 0; k < 2; ++k) {
-               fraction.configure(p2, q.locked - q.Metrics[k], q.baseLeft - q.Keyframe[k], q.OutputBuffer);
+               fraction.configure(p, q.locked - q.Metrics[k], q.baseLeft - q.Keyframe[k], q.OutputBuffer);
             }
 
             // Each particle advances on its own timer, keeping two previous positions for its
@@ -123,8 +121,8 @@ public final class activeTab {
    }
 
    /**
-    * Restarts the flight from step 0 and collapses the trail onto the start x (active2), so old
-    * points are not drawn. It sets Layout itself, so callers need not.
+    * Restarts the flight from step 0 and collapses the trail onto the start x (startX), so old
+    * points are not drawn. It sets flying itself, so callers need not.
     */
    private static void resetState() {
       Keyframe = 0;

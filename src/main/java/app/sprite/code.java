@@ -96,7 +96,7 @@ public final class code {
 			targetY = (Actor.getInstance().columnCount - 40) - Display3.originY;
 
 			
-		// baseLeft 	
+		// aiming at the given position
 		} else {
 			activeTab += 1;
 

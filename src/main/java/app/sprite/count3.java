@@ -122,9 +122,7 @@ public final class count3 extends Descriptor implements Drawable3 {
         if (this.needsUpdate) {
             this.needsUpdate = false;
             if ((this.secondsLeft >= 0 && this.lengths < this.weights) || (this.secondsLeft >= 0 && this.paused2) || this.pendingStop) {
-                final EventDispatcher handler3 = this.handler3;
                 final String[] array = new String[2];
-                final int n = 0;
                 String s;
                 if (!this.paused2) {
                     s = this.lengths + strings[2] + this.weights;
@@ -132,16 +130,15 @@ public final class count3 extends Descriptor implements Drawable3 {
                 else {
                     s = Labels.pausedLabel;
                 }
-                array[n] = s;
+                array[0] = s;
                 array[1] = NumberFormatter.formatShort(this.secondsLeft);
-                handler3.paintAll(array, x, y - 20 - Borders.spriteData[this.animId][4]);
+                this.handler3.paintAll(array, x, y - 20 - Borders.spriteData[this.animId][4]);
             }
             else if (this.lengths == this.weights && !this.paused2) {
-                final EventDispatcher handler4 = this.handler3;
                 final String[] array4 = new String[2];
                 array4[0] = Labels.completeLabel;
                 array4[1] = this.lengths + strings[1] + this.weights;
-                handler4.paintAll(array4, x, y - 20 - Borders.spriteData[this.animId][4]);
+                this.handler3.paintAll(array4, x, y - 20 - Borders.spriteData[this.animId][4]);
             }
         }
         if ((this.secondsLeft >= 0 && this.lengths < this.weights) || (this.secondsLeft >= 0 && this.paused2)) {

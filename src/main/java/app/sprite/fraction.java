@@ -18,7 +18,7 @@ public final class fraction {
     public boolean position = true;
     public long activeTab;
     public int Layout;
-    /** Steps flown, speed, angle, drop and gravity. */
+    /** Steps flown, speed, angle, gravity and a shift of the path. */
     public int pathScale;
     public int frameScale;
     public int count3;
