@@ -244,20 +244,18 @@ public class Fraction {
 
                 case -128: {
 
-                    StreamBuffer packet2 = packet;
-
                     try {
 
                         // Sub-kind 0 paints, 1 moves by a direction, and 2 moves with (-1, 0).
                         // Other values read only the actor id.
-                        byte byte0 = packet2.stream().readByte();
+                        byte byte0 = packet.stream().readByte();
 
                         int kind;
                         Actor player;
 
                         // The local player is matched by activeId first. Any other id is looked up
                         // in the renderer and may be null.
-                        if ((kind = packet2.stream().readInt()) == Actor.self().activeId) {
+                        if ((kind = packet.stream().readInt()) == Actor.self().activeId) {
 
                             player = Actor.self();
 
@@ -270,11 +268,11 @@ public class Fraction {
 
                             // All five fields are read even when the actor is unknown, so the
                             // stream stays aligned for the same message.
-                            short st = packet2.stream().readShort();
-                            byte slt = packet2.stream().readByte();
-                            byte faf = packet2.stream().readByte();
-                            short frame = packet2.stream().readShort();
-                            byte transect = packet2.stream().readByte();
+                            short st = packet.stream().readShort();
+                            byte slt = packet.stream().readByte();
+                            byte faf = packet.stream().readByte();
+                            short frame = packet.stream().readShort();
+                            byte transect = packet.stream().readByte();
 
                             if (player != null) {
 
@@ -283,7 +281,7 @@ public class Fraction {
 
                         } else if (byte0 == 1) {
 
-                            short direction = packet2.stream().readShort();
+                            short direction = packet.stream().readShort();
 
                             if (player != null) {
 
@@ -392,10 +390,10 @@ public class Fraction {
                     byte byte9 = packet.stream().readByte();
 
                     // Mode 0 applies effects to actors and mode 1 applies them to layouts looked
-                    // up by byte id. byte3 == 1 means set and anything else means clear.
+                    // up by byte id. Operation 1 means set and anything else means clear.
                     if (byte9 == 0) {
 
-                        // Only when byte3 is 2 does a leading actor id precede the effect id, and
+                        // Only when the operation is 2 does a leading actor id precede the effect id, and
                         // that id's pending state is reset.
                         if (byte3 == 2) {
 
@@ -423,7 +421,7 @@ public class Fraction {
 
                             if (byte3 == 1) {
 
-                                // For effect 32 with byte3 == 1, a target id follows the actor id.
+                                // For effect 32 with operation 1, a target id follows the actor id.
                                 // It is read before any branching, so the stream is consumed
                                 // whichever branch runs.
                                 int targetId = packet.stream().readInt();
@@ -676,7 +674,7 @@ public class Fraction {
 
                 case -121:
 
-                    // Round trip is measured from the send time stored in Connection to this
+                    // Round trip is measured from the send time stored in the request sender to this
                     // reply's arrival.
                     Connection.roundTrip = Clock.now() - Connection.roundTripStart;
 
@@ -727,7 +725,7 @@ public class Fraction {
                         byte4 = 1;
                     }
 
-                    // byte4 is 0 or 1, so the option is enabled only when the wire byte is exactly
+                    // The bit is 0 or 1, so the option is enabled only when the wire byte is exactly
                     // 1. Any other value disables it.
                     Renderer.optionEnabled = (byte4 & 0x1) != 0;
 
@@ -1196,7 +1194,7 @@ public class Fraction {
                     int mappedRead3 = 0;
 
                     // The extra block is optional. If the message ends early, the values read so
-                    // far remain, and n7 stays -1 when even its byte is missing.
+                    // far remain, and the window length stays -1 when even its byte is missing.
                     try {
 
                         if ((n7 = packet.stream().readByte()) > 0) {
@@ -1222,7 +1220,7 @@ public class Fraction {
                     if (kind8 == Actor.self().activeId) {
 
                         // A fresh Pending object replaces any previous one. setup runs only when
-                        // the extra block said n7 > 0.
+                        // the extra block gave a window length above 0.
                         Actor.self().pending = new Pending();
 
                         Actor.self().pending.value = short20;
@@ -1729,7 +1727,7 @@ public class Fraction {
                     int extra = -1;
 
                     // Fields read before an early end keep their values. The rest stay 0, with
-                    // extra left at -1, and the sprite is queued anyway.
+                    // the kind left at -1, and the sprite is queued anyway.
                     try {
 
                         length = packet.stream().readByte();
@@ -1822,7 +1820,7 @@ public class Fraction {
 
                         int flash;
 
-                        // The effect id depends only on whether byte41 is 0.
+                        // The effect id depends only on whether the facing is 0.
                         if (byte41 == 0) {
 
                             flash = 60;
@@ -1889,21 +1887,19 @@ public class Fraction {
 
                 case 127: {
 
-                    StreamBuffer packet3 = packet;
-
                     try {
 
                         byte byte42;
 
                         // Sub-kind 0 rebuilds the whole list. 1 to 4 update single entries, found
                         // by id.
-                        if ((byte42 = packet3.stream().readByte()) == 0) {
+                        if ((byte42 = packet.stream().readByte()) == 0) {
 
                             QuestJournal.instance();
 
                             EntryList menu5 = new EntryList(strings[37]);
 
-                            short short38 = packet3.stream().readShort();
+                            short short38 = packet.stream().readShort();
 
                             int activeCount = 0;
 
@@ -1911,19 +1907,19 @@ public class Fraction {
 
                                 Item item3 = new Item();
 
-                                short short39 = packet3.stream().readShort();
+                                short short39 = packet.stream().readShort();
 
                                 // The index is 1-based, so the first entry read (i = 0) gets index
                                 // 1.
                                 int byte43 = i + 1;
 
-                                short short40 = packet3.stream().readShort();
+                                short short40 = packet.stream().readShort();
 
-                                byte byte44 = packet3.stream().readByte();
+                                byte byte44 = packet.stream().readByte();
 
-                                byte byte45 = packet3.stream().readByte();
+                                byte byte45 = packet.stream().readByte();
 
-                                byte byte46 = packet3.stream().readByte();
+                                byte byte46 = packet.stream().readByte();
 
                                 int short42 = -1;
 
@@ -1933,16 +1929,16 @@ public class Fraction {
 
                                 // Look type 0 carries a map id. Any other value carries four look
                                 // shorts, used to build a standalone Actor.
-                                if ((b2 = packet3.stream().readByte()) == 0) {
+                                if ((b2 = packet.stream().readByte()) == 0) {
 
-                                    short42 = packet3.stream().readShort();
+                                    short42 = packet.stream().readShort();
 
                                 } else {
 
-                                    short mr1 = packet3.stream().readShort();
-                                    short mr2 = packet3.stream().readShort();
-                                    short mr3 = packet3.stream().readShort();
-                                    short mr4 = packet3.stream().readShort();
+                                    short mr1 = packet.stream().readShort();
+                                    short mr2 = packet.stream().readShort();
+                                    short mr3 = packet.stream().readShort();
+                                    short mr4 = packet.stream().readShort();
 
                                     Actor look2;
 
@@ -1957,15 +1953,15 @@ public class Fraction {
                                     look = look2;
                                 }
 
-                                String label3 = packet3.stream().readUTF();
+                                String label3 = packet.stream().readUTF();
 
-                                String title4 = packet3.stream().readUTF();
+                                String title4 = packet.stream().readUTF();
 
-                                byte available = packet3.stream().readByte();
+                                byte available = packet.stream().readByte();
 
-                                byte flag12 = packet3.stream().readByte();
+                                byte flag12 = packet.stream().readByte();
 
-                                byte c5 = packet3.stream().readByte();
+                                byte c5 = packet.stream().readByte();
 
                                 Ref[] refs2 = null;
 
@@ -1975,11 +1971,11 @@ public class Fraction {
 
                                     for (int i7 = 0; i7 < refs2.length; ++i7) {
 
-                                        int value12 = packet3.stream().readUnsignedByte();
+                                        int value12 = packet.stream().readUnsignedByte();
 
-                                        int value13 = packet3.stream().readUnsignedShort();
+                                        int value13 = packet.stream().readUnsignedShort();
 
-                                        byte value14 = packet3.stream().readByte();
+                                        byte value14 = packet.stream().readByte();
 
                                         if (value12 != -1) {
 
@@ -2029,9 +2025,9 @@ public class Fraction {
 
                         if (byte42 == 1) {
 
-                            short short44 = packet3.stream().readShort();
+                            short short44 = packet.stream().readShort();
 
-                            byte byte47 = packet3.stream().readByte();
+                            byte byte47 = packet.stream().readByte();
 
                             if (Item.find(QuestJournal.entries, short44) != null) {
 
@@ -2045,9 +2041,9 @@ public class Fraction {
 
                         if (byte42 == 2) {
 
-                            short short47 = packet3.stream().readShort();
+                            short short47 = packet.stream().readShort();
 
-                            byte short48 = packet3.stream().readByte();
+                            byte short48 = packet.stream().readByte();
 
                             int value15 = 0;
 
@@ -2083,11 +2079,11 @@ public class Fraction {
 
                         } else if (byte42 == 3) {
 
-                            short short47 = packet3.stream().readShort();
+                            short short47 = packet.stream().readShort();
 
-                            byte low = packet3.stream().readByte();
+                            byte low = packet.stream().readByte();
 
-                            byte high = packet3.stream().readByte();
+                            byte high = packet.stream().readByte();
 
                             if (Item.find(QuestJournal.entries, short47) != null) {
 
@@ -2103,9 +2099,9 @@ public class Fraction {
 
                         } else if (byte42 == 4) {
 
-                            int actorId = packet3.stream().readInt();
+                            int actorId = packet.stream().readInt();
 
-                            short short44 = packet3.stream().readShort();
+                            short short44 = packet.stream().readShort();
 
                             Actor player2;
 
@@ -2124,7 +2120,7 @@ public class Fraction {
 
                                 // Extra is a signed byte widened to short, so it stays in the
                                 // range -128..127.
-                                player2.extra = (short) packet3.stream().readByte();
+                                player2.extra = (short) packet.stream().readByte();
 
                                 return;
                             }

@@ -758,7 +758,6 @@ public final class Log {
         buildTables();
     }
 
-    // The names under which parts of the game call the no-op log and the text helpers above.
     public static void write(String line) {
         ignore(line);
     }

@@ -13,8 +13,6 @@ final class PacketReader implements Runnable {
 		while (true) {
 			try {
 				if (game.isConnected()) {
-					PacketReader reader = this;
-					
 					byte tag = game.input.readByte();
 					
 					if (game.xorEnabled)
@@ -39,15 +37,15 @@ final class PacketReader implements Runnable {
 						int read, offset = read = 0;
 						
 						while (read != -" ".length() && offset < count) {
-							if ((read = reader.game.input.read(bytes, offset, count - offset)) > 0) {
+							if ((read = game.input.read(bytes, offset, count - offset)) > 0) {
 								offset += read;
 								
-								reader.game.bytesReceived += offset + (0x57 ^ 0x52);
+								game.bytesReceived += offset + (0x57 ^ 0x52);
 								
 								int time = ConnectionFactory.getInstance().bytesReceived + ConnectionFactory.getInstance().lastTimeCount;
 								
 								// progress text in kilobytes
-								reader.game.elapsed = time / (775 + 342 - 403 + 310) + strings["".length()] + (time % (568 + 546 - 804 + 714)) / (7 ^ 0x61) + strings[" ".length()];
+								game.elapsed = time / (775 + 342 - 403 + 310) + strings["".length()] + (time % (568 + 546 - 804 + 714)) / (7 ^ 0x61) + strings[" ".length()];
 							}
 						}
 
@@ -55,16 +53,14 @@ final class PacketReader implements Runnable {
 							throw new EOFException();
 						}
 						
-						if (reader.game.xorEnabled) {
+						if (game.xorEnabled) {
 							for (int i = 0; i < bytes.length; i ++) {
-								bytes[i] = ConnectionFactory.nextByte(reader.game, bytes[i]);
+								bytes[i] = ConnectionFactory.nextByte(game, bytes[i]);
 							}
 						}
 						
 						packet = new StreamBuffer(tag, bytes);
 					} else {
-						reader = this;
-						
 						// these tags carry a three-byte length, each decoded byte offset by 128
 						int count1 = ConnectionFactory.nextByte(game, game.input.readByte()) + (7 + 114 - -4 + 3),
 								count2 = ConnectionFactory.nextByte(game, game.input.readByte()) + (46 + 75 - 57 + 64),
@@ -75,14 +71,14 @@ final class PacketReader implements Runnable {
 						int offset, read = offset = 0;
 						
 						while (read != -" ".length() && offset < count1) {
-							if ((read = reader.game.input.read(bytes, offset, count1 - offset)) > 0) {
+							if ((read = game.input.read(bytes, offset, count1 - offset)) > 0) {
 								offset += read;
 								
-								reader.game.bytesReceived += offset + (0x6a ^ 0x6f);
+								game.bytesReceived += offset + (0x6a ^ 0x6f);
 								
 								int time = ConnectionFactory.getInstance().bytesReceived + ConnectionFactory.getInstance().lastTimeCount;
 								
-								reader.game.elapsed = time / (967 + 683 - 1441 + 815) + strings["  ".length()] + (time % (537 + 481 - 545 + 551)) / (0x21 ^ 0x47) + strings["   ".length()];
+								game.elapsed = time / (967 + 683 - 1441 + 815) + strings["  ".length()] + (time % (537 + 481 - 545 + 551)) / (0x21 ^ 0x47) + strings["   ".length()];
 							}
 						}
 
@@ -90,24 +86,22 @@ final class PacketReader implements Runnable {
 							throw new EOFException();
 						}
 						
-						if (reader.game.xorEnabled) {
+						if (game.xorEnabled) {
 							for (int i = 0; i < bytes.length; i ++) {
-								bytes[i] = ConnectionFactory.nextByte(reader.game, bytes[i]);
+								bytes[i] = ConnectionFactory.nextByte(game, bytes[i]);
 							}
 						}
 						
 						packet = new StreamBuffer(tag, bytes);
 					}
 					
-					StreamBuffer packet2;
-					
-					if ((packet2 = packet) != null) {
+					if (packet != null) {
 						game.lastReceived = System.currentTimeMillis();
 						try {
-							if (packet2.tag == -(0x74 ^ 0x6f)) {
-								readHeader(packet2);
+							if (packet.tag == -(0x74 ^ 0x6f)) {
+								readHeader(packet);
 							} else {
-								game.listener.handle(packet2);
+								game.listener.handle(packet);
 							}
 						} catch (Exception exception) {
 							exception.printStackTrace();

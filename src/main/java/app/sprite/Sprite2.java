@@ -172,7 +172,6 @@ public class Sprite2 {
     }
 
 
-    // The names under which the saved name list calls the records above.
     public static byte[] read(String name) {
         return readRecord(name);
     }
