@@ -3,7 +3,7 @@ package app.control;
 import app.sprite.GameLoopCanvas;
 import app.sprite.ConnectionFactory;
 import app.sprite.Scene;
-import app.sprite.Settings;
+import app.sprite.MainGameCanvas;
 import app.sprite.anchor;
 
 import javax.microedition.midlet.MIDlet;
@@ -13,7 +13,7 @@ public class Path extends MIDlet {
    }
 
    public Path() {
-      active2 = this;
+      midlet = this;
    }
 
    public final void quit() {
@@ -50,15 +50,15 @@ public class Path extends MIDlet {
 
    public void startApp() {
       if (!started) {
-         instance = new Settings();
-         new Thread(instance).start();
+         canvas = new MainGameCanvas();
+         new Thread(canvas).start();
          ConnectionFactory.getInstance().setListener(Scene.getInstance());
          ConnectionFactory.getSharedInstance().setListener(Scene.getInstance());
          ConnectionFactory.getSharedInstance().reportErrors = null != null;
          anchor.enabled();
          anchor.reloadImage();
-         Settings.currentScreen = new anchor();
-         GameLoopCanvas.setCurrentDisplay(active2);
+         MainGameCanvas.currentScreen = new anchor();
+         GameLoopCanvas.setCurrentDisplay(midlet);
          started = " ".length() != 0;
       }
 
@@ -70,19 +70,19 @@ public class Path extends MIDlet {
 
    static {
       initStrings();
-      label = Path.strings[0];
-      screenWidth = 6526 + 11984 - 7507 + 3442;
+      serverHost = Path.strings[0];
+      serverPort = 6526 + 11984 - 7507 + 3442;
       frameDelay = 0 ^ 0 ^ 0 ^ 0 ^ 0 ^ 4 ^ 144 ^ 30 ^ 122 ^ 0 ^ 0 ^ 0 ^ 0 ^ 0 ^ 0;
    }
 
    private static boolean started;
    private static String[] strings;
-   private static Settings instance;
-   public static String label;
+   private static MainGameCanvas canvas;
+   public static String serverHost;
    public static String appTitle;
-   public static int screenWidth;
+   public static int serverPort;
    public static int screenHeight;
-   public static Path active2;
+   public static Path midlet;
    public static boolean destroyed;
    public static int frameDelay;
 }

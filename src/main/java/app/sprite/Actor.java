@@ -219,8 +219,8 @@ public class Actor {
     /** Shows a line of text in the speech bubble of the player. */
     public final void showText(String text, short color, short time, short kind) {
         currentText = text;
-        if (Settings.slidingWindow != null) {
-            Settings.slidingWindow.enqueue(text, 0);
+        if (MainGameCanvas.slidingWindow != null) {
+            MainGameCanvas.slidingWindow.enqueue(text, 0);
         }
     }
 
@@ -250,12 +250,12 @@ public class Actor {
     }
 
     public final MenuItem getActiveMenu() {
-        return Settings.currentScreen != null && Settings.currentScreen.popup != null && Settings.currentScreen.popup.active
+        return MainGameCanvas.currentScreen != null && MainGameCanvas.currentScreen.popup != null && MainGameCanvas.currentScreen.popup.active
                 ? label : null;
     }
 
-    public final BaseController getActiveDialog() {
-        return Settings.pendingScreen;
+    public final BaseDialog getActiveDialog() {
+        return MainGameCanvas.pendingScreen;
     }
 
     /** One step of the walk under way. */
@@ -339,9 +339,9 @@ public class Actor {
 
     /** Draws animation frame f of the character at (x, y) on the screen. */
     public final void draw(int frame, int x, int y, boolean mirror) {
-        if (Settings.instance != null) {
+        if (MainGameCanvas.instance != null) {
             animationFrame = frame;
-            paint(Settings.instance.gfx, x, y, mirror ? -1 : 1);
+            paint(MainGameCanvas.instance.gfx, x, y, mirror ? -1 : 1);
         }
     }
 }

@@ -143,7 +143,7 @@ public final class Alignment {
          }
 
          if (glyph >= 0) {
-            if (!Settings.suppressed) {
+            if (!MainGameCanvas.suppressed) {
                g.drawImageRegion(shadow.Tile, table[glyph][0], table[glyph][1], table[glyph][2], table[glyph][3], 0, x + 1, y, topLeft);
                g.drawImageRegion(shadow.Tile, table[glyph][0], table[glyph][1], table[glyph][2], table[glyph][3], 0, x, y + 1, topLeft);
             }

@@ -15,7 +15,7 @@ public final class AnimFrame {
     public final void draw(ScaledGraphics scaledGraphics, int i, int i2, int i3, int i4, int i5, int i6, int i7) {
         if (ScaledGraphics.scaledWidth(this.image) != 1) {
             scaledGraphics.drawImageRegionOffset(this.image, 0, i2 * i5, i5, i6, i, i3, i4, i7);
-            if (Settings.frameCounter % 1000 == 0) {
+            if (MainGameCanvas.frameCounter % 1000 == 0) {
                 this.startTick++;
                 this.age = this.startTick;
             }
@@ -24,7 +24,7 @@ public final class AnimFrame {
 
     public final void drawSimple(ScaledGraphics scaledGraphics, int i, int i2, int i3, int i4) {
         scaledGraphics.drawImageRegionOffset(this.image, 0, 0, ScaledGraphics.scaledWidth(this.image), ScaledGraphics.scaledHeight(this.image), i, i2, i3, i4);
-        if (Settings.frameCounter % 1000 == 0) {
+        if (MainGameCanvas.frameCounter % 1000 == 0) {
             this.startTick++;
             this.age = this.startTick;
         }

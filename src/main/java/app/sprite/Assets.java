@@ -37,7 +37,7 @@ public class Assets {
 
     public void draw(ScaledGraphics g) {
         if (shown || visible) {
-            Settings.frameRenderer.drawTextLines(g, 10, Settings.panelWidth / 2 - 35, Settings.panelHeight - 20, 69, lines);
+            MainGameCanvas.frameRenderer.drawTextLines(g, 10, MainGameCanvas.screenHeight / 2 - 35, MainGameCanvas.screenWidth - 20, 69, lines);
         }
     }
 }

@@ -5,20 +5,20 @@ package app.sprite;
  * one after the other, confirms the spin and waits for the next round; then it ends the mode.
  */
 final class AutoPlayTask implements Runnable {
-    private final FrameDispatcher screen;
+    private final PrizeMachineScreen screen;
 
-    AutoPlayTask(FrameDispatcher screen) {
+    AutoPlayTask(PrizeMachineScreen screen) {
         this.screen = screen;
     }
 
     public final void run() {
         try {
-            while (FrameDispatcher.autoMode && !FrameDispatcher.autoStopRequested) {
-                for (int i = 0; i < screen.itemCount() && FrameDispatcher.autoMode; i++) {
-                    FrameDispatcher.pickItem(screen, i);
+            while (PrizeMachineScreen.autoMode && !PrizeMachineScreen.autoStopRequested) {
+                for (int i = 0; i < screen.itemCount() && PrizeMachineScreen.autoMode; i++) {
+                    PrizeMachineScreen.pickItem(screen, i);
                     Thread.sleep(300L);
                 }
-                FrameDispatcher.confirm(screen);
+                PrizeMachineScreen.confirm(screen);
                 Thread.sleep(3000L);
             }
         } catch (InterruptedException e) {

@@ -5,6 +5,6 @@ public final class Background {
     public static int variant;
 
     public Background() {
-        Settings.configureMode(variant);
+        MainGameCanvas.configureMode(variant);
     }
 }

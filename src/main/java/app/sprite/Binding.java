@@ -75,8 +75,8 @@ public final class Binding {
    private void refresh() {
       Log.ignore(strings[" ".length()]);
       if (!this.baseLeft.ready && this.startX >= Display3.originX && this.startX <= Display3.originX
-         + Settings.panelHeight) {
-         Animator.update();
+         + MainGameCanvas.screenWidth) {
+         ClickSound.play();
       }
 
       this.baseLeft.tick();
@@ -147,7 +147,7 @@ public final class Binding {
             }
          }
 
-         cycle = Settings.frameCounter
+         cycle = MainGameCanvas.frameCounter
             % this.entry.leftGrid.length;
          Borders.draw(painter,
             this.entry.leftGrid[cycle][frame],
@@ -184,7 +184,7 @@ public final class Binding {
             CommandSession particle = (CommandSession)this.entries.elementAt(i);
             if (Log.absoluteValue(Log.random.nextInt(104 ^ 12)) < this.entry.count) {
                short tile;
-               if (Settings.frameCounter
+               if (MainGameCanvas.frameCounter
                      % "  ".length()
                   == 0) {
                   tile = this.entry.tiles[particle.index];

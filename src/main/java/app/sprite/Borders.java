@@ -95,7 +95,7 @@ public final class Borders {
 				entry.drawSimple(painter, mirror, x, y, flags);
 				return;
 			}
-			if (Settings.currentScreen != anchor
+			if (MainGameCanvas.currentScreen != anchor
 					.instance) {
 				AnimFrame entry;
 				if ((entry = entries[index]) == null) {
@@ -297,7 +297,7 @@ public final class Borders {
 				entry.draw(painter, dy, x, y, mirror, scale, dx, flags);
 				return;
 			}
-			if (Settings.currentScreen != anchor
+			if (MainGameCanvas.currentScreen != anchor
 					.instance) {
 				AnimFrame entry;
 				if ((entry = entries[index]) == null) {
@@ -336,7 +336,7 @@ public final class Borders {
 	// Periodically ages cached entries and evicts those no longer in use
 	public static void update() {
 		int count = "".length();
-		if (Settings.frameCounter % (354 + 934 - 1224 + 936) == 0) {
+		if (MainGameCanvas.frameCounter % (354 + 934 - 1224 + 936) == 0) {
 			int i = "".length();
 			while (i < entries.length) {
 				if (entries[i] != null) {
@@ -358,7 +358,7 @@ public final class Borders {
 				}
 			}
 			if (count > 41 + 32 - -18 + 109
-					&& Settings.suppressed) {
+					&& MainGameCanvas.suppressed) {
 				entries = new AnimFrame[capacity];
 			}
 		}

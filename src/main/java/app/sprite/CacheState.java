@@ -6,7 +6,7 @@ public final class CacheState extends EffectManager
         implements Drawable3 {
     public static CacheState tail;
     private static int pending;
-    public static Layout layout;
+    public static ListScroller layout;
     public static CacheState head;
     public static int maxLen;
     public static int state;
@@ -125,14 +125,14 @@ public final class CacheState extends EffectManager
         }
         Frame.active = (" ".length() != 0);
         (CacheState.head = createEntry(array["".length()], 35653 + 43944 - 78291 + 98694, flags)).gap = 0x41 ^ 0x44;
-        CacheState.head.posX = Settings.panelHeight / "  ".length() - CacheState.head.xBase / "  ".length() - " ".length();
-        CacheState.head.posY = Settings.panelWidth - (0xb9 ^ 0xad) - CacheState.head.span;
+        CacheState.head.posX = MainGameCanvas.screenWidth / "  ".length() - CacheState.head.xBase / "  ".length() - " ".length();
+        CacheState.head.posY = MainGameCanvas.screenHeight - (0xb9 ^ 0xad) - CacheState.head.span;
         CacheState.head.index = "".length();
         CacheState.head.menu = array;
-        CacheState.layout = new Layout();
+        CacheState.layout = new ListScroller();
         final int lineCount = CacheState.head.lines.length;
-        CacheState.layout.accept(lineCount, 0x5e ^ 0x52, CacheState.head.posX, CacheState.head.posY - CacheState.head.gap + (0x7a ^ 0x76), CacheState.head.xBase + "  ".length(), CacheState.head.span - (0x51 ^ 0x48), " ".length() != 0, " ".length());
-        Animator.update();
+        CacheState.layout.setup(lineCount, 0x5e ^ 0x52, CacheState.head.posX, CacheState.head.posY - CacheState.head.gap + (0x7a ^ 0x76), CacheState.head.xBase + "  ".length(), CacheState.head.span - (0x51 ^ 0x48), " ".length() != 0, " ".length());
+        ClickSound.play();
     }
 
     public static void open(final String s, final int n, final Descriptor descriptor) {
@@ -146,32 +146,32 @@ public final class CacheState extends EffectManager
             s2 = Texts.close;
         }
         CacheState.tail.target = new MenuItem(s2, CacheState.tail, 7966 + 7373 - 9684 + 2345, null);
-        CacheState.tail.target.x = Settings.panelHeight / "  ".length() - (0x42 ^ 0x61);
-        CacheState.tail.target.y = Settings.panelWidth - (4 ^ 0x27);
-        Animator.update();
+        CacheState.tail.target.x = MainGameCanvas.screenWidth / "  ".length() - (0x42 ^ 0x61);
+        CacheState.tail.target.y = MainGameCanvas.screenHeight - (4 ^ 0x27);
+        ClickSound.play();
     }
 
     @Override
     public final void release() {
         if (CacheState.layout != null) {
             Game.instance.running = ("".length() != 0);
-            CacheState.layout.update();
+            CacheState.layout.advance();
         } else {
             Game.instance.running = (" ".length() != 0);
         }
-        if (Settings.gameScreen.active) {
+        if (MainGameCanvas.connectScreen.active) {
             this.gap = "".length();
-            this.posX = Settings.panelHeight / "  ".length() - this.xBase / "  ".length() - " ".length();
-            this.posY = Settings.gameScreen.top - this.span;
+            this.posX = MainGameCanvas.screenWidth / "  ".length() - this.xBase / "  ".length() - " ".length();
+            this.posY = MainGameCanvas.connectScreen.top - this.span;
         } else {
             this.gap = "".length();
             if (Game.getHud().popup == null && Game.getHud().banner == null && Game.getHud().menu == null && this.target == null && this.linked == null) {
-                this.posX = Settings.panelHeight / "  ".length() - this.xBase / "  ".length() - " ".length();
-                this.posY = Settings.panelWidth - (0x11 ^ 0x14) - this.span;
+                this.posX = MainGameCanvas.screenWidth / "  ".length() - this.xBase / "  ".length() - " ".length();
+                this.posY = MainGameCanvas.screenHeight - (0x11 ^ 0x14) - this.span;
             } else {
                 this.gap = 0x58 ^ 0x5d;
-                this.posX = Settings.panelHeight / "  ".length() - this.xBase / "  ".length() - " ".length();
-                this.posY = Settings.panelWidth - (0xb1 ^ 0xa5) - this.span;
+                this.posX = MainGameCanvas.screenWidth / "  ".length() - this.xBase / "  ".length() - " ".length();
+                this.posY = MainGameCanvas.screenHeight - (0xb1 ^ 0xa5) - this.span;
             }
         }
         if (this.lifetime > 0) {
@@ -209,10 +209,10 @@ public final class CacheState extends EffectManager
         Log.ignore(s2);
         CacheState.pending = 0x82 ^ 0x88;
         final CacheState active = new CacheState();
-        final int available = Settings.panelHeight - (0x4b ^ 0x55);
+        final int available = MainGameCanvas.screenWidth - (0x4b ^ 0x55);
         int n;
-        if (Settings.gameScreen.active) {
-            n = Settings.gameScreen.width;
+        if (MainGameCanvas.connectScreen.active) {
+            n = MainGameCanvas.connectScreen.width;
         } else {
             n = "".length();
         }
@@ -223,7 +223,7 @@ public final class CacheState extends EffectManager
         if (s.length() < (0xb2 ^ 0xb8)) {
             active.xBase = 0xe5 ^ 0xa5;
         }
-        if (Settings.panelHeight == 87 + 69 - 56 + 28) {
+        if (MainGameCanvas.screenWidth == 87 + 69 - 56 + 28) {
             active.xBase = 94 + 96 - 164 + 102;
         }
         active.lines = TextFont.body.wrap(s, active.xBase - (0x2c ^ 0x26));
@@ -231,8 +231,8 @@ public final class CacheState extends EffectManager
         active.flags = flags;
         Frame.target = active;
         active.span = (0xca ^ 0xc5) - active.inset + active.lines.length * (0xb4 ^ 0xb8) + (0x9e ^ 0x94);
-        if (active.span > Settings.panelWidth - (0xd8 ^ 0x88)) {
-            active.span = Settings.panelWidth - (0x76 ^ 0x26);
+        if (active.span > MainGameCanvas.screenHeight - (0xd8 ^ 0x88)) {
+            active.span = MainGameCanvas.screenHeight - (0x76 ^ 0x26);
         }
         EffectManager.queued.addElement(active);
         CacheState.closed = ("".length() != 0);
@@ -255,10 +255,10 @@ public final class CacheState extends EffectManager
         Log.ignore(s2);
         CacheState.pending = 0x3b ^ 0x31;
         final CacheState entry = new CacheState();
-        final int available = Settings.panelHeight - (0x5f ^ 0x41);
+        final int available = MainGameCanvas.screenWidth - (0x5f ^ 0x41);
         int panelWidth;
-        if (Settings.gameScreen.active) {
-            panelWidth = Settings.gameScreen.width;
+        if (MainGameCanvas.connectScreen.active) {
+            panelWidth = MainGameCanvas.connectScreen.width;
         } else {
             panelWidth = "".length();
         }
@@ -269,7 +269,7 @@ public final class CacheState extends EffectManager
         if (s.length() < (0x32 ^ 0x38)) {
             entry.xBase = 0xcf ^ 0x8f;
         }
-        if (Settings.panelHeight == 27 + 111 - 127 + 117) {
+        if (MainGameCanvas.screenWidth == 27 + 111 - 127 + 117) {
             entry.xBase = 40 + 69 - -7 + 12;
         }
         entry.lines = TextFont.body.wrap(s, entry.xBase - (0x62 ^ 0x68));
@@ -278,8 +278,8 @@ public final class CacheState extends EffectManager
         entry.reserve = 1842 + 92 - 1428 + 5314;
         Frame.target = entry;
         entry.span = (0x44 ^ 0x4b) - entry.inset + entry.lines.length * (0x2f ^ 0x23) + (0xb4 ^ 0xbe);
-        if (entry.span > Settings.panelWidth - (0xf0 ^ 0xa0)) {
-            entry.span = Settings.panelWidth - (0x60 ^ 0x30);
+        if (entry.span > MainGameCanvas.screenHeight - (0xf0 ^ 0xa0)) {
+            entry.span = MainGameCanvas.screenHeight - (0x60 ^ 0x30);
         }
         EffectManager.queued.addElement(entry);
         CacheState.closed = ("".length() != 0);
@@ -294,23 +294,23 @@ public final class CacheState extends EffectManager
 
     public final void update() {
         if (this.active) {
-            if (Settings.keyPressed[0x11 ^ 0x19]) {
-                Settings.keyPressed[0x33 ^ 0x3b] = ("".length() != 0);
+            if (MainGameCanvas.pressedKeys[0x11 ^ 0x19]) {
+                MainGameCanvas.pressedKeys[0x33 ^ 0x3b] = ("".length() != 0);
                 this.advance(" ".length());
             }
-            if (Settings.keyPressed["  ".length()]) {
-                Settings.keyPressed["  ".length()] = ("".length() != 0);
+            if (MainGameCanvas.pressedKeys["  ".length()]) {
+                MainGameCanvas.pressedKeys["  ".length()] = ("".length() != 0);
                 this.advance(-" ".length());
             }
-            if (Settings.isPointerWithin(this.posX, "".length(), this.xBase + "  ".length(), this.span)) {
-                if (Settings.ready) {
+            if (MainGameCanvas.isPointerWithin(this.posX, "".length(), this.xBase + "  ".length(), this.span)) {
+                if (MainGameCanvas.pressPending) {
                     if (this.tempState == 0) {
-                        this.tempState = Settings.pointerY;
+                        this.tempState = MainGameCanvas.pointerY;
                     }
-                    this.delta = this.tempState - Settings.pointerY;
+                    this.delta = this.tempState - MainGameCanvas.pointerY;
                     if (this.delta != 0) {
                         CacheState.state += this.delta;
-                        this.tempState = Settings.pointerY;
+                        this.tempState = MainGameCanvas.pointerY;
                     }
                     if (CacheState.state < 0) {
                         CacheState.state = "".length();
@@ -325,26 +325,26 @@ public final class CacheState extends EffectManager
             }
         }
         if (CacheState.layout != null) {
-            if (Settings.debugMode) {
+            if (MainGameCanvas.touchScreen) {
                 CacheState.layout.handleInput();
             }
-            if (Settings.flags["  ".length()]) {
+            if (MainGameCanvas.heldKeys["  ".length()]) {
                 CacheState.layout.targetY -= 0x9a ^ 0x96;
                 if (CacheState.layout.targetY < 0) {
                     CacheState.layout.targetY = "".length();
                 }
             }
-            if (Settings.flags[0x8a ^ 0x82]) {
-                Settings.keyPressed[0x10 ^ 0x18] = ("".length() != 0);
+            if (MainGameCanvas.heldKeys[0x8a ^ 0x82]) {
+                MainGameCanvas.pressedKeys[0x10 ^ 0x18] = ("".length() != 0);
                 CacheState.layout.targetY += 0x6e ^ 0x62;
                 if (CacheState.layout.targetY > CacheState.layout.maxY) {
                     CacheState.layout.targetY = CacheState.layout.maxY;
                 }
             }
         }
-        if (Settings.keyPressed[0x1e ^ 0x1b] || Logger.isEnabled(this.target)) {
-            Settings.keyPressed[0x3e ^ 0x3b] = ("".length() != 0);
-            Logger.active = -" ".length();
+        if (MainGameCanvas.pressedKeys[0x1e ^ 0x1b] || BaseScreen.isTapped(this.target)) {
+            MainGameCanvas.pressedKeys[0x3e ^ 0x3b] = ("".length() != 0);
+            BaseScreen.pressedSoftKey = -" ".length();
             if (this.target != null) {
                 this.target.activate();
             } else if (this.linked != null) {
@@ -354,20 +354,20 @@ public final class CacheState extends EffectManager
             }
         }
         if (CacheState.layout == null || !CacheState.layout.dragging) {
-            if (this.linked != null && (Settings.keyPressed[0xba ^ 0xb6] || Settings.keyPressed[0x8e ^ 0x8b] || Logger.isEnabled(this.linked))) {
-                Settings.keyPressed[0xa8 ^ 0xa4] = ("".length() != 0);
-                Settings.keyPressed[0x2b ^ 0x2e] = ("".length() != 0);
-                Settings.updating = ("".length() != 0);
-                Settings.updating = ("".length() != 0);
+            if (this.linked != null && (MainGameCanvas.pressedKeys[0xba ^ 0xb6] || MainGameCanvas.pressedKeys[0x8e ^ 0x8b] || BaseScreen.isTapped(this.linked))) {
+                MainGameCanvas.pressedKeys[0xa8 ^ 0xa4] = ("".length() != 0);
+                MainGameCanvas.pressedKeys[0x2b ^ 0x2e] = ("".length() != 0);
+                MainGameCanvas.tapped = ("".length() != 0);
+                MainGameCanvas.tapped = ("".length() != 0);
                 this.linked.activate();
-                Logger.active = -" ".length();
+                BaseScreen.pressedSoftKey = -" ".length();
             }
-            if (this.activeTab != null && (Settings.keyPressed[0xa5 ^ 0xa8] || Logger.isEnabled(this.activeTab))) {
-                Settings.keyPressed[0x67 ^ 0x6a] = ("".length() != 0);
-                Settings.updating = ("".length() != 0);
-                Settings.updating = ("".length() != 0);
+            if (this.activeTab != null && (MainGameCanvas.pressedKeys[0xa5 ^ 0xa8] || BaseScreen.isTapped(this.activeTab))) {
+                MainGameCanvas.pressedKeys[0x67 ^ 0x6a] = ("".length() != 0);
+                MainGameCanvas.tapped = ("".length() != 0);
+                MainGameCanvas.tapped = ("".length() != 0);
                 this.activeTab.activate();
-                Logger.active = -" ".length();
+                BaseScreen.pressedSoftKey = -" ".length();
             }
         }
     }
@@ -379,7 +379,7 @@ public final class CacheState extends EffectManager
         final int originX = scaledGraphics.getTranslateX();
         final int originY = scaledGraphics.getTranslateY();
         scaledGraphics.translate("".length(), -n);
-        if (posX > 0 && posY > 0 || Settings.debugMode) {
+        if (posX > 0 && posY > 0 || MainGameCanvas.touchScreen) {
             int n2 = -" ".length();
             for (int i = "".length(); i < this.lines.length; ++i) {
                 if (this.lines[i].startsWith(CacheState.strings[0xb4 ^ 0xa6])) {
@@ -441,22 +441,22 @@ public final class CacheState extends EffectManager
                 }
             }
         }
-        Settings.resetClip(scaledGraphics);
+        MainGameCanvas.resetClip(scaledGraphics);
         scaledGraphics.translate(originX, originY);
     }
 
     @Override
     public final void paint(final ScaledGraphics scaledGraphics) {
         if (!Game.getHud().paused || !Game.getHud().menuOpen) {
-            Settings.resetClip(scaledGraphics);
+            MainGameCanvas.resetClip(scaledGraphics);
             final int posX = this.posX;
             final int posY = this.posY;
             final int targetIndex = this.xBase + "  ".length();
             final int inset = this.span;
-            if (posX > 0 && posY > 0 || Settings.debugMode) {
+            if (posX > 0 && posY > 0 || MainGameCanvas.touchScreen) {
                 if (this.flags != null) {
                     int n;
-                    if (Settings.frameCounter % (0x4c ^ 0x46) > "  ".length()) {
+                    if (MainGameCanvas.frameCounter % (0x4c ^ 0x46) > "  ".length()) {
                         n = "".length();
                     } else {
                         n = " ".length();
@@ -465,7 +465,7 @@ public final class CacheState extends EffectManager
                 }
                 if (this.reserve != 0) {
                     int n2;
-                    if (Settings.frameCounter % (0xa5 ^ 0xaf) > "  ".length()) {
+                    if (MainGameCanvas.frameCounter % (0xa5 ^ 0xaf) > "  ".length()) {
                         n2 = "".length();
                     } else {
                         n2 = " ".length();
@@ -563,7 +563,7 @@ public final class CacheState extends EffectManager
                     }
                 }
                 if (this.active) {
-                    Settings.resetClip(scaledGraphics);
+                    MainGameCanvas.resetClip(scaledGraphics);
                     scaledGraphics.translate(originX, originY);
                 }
                 if (this.count > (0xc2 ^ 0xc6)) {
@@ -620,12 +620,12 @@ public final class CacheState extends EffectManager
                     }
                 }
                 scaledGraphics.translate(-scaledGraphics.getTranslateX(), -scaledGraphics.getTranslateY());
-                scaledGraphics.setClip("".length(), "".length(), Settings.panelHeight, Settings.panelWidth);
+                scaledGraphics.setClip("".length(), "".length(), MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
                 if (this.target != null) {
-                    SoftKeys.draw(scaledGraphics, (MenuItem) null, this.target, (MenuItem) null);
+                    FrameRenderer.drawSoftKeys(scaledGraphics, (MenuItem) null, this.target, (MenuItem) null);
                 }
                 if (this.linked != null) {
-                    SoftKeys.draw(scaledGraphics, this.linked, (MenuItem) null, this.activeTab);
+                    FrameRenderer.drawSoftKeys(scaledGraphics, this.linked, (MenuItem) null, this.activeTab);
                 }
             }
         }
@@ -635,12 +635,12 @@ public final class CacheState extends EffectManager
     public final void handleEvent(final int n, final Object o) {
         if (n == 693 + 697 - 644 + 254) {
             try {
-                Main.instance.midlet.platformRequest((String) o);
+                GameMidlet.instance.midlet.platformRequest((String) o);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            Main.instance.midlet.notifyDestroyed();
-            app.control.Path.active2.quit();
+            GameMidlet.instance.midlet.notifyDestroyed();
+            app.control.Path.midlet.quit();
         }
         if (n == 666 + 668 - 985 + 652) {
             CacheState.layout = null;

@@ -2,5 +2,5 @@ package app.sprite;
 
 /** Set when the canvas is to be redrawn. */
 public final class CanvasState {
-    public static boolean flagged;
+    public static boolean repaintRequested;
 }

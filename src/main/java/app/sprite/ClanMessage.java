@@ -98,7 +98,7 @@ public final class ClanMessage implements Drawable3 {
 
 			Alignment.shadowFont.drawText(g, NumberFormatter.formatShort(
 				elapsedSeconds) + strings[4]	+ Labels.suffix,
-				xPos + Settings.gameStore.width - leadingPixels, yPos +
+				xPos + MainGameCanvas.messageStore.width - leadingPixels, yPos +
 					messageTop, 1);
 		}
 		if (clanLevel == 1) {
@@ -184,7 +184,7 @@ public final class ClanMessage implements Drawable3 {
 	}
 
 	/** The loading screen, as the language switch names it. */
-	public static BaseHandler instance;
+	public static BaseScreen instance;
 
 	/** Forgets every message. */
 	public static void reset() {

@@ -4,7 +4,7 @@ package app.sprite;
  * The screen that connects to the chosen server and waits for it: it shows the progress of the
  * connection until the server's first message moves the game on.
  */
-public final class ConnectScreen extends BaseHandler {
+public final class ConnectScreen extends BaseScreen {
     /** The record that says a character was made on this phone. */
     static final String CHARACTER = "character";
     /** Set while the panel at the bottom is shown, its top and width. */
@@ -26,10 +26,10 @@ public final class ConnectScreen extends BaseHandler {
             FontHolder.offsetX = Texts.servers[chosen];
             AppConfig.choose(FontHolder.layer[FontHolder.offsetX], FontHolder.stepCount[FontHolder.offsetX]);
         }
-        Hud.mainScreen = Sprite2.readFirstByte(CHARACTER) == 1 ? (BaseHandler) Display3.getInstance() : GameScreen2.getInstance();
+        Hud.mainScreen = Sprite2.readFirstByte(CHARACTER) == 1 ? (BaseScreen) Display3.getInstance() : CharacterCreationScreen.getInstance();
         waited = 0;
-        width = Settings.panelHeight;
-        top = Settings.panelWidth - BaseHandler.hidden;
+        width = MainGameCanvas.screenWidth;
+        top = MainGameCanvas.screenHeight - BaseScreen.buttonHeight;
     }
 
     public void showNotify() {
@@ -37,18 +37,18 @@ public final class ConnectScreen extends BaseHandler {
         if (ConnectionFactory.getInstance().isConnected()) {
             return;
         }
-        Settings.startPrimaryService();
+        MainGameCanvas.startPrimaryService();
     }
 
-    public void hideNotify() {
+    public void tick() {
         waited++;
     }
 
-    public void bounce(ScaledGraphics g) {
+    public void draw(ScaledGraphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, Settings.panelHeight, Settings.panelWidth);
-        Settings.drawCursor(Settings.halfWidth, Settings.halfHeight, g);
-        Settings.drawProgress(FontHolder.cursor == 1 ? 100 : (waited % 100), Settings.halfHeight + 24, g);
-        super.bounce(g);
+        g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
+        MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth, MainGameCanvas.halfHeight, g);
+        MainGameCanvas.drawProgress(FontHolder.cursor == 1 ? 100 : (waited % 100), MainGameCanvas.halfHeight + 24, g);
+        super.draw(g);
     }
 }

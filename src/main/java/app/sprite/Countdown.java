@@ -2,7 +2,7 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public final class Countdown extends BaseHandler implements Drawable3 {
+public final class Countdown extends BaseScreen implements Drawable3 {
  private static Image backImage;
  private static Image count3;
  public long lastUpdateMillis;
@@ -28,30 +28,30 @@ public final class Countdown extends BaseHandler implements Drawable3 {
   mode = false;
   cursorX = false;
   if (Actor.getInstance().getExtent() > 0 && variant == 0) {
-   leftTarget = new MenuItem(Labels.actionLabel, this, 1, null);
+   leftSoftKey = new MenuItem(Labels.actionLabel, this, 1, null);
   } else {
-   leftTarget = null;
+   leftSoftKey = null;
   }
   burstCount = 0;
   super.showNotify();
  }
 
  @Override
- public final void bounce(ScaledGraphics painter) {
+ public final void draw(ScaledGraphics painter) {
   int i;
   painter.setColor(variant == 0 ? 0 : 543790 + 1680545 - 1868086 + 2700646);
-  painter.fillRect(0, 0, Settings.panelHeight, Settings.panelWidth);
+  painter.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
   for (i = 0; i < count; i++) {
    painter.setColor(variant == 0 ? 12535612 + 6099147 - 4965707 + 1133602 :
    10660042 + 6808235 - 9691081 + 3363667);
    painter.fillRect(cellWidths[i], cellOffsets[i], 74 ^ 64, 2);
   }
   if (variant == 0) {
-   painter.drawImage(backImage, 0, 0, 64 ^ 8, 26 ^ 69, 101 ^ 98, position + burstCount, Settings.panelWidth /
+   painter.drawImage(backImage, 0, 0, 64 ^ 8, 26 ^ 69, 101 ^ 98, position + burstCount, MainGameCanvas.screenHeight /
     2, 3);
   }
   if (variant == 1) {
-   painter.drawImage(count3, 0, 0, 119 +2-93 + 116, 9 ^ 70, 2, position + burstCount, Settings.panelWidth /
+   painter.drawImage(count3, 0, 0, 119 +2-93 + 116, 9 ^ 70, 2, position + burstCount, MainGameCanvas.screenHeight /
     2, 3);
   }
   for (i = 0; i < count; i++) {
@@ -59,7 +59,7 @@ public final class Countdown extends BaseHandler implements Drawable3 {
     5124250+5271300 - 9532227 + 6672804);
    painter.fillRect(rowHeights[i], offsets[i], 31 ^ 13, 3);
   }
-  super.bounce(painter);
+  super.draw(painter);
  }
 
  @Override
@@ -70,14 +70,14 @@ public final class Countdown extends BaseHandler implements Drawable3 {
  @Override
  public final void handleEvent(int command, Object data) {
   if (command == 1) {
-   Settings.setCurrentDisplay(Labels.confirmPrompt, new MenuItem(Labels.okLabel, this, 2, null),
+   MainGameCanvas.showMessageBox(Labels.confirmPrompt, new MenuItem(Labels.okLabel, this, 2, null),
     new MenuItem(Labels.exitLabel, this,
      3, null));
   }
   if (command == 2 && Actor.getInstance().getExtent() > 0) {
    mode = true;
    Navigator.goBack();
-   leftTarget = null;
+   leftSoftKey = null;
   }
   if (command == 3) {
    Navigator.goBack();
@@ -95,46 +95,46 @@ public final class Countdown extends BaseHandler implements Drawable3 {
   cellWidths = new int[count];
   cellOffsets = new int[count];
   for (int i = 0; i < count; i++) {
-   cellWidths[i] = Log.randomBetween(0, Settings.panelHeight);
-   cellOffsets[i] = i * (Settings.panelWidth / count);
+   cellWidths[i] = Log.randomBetween(0, MainGameCanvas.screenWidth);
+   cellOffsets[i] = i * (MainGameCanvas.screenHeight / count);
   }
   rowHeights = new int[count];
   offsets = new int[count];
   for (int i = 0; i < count; i++) {
-   rowHeights[i] = Log.randomBetween(0, Settings.panelHeight);
-   offsets[i] = i * (Settings.panelWidth / count);
+   rowHeights[i] = Log.randomBetween(0, MainGameCanvas.screenWidth);
+   offsets[i] = i * (MainGameCanvas.screenHeight / count);
   }
  }
 
  @Override
- public final void hideNotify() {
+ public final void tick() {
   int i;
   if (variant == 0) {
    if (!mode) {
-    burstCount = Settings.panelHeight / 2 * baseLeft / entries;
+    burstCount = MainGameCanvas.screenWidth / 2 * baseLeft / entries;
    }
   } else {
    burstCount += 2;
   }
   GlobalState.active = false;
   // ease the position toward half the screen width
-  position = (((Settings.panelHeight / 2 + position) / 2 + position) / 2 + position) / 2;
+  position = (((MainGameCanvas.screenWidth / 2 + position) / 2 + position) / 2 + position) / 2;
   if (variant == 1) {
    position = 0;
   }
   for (i = 0; i < count; i++) {//scrolling the streaks
    cellWidths[i] -= steps / 2;
    if (cellWidths[i] < -(187 ^ 175)) {
-    cellWidths[i] = Settings.panelHeight;
+    cellWidths[i] = MainGameCanvas.screenWidth;
    }
   }
   for (i = 0; i < count; i++) {
    rowHeights[i] -= steps;
    if (rowHeights[i] < -(112 ^ 100)) {
-    rowHeights[i] = Settings.panelHeight;
+    rowHeights[i] = MainGameCanvas.screenWidth;
    }
   }
-  if (Settings.frameCounter % 3 == 0) {//adjust the scroll speed
+  if (MainGameCanvas.frameCounter % 3 == 0) {//adjust the scroll speed
    steps += mode ? 2 : 1;
   }
   if (steps > (mode ? 77 ^ 29 : 162 ^ 187)) {
@@ -148,13 +148,13 @@ public final class Countdown extends BaseHandler implements Drawable3 {
   if (mode) {
    burstCount += 3;
   }
-  if (burstCount >= (Settings.panelHeight / 2 + (86 ^ 72))) {
+  if (burstCount >= (MainGameCanvas.screenWidth / 2 + (86 ^ 72))) {
    if (!cursorX) {
     cursorX = true;
     Dispatcher.getInstance().dispatch();
    }
   }
-  super.hideNotify();
+  super.tick();
  }
 
  private static String xorDecode(String s, String s1) {

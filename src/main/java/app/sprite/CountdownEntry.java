@@ -119,8 +119,8 @@ public final class CountdownEntry
                 return;
             }
             // progress bar: grey background, white remaining part
-            n = Settings.panelHeight / "  ".length() - 40;
-            n2 = Settings.panelWidth - (0x49 ^ 0x19);
+            n = MainGameCanvas.screenWidth / "  ".length() - 40;
+            n2 = MainGameCanvas.screenHeight - (0x49 ^ 0x19);
             painter.setColor(8421504);
             painter.fillRect(n, n2, 80, "  ".length());
             painter.setColor(16777215);

@@ -44,18 +44,18 @@ public final class Cursor {
 					g.drawImageRegion(this.image, part.dx, part.dy, 
 							part.fw, part.fh, 0, x
 							+ this.Path[nr].xs[i], y
-							+ this.Path[nr].ys[i] - (((offset < ('\u0096' ^ '\u0092')) && (offset > 0)) ? Settings.originX2 : 0), 0);
+							+ this.Path[nr].ys[i] - (((offset < ('\u0096' ^ '\u0092')) && (offset > 0)) ? MainGameCanvas.originX2 : 0), 0);
 				} else if (pos == 1) {
 					g.drawImageRegion(this.image, part.dx, part.dy, 
 							part.fw, part.fh, '\002', x
 							- this.Path[nr].xs[i], y
-							+ this.Path[nr].ys[i] - (((offset < ('\u0086' ^ '\u0082')) && (offset > 0)) ? Settings.originX2 : 0),
+							+ this.Path[nr].ys[i] - (((offset < ('\u0086' ^ '\u0082')) && (offset > 0)) ? MainGameCanvas.originX2 : 0),
 							Anchor.highBits);
 				} else if (pos == '\002') {
 					g.drawImageRegion(this.image, part.dx, part.dy, 
 							part.fw, part.fh, '\023' ^ '\024', x
 							- this.Path[nr].xs[i], y
-							+ this.Path[nr].ys[i] - (((offset < ('\u00B7' ^ '\u00B3')) && (offset > 0)) ? Settings.originX2 : 0),
+							+ this.Path[nr].ys[i] - (((offset < ('\u00B7' ^ '\u00B3')) && (offset > 0)) ? MainGameCanvas.originX2 : 0),
 							Anchor.highBits);
 				}
 			} catch (Exception localException1) {

@@ -7,6 +7,6 @@ public final class Dialog {
     public String[] lines = new String[0];
 
     public final void draw(ScaledGraphics g) {
-        Settings.frameRenderer.drawTextLines(g, 10, Settings.panelWidth / 2 - 35, Settings.panelHeight - 20, 69, lines);
+        MainGameCanvas.frameRenderer.drawTextLines(g, 10, MainGameCanvas.screenHeight / 2 - 35, MainGameCanvas.screenWidth - 20, 69, lines);
     }
 }

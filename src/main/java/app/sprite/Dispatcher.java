@@ -32,7 +32,7 @@ public final class Dispatcher extends EffectManager {
 		}
 
 		// Every 11 ticks, drop the effect once its followed entry is no longer tracked
-		if (Settings.frameCounter % (0xBF ^ 0xB4) == 0) {
+		if (MainGameCanvas.frameCounter % (0xBF ^ 0xB4) == 0) {
 			// The player (Actor.getInstance()) is never dropped by this check, only other
 			// followed entries.
 			if (EntryRegistry != null && EntryRegistry != Frame.getInstance()) {
@@ -67,18 +67,18 @@ public final class Dispatcher extends EffectManager {
 			// Follow the attached entry's position, if any
 			if (EntryRegistry != null) {
 				entries = EntryRegistry.position;
-				offsetY = EntryRegistry.columnCount + Settings.menuTop;
+				offsetY = EntryRegistry.columnCount + MainGameCanvas.menuTop;
 			}
 			// Checked after the followed actor, so a sprite position wins if both are set.
 			if (active2 != null) {
 				entries = active2.fill;
-				offsetY = active2.accumulator + Settings.menuTop;
+				offsetY = active2.accumulator + MainGameCanvas.menuTop;
 			}
 			final int absX = entries + animation.items[baseLeft].x;
 			final int absY = offsetY + animation.items[baseLeft].y;
 			// Position is the anchor plus the current keyframe's offset; off-screen frames are
 			// skipped but still advance.
-			if (Settings.isInBounds(absX, absY)) {
+			if (MainGameCanvas.isInBounds(absX, absY)) {
 				Renderer.paintFrame(painter, animation.items[baseLeft].z,
 						absX, absY, variant, "   ".length());
 			}

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  * camera that follows the player. It also holds the state of the world view that other parts read:
  * the camera, the visible tile range, the floating labels and the touch joystick.
  */
-public class Display3 extends BaseHandler {
+public class Display3 extends BaseScreen {
     /** The world screen. */
     public static Display3 sharedInstance;
     public static Display3 mainHandler;
@@ -217,8 +217,8 @@ public class Display3 extends BaseHandler {
 
     public static void hideMenu() {
         menu.removeAllElements();
-        if (Settings.currentScreen != null && Settings.currentScreen.popup != null) {
-            Settings.currentScreen.popup.active = false;
+        if (MainGameCanvas.currentScreen != null && MainGameCanvas.currentScreen.popup != null) {
+            MainGameCanvas.currentScreen.popup.active = false;
         }
     }
 
@@ -249,9 +249,9 @@ public class Display3 extends BaseHandler {
         super.showNotify();
         Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
         active = true;
-        setViewport(Settings.panelHeight, Settings.panelWidth);
-        Settings.gameState = joystick;
-        if (Settings.debugMode) {
+        setViewport(MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
+        MainGameCanvas.gameState = joystick;
+        if (MainGameCanvas.touchScreen) {
             menuState = 1;
         }
         if (TimedStatusBar.getInstance().topItem == null) {
@@ -267,16 +267,16 @@ public class Display3 extends BaseHandler {
         TimedStatusBar bar = TimedStatusBar.getInstance();
         if (bar.enabled) {
             bar.onKey(keyCode);
-        } else if (keyCode >= 48 && !Settings.fireHeld) {
+        } else if (keyCode >= 48 && !MainGameCanvas.fireHeld) {
             bar.init(keyCode, chat, "");
         }
     }
 
-    public void hideNotify() {
+    public void tick() {
         Actor player = Actor.getInstance();
         // A finger that has left the screen holds the joystick no more: it goes back to rest.
-        if (Settings.pressed) {
-            Settings.ready = false;
+        if (MainGameCanvas.pointerUp) {
+            MainGameCanvas.pressPending = false;
         }
         // The direction keys, or the joystick that sets them while a finger holds it, walk a tile.
         int step = Actor.tileSize();
@@ -289,12 +289,12 @@ public class Display3 extends BaseHandler {
             walk(player, player.position, player.columnCount - step);
         } else if (down) {
             walk(player, player.position, player.columnCount + step);
-        } else if (Settings.updating && !joystick.isInBounds()) {
+        } else if (MainGameCanvas.tapped && !joystick.isInBounds()) {
             // A tap beside the joystick: on a hotspot's label it picks that target, elsewhere
             // the player walks to the place.
-            Settings.updating = false;
-            int x = Settings.pointerX + originX;
-            int y = Settings.pointerY + originY;
+            MainGameCanvas.tapped = false;
+            int x = MainGameCanvas.pointerX + originX;
+            int y = MainGameCanvas.pointerY + originY;
             EventDispatcher label = labelAt(x, y);
             if (label != null) {
                 label.setDelay(0);
@@ -309,7 +309,7 @@ public class Display3 extends BaseHandler {
         }
         buildDisplayList(player.position, player.columnCount);
         TimedStatusBar.getInstance().tick();
-        Settings.slidingWindow.advanceWindow();
+        MainGameCanvas.slidingWindow.advanceWindow();
         HandlerRegistry.runAll();
         SpriteLayer.updateAll();
         Renderer.runAll();
@@ -329,8 +329,8 @@ public class Display3 extends BaseHandler {
      * press counts once and is forgotten here.
      */
     private static boolean direction(int key) {
-        boolean on = Settings.flags[key] || Settings.keyPressed[key];
-        Settings.keyPressed[key] = false;
+        boolean on = MainGameCanvas.heldKeys[key] || MainGameCanvas.pressedKeys[key];
+        MainGameCanvas.pressedKeys[key] = false;
         return on;
     }
 
@@ -353,9 +353,9 @@ public class Display3 extends BaseHandler {
         }
     }
 
-    public void bounce(ScaledGraphics g) {
+    public void draw(ScaledGraphics g) {
         drawCount = 0;
-        Settings.paintBackground(g);
+        MainGameCanvas.paintBackground(g);
         g.translate(-originX, -originY);
         TileMap.paintTiles(g);
         g.translate(-g.getOriginX(), -g.getOriginY());
@@ -373,11 +373,11 @@ public class Display3 extends BaseHandler {
             ((CountdownEntry) Frame.visited.elementAt(i)).paint(g, 4, 40 + i * 12);
         }
         ImageLoader.drawTiles(g);
-        Settings.slidingWindow.transmit(g);
+        MainGameCanvas.slidingWindow.transmit(g);
         if (menuState != 0) {
             joystick.accept(g);
         }
-        super.bounce(g);
+        super.draw(g);
     }
 
     /** The chat of the world: a typed line goes to the server, and closing ends the typing. */
@@ -435,6 +435,6 @@ public class Display3 extends BaseHandler {
     public boolean paused;
 
     public final void paint(ScaledGraphics g) {
-        bounce(g);
+        draw(g);
     }
 }

@@ -17,7 +17,7 @@ public final class DrawContext {
 
    public static void select(int index) {
       // Ignored while the store is locked or when index is past the last entry.
-      if (!Settings.gameStore.locked && EventDispatcher.registry.size() - 1 >= index) {
+      if (!MainGameCanvas.messageStore.locked && EventDispatcher.registry.size() - 1 >= index) {
          EventDispatcher entry = (EventDispatcher)EventDispatcher.registry.elementAt(index);
          // Targets the horizontal centre of the label, e.g. boxX 100 and boxWidth 40 give 120.
          selected = entry.boxX + entry.boxWidth / 2;
@@ -27,7 +27,7 @@ public final class DrawContext {
          ready = true;
          hoverIndex = 0;
          // Outside debug mode the flag is always cleared, whatever the entry state.
-         if (!Settings.debugMode) {
+         if (!MainGameCanvas.touchScreen) {
             flag = false;
          }
       }
@@ -36,7 +36,7 @@ public final class DrawContext {
    // Moves the cursor to the first enabled sprite, or enables the first sprite with a non-zero count when none is enabled.
    public static void reset() {
       mode = 1;
-      if (Settings.gameStore.locked) {
+      if (MainGameCanvas.messageStore.locked) {
          flag = false;
       }
 
@@ -96,7 +96,7 @@ public final class DrawContext {
    }
 
    public static void refresh() {
-      if (Settings.gameStore.locked) {
+      if (MainGameCanvas.messageStore.locked) {
          flag = false;
       }
 
@@ -106,7 +106,7 @@ public final class DrawContext {
          cursor = Frame.current().cursor;
          hoverIndex = 0;
          ready = true;
-         mode = Settings.debugMode ? 1 : 0;
+         mode = MainGameCanvas.touchScreen ? 1 : 0;
       }
 
    }
@@ -125,7 +125,7 @@ public final class DrawContext {
    }
 
    public static boolean hasPending() {
-      if (Settings.gameStore.locked) {
+      if (MainGameCanvas.messageStore.locked) {
          flag = false;
       }
 

@@ -13,7 +13,7 @@ public final class EffectLayer {
     public static void draw(ScaledGraphics g) {
         if (line >= 0) {
             g.setColor(color);
-            g.fillRect(0, line, TileMap.mapWidth * TileMap.flags, 2 + (Settings.frameCounter >> 3) % 2);
+            g.fillRect(0, line, TileMap.mapWidth * TileMap.flags, 2 + (MainGameCanvas.frameCounter >> 3) % 2);
         }
     }
 }

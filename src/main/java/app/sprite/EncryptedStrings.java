@@ -769,7 +769,7 @@ public final class EncryptedStrings extends Labels {
 		// entries 109 and 110. A later change to app.control.Path.label does not reach label107. If
 		// app.control.Path.label is null at this point, string concatenation inserts the four characters
 		// "null".
-		label107 = (strings[109]) + app.control.Path.label + (strings[110]);
+		label107 = (strings[109]) + app.control.Path.serverHost + (strings[110]);
 		label108 = (strings[111]);
 		label109 = (strings[112]);
 		label110 = (strings[113]);

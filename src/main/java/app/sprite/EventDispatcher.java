@@ -108,7 +108,7 @@ public final class EventDispatcher {
          this.lineHeight = 60;
       }
 
-      if (Settings.panelWidth == 128) {
+      if (MainGameCanvas.screenHeight == 128) {
          this.lineHeight = 128;
       }
 
@@ -193,7 +193,7 @@ public final class EventDispatcher {
       for(int index = 0; index < registry.size(); ++index) {
          EventDispatcher entry = (EventDispatcher)registry.elementAt(index);
          if (Actor.getInstance().forwardTable != null && Actor.getInstance().forwardTable.slot == 0) {
-            if (entry.boxX + entry.boxWidth < Display3.originX || entry.boxX > Settings.panelWidth + Display3.originX || entry.boxY + entry.boxHeight < Display3.originY || entry.boxY > Settings.panelHeight + Display3.originY) {
+            if (entry.boxX + entry.boxWidth < Display3.originX || entry.boxX > MainGameCanvas.screenHeight + Display3.originX || entry.boxY + entry.boxHeight < Display3.originY || entry.boxY > MainGameCanvas.screenWidth + Display3.originY) {
                entry.hidden = true;
             } else {
                entry.hidden = false;
@@ -201,7 +201,7 @@ public final class EventDispatcher {
          }
 
          if (Actor.getInstance().forwardTable == null || Actor.getInstance().forwardTable != null && Actor.getInstance().forwardTable.slot != 0) {
-            if (entry.boxX + entry.boxWidth / 2 < Actor.getInstance().position - 100 || entry.boxX + entry.boxWidth / 2 > Actor.getInstance().position + 100 || entry.boxY + entry.boxHeight < Display3.originY || entry.boxY > Settings.panelHeight + Display3.originY) {
+            if (entry.boxX + entry.boxWidth / 2 < Actor.getInstance().position - 100 || entry.boxX + entry.boxWidth / 2 > Actor.getInstance().position + 100 || entry.boxY + entry.boxHeight < Display3.originY || entry.boxY > MainGameCanvas.screenWidth + Display3.originY) {
                entry.hidden = true;
             } else {
                entry.hidden = false;
@@ -305,7 +305,7 @@ public final class EventDispatcher {
          if (entry.visible && entry.lines != null && CacheState.tail == null && !entry.hidden) {
             if (ImageLoader.scale == 1) {
                int left = entry.boxX;
-               int top = entry.boxY - Settings.menuTop;
+               int top = entry.boxY - MainGameCanvas.menuTop;
                painter.setClip(left, top, entry.boxWidth, entry.boxHeight);
                // the backdrop is repeated at most twice in each direction
                painter.drawImage(shadowImage, left, top, 0);
@@ -320,9 +320,9 @@ public final class EventDispatcher {
                   }
                }
 
-               painter.setClip(Display3.originX, Display3.originY, Settings.panelWidth, Settings.panelHeight);
+               painter.setClip(Display3.originX, Display3.originY, MainGameCanvas.screenHeight, MainGameCanvas.screenWidth);
             } else {
-               int top = entry.boxY - Settings.menuTop;
+               int top = entry.boxY - MainGameCanvas.menuTop;
                boolean delayed = entry.delayTicks != 0;
                if (delayed) {
                   painter.fillRectColor(entry.boxX, top, entry.boxWidth, entry.boxHeight, 0xFFFFFF);
@@ -333,7 +333,7 @@ public final class EventDispatcher {
 
             for(int line = 0; line < entry.lines.length; ++line) {
                Alignment font = entry.delayTicks == 0 ? Alignment.LEFT : Alignment.RIGHT;
-               font.drawLabel(painter, entry.lines[line], entry.boxX + entry.boxWidth / 2, entry.boxY + (entry.boxHeight / 2 - entry.lines.length * 12 / 2) + line * 12 - Settings.menuTop, 2);
+               font.drawLabel(painter, entry.lines[line], entry.boxX + entry.boxWidth / 2, entry.boxY + (entry.boxHeight / 2 - entry.lines.length * 12 / 2) + line * 12 - MainGameCanvas.menuTop, 2);
             }
          }
       }

@@ -1,6 +1,6 @@
 package app.sprite;
 
-public final class ExpiringEntry extends BaseController {
+public final class ExpiringEntry extends BaseDialog {
    public boolean pending;
    private int totalSize;
    private String[] lines;
@@ -11,7 +11,7 @@ public final class ExpiringEntry extends BaseController {
    // Shows the timed notice and schedules the expiry five seconds from now
    public final void refreshExpiry() {
       this.load(Labels.timedNotice, (MenuItem)null, (MenuItem)null, (MenuItem)null);
-      Settings.pendingScreen = this;
+      MainGameCanvas.pendingScreen = this;
       // This must follow load(), because load() resets expiresAt to -1 and would cancel the
       // expiry.
       this.expiresAt = ImageLoader.getTime() + 5000L;
@@ -28,16 +28,16 @@ public final class ExpiringEntry extends BaseController {
    }
 
    public final void clearExpiry() {
-      Settings.pendingScreen = this;
+      MainGameCanvas.pendingScreen = this;
       this.expiresAt = -1L;
    }
 
-   public final void writeTo(ScaledGraphics painter) {
-      painter.setClip("".length(), "".length(), Settings.panelHeight, Settings.panelWidth);
+   public final void drawContent(ScaledGraphics painter) {
+      painter.setClip("".length(), "".length(), MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
       if (!Assets.debugEnabled) {
          // The box sits 38 pixels in from panelWidth.
-         int x = Settings.panelWidth - this.totalSize - (31 ^ 57);
-         int y = Settings.panelHeight - (this.shift << " ".length());
+         int x = MainGameCanvas.screenHeight - this.totalSize - (31 ^ 57);
+         int y = MainGameCanvas.screenWidth - (this.shift << " ".length());
          FrameFlusher.flush(this.shift, x, y, this.totalSize, painter);
          // This centres the lines vertically in the box, e.g. a box of 80 with 3 lines of height
          // 20 gives (80-60)/2 - 2 = 8.
@@ -45,11 +45,11 @@ public final class ExpiringEntry extends BaseController {
          // When pending is set, the text moves down 8 and the marker is drawn 12 above it.
          if (this.pending) {
             x += 8;
-            Settings.drawAt(Settings.halfWidth, x - (8 ^ 4), painter);
+            MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth, x - (8 ^ 4), painter);
          }
 
          for(y = "".length(); y < this.lines.length; x += Alignment.font.getHeight()) {
-            Alignment.active2.drawText(painter, this.lines[y], Settings.halfWidth, x, "  ".length());
+            Alignment.active2.drawText(painter, this.lines[y], MainGameCanvas.halfWidth, x, "  ".length());
             ++y;
             "".length();
             if (4 < 3) {
@@ -57,17 +57,17 @@ public final class ExpiringEntry extends BaseController {
             }
          }
 
-         super.writeTo(painter);
+         super.drawContent(painter);
       }
    }
 
    public final void load(String message, MenuItem dispatchMenu, MenuItem left, MenuItem right) {
       // The wrap width is panelHeight minus twice shift minus 20, so 90 less with the default
       // shift of 35.
-      this.lines = Alignment.font.decode(message, Settings.panelHeight - ((this.shift << " ".length()) + (116 ^ 96)));
-      this.dispatchMessage = dispatchMenu;
-      this.baseLeft = left;
-      this.Frame = right;
+      this.lines = Alignment.font.decode(message, MainGameCanvas.screenWidth - ((this.shift << " ".length()) + (116 ^ 96)));
+      this.leftSoftKey = dispatchMenu;
+      this.middleSoftKey = left;
+      this.rightSoftKey = right;
       // The box is 80 high by default. At 5 or more lines it becomes lines times the font height,
       // plus 20.
       this.totalSize = 200 ^ 152;
@@ -75,20 +75,20 @@ public final class ExpiringEntry extends BaseController {
          this.totalSize = this.lines.length * Alignment.font.getHeight() + (96 ^ 116);
       }
 
-      if (Settings.debugMode) {
+      if (MainGameCanvas.touchScreen) {
          if (dispatchMenu != null) {
-            this.dispatchMessage.x = Settings.panelHeight / "  ".length() - (35 ^ 103) - (197 ^ 192);
-            this.dispatchMessage.y = Settings.panelWidth - (100 ^ 86);
+            this.leftSoftKey.x = MainGameCanvas.screenWidth / "  ".length() - (35 ^ 103) - (197 ^ 192);
+            this.leftSoftKey.y = MainGameCanvas.screenHeight - (100 ^ 86);
          }
 
          if (right != null) {
-            this.Frame.x = Settings.panelHeight / "  ".length() + (197 ^ 192);
-            this.Frame.y = Settings.panelWidth - (23 ^ 37);
+            this.rightSoftKey.x = MainGameCanvas.screenWidth / "  ".length() + (197 ^ 192);
+            this.rightSoftKey.y = MainGameCanvas.screenHeight - (23 ^ 37);
          }
 
          if (left != null) {
-            this.baseLeft.x = Settings.panelHeight / "  ".length() - (88 ^ 123);
-            this.baseLeft.y = Settings.panelWidth - (17 ^ 35);
+            this.middleSoftKey.x = MainGameCanvas.screenWidth / "  ".length() - (88 ^ 123);
+            this.middleSoftKey.y = MainGameCanvas.screenHeight - (17 ^ 35);
          }
       }
 
@@ -98,7 +98,7 @@ public final class ExpiringEntry extends BaseController {
    }
 
    public final void load(String message) {
-      this.lines = Alignment.font.decode(message, Settings.panelHeight - ((this.shift << " ".length()) + (52 ^ 32)));
+      this.lines = Alignment.font.decode(message, MainGameCanvas.screenWidth - ((this.shift << " ".length()) + (52 ^ 32)));
       this.totalSize = 36 ^ 116;
       if (this.lines.length >= (137 ^ 140)) {
          this.totalSize = this.lines.length * Alignment.font.getHeight() + (190 ^ 170);
@@ -111,11 +111,11 @@ public final class ExpiringEntry extends BaseController {
     * 35.
     */
    public ExpiringEntry() {
-      if (Settings.panelHeight <= 23 + 35 - -10 + 108) {
+      if (MainGameCanvas.screenWidth <= 23 + 35 - -10 + 108) {
          this.shift = 41 ^ 35;
       }
 
-      if (Settings.panelHeight > 75 + 71 - 68 + 242) {
+      if (MainGameCanvas.screenWidth > 75 + 71 - 68 + 242) {
          this.shift = 51 ^ 99;
       }
 

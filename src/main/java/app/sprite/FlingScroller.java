@@ -2,24 +2,24 @@ package app.sprite;
 
 public final class FlingScroller {
 
-    private int startVel;
+    private int areaY;
 
     private int speed;
-    private int maxSpeed;
-    private int streak;
+    private int areaHeight;
+    private int dragTicks;
     public int limit;
-    private boolean moving;
+    private boolean dragging;
 
     private int[] samples = new int["   ".length()];
-    private int lastValue;
-    private int turns;
-    public int baseLeft;
+    private int pressY;
+    private int moved;
+    public int offset;
     private int delta;
-    private boolean locked;
-    private int startPos;
-    private int friction;
-    private int mode;
-    public int position;
+    private boolean stoppedFling;
+    private int areaX;
+    private int areaWidth;
+    private int remainder;
+    public int targetOffset;
 
 
 
@@ -31,150 +31,150 @@ public final class FlingScroller {
     public final void step() {
         if (this.limit > 0) {
 
-            if (Settings.ready) {
+            if (MainGameCanvas.pressPending) {
 
                 // A new press inside the region fills all three samples with the current pointer
                 // y. stoppedFling records that a fling was still running.
-                if (!this.moving && Settings.isPointerWithin(this.startPos, this.startVel, this.friction, this.maxSpeed)) {
+                if (!this.dragging && MainGameCanvas.isPointerWithin(this.areaX, this.areaY, this.areaWidth, this.areaHeight)) {
 
-                    int var1 = "".length();
-                    while (var1 < this.samples.length) {
-                        this.samples[var1] = Settings.pointerY;
-                        ++var1;
+                    int i = "".length();
+                    while (i < this.samples.length) {
+                        this.samples[i] = MainGameCanvas.pointerY;
+                        ++i;
                     }
 
-                    this.lastValue = Settings.pointerY;
-                    this.moving = (" ".length() != 0);
-                    int var2;
-                    if (this.speed != 0){var2 = " ".length();} else {var2 = "".length();}
-                    this.locked = ((var2 & 1) != 0);
+                    this.pressY = MainGameCanvas.pointerY;
+                    this.dragging = (" ".length() != 0);
+                    int flinging;
+                    if (this.speed != 0){flinging = " ".length();} else {flinging = "".length();}
+                    this.stoppedFling = ((flinging & 1) != 0);
 
                     this.speed = "".length();
                 } else {
 
-                    if (this.moving) {
+                    if (this.dragging) {
 
-                        ++this.streak;
+                        ++this.dragTicks;
 
                         // After more than 5 drag ticks without pointer motion, pressY is pushed
                         // to -1000 so the later tap test fails.
-                        if (this.streak > (0x33 ^ 0x36) && this.lastValue == Settings.pointerY && !this.locked)
-                            this.lastValue = -(399 + 140 - -111 + 350);
+                        if (this.dragTicks > (0x33 ^ 0x36) && this.pressY == MainGameCanvas.pointerY && !this.stoppedFling)
+                            this.pressY = -(399 + 140 - -111 + 350);
 
-                        int var1;
-                        if ((var1 = Settings.pointerY - this.samples["".length()]) != 0 && this.turns != -" ".length()) {
-                            this.turns = -" ".length();
+                        int moveY;
+                        if ((moveY = MainGameCanvas.pointerY - this.samples["".length()]) != 0 && this.moved != -" ".length()) {
+                            this.moved = -" ".length();
                         }
 
-                        int var2 = this.samples.length - " ".length();
+                        int i = this.samples.length - " ".length();
 
-                        while (var2 > 0) {
-                            this.samples[var2] = this.samples[var2 - " ".length()];
-                            --var2;
+                        while (i > 0) {
+                            this.samples[i] = this.samples[i - " ".length()];
+                            --i;
                         }
 
-                        this.samples["".length()] = Settings.pointerY;
+                        this.samples["".length()] = MainGameCanvas.pointerY;
 
-                        this.position -= var1;
+                        this.targetOffset -= moveY;
 
-                        if (this.position < 0) {
-                            this.position = "".length();
+                        if (this.targetOffset < 0) {
+                            this.targetOffset = "".length();
                         }
 
-                        if (this.position > this.limit) {
-                            this.position = this.limit;
+                        if (this.targetOffset > this.limit) {
+                            this.targetOffset = this.limit;
                         }
 
                         // Past either end the drag moves at half rate. Integer division rounds
                         // toward zero, so -3 becomes -1.
-                        if (this.baseLeft < 0 || this.baseLeft > this.limit) {
-                            var1 /= "  ".length();
+                        if (this.offset < 0 || this.offset > this.limit) {
+                            moveY /= "  ".length();
                         }
 
-                        this.baseLeft -= var1;
+                        this.offset -= moveY;
                     }
                 }
             }
 
-            if (Settings.updating && this.moving) {
+            if (MainGameCanvas.tapped && this.dragging) {
 
-                int var1 = Settings.pointerY - this.samples["".length()];
+                int moveY = MainGameCanvas.pointerY - this.samples["".length()];
 
-                Settings.updating = ("".length() != 0);
+                MainGameCanvas.tapped = ("".length() != 0);
 
                 // A tap is under 20 px since the last sample and under 20 px from the press point,
                 // and is not interrupting a fling. It snaps targetOffset to offset instead of
                 // flinging.
-                if (Log.absoluteValue(var1) < (0x67 ^ 0x73)
-                        && Log.absoluteValue(Settings.pointerY - this.lastValue) < (0x79 ^ 0x6d)
-                        && !this.locked
-                        && Settings.debugMode) {
+                if (Log.absoluteValue(moveY) < (0x67 ^ 0x73)
+                        && Log.absoluteValue(MainGameCanvas.pointerY - this.pressY) < (0x79 ^ 0x6d)
+                        && !this.stoppedFling
+                        && MainGameCanvas.touchScreen) {
                     this.speed = "".length();
-                    this.position = this.baseLeft;
-                    this.lastValue = -(78 + 546 - 393 + 769);
-                    this.streak = "".length();
+                    this.targetOffset = this.offset;
+                    this.pressY = -(78 + 546 - 393 + 769);
+                    this.dragTicks = "".length();
 
-                } else if (this.turns != -" ".length() && this.streak > (0x88 ^ 0x8d)) {
-                    this.streak = "".length();
+                } else if (this.moved != -" ".length() && this.dragTicks > (0x88 ^ 0x8d)) {
+                    this.dragTicks = "".length();
                 } else {
 
-                    if (this.turns == -" ".length() && !this.locked) {
+                    if (this.moved == -" ".length() && !this.stoppedFling) {
 
-                        if (this.baseLeft < 0) {
-                            this.position = "".length();
-                        } else if (this.baseLeft > this.limit) {
-                            this.position = this.limit;
+                        if (this.offset < 0) {
+                            this.targetOffset = "".length();
+                        } else if (this.offset > this.limit) {
+                            this.targetOffset = this.limit;
                         } else {
 
                             // total movement over the last sampled steps decides the fling direction
-                            int var2;
-                            int i;
+                            int travel;
+                            int flingStep;
                             // The sum telescopes to pointerY - samples[2], the travel over
                             // about three ticks. Beyond ±10 px gives flingStep = ±10, so speed is
                             // ∓1000, otherwise 0.
-                            if ((var2 = Settings.pointerY - this.samples["".length()]
+                            if ((travel = MainGameCanvas.pointerY - this.samples["".length()]
                                     + this.samples["".length()]
                                     - this.samples[" ".length()]
                                     + this.samples[" ".length()]
                                     - this.samples["  ".length()]) > (0x56 ^ 0x5c)) {
-                                i = 0x81 ^ 0x8b;
-                            } else if (var2 < -(0xa5 ^ 0xaf)) {
-                                i = -(0x52 ^ 0x58);
+                                flingStep = 0x81 ^ 0x8b;
+                            } else if (travel < -(0xa5 ^ 0xaf)) {
+                                flingStep = -(0x52 ^ 0x58);
                             } else {
-                                i = "".length();
+                                flingStep = "".length();
                             }
 
-                            this.speed = -i * (0xfa ^ 0x9e);
+                            this.speed = -flingStep * (0xfa ^ 0x9e);
                         }
                     }
                 }
 
                 // Clearing dragging here lets settle() act on the next call.
-                this.moving = ("".length() != 0);
-                this.streak = "".length();
-                Settings.updating = ("".length() != 0);
+                this.dragging = ("".length() != 0);
+                this.dragTicks = "".length();
+                MainGameCanvas.tapped = ("".length() != 0);
             }
 
             // Keeps offset within [0, limit] after drag overshoot.
-            if (this.baseLeft <= 0) {
-                this.baseLeft = "".length();
+            if (this.offset <= 0) {
+                this.offset = "".length();
             }
 
-            if (this.baseLeft >= this.limit) {
-                this.baseLeft = this.limit;
+            if (this.offset >= this.limit) {
+                this.offset = this.limit;
             }
         }
     }
 
 
-    public FlingScroller(int initialPos, int initialVel, int initialFriction, int initialMaxSpeed,
+    public FlingScroller(int x, int y, int width, int height,
                          int spare5, int spare6, int spare7, boolean spare8) {
         // The spare parameters are ignored. limit starts at 0, so step() stays inert until a
         // caller sets it.
-        this.startPos = initialPos;
-        this.startVel = initialVel;
-        this.friction = initialFriction;
-        this.maxSpeed = initialMaxSpeed;
+        this.areaX = x;
+        this.areaY = y;
+        this.areaWidth = width;
+        this.areaHeight = height;
         this.limit = "".length();
 
         if (this.limit < 0) {
@@ -187,19 +187,19 @@ public final class FlingScroller {
      */
     public final void settle() {
 
-        if (this.speed != 0 && !this.moving) {
+        if (this.speed != 0 && !this.dragging) {
 
             // Speed is in hundredths of a pixel per tick: 1000 moves 10 px.
-            this.position += this.speed / (0x57 ^ 0x33);
+            this.targetOffset += this.speed / (0x57 ^ 0x33);
 
             // Hitting an end clamps targetOffset and leaves offset, so the easing below carries it
             // there.
-            if (this.position < 0) {
-                this.position = "".length();
-            } else if (this.position > this.limit) {
-                this.position = this.limit;
+            if (this.targetOffset < 0) {
+                this.targetOffset = "".length();
+            } else if (this.targetOffset > this.limit) {
+                this.targetOffset = this.limit;
             } else {
-                this.baseLeft = this.position;
+                this.offset = this.targetOffset;
             }
 
             // decay the speed by a tenth each step
@@ -213,18 +213,18 @@ public final class FlingScroller {
         }
 
         // ease offset toward targetOffset, carrying the sub-pixel part in remainder
-        if (this.baseLeft != this.position && !this.moving) {
+        if (this.offset != this.targetOffset && !this.dragging) {
 
             // Scaled by 4 and then divided by 16 below, so each call covers a quarter of the gap.
             // For a gap of 10: delta 40, offset +2, remainder keeps 8.
-            this.delta = this.position - this.baseLeft << "  ".length();
+            this.delta = this.targetOffset - this.offset << "  ".length();
 
-            this.mode += this.delta;
+            this.remainder += this.delta;
 
-            this.baseLeft += this.mode >> (0x46 ^ 0x42);
+            this.offset += this.remainder >> (0x46 ^ 0x42);
 
             // Keeps only the low 4 bits, the sub-pixel remainder carried to the next call.
-            this.mode &= 0x2a ^ 0x25;
+            this.remainder &= 0x2a ^ 0x25;
         }
     }
 
@@ -241,13 +241,4 @@ public final class FlingScroller {
 
     public FlingScroller() {}
 
-
-    // The names under which the list screen calls the scroller.
-    public final void update() {
-        settle();
-    }
-
-    public final void drag() {
-        step();
-    }
 }

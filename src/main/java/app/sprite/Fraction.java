@@ -30,8 +30,8 @@ public class Fraction {
         this.scale = 1.0f;
         this.entries = entryCount;
         this.count3 = countLimit;
-        this.enabled = Settings.panelHeight;
-        this.baseLeft = Settings.panelWidth;
+        this.enabled = MainGameCanvas.screenWidth;
+        this.baseLeft = MainGameCanvas.screenHeight;
         this.activeTab = System.currentTimeMillis();
         this.offsets = new int["  ".length()];
         this.mode = new int["  ".length()];
@@ -114,7 +114,7 @@ public class Fraction {
                 final byte b = packet.stream().readByte();
                 final int n3 = packet.stream().readInt();
                 final short n4 = packet.stream().readShort();
-                FrameDispatcher.getInstance().configure(array, b, n3, n4);
+                PrizeMachineScreen.getInstance().start(array, b, n3, n4);
             }
             else {
                 if (n != " ".length()) {
@@ -131,7 +131,7 @@ public class Fraction {
                         throw null;
                     }
                 }
-                FrameDispatcher.getInstance().configure(array);
+                PrizeMachineScreen.getInstance().setResults(array);
             }
         }
         catch (IOException ex) {
@@ -711,7 +711,7 @@ public class Fraction {
 
                     if (Renderer.ui().status == 101) {
 
-                        Layout.enabled = true;
+                        ListScroller.enabled = true;
                     }
 
                     return;
@@ -1137,7 +1137,7 @@ public class Fraction {
                         Hud.scrollBar.update();
                     }
 
-                    Hud.panel.rebuild();
+                    Hud.panel.refreshItems();
                     // Selection and scroll both return to the top after the bag is rebuilt.
                     Hud.panel.selected = Hud.panel.scroll = 0;
 
@@ -1255,7 +1255,7 @@ public class Fraction {
 
                     // The HUD is buffered and the run and busy flags are cleared before the pool
                     // is shown.
-                    Hud.buffer();
+                    Hud.update();
 
                     Player.running = false;
 
@@ -1281,9 +1281,9 @@ public class Fraction {
 
                     Hud.setScreen(Hud.mainScreen);
 
-                    Input.instance().resetState();
+                    Input.getInstance().resetState();
 
-                    Hud.buffer();
+                    Hud.update();
 
                     Display.ready = true;
 
@@ -1788,7 +1788,7 @@ public class Fraction {
                     // elapsed time.
                     Player.lastTime = Player.timestamp = System.currentTimeMillis();
 
-                    Hud.buffer();
+                    Hud.update();
 
                     return;
                 }

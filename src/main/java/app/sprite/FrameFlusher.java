@@ -3,7 +3,7 @@ package app.sprite;
 /** The frame painter, as the dialogs name it. */
 public final class FrameFlusher {
     public static void drawComponents(ScaledGraphics g, MenuItem left, MenuItem middle, MenuItem right) {
-        FrameRenderer.drawComponents(g, left, middle, right);
+        FrameRenderer.drawSoftKeys(g, left, middle, right);
     }
 
     public static void flush(int x, int y, int width, int height, ScaledGraphics g) {

@@ -7,21 +7,21 @@ public final class Game {
     public static Game instance = new Game();
     public static int lastKeyTime;
     public static int frameCount;
-    public static boolean mode;
+    public static boolean idleTimedOut;
     public static Vector events = new EntryList();
-    private static Hud hud = new Hud();
+    private static SessionHud hud = new SessionHud();
     public boolean playing;
     public boolean running;
-    public World world = new World();
+    public SessionWorld world = new SessionWorld();
 
-    public static Hud getHud() {
+    public static SessionHud getHud() {
         return hud;
     }
 
     /** Plays the named sound the given number of times; the sounds are not shipped. */
     public final void play(String sound, int times) {
         if (Sound.enabled) {
-            Animator.played += times;
+            ClickSound.played += times;
         }
     }
 
@@ -30,13 +30,13 @@ public final class Game {
         return new Transition(attached);
     }
 
-    public static final class World {
+    public static final class SessionWorld {
         public int phase;
         public Vector entities = new EntryList();
         public Item player = new Item();
     }
 
-    public static final class Hud {
+    public static final class SessionHud {
         public Object popup;
         public Object banner;
         public Object menu;
@@ -52,7 +52,7 @@ public final class Game {
         }
 
         public void begin() {
-            mode = attached != null;
+            idleTimedOut = attached != null;
         }
     }
 
@@ -63,7 +63,7 @@ public final class Game {
 
     /** Shows a message of the given type while the session has not started. */
     public final void showAlert(String message, short type) {
-        Settings.showAlert(message);
+        MainGameCanvas.showAlert(message);
     }
 
     public static Game getInstance() {

@@ -32,11 +32,11 @@ public abstract class GameLoopCanvas extends Canvas implements Runnable {
         running = true;
     }
 
-    public final int getColumnCount() {
+    public final int getCanvasWidth() {
         return getWidth();
     }
 
-    public final int getRowCount() {
+    public final int getCanvasHeight() {
         return getHeight();
     }
 

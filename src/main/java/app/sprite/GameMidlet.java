@@ -7,10 +7,8 @@ public class GameMidlet {
     public static boolean blocked;
     /** Set while a request is under way that the game waits for. */
     public static boolean busy;
-    public static Options suppressed = new Options();
-    public app.control.Path midlet = app.control.Path.active2;
+    public static Options options = new Options();
+    public app.control.Path midlet = app.control.Path.midlet;
 
-    /** The game's connection, as the map names it. */
-    public static GameMidlet active2 = instance;
     public ConnectionFactory handler = ConnectionFactory.getInstance();
 }

@@ -9,7 +9,7 @@ public final class GameScreen extends Display3 {
     public static boolean hudDirty;
     public static Assets hud = new Assets();
     public static Assets overlay = new Assets();
-    public static BaseHandler mapScreen;
+    public static BaseScreen mapScreen;
     public static int viewX;
     public static int viewY;
     public static int viewWidth;
@@ -49,10 +49,5 @@ public final class GameScreen extends Display3 {
     /** Plays effect id at (x, y). */
     public static void spawnEffect(int id, int x, int y, int delay, int loops, int kind) {
         Effects.add(new Event(id, x, y, delay, loops, kind));
-    }
-
-    /** Resets the translation and clips to the whole screen. */
-    public static void resetClip(ScaledGraphics g) {
-        Settings.resetClip(g);
     }
 }

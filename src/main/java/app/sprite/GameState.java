@@ -68,11 +68,11 @@ public final class GameState {
             this.scrollY = "".length();
             // Region starts at half the panel width plus 40; for example, a panel width of 480
             // gives 280.
-            this.centerX = (Settings.panelWidth >> " ".length()) + (0x96 ^ 0xBE);
+            this.centerX = (MainGameCanvas.screenHeight >> " ".length()) + (0x96 ^ 0xBE);
             // Three quarters of the viewport height minus 40; for example, a height of 320 gives
             // 200.
-            this.maxY = Settings.halfWidth / (0x88 ^ 0x8C) * "   ".length() - (0xBA ^ 0x92);
-            this.maxX = Settings.panelWidth;
+            this.maxY = MainGameCanvas.halfWidth / (0x88 ^ 0x8C) * "   ".length() - (0xBA ^ 0x92);
+            this.maxX = MainGameCanvas.screenHeight;
             g.drawImage(Display3.joystickBase, this.anchorX, this.anchorY, "   ".length());
             g.drawImage(Display3.joystickKnob, this.savedFirst, this.savedSecond, "   ".length());
         }
@@ -96,16 +96,16 @@ public final class GameState {
             if (Display3.menuState == 0) {
                 return "".length() != 0;
             }
-            return ((Settings.pointerX >= 0
-                        && Settings.pointerX <= "".length() + this.maxY
-                        && Settings.pointerY >= this.centerX
-                        && Settings.pointerY <= this.centerX + this.maxX
-                    || Settings.pointerX >= 0
-                        && Settings.pointerX <= Settings.panelHeight
-                        && Settings.pointerY >= this.centerX
-                        && Settings.pointerY <= this.centerX + this.maxX
-                    || Settings.pointerX
-                        >= Settings.panelHeight
+            return ((MainGameCanvas.pointerX >= 0
+                        && MainGameCanvas.pointerX <= "".length() + this.maxY
+                        && MainGameCanvas.pointerY >= this.centerX
+                        && MainGameCanvas.pointerY <= this.centerX + this.maxX
+                    || MainGameCanvas.pointerX >= 0
+                        && MainGameCanvas.pointerX <= MainGameCanvas.screenWidth
+                        && MainGameCanvas.pointerY >= this.centerX
+                        && MainGameCanvas.pointerY <= this.centerX + this.maxX
+                    || MainGameCanvas.pointerX
+                        >= MainGameCanvas.screenWidth
                             - (0xAF ^ 0x9D) ? " ".length() : "".length())
                     & 1)
                     != 0;
@@ -123,12 +123,12 @@ public final class GameState {
     public final void layout() {
         try {
             if (Display3.menuState != 0) {
-                if (Settings.ready
-                        && !Settings.active) {
+                if (MainGameCanvas.pressPending
+                        && !MainGameCanvas.dragging) {
                     // A touch is tested against the region limits in this order: x against
                     // 0..regionWidth, then y against regionY..regionHeight.
-                    this.cursorX = Settings.pressX;
-                    this.cursorY = Settings.pressY;
+                    this.cursorX = MainGameCanvas.pressX;
+                    this.cursorY = MainGameCanvas.pressY;
                     if (this.cursorX >= 0
                             && this.cursorX <= this.maxY
                             && this.cursorY >= this.centerX
@@ -141,8 +141,8 @@ public final class GameState {
                         this.changed = " ".length() != 0;
                         // Offsets are measured from the current pointer to the anchor, not from
                         // the first touch point.
-                        this.dx = Settings.pointerX - this.anchorX;
-                        this.dy = Settings.pointerY - this.anchorY;
+                        this.dx = MainGameCanvas.pointerX - this.anchorX;
+                        this.dy = MainGameCanvas.pointerY - this.anchorY;
                         this.distanceSquared = Log.square(this.dx, "  ".length())
                                 + Log.square(this.dy, "  ".length());
                         this.distance = Log.sqrt(this.distanceSquared);
@@ -153,7 +153,7 @@ public final class GameState {
                             this.angle = Log.angle(this.dx, this.dy);
                             // Inside the 56-by-56 square around the anchor the knob follows the
                             // finger. Outside it, the knob is pulled onto the radius.
-                            if (!Settings.isPointerWithin(this.anchorX - this.pad,
+                            if (!MainGameCanvas.isPointerWithin(this.anchorX - this.pad,
                                     this.anchorY - this.pad,
                                     "  ".length() * this.pad,
                                     "  ".length() * this.pad)) {
@@ -200,12 +200,12 @@ public final class GameState {
                                     }
                                 }
                             } else {
-                                this.savedFirst = Settings.pointerX;
-                                this.savedSecond = Settings.pointerY;
+                                this.savedFirst = MainGameCanvas.pointerX;
+                                this.savedSecond = MainGameCanvas.pointerY;
                             }
                             // All keys are cleared before the new direction is set, so exactly one
                             // direction pattern is active per frame.
-                            Settings.clearKeyStatesFlags();
+                            MainGameCanvas.clearHeldKeysAndTap();
                             " ".length();
                             // Zero when the recent touch steps jumped in both axes
                             int stable;
@@ -230,10 +230,10 @@ public final class GameState {
                                         }
                                         break;
                                     }
-                                    int stepX = Settings.touchHistory[index].x
-                                            - Settings.touchHistory[index - " ".length()].x;
-                                    int stepY = Settings.touchHistory[index].y
-                                            - Settings.touchHistory[index - " ".length()].y;
+                                    int stepX = MainGameCanvas.touchHistory[index].x
+                                            - MainGameCanvas.touchHistory[index - " ".length()].x;
+                                    int stepY = MainGameCanvas.touchHistory[index].y
+                                            - MainGameCanvas.touchHistory[index - " ".length()].y;
                                     // A step counts as a jump only when both axes moved more than
                                     // 2 pixels.
                                     if (Log.absoluteValue(stepX) > "  ".length()
@@ -261,7 +261,7 @@ public final class GameState {
                             }
                             // Map the drag angle to direction keys
                             if (stable == 0) {
-                                Settings.clearKeyStatesFlags();
+                                MainGameCanvas.clearHeldKeysAndTap();
                                 "".length();
                                 if (2 != 2) {
                                     throw null;
@@ -270,36 +270,36 @@ public final class GameState {
                                     && this.angle >= 53 + 82 - -196 + 9
                                     || this.angle >= 0
                                     && this.angle <= (0x5C ^ 0x48)) {
-                                Settings.flags[0x4D ^ 0x4B] = " ".length() != 0;
-                                Settings.keyPressed[0x2D ^ 0x2B] = " ".length() != 0;
+                                MainGameCanvas.heldKeys[0x4D ^ 0x4B] = " ".length() != 0;
+                                MainGameCanvas.pressedKeys[0x2D ^ 0x2B] = " ".length() != 0;
                             } else if (this.angle > (0x75 ^ 0x5D)
                                     && this.angle < (0xC6 ^ 0x80)) {
-                                Settings.flags[0x48 ^ 0x4E] = " ".length() != 0;
-                                Settings.keyPressed[0x56 ^ 0x50] = " ".length() != 0;
+                                MainGameCanvas.heldKeys[0x48 ^ 0x4E] = " ".length() != 0;
+                                MainGameCanvas.pressedKeys[0x56 ^ 0x50] = " ".length() != 0;
                                 "".length();
                                 if (4 <= 2) {
                                     throw null;
                                 }
                             } else if (this.angle >= (0xEC ^ 0xAA)
                                     && this.angle <= (0x2C ^ 0x42)) {
-                                Settings.flags[0x67 ^ 0x6F] = " ".length() != 0;
-                                Settings.keyPressed[0xCB ^ 0xC3] = " ".length() != 0;
+                                MainGameCanvas.heldKeys[0x67 ^ 0x6F] = " ".length() != 0;
+                                MainGameCanvas.pressedKeys[0xCB ^ 0xC3] = " ".length() != 0;
                                 "".length();
                                 if (0 >= 1) {
                                     throw null;
                                 }
                             } else if (this.angle > (6 ^ 0x68)
                                     && this.angle < (0xEE ^ 0x96)) {
-                                Settings.flags[0x5E ^ 0x5A] = " ".length() != 0;
-                                Settings.keyPressed[5 ^ 1] = " ".length() != 0;
+                                MainGameCanvas.heldKeys[0x5E ^ 0x5A] = " ".length() != 0;
+                                MainGameCanvas.pressedKeys[5 ^ 1] = " ".length() != 0;
                                 "".length();
                                 if (2 == 0) {
                                     throw null;
                                 }
                             } else if (this.angle >= (0xC8 ^ 0xB0)
                                     && this.angle <= 103 + 15 - 49 + 131) {
-                                Settings.flags[0xE ^ 0xA] = " ".length() != 0;
-                                Settings.keyPressed[0x4E ^ 0x4A] = " ".length() != 0;
+                                MainGameCanvas.heldKeys[0xE ^ 0xA] = " ".length() != 0;
+                                MainGameCanvas.pressedKeys[0x4E ^ 0x4A] = " ".length() != 0;
                                 "".length();
                                 if (-1 != -1) {
                                     throw null;
@@ -307,28 +307,28 @@ public final class GameState {
                             } else if (this.angle > 54 + 55 - 5 + 96
                                     && this.angle < 70 + 234 - 119 + 65) {
                                 // Diagonal bands press two keys together.
-                                Settings.flags["  ".length()] = " ".length() != 0;
-                                Settings.keyPressed["  ".length()] = " ".length() != 0;
-                                Settings.flags[0xB9 ^ 0xBD] = " ".length() != 0;
-                                Settings.keyPressed[7 ^ 3] = " ".length() != 0;
+                                MainGameCanvas.heldKeys["  ".length()] = " ".length() != 0;
+                                MainGameCanvas.pressedKeys["  ".length()] = " ".length() != 0;
+                                MainGameCanvas.heldKeys[0xB9 ^ 0xBD] = " ".length() != 0;
+                                MainGameCanvas.pressedKeys[7 ^ 3] = " ".length() != 0;
                                 "".length();
                                 if (4 == 3) {
                                     throw null;
                                 }
                             } else if (this.angle >= 159 + 79 - 190 + 202
                                     && this.angle <= 58 + 64 - 5 + 173) {
-                                Settings.flags["  ".length()] = " ".length() != 0;
-                                Settings.keyPressed["  ".length()] = " ".length() != 0;
+                                MainGameCanvas.heldKeys["  ".length()] = " ".length() != 0;
+                                MainGameCanvas.pressedKeys["  ".length()] = " ".length() != 0;
                                 "".length();
                                 if (4 < 1) {
                                     throw null;
                                 }
                             } else if (this.angle > 15 + 77 - -130 + 68
                                     && this.angle < 59 + 175 - -106 + 0) {
-                                Settings.flags["  ".length()] = " ".length() != 0;
-                                Settings.keyPressed["  ".length()] = " ".length() != 0;
-                                Settings.flags[0x75 ^ 0x73] = " ".length() != 0;
-                                Settings.keyPressed[0xB8 ^ 0xBE] = " ".length() != 0;
+                                MainGameCanvas.heldKeys["  ".length()] = " ".length() != 0;
+                                MainGameCanvas.pressedKeys["  ".length()] = " ".length() != 0;
+                                MainGameCanvas.heldKeys[0x75 ^ 0x73] = " ".length() != 0;
+                                MainGameCanvas.pressedKeys[0xB8 ^ 0xBE] = " ".length() != 0;
                                 "".length();
                                 if (1 < 1) {
                                     throw null;
@@ -346,16 +346,16 @@ public final class GameState {
                     this.savedFirst = this.anchorX = 0x6B ^ 0x46;
                     if (!this.narrow) {
                         // Rest y is the panel width minus 90, or minus 45 on narrow layouts.
-                        this.savedSecond = this.anchorY = Settings.panelWidth - (0xC4 ^ 0x9E);
+                        this.savedSecond = this.anchorY = MainGameCanvas.screenHeight - (0xC4 ^ 0x9E);
                         "".length();
                         if (0 == 4) {
                             throw null;
                         }
                     } else {
-                        this.savedSecond = this.anchorY = Settings.panelWidth - (0x2C ^ 1);
+                        this.savedSecond = this.anchorY = MainGameCanvas.screenHeight - (0x2C ^ 1);
                     }
                     this.changed = "".length() != 0;
-                    Settings.clearKeyStatesFlags();
+                    MainGameCanvas.clearHeldKeysAndTap();
                 }
             }
         }
@@ -373,17 +373,17 @@ public final class GameState {
      * narrow. Then it derives the initial touch region.
      */
     public GameState() {
-        if (Settings.panelHeight < 172 + 147 - 209 + 190) {
+        if (MainGameCanvas.screenWidth < 172 + 147 - 209 + 190) {
             this.baseLeft = " ".length() != 0;
             this.entries = "".length() != 0;
             this.narrow = "".length() != 0;
         }
-        if (Settings.panelHeight >= 280 + 55 - 68 + 33 && Settings.panelHeight <= 106 + 79 - 41 + 236) {
+        if (MainGameCanvas.screenWidth >= 280 + 55 - 68 + 33 && MainGameCanvas.screenWidth <= 106 + 79 - 41 + 236) {
             this.baseLeft = "".length() != 0;
             this.entries = " ".length() != 0;
             this.narrow = "".length() != 0;
         }
-        if (Settings.panelHeight > 3 + 107 - -143 + 127) {
+        if (MainGameCanvas.screenWidth > 3 + 107 - -143 + 127) {
             this.baseLeft = "".length() != 0;
             this.entries = "".length() != 0;
             this.narrow = " ".length() != 0;
@@ -391,23 +391,23 @@ public final class GameState {
         if (this.narrow) {
             this.scrollY = "".length();
             // Narrow layout uses three quarters of the viewport height minus 20.
-            this.maxY = Settings.halfWidth / (0x79 ^ 0x7D) * "   ".length() - (0x4E ^ 0x5A);
-            this.centerX = Settings.halfHeight >> " ".length();
-            this.maxX = Settings.panelWidth;
+            this.maxY = MainGameCanvas.halfWidth / (0x79 ^ 0x7D) * "   ".length() - (0x4E ^ 0x5A);
+            this.centerX = MainGameCanvas.halfHeight >> " ".length();
+            this.maxX = MainGameCanvas.screenHeight;
             // At image scale 2, the region uses the same values that paint recomputes when
             // drawing.
             if (ImageLoader.scale == "  ".length()) {
                 this.scrollY = "".length();
-                this.centerX = (Settings.panelWidth >> " ".length()) + (0x83 ^ 0xAB);
-                this.maxY = Settings.halfWidth / (0xC ^ 8) * "   ".length() - (0x61 ^ 0x49);
-                this.maxX = Settings.panelWidth;
+                this.centerX = (MainGameCanvas.screenHeight >> " ".length()) + (0x83 ^ 0xAB);
+                this.maxY = MainGameCanvas.halfWidth / (0xC ^ 8) * "   ".length() - (0x61 ^ 0x49);
+                this.maxX = MainGameCanvas.screenHeight;
             }
         } else {
             this.scrollY = "".length();
-            this.maxY = Settings.halfWidth;
-            this.centerX = Settings.halfHeight >> " ".length();
+            this.maxY = MainGameCanvas.halfWidth;
+            this.centerX = MainGameCanvas.halfHeight >> " ".length();
             // The wide layout region ends 80 pixels short of the panel width.
-            this.maxX = Settings.panelWidth - (0xE5 ^ 0xB5);
+            this.maxX = MainGameCanvas.screenHeight - (0xE5 ^ 0xB5);
             "".length();
             if (0 < -1) {
                 throw null;

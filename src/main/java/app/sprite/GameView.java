@@ -4,7 +4,7 @@ package app.sprite;
  * The game view: the world screen of a session, made anew or restarted when the game connects,
  * with the state of the session that the commands set.
  */
-public final class GameView extends BaseHandler {
+public final class GameView extends BaseScreen {
     public static boolean requestPending;
     public static int cooldown;
     public static boolean resetPending;
@@ -26,9 +26,5 @@ public final class GameView extends BaseHandler {
 
     public final void show() {
         Display3.getInstance().showNotify();
-    }
-
-    public final void resume() {
-        show();
     }
 }

@@ -35,13 +35,13 @@ public final class Highlight implements Renderable2 {
         final int y = this.boxY;
         final int w = this.active2;
         final int h = this.boxH;
-        int Keyboard_YOFFSET = Settings.debugMode ? 0 : 10;
+        int Keyboard_YOFFSET = MainGameCanvas.touchScreen ? 0 : 10;
         WrappedText.drawFrame(g, x, y, w, h + Keyboard_YOFFSET, 0xFFFFFF, false);
         if (this.lines != null) {
             final String tt = this.lines[0];
-            int y_offset = Settings.debugMode ? 4 : 6;
+            int y_offset = MainGameCanvas.touchScreen ? 4 : 6;
             TextPainter.drawText(g, tt, this.boxX + 5, this.boxY + this.boxH / "  ".length() - y_offset, this.active2 - 10, this.boxH, Alignment.LEFT);
-            if (Settings.debugMode) {
+            if (MainGameCanvas.touchScreen) {
                 this.item.paint(g);
                 Alignment.originY.drawText(g, String.valueOf(this.count3), this.item.x + this.item.Metrics / "  ".length(), this.item.y + this.item.activeTab + 5, "  ".length(), Alignment.center);
             }
@@ -56,10 +56,10 @@ public final class Highlight implements Renderable2 {
 
     public final void update() {
         if (this.lines != null) {
-            this.boxX = Settings.panelHeight - 5 - this.active2;
+            this.boxX = MainGameCanvas.screenWidth - 5 - this.active2;
             this.boxY = 45;
-            if (Settings.panelHeight - (0xBA ^ 0x88) > 155 + this.active2) {
-                this.boxX = Settings.panelHeight - 55 - this.active2;
+            if (MainGameCanvas.screenWidth - (0xBA ^ 0x88) > 155 + this.active2) {
+                this.boxX = MainGameCanvas.screenWidth - 55 - this.active2;
                 this.boxY = 5;
             }
             this.item.x = this.boxX - 35;

@@ -7,7 +7,7 @@ public final class Hud {
     public static Pool pool;
     public static ScrollBar scrollBar = new ScrollBar();
     public static LoginScreen loginScreen = new LoginScreen();
-    public static BaseHandler mainScreen;
+    public static BaseScreen mainScreen;
     public static boolean optionEnabled;
     public static int contentHeight;
     public static String status = "";
@@ -27,12 +27,12 @@ public final class Hud {
     }
 
     /** Measures the items again and keeps the scroll bar within them. */
-    public static void buffer() {
+    public static void update() {
         refresh();
         scrollBar.update();
     }
 
-    public static void setScreen(BaseHandler screen) {
+    public static void setScreen(BaseScreen screen) {
         if (screen != null) {
             screen.showNotify();
         }
@@ -49,10 +49,6 @@ public final class Hud {
         /** The label of a bag slot. */
         public String describe(Cell cell) {
             return cell.template != null ? cell.template.name : "";
-        }
-
-        public void rebuild() {
-            refreshItems();
         }
 
         public void refreshItems() {

@@ -18,7 +18,7 @@ final class IdleWatchdog implements Runnable
             }
             catch (Exception ex2) {
             }
-            Game.mode = (" ".length() != 0);
+            Game.idleTimedOut = (" ".length() != 0);
             this.owner.attach.running = ("".length() != 0);
             this.owner.attach.paused = ("".length() != 0);
             this.owner.attach.timer.restart(this.owner.attach.deadline);

@@ -19,7 +19,7 @@ public class ImageLoader {
     // Draws every active floating label with the font that belongs to its kind.
     public static void drawTiles(ScaledGraphics var0) {
         for(int var1 = 0; var1 < 5; ++var1) {
-            if (Display3.ids[var1] != -1 && Settings.isVisible(Display3.positions[var1], Display3.offsets[var1])) {
+            if (Display3.ids[var1] != -1 && MainGameCanvas.isInBounds(Display3.positions[var1], Display3.offsets[var1])) {
                 if (Display3.lengths[var1] == 0) {
                     Assets.textFont.drawString(var0, Display3.labels2[var1], Display3.positions[var1], Display3.offsets[var1], 2);
                 } else if (Display3.lengths[var1] == 1) {
@@ -85,12 +85,12 @@ public class ImageLoader {
         ConnectionFactory.getInstance().disconnect();
         ConnectionFactory.getSharedInstance().disconnect();
         if (GameMidlet.blocked) {
-            Settings.audioManager.restart();
-            Settings.showDialog(Labels.errorDialog, 8885, null);
+            MainGameCanvas.account.restart();
+            MainGameCanvas.showDialog(Labels.errorDialog, 8885, null);
         } else {
             int var1 = scale == 6 ? 1 : 0;
             if (var1 != 0) {
-                int var2 = Settings.currentScreen != Settings.gameScreen && Settings.currentScreen != Settings.gameView ? 1 : 0;
+                int var2 = MainGameCanvas.currentScreen != MainGameCanvas.connectScreen && MainGameCanvas.currentScreen != MainGameCanvas.gameView ? 1 : 0;
                 if (var2 != 0) {
                     if (dispatchMessage.session.autoLogin) {
                         (new Thread(new Runnable() {
@@ -100,7 +100,7 @@ public class ImageLoader {
                             }
                         })).start();
                     } else {
-                        Settings.setScreen(Labels.loginScreen);
+                        MainGameCanvas.resetState(Labels.loginScreen);
                     }
                 }
             } else if (dispatchMessage.session.autoLogin) {
@@ -111,7 +111,7 @@ public class ImageLoader {
                     }
                 })).start();
             } else {
-                Settings.setScreen(Labels.loginScreen);
+                MainGameCanvas.resetState(Labels.loginScreen);
             }
 
             Dialog.open = false;
@@ -119,7 +119,7 @@ public class ImageLoader {
                 FontHolder.menuIndex = 0;
             }
 
-            Settings.audioManager.restart();
+            MainGameCanvas.account.restart();
         }
 
     }
@@ -308,7 +308,7 @@ public class ImageLoader {
     }
 
     public static void handleRequest(boolean var0) {
-        if (Settings.currentScreen.equals(ClanMessage.instance)) {
+        if (MainGameCanvas.currentScreen.equals(ClanMessage.instance)) {
             if (FontHolder.visited != null) {
                 if (!FontHolder.visited[0]) {
                     FontHolder.visited[0] = true;
@@ -320,7 +320,7 @@ public class ImageLoader {
 
                     dispatchMessage.display.font = FontHolder.fonts[var1];
                     Sprite2.writeByte(strings[116 ^ 121], var1);
-                    Settings.startGame();
+                    MainGameCanvas.startGame();
                 } else if (!FontHolder.visited[2]) {
                     FontHolder.visited[2] = true;
                     FontHolder.currentIndex = 2;
@@ -331,39 +331,39 @@ public class ImageLoader {
 
                     dispatchMessage.display.font = FontHolder.fonts[var1];
                     Sprite2.writeByte(strings[204 ^ 194], var1);
-                    Settings.startGame();
+                    MainGameCanvas.startGame();
                 } else if (Sprite2.readRecord(strings[15]) == null) {
-                    Settings.showDialog(Labels.errorDialog, 8885, null);
+                    MainGameCanvas.showDialog(Labels.errorDialog, 8885, null);
                 } else {
-                    Settings.showDialog(Labels.infoDialog, 9000, null);
+                    MainGameCanvas.showDialog(Labels.infoDialog, 9000, null);
                 }
             } else if (Sprite2.readRecord(strings[14 ^ 30]) == null) {
-                Settings.showDialog(Labels.errorDialog, 8885, null);
+                MainGameCanvas.showDialog(Labels.errorDialog, 8885, null);
             } else {
-                Settings.showDialog(Labels.infoDialog, 9000, null);
+                MainGameCanvas.showDialog(Labels.infoDialog, 9000, null);
             }
         } else {
             ConnectionFactory.getInstance().disconnect();
             ConnectionFactory.getSharedInstance().disconnect();
             FontHolder.paused = false;
             if (GameMidlet.blocked) {
-                Settings.showDialog(Labels.errorDialog, 8885, null);
+                MainGameCanvas.showDialog(Labels.errorDialog, 8885, null);
             } else {
                 GameView.finished = false;
-                if (Settings.gameView != null) {
-                    Settings.audioManager.restart();
+                if (MainGameCanvas.gameView != null) {
+                    MainGameCanvas.account.restart();
                 } else {
-                    Settings.gameView = new GameView();
+                    MainGameCanvas.gameView = new GameView();
                 }
 
                 GameView.level = FontHolder.levels[FontHolder.currentIndex];
-                if (Settings.currentScreen != Settings.gameScreen) {
+                if (MainGameCanvas.currentScreen != MainGameCanvas.connectScreen) {
                     Log.write(strings[17]);
                     FontHolder.retryCount = 0;
                 } else {
-                    Settings.prepareGame();
+                    MainGameCanvas.prepareGame();
                     FontHolder.started = true;
-                    Settings.gameScreen.activate();
+                    MainGameCanvas.connectScreen.activate();
                 }
 
                 Dialog.open = false;

@@ -4,12 +4,12 @@ package app.sprite;
 public final class Input {
     private static Input instance = new Input();
 
-    public static Input instance() {
+    public static Input getInstance() {
         return instance;
     }
 
     public final void resetState() {
-        Settings.clearKeyStatesFlags();
-        Settings.resetPointer();
+        MainGameCanvas.clearHeldKeysAndTap();
+        MainGameCanvas.resetPointer();
     }
 }

@@ -123,17 +123,17 @@ public final class Item {
          }
       }
 
-      this.Event.enabled = turning.drawable;
-      this.Event.spawnPiece = turning.baseLeft;
-      this.Event.x = lines.instance.setMode(var1, this.Event.enabled - 8);
+      this.Event.width = JournalStyle.boxWidth;
+      this.Event.margin = JournalStyle.margin;
+      this.Event.lines = lines.instance.setMode(var1, this.Event.width - 8);
       this.Event.baseLeft = 1581617 + 5143754 - 4462203 + 7736832;
       this.Event.keyHeld = null;
-      this.Event.stepCount = this.Event.x.length * 12;
-      this.Event.Type = Alignment.Display3;
+      this.Event.stepCount = this.Event.lines.length * 12;
+      this.Event.font = Alignment.Display3;
       this.Event.lifeTicks = 10;
-      this.Event.count3 = this.Event.stepCount - turning.ticks;
-      if (this.Event.count3 < 0) {
-         this.Event.count3 = 0;
+      this.Event.extraSteps = this.Event.stepCount - JournalStyle.ticks;
+      if (this.Event.extraSteps < 0) {
+         this.Event.extraSteps = 0;
       }
 
    }
@@ -161,12 +161,12 @@ public final class Item {
             }
 
             if (var7.z >= var7.x) {
-               var7.row = Settings.frameCounter / 3 % (turning.effectSprite.row + 1);
-               if (var7.row >= turning.effectSprite.row) {
+               var7.row = MainGameCanvas.frameCounter / 3 % (JournalStyle.sparkle.frameCount + 1);
+               if (var7.row >= JournalStyle.sparkle.frameCount) {
                   this.items.removeElementAt(var9);
                   --var9;
                } else {
-                  turning.effectSprite.draw(var7.row, var2 + var7.column, var3 + var7.y, 0, 3, var1);
+                  JournalStyle.sparkle.draw(var7.row, var2 + var7.column, var3 + var7.y, 0, 3, var1);
                }
             }
          }

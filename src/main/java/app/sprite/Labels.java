@@ -28,7 +28,7 @@ public class Labels {
     /** Set while the texts are being replaced by those of another language. */
     public static boolean dirty;
     /** The screen that logs the player in again after the link is lost. */
-    public static BaseHandler loginScreen;
+    public static BaseScreen loginScreen;
 
     public static String[] fieldLabels, rowLabels;
     public static String[][] columnLabels;

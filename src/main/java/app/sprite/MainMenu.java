@@ -5,7 +5,7 @@ package app.sprite;
  * sound, the help texts and quitting with its confirmation. Keys 2 and 8 move the selection, 5
  * picks it; a tap picks the entry under the pointer.
  */
-public final class MainMenu extends BaseHandler implements Drawable3 {
+public final class MainMenu extends BaseScreen implements Drawable3 {
     private static final int PLAY = 1, SERVERS = 2, EXIT = 3, SELECT = 4;
     private static final int ROW = 30;
     private final MenuItem[] items;
@@ -15,21 +15,21 @@ public final class MainMenu extends BaseHandler implements Drawable3 {
         items = new MenuItem[] {
             new MenuItem(Labels.startLabel, this, PLAY, null),
             new MenuItem(Labels.chooseTitle, this, SERVERS, null),
-            new MenuItem(Labels.silentText, Settings.instance, 100006, null),
-            new MenuItem(Labels.infoText, Settings.instance, 88823, null),
-            new MenuItem(Labels.aboutText, Settings.instance, 88824, null),
+            new MenuItem(Labels.silentText, MainGameCanvas.instance, 100006, null),
+            new MenuItem(Labels.infoText, MainGameCanvas.instance, 88823, null),
+            new MenuItem(Labels.aboutText, MainGameCanvas.instance, 88824, null),
             new MenuItem(Labels.exitLabel, this, EXIT, null)
         };
-        rightTarget = new MenuItem(Labels.selectLabel, this, SELECT, null);
-        activeTarget = new MenuItem(Labels.exitLabel, this, EXIT, null);
+        middleSoftKey = new MenuItem(Labels.selectLabel, this, SELECT, null);
+        rightSoftKey = new MenuItem(Labels.exitLabel, this, EXIT, null);
     }
 
     /** Shows the main menu of the canvas. */
     public static void display() {
-        if (Settings.mainMenu == null) {
-            Settings.mainMenu = new MainMenu();
+        if (MainGameCanvas.mainMenu == null) {
+            MainGameCanvas.mainMenu = new MainMenu();
         }
-        Settings.mainMenu.open();
+        MainGameCanvas.mainMenu.open();
     }
 
     /** Shows the menu with the first entry selected. */
@@ -40,27 +40,27 @@ public final class MainMenu extends BaseHandler implements Drawable3 {
 
     public final void showNotify() {
         super.showNotify();
-        int top = (Settings.panelWidth - items.length * ROW) / 2;
+        int top = (MainGameCanvas.screenHeight - items.length * ROW) / 2;
         for (int i = 0; i < items.length; i++) {
-            items[i].x = Settings.halfWidth - items[i].Metrics / 2;
+            items[i].x = MainGameCanvas.halfWidth - items[i].Metrics / 2;
             items[i].y = top + i * ROW;
         }
     }
 
     public final void handleInput() {
-        if (Settings.keyPressed[2]) {
-            Settings.keyPressed[2] = false;
+        if (MainGameCanvas.pressedKeys[2]) {
+            MainGameCanvas.pressedKeys[2] = false;
             selected = (selected + items.length - 1) % items.length;
         }
-        if (Settings.keyPressed[8]) {
-            Settings.keyPressed[8] = false;
+        if (MainGameCanvas.pressedKeys[8]) {
+            MainGameCanvas.pressedKeys[8] = false;
             selected = (selected + 1) % items.length;
         }
         for (int i = 0; i < items.length; i++) {
             items[i].enabled = i == selected;
             // while a dialog is open over the menu, a tap belongs to the dialog
-            if (Settings.pendingScreen == null && items[i].isSelectable()) {
-                Settings.updating = false;
+            if (MainGameCanvas.pendingScreen == null && items[i].isSelectable()) {
+                MainGameCanvas.tapped = false;
                 selected = i;
                 items[i].activate();
                 return;
@@ -74,27 +74,27 @@ public final class MainMenu extends BaseHandler implements Drawable3 {
                 items[selected].activate();
                 break;
             case PLAY:
-                Settings.gameScreen.activate();
+                MainGameCanvas.connectScreen.activate();
                 break;
             case SERVERS:
-                if (Settings.mainScreen != null) {
-                    Settings.mainScreen.showNotify();
+                if (MainGameCanvas.mainScreen != null) {
+                    MainGameCanvas.mainScreen.showNotify();
                 }
                 break;
             case EXIT:
-                Settings.showDialog(Labels.exitLabel, 8885, null);
+                MainGameCanvas.showDialog(Labels.exitLabel, 8885, null);
                 break;
             default:
                 break;
         }
     }
 
-    public final void bounce(ScaledGraphics g) {
-        Settings.paintBackground(g);
-        Settings.resetClip(g);
+    public final void draw(ScaledGraphics g) {
+        MainGameCanvas.paintBackground(g);
+        MainGameCanvas.resetClip(g);
         for (int i = 0; i < items.length; i++) {
             items[i].paint(g);
         }
-        super.bounce(g);
+        super.draw(g);
     }
 }

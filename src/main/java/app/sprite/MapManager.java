@@ -22,6 +22,6 @@ public final class MapManager {
         }
         scroll++;
         g.setColor(Anchor.coefficients[kind % Anchor.coefficients.length]);
-        g.fillRect(-(scroll % Settings.panelHeight), offsetY, Settings.panelHeight, 2);
+        g.fillRect(-(scroll % MainGameCanvas.screenWidth), offsetY, MainGameCanvas.screenWidth, 2);
     }
 }

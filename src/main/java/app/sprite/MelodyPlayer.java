@@ -1,42 +1,42 @@
 package app.sprite;
 
 public class MelodyPlayer extends Actor {
-	private int starts;
-	private int downArrow;
-	private boolean span;
-	private int leftArrow;
-	private int[] currentValue;
-	private int[] values;
-	private int[] steps;
-	private int[] pattern;
+	private int frameIndex;
+	private int currentFrame;
+	private boolean effectsTravelling;
+	private int targetIndex;
+	private int[] castFrames;
+	private int[] leapFrames;
+	private int[] loopFrames;
+	private int[] dashFrames;
 	private int[][] patterns;
-	private static Cursor ends;
-	private static Cursor lengths;
+	private static Cursor firstSheet;
+	private static Cursor secondSheet;
 	// -1 means idle, otherwise the index into patterns of the running sequence
-	private byte upArrow;
-	private int enabled2;
-	private int minGap;
-	private int alpha;
-	private int weights;
-	private Actor gap;
-	private int[] dirty2;
-	private Actor[] active4;
-	private Event mode2;
+	private byte currentPattern;
+	private int travelOffset;
+	private int destinationX;
+	private int destinationY;
+	private int savedFacing;
+	private Actor boundActor;
+	private int[] targetAnimations;
+	private Actor[] targets;
+	private Event bindEffect;
 	private static String[] strings;
 
-	public final void start(final byte state, final short targetX, final short targetY, final Actor[] actors, final int[] animations) {
-		this.upArrow = state;
-		this.minGap = targetX;
-		this.alpha = targetY;
-		this.weights = this.direction2;
-		this.direction2 = (this.minGap > this.position ? " ".length() : -" ".length());
-		this.active4 = actors;
-		this.dirty2 = animations;
+	public final void start(final byte pattern, final short targetX, final short targetY, final Actor[] actors, final int[] animations) {
+		this.currentPattern = pattern;
+		this.destinationX = targetX;
+		this.destinationY = targetY;
+		this.savedFacing = this.direction2;
+		this.direction2 = (this.destinationX > this.position ? " ".length() : -" ".length());
+		this.targets = actors;
+		this.targetAnimations = animations;
 	}
 
 	@Override
 	public final void draw(final ScaledGraphics painter) {
-		if (this.upArrow == -" ".length()) {
+		if (this.currentPattern == -" ".length()) {
 			super.draw(painter);
 			"".length();
 			if (1 <= 0) {
@@ -44,204 +44,204 @@ public class MelodyPlayer extends Actor {
 			}
 		} else {
 			super.paint(painter);
-			painter.translate("".length(), Settings.menuTop);
-			this.advanceFrames(this.patterns[this.upArrow]);
-			if (this.upArrow == 0 || this.upArrow == " ".length()) {
-				MelodyPlayer.ends.drawSegment(painter, this.downArrow, this.position, this.columnCount + this.cursorPos, (this.direction2 == " ".length()) ? "".length() : " ".length(), "  ".length());
+			painter.translate("".length(), MainGameCanvas.menuTop);
+			this.advanceFrames(this.patterns[this.currentPattern]);
+			if (this.currentPattern == 0 || this.currentPattern == " ".length()) {
+				MelodyPlayer.firstSheet.drawSegment(painter, this.currentFrame, this.position, this.columnCount + this.cursorPos, (this.direction2 == " ".length()) ? "".length() : " ".length(), "  ".length());
 			} else {
-				MelodyPlayer.lengths.drawSegment(painter, this.downArrow, this.position, this.columnCount + this.cursorPos, (this.direction2 == " ".length()) ? "".length() : " ".length(), "  ".length());
+				MelodyPlayer.secondSheet.drawSegment(painter, this.currentFrame, this.position, this.columnCount + this.cursorPos, (this.direction2 == " ".length()) ? "".length() : " ".length(), "  ".length());
 				"".length();
 				if (-1 >= 0) {
 					throw null;
 				}
 			}
-			painter.translate("".length(), -Settings.menuTop);
+			painter.translate("".length(), -MainGameCanvas.menuTop);
 		}
 	}
 
 	public final void bind(final int id) {
-		this.mode2 = new Event(0x16 ^ 0x7F, this.position, this.columnCount + (0x1F ^ 0x0B), "  ".length(), " ".length(), -" ".length());
-		EventBus.register(this.mode2);
+		this.bindEffect = new Event(0x16 ^ 0x7F, this.position, this.columnCount + (0x1F ^ 0x0B), "  ".length(), " ".length(), -" ".length());
+		EventBus.register(this.bindEffect);
 		if (id == Actor.getInstance().activeId) {
-			this.gap = Actor.getInstance();
+			this.boundActor = Actor.getInstance();
 			" ".length();
 			if (0 >= 4) {
 				throw null;
 			}
 		} else {
-			this.gap = ActorRegistry.find(id);
+			this.boundActor = ActorRegistry.find(id);
 		}
 	}
 
 	public MelodyPlayer() {
-		this.starts = "".length();
+		this.frameIndex = "".length();
 		// frame sequences, one per state
-		final int[] array = new int[30];
-		array["".length()] = ((0x2B ^ 0x7C) & ~(0x78 ^ 0x27));
-		array[" ".length()] = "".length();
-		array["  ".length()] = " ".length();
-		array["   ".length()] = " ".length();
-		array[0x54 ^ 0x50] = "  ".length();
-		array[0xA8 ^ 0xAD] = "  ".length();
-		array[0x9E ^ 0x98] = "   ".length();
-		array[7] = 3;
-		array[8] = 4;
-		array[9] = 4;
-		array[10] = 5;
-		array[11] = 5;
-		array[12] = 5;
-		array[13] = 5;
-		array[14] = 5;
-		array[15] = 5;
-		array[16] = 5;
-		array[17] = 5;
-		array[18] = 5;
-		array[19] = 5;
-		array[20] = 5;
-		array[21] = 5;
-		array[22] = 5;
-		array[23] = 5;
-		array[24] = 5;
-		array[25] = 5;
-		array[26] = 5;
-		array[27] = 5;
-		array[28] = 5;
-		array[29] = 5;
-		this.currentValue = array;
-		final int[] array2 = new int[15];
-		array2["".length()] = "".length();
-		array2[" ".length()] = "".length();
-		array2[2] = 6;
-		array2[3] = 6;
-		array2[4] = 7;
-		array2[5] = 7;
-		array2[6] = 8;
-		array2[7] = 8;
-		array2[8] = 9;
-		array2[9] = 9;
-		array2[10] = 9;
-		array2[11] = 9;
-		array2[12] = 9;
-		array2[13] = 10;
-		array2[14] = 10;
-		this.values = array2;
-		final int[] array3 = new int[26];
-		array3["".length()] = "".length();
-		array3[" ".length()] = "".length();
-		array3["  ".length()] = " ".length();
-		array3["   ".length()] = " ".length();
-		array3[0x20 ^ 0x24] = "  ".length();
-		array3[0xAA ^ 0xAF] = "  ".length();
-		array3[6] = 3;
-		array3[7] = 3;
-		array3[8] = 4;
-		array3[9] = 4;
-		array3[10] = 5;
-		array3[11] = 5;
-		array3[12] = 6;
-		array3[13] = 6;
-		array3[14] = 7;
-		array3[15] = 7;
-		array3[16] = 8;
-		array3[17] = 8;
-		array3[18] = 9;
-		array3[19] = 9;
-		array3[20] = 10;
-		array3[21] = 10;
-		array3[22] = 11;
-		array3[23] = 11;
-		array3[24] = 12;
-		array3[25] = 12;
-		this.steps = array3;
-		final int[] array4 = new int[0x3 ^ 0xB];
-		array4[0] = 13;
-		array4[1] = 13;
-		array4[2] = 14;
-		array4[3] = 14;
-		array4[4] = 15;
-		array4[5] = 15;
-		array4[6] = 16;
-		array4[7] = 16;
-		this.pattern = array4;
+		final int[] castSequence = new int[30];
+		castSequence["".length()] = ((0x2B ^ 0x7C) & ~(0x78 ^ 0x27));
+		castSequence[" ".length()] = "".length();
+		castSequence["  ".length()] = " ".length();
+		castSequence["   ".length()] = " ".length();
+		castSequence[0x54 ^ 0x50] = "  ".length();
+		castSequence[0xA8 ^ 0xAD] = "  ".length();
+		castSequence[0x9E ^ 0x98] = "   ".length();
+		castSequence[7] = 3;
+		castSequence[8] = 4;
+		castSequence[9] = 4;
+		castSequence[10] = 5;
+		castSequence[11] = 5;
+		castSequence[12] = 5;
+		castSequence[13] = 5;
+		castSequence[14] = 5;
+		castSequence[15] = 5;
+		castSequence[16] = 5;
+		castSequence[17] = 5;
+		castSequence[18] = 5;
+		castSequence[19] = 5;
+		castSequence[20] = 5;
+		castSequence[21] = 5;
+		castSequence[22] = 5;
+		castSequence[23] = 5;
+		castSequence[24] = 5;
+		castSequence[25] = 5;
+		castSequence[26] = 5;
+		castSequence[27] = 5;
+		castSequence[28] = 5;
+		castSequence[29] = 5;
+		this.castFrames = castSequence;
+		final int[] leapSequence = new int[15];
+		leapSequence["".length()] = "".length();
+		leapSequence[" ".length()] = "".length();
+		leapSequence[2] = 6;
+		leapSequence[3] = 6;
+		leapSequence[4] = 7;
+		leapSequence[5] = 7;
+		leapSequence[6] = 8;
+		leapSequence[7] = 8;
+		leapSequence[8] = 9;
+		leapSequence[9] = 9;
+		leapSequence[10] = 9;
+		leapSequence[11] = 9;
+		leapSequence[12] = 9;
+		leapSequence[13] = 10;
+		leapSequence[14] = 10;
+		this.leapFrames = leapSequence;
+		final int[] loopSequence = new int[26];
+		loopSequence["".length()] = "".length();
+		loopSequence[" ".length()] = "".length();
+		loopSequence["  ".length()] = " ".length();
+		loopSequence["   ".length()] = " ".length();
+		loopSequence[0x20 ^ 0x24] = "  ".length();
+		loopSequence[0xAA ^ 0xAF] = "  ".length();
+		loopSequence[6] = 3;
+		loopSequence[7] = 3;
+		loopSequence[8] = 4;
+		loopSequence[9] = 4;
+		loopSequence[10] = 5;
+		loopSequence[11] = 5;
+		loopSequence[12] = 6;
+		loopSequence[13] = 6;
+		loopSequence[14] = 7;
+		loopSequence[15] = 7;
+		loopSequence[16] = 8;
+		loopSequence[17] = 8;
+		loopSequence[18] = 9;
+		loopSequence[19] = 9;
+		loopSequence[20] = 10;
+		loopSequence[21] = 10;
+		loopSequence[22] = 11;
+		loopSequence[23] = 11;
+		loopSequence[24] = 12;
+		loopSequence[25] = 12;
+		this.loopFrames = loopSequence;
+		final int[] dashSequence = new int[0x3 ^ 0xB];
+		dashSequence[0] = 13;
+		dashSequence[1] = 13;
+		dashSequence[2] = 14;
+		dashSequence[3] = 14;
+		dashSequence[4] = 15;
+		dashSequence[5] = 15;
+		dashSequence[6] = 16;
+		dashSequence[7] = 16;
+		this.dashFrames = dashSequence;
 		final int[][] patterns = new int[0x55 ^ 0x51][];
-		patterns["".length()] = this.currentValue;
-		patterns[" ".length()] = this.values;
-		patterns["  ".length()] = this.steps;
-		patterns["   ".length()] = this.pattern;
+		patterns["".length()] = this.castFrames;
+		patterns[" ".length()] = this.leapFrames;
+		patterns["  ".length()] = this.loopFrames;
+		patterns["   ".length()] = this.dashFrames;
 		this.patterns = patterns;
-		this.upArrow = (byte)-" ".length();
-		MelodyPlayer.ends = null;
-		MelodyPlayer.ends = new Cursor();
-		final String string = String.valueOf(MelodyPlayer.strings["".length()]) + ScaledGraphics.resourceDir + MelodyPlayer.strings[" ".length()] + (0xDB ^ 0xBD) + MelodyPlayer.strings["  ".length()];
+		this.currentPattern = (byte)-" ".length();
+		MelodyPlayer.firstSheet = null;
+		MelodyPlayer.firstSheet = new Cursor();
+		final String firstSheetName = String.valueOf(MelodyPlayer.strings["".length()]) + ScaledGraphics.resourceDir + MelodyPlayer.strings[" ".length()] + (0xDB ^ 0xBD) + MelodyPlayer.strings["  ".length()];
 		try {
-			MelodyPlayer.ends.decodeTag(string);
-			MelodyPlayer.ends.image = ImageLoader.loadImage(MelodyPlayer.strings["   ".length()]);
+			MelodyPlayer.firstSheet.decodeTag(firstSheetName);
+			MelodyPlayer.firstSheet.image = ImageLoader.loadImage(MelodyPlayer.strings["   ".length()]);
 		}
-		catch (Exception ex) {
+		catch (Exception ignored) {
 			"".length();
 			if (2 != 2) {
 				throw null;
 			}
 		}
-		MelodyPlayer.lengths = null;
-		MelodyPlayer.lengths = new Cursor();
-		final String string2 = String.valueOf(MelodyPlayer.strings[0x77 ^ 0x73]) + ScaledGraphics.resourceDir + MelodyPlayer.strings[0x40 ^ 0x45] + (0x72 ^ 0x15) + MelodyPlayer.strings[0xA4 ^ 0xA2];
+		MelodyPlayer.secondSheet = null;
+		MelodyPlayer.secondSheet = new Cursor();
+		final String secondSheetName = String.valueOf(MelodyPlayer.strings[0x77 ^ 0x73]) + ScaledGraphics.resourceDir + MelodyPlayer.strings[0x40 ^ 0x45] + (0x72 ^ 0x15) + MelodyPlayer.strings[0xA4 ^ 0xA2];
 		try {
-			MelodyPlayer.lengths.decodeTag(string2);
-			MelodyPlayer.lengths.image = ImageLoader.loadImage(MelodyPlayer.strings[0xB ^ 0xC]);
+			MelodyPlayer.secondSheet.decodeTag(secondSheetName);
+			MelodyPlayer.secondSheet.image = ImageLoader.loadImage(MelodyPlayer.strings[0xB ^ 0xC]);
 		}
-		catch (Exception ex2) {}
+		catch (Exception ignored) {}
 	}
 
 	@Override
 	public final void update() {
-		if (this.gap != null) {
-			if (this.mode2.leftArrowValue >= (0xDA ^ 0xC4)) {
-				this.mode2.cursorCount += (this.position - this.mode2.cursorCount) / (0x25 ^ 0x21);
-				this.mode2.labelWidth += (this.columnCount - this.mode2.labelWidth) / (0x3A ^ 0x3E);
-				this.gap.position = this.mode2.cursorCount;
-				this.gap.columnCount = this.mode2.labelWidth;
-				this.gap.followed = (" ".length() != 0);
+		if (this.boundActor != null) {
+			if (this.bindEffect.leftArrowValue >= (0xDA ^ 0xC4)) {
+				this.bindEffect.cursorCount += (this.position - this.bindEffect.cursorCount) / (0x25 ^ 0x21);
+				this.bindEffect.labelWidth += (this.columnCount - this.bindEffect.labelWidth) / (0x3A ^ 0x3E);
+				this.boundActor.position = this.bindEffect.cursorCount;
+				this.boundActor.columnCount = this.bindEffect.labelWidth;
+				this.boundActor.followed = (" ".length() != 0);
 				"".length();
 				if (2 == 3) {
 					throw null;
 				}
 			} else {
-				this.mode2.lengthAdjust = ((this.mode2.cursorCount > this.gap.position) ? " ".length() : "".length());
-				this.mode2.cursorCount += (this.gap.position - this.mode2.cursorCount) / "   ".length();
-				this.mode2.labelWidth += (this.gap.columnCount - this.mode2.labelWidth) / "   ".length();
+				this.bindEffect.lengthAdjust = ((this.bindEffect.cursorCount > this.boundActor.position) ? " ".length() : "".length());
+				this.bindEffect.cursorCount += (this.boundActor.position - this.bindEffect.cursorCount) / "   ".length();
+				this.bindEffect.labelWidth += (this.boundActor.columnCount - this.bindEffect.labelWidth) / "   ".length();
 			}
 		}
-		if (this.upArrow == -" ".length()) {
+		if (this.currentPattern == -" ".length()) {
 			super.update();
 			"".length();
 			if (1 <= 0) {
 				throw null;
 			}
 		} else {
-			if (this.upArrow == 0 && this.span && Settings.frameCounter % "  ".length() == 0) {
-				this.enabled2 += ((this.minGap > this.position) ? (0x82 ^ 0x9C) : (-(0x2B ^ 0x35)));
-				final Event event = new Event(0x41 ^ 0x26, this.position + this.enabled2, this.columnCount + (0x5D ^ 0x49), "  ".length(), " ".length(), -" ".length());
-				int n;
-				if (this.minGap > this.position) {
-					n = "".length();
+			if (this.currentPattern == 0 && this.effectsTravelling && MainGameCanvas.frameCounter % "  ".length() == 0) {
+				this.travelOffset += ((this.destinationX > this.position) ? (0x82 ^ 0x9C) : (-(0x2B ^ 0x35)));
+				final Event event = new Event(0x41 ^ 0x26, this.position + this.travelOffset, this.columnCount + (0x5D ^ 0x49), "  ".length(), " ".length(), -" ".length());
+				int mirror;
+				if (this.destinationX > this.position) {
+					mirror = "".length();
 					"".length();
 					if (0 >= 3) {
 						throw null;
 					}
 				} else {
-					n = " ".length();
+					mirror = " ".length();
 				}
-				event.lengthAdjust = n;
+				event.lengthAdjust = mirror;
 				EventBus.register(event);
-				if (((this.direction2 == " ".length() && this.position + this.enabled2 >= this.minGap) | (this.direction2 == -" ".length() && this.position + this.enabled2 <= this.minGap))) {
-					this.span = ("".length() != 0);
-					this.upArrow = (byte)-" ".length();
-					this.enabled2 = "".length();
-					this.starts = "".length();
-					this.direction2 = this.weights;
-					for (int i = "".length(); i < this.active4.length; ++i) {
-						this.active4[i].setAnimation(this.dirty2[i], "".length(), "".length() != 0, "".length() != 0);
+				if (((this.direction2 == " ".length() && this.position + this.travelOffset >= this.destinationX) | (this.direction2 == -" ".length() && this.position + this.travelOffset <= this.destinationX))) {
+					this.effectsTravelling = ("".length() != 0);
+					this.currentPattern = (byte)-" ".length();
+					this.travelOffset = "".length();
+					this.frameIndex = "".length();
+					this.direction2 = this.savedFacing;
+					for (int i = "".length(); i < this.targets.length; ++i) {
+						this.targets[i].setAnimation(this.targetAnimations[i], "".length(), "".length() != 0, "".length() != 0);
 						"".length();
 						if (2 <= 1) {
 							throw null;
@@ -249,22 +249,22 @@ public class MelodyPlayer extends Actor {
 					}
 				}
 			}
-			if (this.upArrow == "   ".length()) {
-				this.minGap = this.active4[this.leftArrow].position;
-				this.alpha = this.active4[this.leftArrow].columnCount;
-				this.position += (this.minGap - this.position) / "   ".length();
-				this.columnCount += (this.alpha - this.columnCount) / "   ".length();
-				if (Settings.frameCounter % (0x88 ^ 0x8D) == 0) {
+			if (this.currentPattern == "   ".length()) {
+				this.destinationX = this.targets[this.targetIndex].position;
+				this.destinationY = this.targets[this.targetIndex].columnCount;
+				this.position += (this.destinationX - this.position) / "   ".length();
+				this.columnCount += (this.destinationY - this.columnCount) / "   ".length();
+				if (MainGameCanvas.frameCounter % (0x88 ^ 0x8D) == 0) {
 					EventBus.register(new Event(0x25 ^ 0x36, this.position, this.columnCount, "  ".length(), " ".length(), -" ".length()));
 				}
-				if (Log.absoluteValue(this.position - this.minGap) <= (0xA4 ^ 0xB0) && Log.absoluteValue(this.columnCount - this.alpha) <= (0x85 ^ 0x91)) {
-					this.position = this.minGap;
-					this.columnCount = this.alpha;
-					this.active4[this.leftArrow].setAnimation(this.dirty2[this.leftArrow], "".length(), "".length() != 0, "".length() != 0);
-					++this.leftArrow;
-					if (this.leftArrow == this.active4.length) {
-						this.upArrow = (byte)-" ".length();
-						this.leftArrow = "".length();
+				if (Log.absoluteValue(this.position - this.destinationX) <= (0xA4 ^ 0xB0) && Log.absoluteValue(this.columnCount - this.destinationY) <= (0x85 ^ 0x91)) {
+					this.position = this.destinationX;
+					this.columnCount = this.destinationY;
+					this.targets[this.targetIndex].setAnimation(this.targetAnimations[this.targetIndex], "".length(), "".length() != 0, "".length() != 0);
+					++this.targetIndex;
+					if (this.targetIndex == this.targets.length) {
+						this.currentPattern = (byte)-" ".length();
+						this.targetIndex = "".length();
 					}
 				}
 			}
@@ -272,30 +272,30 @@ public class MelodyPlayer extends Actor {
 	}
 
 	@Override
-	public final void advanceFrames(final int[] array) {
-		if (this.upArrow == 0) {
-			if (this.starts == (0x72 ^ 0x79)) {
-				this.span = (" ".length() != 0);
+	public final void advanceFrames(final int[] frames) {
+		if (this.currentPattern == 0) {
+			if (this.frameIndex == (0x72 ^ 0x79)) {
+				this.effectsTravelling = (" ".length() != 0);
 				EventBus.register(new Event(0xBA ^ 0xA9, this.position, this.columnCount + (0x9A ^ 0x8E), "  ".length(), " ".length(), -" ".length()));
 			}
-			if (this.starts >= array.length - " ".length()) {
-				this.upArrow = (byte)"  ".length();
+			if (this.frameIndex >= frames.length - " ".length()) {
+				this.currentPattern = (byte)"  ".length();
 				return;
 			}
 		}
-		if (this.upArrow == " ".length() && this.starts == array.length - " ".length()) {
-			this.upArrow = (byte)"   ".length();
+		if (this.currentPattern == " ".length() && this.frameIndex == frames.length - " ".length()) {
+			this.currentPattern = (byte)"   ".length();
 			this.columnCount -= 0x99 ^ 0x96;
 			"".length();
 			if (1 >= 2) {
 				throw null;
 			}
 		} else {
-			++this.starts;
-			if (this.starts > array.length - " ".length()) {
-				this.starts = "".length();
+			++this.frameIndex;
+			if (this.frameIndex > frames.length - " ".length()) {
+				this.frameIndex = "".length();
 			}
-			this.downArrow = array[this.starts];
+			this.currentFrame = frames[this.frameIndex];
 		}
 	}
 

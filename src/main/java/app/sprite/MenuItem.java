@@ -42,8 +42,8 @@ public final class MenuItem {
    }
 
    public MenuItem(String var1, int var2) {
-      this.Metrics = BaseHandler.defaultWidth;
-      this.activeTab = BaseHandler.defaultHeight;
+      this.Metrics = BaseScreen.buttonWidth;
+      this.activeTab = BaseScreen.buttonHeight;
       this.enabled = (0 != 0);
       this.itemLabel = strings[3];
       this.baseLeft = var1;
@@ -51,8 +51,8 @@ public final class MenuItem {
    }
 
    public MenuItem(String var1, int var2, int var3, int var4) {
-      this.Metrics = BaseHandler.defaultWidth;
-      this.activeTab = BaseHandler.defaultHeight;
+      this.Metrics = BaseScreen.buttonWidth;
+      this.activeTab = BaseScreen.buttonHeight;
       this.enabled = (0 != 0);
       this.itemLabel = strings[4];
       this.baseLeft = var1;
@@ -62,8 +62,8 @@ public final class MenuItem {
    }
 
    public MenuItem(String var1, int var2, Object var3) {
-      this.Metrics = BaseHandler.defaultWidth;
-      this.activeTab = BaseHandler.defaultHeight;
+      this.Metrics = BaseScreen.buttonWidth;
+      this.activeTab = BaseScreen.buttonHeight;
       this.enabled = (0 != 0);
       this.itemLabel = strings[2];
       this.baseLeft = var1;
@@ -72,8 +72,8 @@ public final class MenuItem {
    }
 
    public MenuItem(String var1, Drawable3 var2, int var3, Object var4, int var5, int var6) {
-      this.Metrics = BaseHandler.defaultWidth;
-      this.activeTab = BaseHandler.defaultHeight;
+      this.Metrics = BaseScreen.buttonWidth;
+      this.activeTab = BaseScreen.buttonHeight;
       this.enabled = (0 != 0);
       this.itemLabel = strings[0];
       this.baseLeft = var1;
@@ -85,8 +85,8 @@ public final class MenuItem {
    }
 
    public MenuItem(String var1, Drawable3 var2, int var3, Object var4) {
-      this.Metrics = BaseHandler.defaultWidth;
-      this.activeTab = BaseHandler.defaultHeight;
+      this.Metrics = BaseScreen.buttonWidth;
+      this.activeTab = BaseScreen.buttonHeight;
       this.enabled = (0 != 0);
       this.itemLabel = strings[1];
       this.baseLeft = var1;
@@ -159,12 +159,12 @@ public final class MenuItem {
 
    public final boolean isSelectable() {
       this.enabled = (0 != 0);
-      if (Settings.isPointerWithin(this.x, this.y, this.Metrics, this.activeTab)) {
-         if (Settings.ready) {
+      if (MainGameCanvas.isPointerWithin(this.x, this.y, this.Metrics, this.activeTab)) {
+         if (MainGameCanvas.pressPending) {
             this.enabled = (1 != 0);
          }
 
-         if (Settings.enabled && Settings.updating) {
+         if (MainGameCanvas.releasePending && MainGameCanvas.tapped) {
             return (1 != 0);
          }
       }
@@ -173,16 +173,16 @@ public final class MenuItem {
    }
 
    public final void activate() {
-      Settings.reset();
+      MainGameCanvas.reset();
       if (this.active2 && (this.baseLeft != null && !this.baseLeft.equals(strings[5]) && !this.baseLeft.equals(Labels.silentText) || this.count3 != null)) {
-         Animator.paint();
+         ClickSound.play();
       }
 
       if (this.EntryRegistry > 0) {
          if (this.TimedStatusBar != null) {
             this.TimedStatusBar.handleEvent(this.EntryRegistry, this.position);
          } else {
-            Settings.instance.handleEvent(this.EntryRegistry, this.position);
+            MainGameCanvas.instance.handleEvent(this.EntryRegistry, this.position);
          }
       }
 

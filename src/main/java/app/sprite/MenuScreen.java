@@ -3,7 +3,7 @@ package app.sprite;
 import java.util.Vector;
 
 /** The in-game menu: a list of commands that opens over the game screen. */
-public final class MenuScreen extends BaseHandler {
+public final class MenuScreen extends BaseScreen {
     public Vector entries = new EntryList();
     public int selectedIndex;
     public int hoverIndex;
@@ -22,20 +22,20 @@ public final class MenuScreen extends BaseHandler {
         if (entries.size() == 0) {
             return;
         }
-        if (Settings.keyPressed[2]) {
-            Settings.keyPressed[2] = false;
+        if (MainGameCanvas.pressedKeys[2]) {
+            MainGameCanvas.pressedKeys[2] = false;
             selectedIndex = (selectedIndex + entries.size() - 1) % entries.size();
         }
-        if (Settings.keyPressed[8]) {
-            Settings.keyPressed[8] = false;
+        if (MainGameCanvas.pressedKeys[8]) {
+            MainGameCanvas.pressedKeys[8] = false;
             selectedIndex = (selectedIndex + 1) % entries.size();
         }
-        if (Settings.keyPressed[5]) {
-            Settings.keyPressed[5] = false;
+        if (MainGameCanvas.pressedKeys[5]) {
+            MainGameCanvas.pressedKeys[5] = false;
             ((MenuItem) entries.elementAt(selectedIndex)).activate();
         }
-        if (Settings.keyPressed[13]) {
-            Settings.keyPressed[13] = false;
+        if (MainGameCanvas.pressedKeys[13]) {
+            MainGameCanvas.pressedKeys[13] = false;
             visible = false;
         }
     }

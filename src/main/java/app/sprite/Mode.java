@@ -2,13 +2,13 @@ package app.sprite;
 
 /** The second world screen: the one shown while the player travels. */
 public final class Mode {
-    private static BaseHandler instance;
+    private static BaseScreen instance;
 
-    public static BaseHandler getInstance() {
+    public static BaseScreen getInstance() {
         return instance;
     }
 
-    public static void set(BaseHandler screen) {
+    public static void set(BaseScreen screen) {
         instance = screen;
     }
 }

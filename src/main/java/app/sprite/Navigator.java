@@ -4,17 +4,17 @@ package app.sprite;
 public final class Navigator {
     /** Closes the open dialog. */
     public static void goBack() {
-        if (Settings.pendingScreen != null) {
-            Settings.pendingScreen.enabled = false;
+        if (MainGameCanvas.pendingScreen != null) {
+            MainGameCanvas.pendingScreen.enabled = false;
         }
-        Settings.pendingScreen = null;
+        MainGameCanvas.pendingScreen = null;
     }
 
     /** Shows the current screen anew. */
     public static void refresh() {
         goBack();
-        if (Settings.currentScreen != null) {
-            Settings.currentScreen.showNotify();
+        if (MainGameCanvas.currentScreen != null) {
+            MainGameCanvas.currentScreen.showNotify();
         }
     }
 }

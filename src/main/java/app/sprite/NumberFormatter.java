@@ -22,8 +22,8 @@ public class NumberFormatter{
 		this.code=code;
 		this.flags=flags;
 		// both texts are wrapped to fit the screen width minus 20
-		this.name=Alignment.Display3.initStrings(name, Settings.panelHeight-20);
-		this.description=Alignment.baseLeft.initStrings(description, Settings.panelHeight-20);
+		this.name=Alignment.Display3.initStrings(name, MainGameCanvas.screenWidth-20);
+		this.description=Alignment.baseLeft.initStrings(description, MainGameCanvas.screenWidth-20);
 		this.values=values;
 		this.offsets=offsets;
 		this.weight=weight;

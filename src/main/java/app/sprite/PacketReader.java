@@ -159,7 +159,7 @@ final class PacketReader implements Runnable {
 			System.out.println(strings[0x80 ^ 0x84] + game.xorEnabled + strings[0x50 ^ 0x55] + app.control.Path.destroyed);
 			
 			if (game.reportErrors && app.control.Path.destroyed) {
-				Settings.showMessage();
+				MainGameCanvas.showStatusAlert();
 			}
 		} catch (IOException exception2) {
 			exception2.printStackTrace();

@@ -31,24 +31,24 @@ public final class Panel {
     }
 
     public final void handleInput() {
-        if (closeButton.isSelectable() || Settings.keyPressed[13]) {
-            Settings.keyPressed[13] = false;
+        if (closeButton.isSelectable() || MainGameCanvas.pressedKeys[13]) {
+            MainGameCanvas.pressedKeys[13] = false;
             open = false;
         }
     }
 
     public final void handleDetailInput() {
-        if (Settings.keyPressed[5] || Settings.keyPressed[12]) {
-            Settings.keyPressed[5] = Settings.keyPressed[12] = false;
+        if (MainGameCanvas.pressedKeys[5] || MainGameCanvas.pressedKeys[12]) {
+            MainGameCanvas.pressedKeys[5] = MainGameCanvas.pressedKeys[12] = false;
             detail.visible = false;
         }
     }
 
     /** Scrolls the list by the drag of the pointer. */
     public final void scroll() {
-        if (scrollable && Settings.active) {
-            listY += Settings.pointerY - Settings.pressY;
-            Settings.pressY = Settings.pointerY;
+        if (scrollable && MainGameCanvas.dragging) {
+            listY += MainGameCanvas.pointerY - MainGameCanvas.pressY;
+            MainGameCanvas.pressY = MainGameCanvas.pointerY;
         }
     }
 }

@@ -17,11 +17,11 @@ public final class PopupMenu {
     private int itemHeight;
     private static String[] strings;
     private boolean inputLocked;
-    private boolean[] selected;
+    private boolean[] staysOpen;
     private int[] touchHistory;
     private static Image arrowImage;
-    private MenuItem backButton = new MenuItem(Labels.defaultItem, 0, Settings.panelHeight - 71,
-            Settings.panelWidth - BaseHandler.footerHeight + 1);
+    private MenuItem backButton = new MenuItem(Labels.defaultItem, 0, MainGameCanvas.screenWidth - 71,
+            MainGameCanvas.screenHeight - BaseScreen.buttonHeight + 1);
     private boolean closing;
     public int animTick;
     private static int[] itemY;
@@ -74,9 +74,9 @@ public final class PopupMenu {
                 }
             }
             Sounds.click();
-            selected = new boolean[entries.size()];
-            for (int i = 0; i < selected.length; i++) {
-                selected[i] = false;
+            staysOpen = new boolean[entries.size()];
+            for (int i = 0; i < staysOpen.length; i++) {
+                staysOpen[i] = false;
             }
             inputLocked = false;
             Overlay.current = null;
@@ -94,32 +94,32 @@ public final class PopupMenu {
                     entry.lines = Fonts.wrapFont.wrap(entry.baseLeft, itemWidth - 10);
                 }
                 itemY = new int[entries.size()];
-                menuLeft = (Settings.panelHeight - entries.size() * itemWidth) / 2;
+                menuLeft = (MainGameCanvas.screenWidth - entries.size() * itemWidth) / 2;
                 if (menuLeft <= 0) {
                     menuLeft = 1;
                 }
-                menuTop = Settings.panelWidth - itemHeight - (StatusBar.height + 1) - 1;
-                if (Settings.debugMode) {
+                menuTop = MainGameCanvas.screenHeight - itemHeight - (StatusBar.height + 1) - 1;
+                if (MainGameCanvas.touchScreen) {
                     menuTop -= 3;
                 }
                 menuTop += 27;
                 // items start below the screen and slide up
                 for (int i = 0; i < itemY.length; i++) {
-                    itemY[i] = Settings.panelWidth;
+                    itemY[i] = MainGameCanvas.screenHeight;
                 }
                 active = true;
                 selectedIndex = 0;
-                if ((maxScroll = this.entries.size() * itemWidth - Settings.panelHeight) < 0) {
+                if ((maxScroll = this.entries.size() * itemWidth - MainGameCanvas.screenWidth) < 0) {
                     maxScroll = 0;
                 }
                 targetScroll = 0;
                 currentScroll = 0;
                 cooldown = 50;
                 touchAreaWidth = entries.size() * itemWidth - 1;
-                if (touchAreaWidth > Settings.panelHeight - 2) {
-                    touchAreaWidth = Settings.panelHeight - 2;
+                if (touchAreaWidth > MainGameCanvas.screenWidth - 2) {
+                    touchAreaWidth = MainGameCanvas.screenWidth - 2;
                 }
-                if (Settings.debugMode) {
+                if (MainGameCanvas.touchScreen) {
                     selectedIndex = -1;
                 }
             }
@@ -127,26 +127,26 @@ public final class PopupMenu {
     }
 
     // true while the items are still sliding in or out
-    private boolean outOfRange() {
-        boolean bool;
+    private boolean isSliding() {
+        boolean sliding;
         if (!closing && itemY[itemY.length - 1] > menuTop
-                || closing && itemY[itemY.length - 1] < Settings.panelWidth) {
-            bool = true;
+                || closing && itemY[itemY.length - 1] < MainGameCanvas.screenHeight) {
+            sliding = true;
         } else {
-            bool = false;
+            sliding = false;
         }
-        return bool;
+        return sliding;
     }
 
     public final void handleInput() {
-        if ((!GameState.getInstance().paused || !GameState.getInstance().blocked) && active && !outOfRange()) {
+        if ((!GameState.getInstance().paused || !GameState.getInstance().blocked) && active && !isSliding()) {
             boolean moved = false;
-            if (!Settings.keyPressed[2] && !Settings.keyPressed[4]) {
-                if (!Settings.keyPressed[8] && !Settings.keyPressed[6]) {
-                    if (Settings.keyPressed[5]) {
+            if (!MainGameCanvas.pressedKeys[2] && !MainGameCanvas.pressedKeys[4]) {
+                if (!MainGameCanvas.pressedKeys[8] && !MainGameCanvas.pressedKeys[6]) {
+                    if (MainGameCanvas.pressedKeys[5]) {
                         actionDelay = 2;
-                    } else if (Settings.keyPressed[12] && !GameState.getInstance().isBusy()) {
-                        if (outOfRange()) {
+                    } else if (MainGameCanvas.pressedKeys[12] && !GameState.getInstance().isBusy()) {
+                        if (isSliding()) {
                             return;
                         }
                         if (emptyItem.x <= 0) {
@@ -154,8 +154,8 @@ public final class PopupMenu {
                         }
                         Sounds.click();
                     } else if (!GameState.getInstance().isBusy() && !inputLocked
-                            && (Settings.keyPressed[13] || BaseHandler.isPressed(backButton))) {
-                        if (outOfRange()) {
+                            && (MainGameCanvas.pressedKeys[13] || BaseScreen.isTapped(backButton))) {
+                        if (isSliding()) {
                             return;
                         }
                         if (!backPressed) {
@@ -179,7 +179,7 @@ public final class PopupMenu {
                 }
             }
             if (moved) {
-                if ((targetScroll = selectedIndex * itemWidth + itemWidth - Settings.panelHeight / 2) > maxScroll) {
+                if ((targetScroll = selectedIndex * itemWidth + itemWidth - MainGameCanvas.screenWidth / 2) > maxScroll) {
                     targetScroll = maxScroll;
                 }
                 if (targetScroll < 0) {
@@ -190,51 +190,51 @@ public final class PopupMenu {
                 }
             }
             boolean touchAllowed = true;
-            if (Settings.currentScreen.popup != null && Settings.currentScreen.popup.visible) {
-                if (!Settings.isPointerWithin(Settings.currentScreen.popup.x, 0,
-                        Settings.currentScreen.popup.width + 2, Settings.currentScreen.popup.height)) {
+            if (MainGameCanvas.currentScreen.popup != null && MainGameCanvas.currentScreen.popup.visible) {
+                if (!MainGameCanvas.isPointerWithin(MainGameCanvas.currentScreen.popup.x, 0,
+                        MainGameCanvas.currentScreen.popup.width + 2, MainGameCanvas.currentScreen.popup.height)) {
                     touchAllowed = true;
                 } else {
                     touchAllowed = false;
-                    Settings.currentScreen.popup.close();
+                    MainGameCanvas.currentScreen.popup.close();
                 }
             }
-            if (!inputLocked && Settings.updating
-                    && !Settings.isPointerWithin(menuLeft, menuTop, touchAreaWidth, itemHeight) && !dragging
+            if (!inputLocked && MainGameCanvas.tapped
+                    && !MainGameCanvas.isPointerWithin(menuLeft, menuTop, touchAreaWidth, itemHeight) && !dragging
                     && !GameState.getInstance().isBusy() && touchAllowed) {
                 // a tap outside the menu closes it
-                if (!outOfRange()) {
+                if (!isSliding()) {
                     dragTicks = dragStartX = 0;
                     dragging = false;
-                    Settings.resetPointer();
+                    MainGameCanvas.resetPointer();
                     closing = true;
                     backPressed = true;
                     Sounds.click();
                 }
             } else {
-                if (Settings.ready) {
-                    if (!dragging && Settings.isPointerWithin(menuLeft, menuTop, touchAreaWidth, itemHeight)) {
+                if (MainGameCanvas.pressPending) {
+                    if (!dragging && MainGameCanvas.isPointerWithin(menuLeft, menuTop, touchAreaWidth, itemHeight)) {
                         for (int i = 0; i < touchHistory.length; i++) {
-                            touchHistory[i] = Settings.pointerX;
+                            touchHistory[i] = MainGameCanvas.pointerX;
                         }
-                        dragStartX = Settings.pointerX;
+                        dragStartX = MainGameCanvas.pointerX;
                         dragging = true;
                         wasFlinging = flingVelocity != 0;
                         flingVelocity = 0;
                     } else if (dragging) {
                         dragTicks += 1;
-                        if (dragTicks > 5 && dragStartX == Settings.pointerX && !wasFlinging) {
+                        if (dragTicks > 5 && dragStartX == MainGameCanvas.pointerX && !wasFlinging) {
                             dragStartX = -1000;
-                            selectedIndex = (targetScroll + Settings.pointerX - menuLeft) / itemWidth;
+                            selectedIndex = (targetScroll + MainGameCanvas.pointerX - menuLeft) / itemWidth;
                         }
                         int dx;
-                        if ((dx = Settings.pointerX - touchHistory[0]) != 0 && selectedIndex != -1) {
+                        if ((dx = MainGameCanvas.pointerX - touchHistory[0]) != 0 && selectedIndex != -1) {
                             selectedIndex = -1;
                         }
                         for (int i = touchHistory.length - 1; i > 0; i--) {
                             touchHistory[i] = touchHistory[i - 1];
                         }
-                        touchHistory[0] = Settings.pointerX;
+                        touchHistory[0] = MainGameCanvas.pointerX;
                         if ((targetScroll -= dx) < 0) {
                             targetScroll = 0;
                         }
@@ -248,16 +248,16 @@ public final class PopupMenu {
                         currentScroll -= dx;
                     }
                 }
-                if (Settings.updating && dragging) {
-                    int dx = Settings.pointerX - touchHistory[0];
-                    Settings.updating = false;
-                    if (Log.absoluteValue(dx) < 20 && Log.absoluteValue(Settings.pointerX - dragStartX) < 20
+                if (MainGameCanvas.tapped && dragging) {
+                    int dx = MainGameCanvas.pointerX - touchHistory[0];
+                    MainGameCanvas.tapped = false;
+                    if (Log.absoluteValue(dx) < 20 && Log.absoluteValue(MainGameCanvas.pointerX - dragStartX) < 20
                             && !wasFlinging) {
                         // short tap: pick the item under the pointer
                         flingVelocity = 0;
                         targetScroll = currentScroll;
                         dragStartX = -1000;
-                        selectedIndex = (targetScroll + Settings.pointerX - menuLeft) / itemWidth;
+                        selectedIndex = (targetScroll + MainGameCanvas.pointerX - menuLeft) / itemWidth;
                         // a tap released just past the last item takes the last item
                         if (selectedIndex > entries.size() - 1) {
                             selectedIndex = entries.size() - 1;
@@ -275,7 +275,7 @@ public final class PopupMenu {
                         } else {
                             int swipe;
                             int step;
-                            if ((swipe = Settings.pointerX - touchHistory[0]
+                            if ((swipe = MainGameCanvas.pointerX - touchHistory[0]
                                     + (touchHistory[0] - touchHistory[1])
                                     + (touchHistory[1] - touchHistory[2])) > 10) {
                                 step = 10;
@@ -289,10 +289,10 @@ public final class PopupMenu {
                     }
                     dragging = false;
                     dragTicks = 0;
-                    Settings.updating = false;
+                    MainGameCanvas.tapped = false;
                 }
-                Settings.resetPointer();
-                Settings.clearKeyStatesFlags();
+                MainGameCanvas.resetPointer();
+                MainGameCanvas.clearHeldKeysAndTap();
             }
         }
     }
@@ -301,7 +301,7 @@ public final class PopupMenu {
         setItems(entries);
         menuLeft = left;
         menuTop = top;
-        while (menuTop + itemHeight > Settings.panelWidth) {
+        while (menuTop + itemHeight > MainGameCanvas.screenHeight) {
             menuTop -= 2;
         }
     }
@@ -382,9 +382,9 @@ public final class PopupMenu {
         } else {
             animTick += 1;
             for (int i = 0; i < itemY.length; i++) {
-                if (itemY[i] < Settings.panelWidth) {
+                if (itemY[i] < MainGameCanvas.screenHeight) {
                     int step;
-                    if ((step = ((Settings.panelWidth - itemY[i]) >> 1) + 2) <= 0) {
+                    if ((step = ((MainGameCanvas.screenHeight - itemY[i]) >> 1) + 2) <= 0) {
                         step = 1;
                     }
                     if (animTick > i) {
@@ -392,21 +392,21 @@ public final class PopupMenu {
                     }
                 }
             }
-            if (itemY[itemY.length - 1] >= Settings.panelWidth) {
+            if (itemY[itemY.length - 1] >= MainGameCanvas.screenHeight) {
                 animTick = 0;
                 closing = false;
                 active = false;
                 ScreenState.refresh();
                 if (backPressed) {
-                    Settings.currentScreen.popup = null;
+                    MainGameCanvas.currentScreen.popup = null;
                     Prompt.active = null;
-                    if (Settings.previousScreen != null && Settings.previousScreen.popup != null) {
-                        Settings.previousScreen.popup = null;
+                    if (MainGameCanvas.previousScreen != null && MainGameCanvas.previousScreen.popup != null) {
+                        MainGameCanvas.previousScreen.popup = null;
                     }
                 } else if (selectionMade) {
-                    Settings.currentScreen.popup = null;
-                    if (Settings.previousScreen != null && Settings.previousScreen.popup != null) {
-                        Settings.previousScreen.popup = null;
+                    MainGameCanvas.currentScreen.popup = null;
+                    if (MainGameCanvas.previousScreen != null && MainGameCanvas.previousScreen.popup != null) {
+                        MainGameCanvas.previousScreen.popup = null;
                     }
                     MenuItem entry;
                     if (selectedIndex >= 0
@@ -420,13 +420,13 @@ public final class PopupMenu {
         if (cooldown != 0 && (cooldown >>= 1) < 0) {
             cooldown = 0;
         }
-        if (!outOfRange() && actionDelay > 0) {
+        if (!isSliding() && actionDelay > 0) {
             actionDelay -= 1;
             if (actionDelay == 0) {
-                if (selectedIndex >= 0 && !selected[selectedIndex]) {
+                if (selectedIndex >= 0 && !staysOpen[selectedIndex]) {
                     closing = true;
                     selectionMade = true;
-                    Settings.currentScreen.popup = null;
+                    MainGameCanvas.currentScreen.popup = null;
                     return;
                 }
                 ScreenState.refresh();

@@ -17,8 +17,8 @@ public final class Prompt {
     }
 
     public final void display() {
-        Settings.entry.load(text, left, middle, right);
-        Settings.entry.clearExpiry();
+        MainGameCanvas.messageBox.load(text, left, middle, right);
+        MainGameCanvas.messageBox.clearExpiry();
         active = this;
     }
 }

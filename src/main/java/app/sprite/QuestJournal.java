@@ -3,37 +3,37 @@ package app.sprite;
 import java.util.Vector;
 
 /** The quest journal: the quests of the player and the ones that are tracked on screen. */
-public final class QuestJournal extends BaseHandler implements Drawable3 {
+public final class QuestJournal extends BaseScreen implements Drawable3 {
     private static QuestJournal instance;
     public static EntryList entries = new EntryList();
     public static EntryList trackedEntries = new EntryList();
-    public static int total;
-    public static int active;
+    public static int totalCount;
+    public static int activeCount;
     public int page;
     public int selected;
 
     public static QuestJournal instance() {
         if (instance == null) {
             instance = new QuestJournal();
-            instance.activeTarget = new MenuItem(Texts.close, instance, 1, null);
+            instance.rightSoftKey = new MenuItem(Texts.close, instance, 1, null);
         }
         return instance;
     }
 
     /** The right soft key closes the journal: back to the world. */
     public void handleEvent(int id, Object data) {
-        WorldScreen.getInstance().show();
+        Display3.getInstance().show();
     }
 
     /** Shows the journal with the quests of a menu, the count of those under way and the count of all. */
-    public final void open(Vector quests, int activeCount, short count) {
+    public final void open(Vector quests, int activeQuests, short allQuests) {
         if (quests != null && quests != entries) {
             entries.removeAllElements();
             for (int i = 0; i < quests.size(); i++) {
                 entries.addElement(quests.elementAt(i));
             }
         }
-        updateCount(activeCount, count);
+        updateCount(activeQuests, allQuests);
         selected = 0;
         showNotify();
     }
@@ -50,29 +50,29 @@ public final class QuestJournal extends BaseHandler implements Drawable3 {
     }
 
     /** The count of the quests under way and the count of all. */
-    public static void updateCount(int value, int size) {
-        active = value;
-        total = size;
+    public static void updateCount(int activeQuests, int allQuests) {
+        activeCount = activeQuests;
+        totalCount = allQuests;
     }
 
     public void update() {
-        if (Settings.keyPressed[2] && selected > 0) {
-            Settings.keyPressed[2] = false;
+        if (MainGameCanvas.pressedKeys[2] && selected > 0) {
+            MainGameCanvas.pressedKeys[2] = false;
             selected--;
         }
-        if (Settings.keyPressed[8] && selected < entries.size() - 1) {
-            Settings.keyPressed[8] = false;
+        if (MainGameCanvas.pressedKeys[8] && selected < entries.size() - 1) {
+            MainGameCanvas.pressedKeys[8] = false;
             selected++;
         }
         super.update();
     }
 
-    public void bounce(ScaledGraphics g) {
+    public void draw(ScaledGraphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, Settings.panelHeight, Settings.panelWidth);
+        g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
         for (int i = 0; i < entries.size(); i++) {
             ((Item) entries.elementAt(i)).draw(g, 10, 10 + i * 30);
         }
-        super.bounce(g);
+        super.draw(g);
     }
 }

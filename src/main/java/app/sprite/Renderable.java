@@ -12,7 +12,7 @@ public interface Renderable {
 
    int getLayer();
 
-   int getBaseLeft();
+   int getY();
 
    void clear();
 }

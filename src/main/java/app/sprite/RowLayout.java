@@ -2,18 +2,18 @@ package app.sprite;
 
 public final class RowLayout implements Drawable3 {
 
-	public static Layout current;
+	public static ListScroller current;
 	private EntryList entryList;
-	private int margin = 0x4f ^ 0x57, slotIndex;
+	private int itemHeight = 0x4f ^ 0x57, headerHeight;
 	public int rowHeight;
-	int originX, baseLeft, anchor, selectedIndex;
+	int originX, width, anchor, selectedIndex;
 	public int startX;
 	public int offsetY;
 	MenuItem firstItem, secondItem;
 	public int entryCount;
-	public int layer;
-	private int cursorX;
-	private int mode;
+	public int right;
+	private int height;
+	private int originY;
 	public String layoutName;
 	public boolean dirty, activeTab;
 	private static String[] strings;
@@ -21,8 +21,8 @@ public final class RowLayout implements Drawable3 {
 		initStrings();
 	}
 
-	private void computeLayer() {
-		layer = originX + baseLeft;
+	private void computeRight() {
+		right = originX + width;
 	}
 
 	private static void initStrings() {
@@ -35,7 +35,7 @@ public final class RowLayout implements Drawable3 {
 
 	public RowLayout() {
 		entryCount = "".length();
-		slotIndex = 0x3d ^ 0xf;
+		headerHeight = 0x3d ^ 0xf;
 		entryList = new EntryList(strings["".length()]);
 		firstItem = new MenuItem(Labels.entriesLabel, this, " ".length(), null);
 		secondItem = new MenuItem(Labels.scrollSprite, this, "  ".length(),
@@ -47,45 +47,45 @@ public final class RowLayout implements Drawable3 {
 		dirty = " ".length() != 0;
 		activeTab = "".length() != 0;
 		if (activeTab) {
-			baseLeft = 1 + 123 - -22 + 24;
-			cursorX = 0x3a ^ 0x4c;
-			originX = Settings.panelHeight / "  ".length() - baseLeft
+			width = 1 + 123 - -22 + 24;
+			height = 0x3a ^ 0x4c;
+			originX = MainGameCanvas.screenWidth / "  ".length() - width
 					/ "  ".length();
-			mode = Settings.panelWidth / "  ".length() - cursorX
+			originY = MainGameCanvas.screenHeight / "  ".length() - height
 					/ "  ".length();
 
 		} else {
-			baseLeft = 156 + 55 - 134 + 93;
-			cursorX = 44 + 11 - -109 + 6;
-			originX = Settings.panelHeight / "  ".length() - baseLeft
+			width = 156 + 55 - 134 + 93;
+			height = 44 + 11 - -109 + 6;
+			originX = MainGameCanvas.screenWidth / "  ".length() - width
 					/ "  ".length();
-			mode = Settings.panelWidth / "  ".length() - cursorX
+			originY = MainGameCanvas.screenHeight / "  ".length() - height
 					/ "  ".length();
-			if (Settings.panelWidth < 42 + 103 - 5 + 100) {
-				mode -= 0xc ^ 6;
+			if (MainGameCanvas.screenHeight < 42 + 103 - 5 + 100) {
+				originY -= 0xc ^ 6;
 			}
 		}
 		startX = originX;
-		layer = "".length();
+		right = "".length();
 		entryCount = EntryRegistry.entries.size();
-		if (Settings.debugMode) {
+		if (MainGameCanvas.touchScreen) {
 			firstItem.x = originX;
-			firstItem.y = mode + cursorX + (0x92 ^ 0x97);
-			secondItem.x = originX + baseLeft - (0x39 ^ 0x7d);
-			secondItem.y = mode + cursorX + (4 ^ 1);
+			firstItem.y = originY + height + (0x92 ^ 0x97);
+			secondItem.x = originX + width - (0x39 ^ 0x7d);
+			secondItem.y = originY + height + (4 ^ 1);
 		}
-		current = new Layout();
-		current.build(entryCount, margin, originX, mode + slotIndex, baseLeft,
-				cursorX - slotIndex, " ".length() != 0, " ".length());
+		current = new ListScroller();
+		current.setup(entryCount, itemHeight, originX, originY + headerHeight, width,
+				height - headerHeight, " ".length() != 0, " ".length());
 	}
 
 	public final void paint(ScaledGraphics g) {
 		g.translate(-startX, -0);
 
-		EventDispatcher.drawFrame(g, originX, mode - (0x39 ^ 0x28), baseLeft,
-				cursorX + (0x7c ^ 0x6d), -" ".length(), " ".length() != 0);
-		Alignment.titleStyle.drawText(g, Labels.stepSize, originX + baseLeft
-				/ "  ".length(), mode - (0x1d ^ 0x1a), "  ".length());
+		EventDispatcher.drawFrame(g, originX, originY - (0x39 ^ 0x28), width,
+				height + (0x7c ^ 0x6d), -" ".length(), " ".length() != 0);
+		Alignment.titleStyle.drawText(g, Labels.stepSize, originX + width
+				/ "  ".length(), originY - (0x1d ^ 0x1a), "  ".length());
 		EntryRegistry item;
 		if (selectedIndex >= 0
 				&& selectedIndex <= EntryRegistry.entries.size()
@@ -94,14 +94,14 @@ public final class RowLayout implements Drawable3 {
 					.elementAt(selectedIndex);
 			if (item.sprites != null) {
 				Actor.getInstance().paintLayer(g, item.sprites,
-						Settings.panelHeight / "  ".length(),
-						mode + (0x21 ^ 0xc), " ".length(), "".length() != 0);
+						MainGameCanvas.screenWidth / "  ".length(),
+						originY + (0x21 ^ 0xc), " ".length(), "".length() != 0);
 			}
 		}
-		Actor.getInstance().paintCount(g, Settings.panelHeight / "  ".length(),
-				mode + (0xaf ^ 0x82), " ".length(),
+		Actor.getInstance().paintCount(g, MainGameCanvas.screenWidth / "  ".length(),
+				originY + (0xaf ^ 0x82), " ".length(),
 				Actor.getInstance().lockCount, "".length() != 0);
-		g.setClip(originX, mode + slotIndex, baseLeft, cursorX - slotIndex
+		g.setClip(originX, originY + headerHeight, width, height - headerHeight
 				- (0x3e ^ 0x34));
 		if (current != null) {
 			g.translate("".length(), -current.currentY);
@@ -110,55 +110,55 @@ public final class RowLayout implements Drawable3 {
 		while (index < entryCount) {
 			int x = originX + (2 ^ 8);
 
-			int y, drawY = (y = mode + index * margin + slotIndex) + margin;
-			int shift;
+			int y, drawY = (y = originY + index * itemHeight + headerHeight) + itemHeight;
+			int topScroll;
 
 			if (current != null) {
 
-				shift = current.currentY;
+				topScroll = current.currentY;
 				"".length();
 				if (2 >= 3) {
 					throw null;
 				}
 			} else {
-				shift = "".length();
+				topScroll = "".length();
 			}
 			// only rows inside the clipped viewport are drawn
-			if (drawY - shift >= mode + slotIndex) {
-				int shift2;
+			if (drawY - topScroll >= originY + headerHeight) {
+				int bottomScroll;
 
 				if (current != null) {
-					shift2 = current.currentY;
+					bottomScroll = current.currentY;
 					"".length();
 					if (3 == 2) {
 						throw null;
 					}
 				} else {
-					shift2 = "".length();
+					bottomScroll = "".length();
 				}
-				if (y - shift2 <= mode + slotIndex + cursorX) {
+				if (y - bottomScroll <= originY + headerHeight + height) {
 					EntryRegistry entry = (EntryRegistry) EntryRegistry.entries
 							.elementAt(index);
 
-					Alignment align = Alignment.defaultStyle;
+					Alignment font = Alignment.defaultStyle;
 
 					if (index == selectedIndex) {
-						align = Alignment.highlight;
+						font = Alignment.highlight;
 					}
 
 					if (entry.caption != null) {
-						align.drawText(g, entry.caption,
+						font.drawText(g, entry.caption,
 								x + (0x29 ^ 0x3d), y, "".length());
 					}
 
 					if (entry.levelValue > 0) {
-						align.drawText(g, entry.levelValue
+						font.drawText(g, entry.levelValue
 								+ strings[" ".length()] + Labels.prefix, x
-								+ baseLeft - (0x3e ^ 0x2a), y, " ".length());
+								+ width - (0x3e ^ 0x2a), y, " ".length());
 					} else if (entry.rankValue > 0) {
-						align.drawText(g, entry.rankValue
+						font.drawText(g, entry.rankValue
 								+ strings["  ".length()] + Labels.ratio, x
-								+ baseLeft - (0x21 ^ 0x35), y, " ".length());
+								+ width - (0x21 ^ 0x35), y, " ".length());
 					}
 					if (entry.sprites != null) {
 
@@ -172,8 +172,8 @@ public final class RowLayout implements Drawable3 {
 
 		g.translate("".length(), -g.getOriginY());
 
-		g.setClip("".length(), "".length(), Settings.panelHeight,
-				Settings.panelWidth);
+		g.setClip("".length(), "".length(), MainGameCanvas.screenWidth,
+				MainGameCanvas.screenHeight);
 
 		FrameFlusher.drawComponents(g, firstItem, null, secondItem);
 
@@ -196,13 +196,13 @@ public final class RowLayout implements Drawable3 {
 	}
 
 	@Override
-	public final void handleEvent(int code, Object payload) {
-		if (code == "  ".length()) {
-			computeLayer();
+	public final void handleEvent(int command, Object payload) {
+		if (command == "  ".length()) {
+			computeRight();
 		}
-		if (code == " ".length() && !activeTab
+		if (command == " ".length() && !activeTab
 				&& selectedIndex >= 0) {
-			computeLayer();
+			computeRight();
 			if (Actor.getInstance().imageCache == null) {
 				PacketSender.getInstance().sendBytesAndText(
 						(byte) "  ".length(),

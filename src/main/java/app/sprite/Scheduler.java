@@ -9,12 +9,12 @@ public final class Scheduler {
 
     public static void schedule(Runnable task, int afterFrames) {
         tasks.addElement(task);
-        frames.addElement(new Integer(Settings.frameCounter + afterFrames));
+        frames.addElement(new Integer(MainGameCanvas.frameCounter + afterFrames));
     }
 
     public static void update() {
         for (int i = 0; i < tasks.size(); i++) {
-            if (((Integer) frames.elementAt(i)).intValue() <= Settings.frameCounter) {
+            if (((Integer) frames.elementAt(i)).intValue() <= MainGameCanvas.frameCounter) {
                 Runnable task = (Runnable) tasks.elementAt(i);
                 tasks.removeElementAt(i);
                 frames.removeElementAt(i);

@@ -6,8 +6,8 @@ public final class Screen {
     public static int lineHeight = 15;
 
     public static void drawGlyph(int id, int x, int y, int anchor) {
-        if (Settings.instance != null && Settings.instance.gfx != null && Settings.instance.gfx.graphics != null) {
-            Borders.drawSprite(Settings.instance.gfx, id, x, y, 0, anchor);
+        if (MainGameCanvas.instance != null && MainGameCanvas.instance.gfx != null && MainGameCanvas.instance.gfx.graphics != null) {
+            Borders.drawSprite(MainGameCanvas.instance.gfx, id, x, y, 0, anchor);
         }
     }
 }

@@ -2,5 +2,5 @@ package app.sprite;
 
 /** Screens that other screens return to. */
 public final class ScreenRegistry {
-    public static BaseHandler secondary;
+    public static BaseScreen secondary;
 }

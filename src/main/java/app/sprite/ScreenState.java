@@ -5,11 +5,11 @@ public final class ScreenState {
     public static boolean blocked;
 
     public static void refresh() {
-        CanvasState.flagged = true;
+        CanvasState.repaintRequested = true;
     }
 
     public static void resume() {
         blocked = false;
-        Settings.clearKeyStatesFlags();
+        MainGameCanvas.clearHeldKeysAndTap();
     }
 }

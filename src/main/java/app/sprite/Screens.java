@@ -2,6 +2,6 @@ package app.sprite;
 
 /** The screen that is shown and the title screen. */
 public final class Screens {
-    public static BaseHandler current;
-    public static BaseHandler titleScreen;
+    public static BaseScreen current;
+    public static BaseScreen titleScreen;
 }

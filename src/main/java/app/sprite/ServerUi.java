@@ -35,6 +35,6 @@ public final class ServerUi {
 
     /** Shows a message of the server in the message box. */
     public final void showMessage(String message) {
-        Settings.showAlert(message);
+        MainGameCanvas.showAlert(message);
     }
 }

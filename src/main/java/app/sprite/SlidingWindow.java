@@ -103,13 +103,13 @@ public final class SlidingWindow
             countdown -= 1;
             if (countdown == 0)
             {
-              Settings.gameStore.clearFlag();
-              Settings.gameStore.refreshIcon();
+              MainGameCanvas.messageStore.clearFlag();
+              MainGameCanvas.messageStore.refreshIcon();
             }
           }
           // The target is recomputed only every third frame, so the easing chases a target that
           // changes in steps.
-          if (Settings.frameCounter % 3 == 0)
+          if (MainGameCanvas.frameCounter % 3 == 0)
           {
             if (Frame.getInstance().direction2 == 1) {
               cursorX = (Frame.getInstance().position - 20 - Display3.originX);
@@ -122,7 +122,7 @@ public final class SlidingWindow
             if (cursorX <= 24) {
               cursorX += current.lineGap / 2;
             }
-            if (cursorX >= Settings.panelHeight - 24) {
+            if (cursorX >= MainGameCanvas.screenWidth - 24) {
               cursorX -= current.lineGap / 2;
             }
             cursorY = (Frame.getInstance().deltaPos - 40 - Display3.originY);
@@ -133,17 +133,17 @@ public final class SlidingWindow
               cursorY = ((current.lines.length + 1) * 12 + 10);
             }
             if (current.current.tag != null) {
-              if (Settings.panelHeight - 50 > 155 + current.paddingX)
+              if (MainGameCanvas.screenWidth - 50 > 155 + current.paddingX)
               {
-                cursorX = (Settings.panelHeight - 60 - current.paddingX / 2);
+                cursorX = (MainGameCanvas.screenWidth - 60 - current.paddingX / 2);
                 cursorY = (current.baseY + 10);
               }
               else
               {
-                cursorX = (Settings.panelHeight - 20 - current.paddingX / 2);
+                cursorX = (MainGameCanvas.screenWidth - 20 - current.paddingX / 2);
                 cursorY = (45 + current.baseY);
-                if ((Settings.panelHeight > Settings.panelWidth) || (Settings.panelHeight < 220)) {
-                  cursorX = (Settings.panelHeight - 20 - current.paddingX / 2);
+                if ((MainGameCanvas.screenWidth > MainGameCanvas.screenHeight) || (MainGameCanvas.screenWidth < 220)) {
+                  cursorX = (MainGameCanvas.screenWidth - 20 - current.paddingX / 2);
                   cursorY = (current.baseY + 10);
                 }
               }
@@ -250,12 +250,12 @@ public final class SlidingWindow
     if ((equals(Display3.sharedState) ? Display3.getInstance().isFinished() : false) || ((equals(Display3.sharedState)) && (Display3.getInstance().lastTarget != null))) {
       return;
     }
-    if ((Display3.active) && ((Settings.currentScreen == Display3.getInstance()) || (Settings.currentScreen == Mode.getInstance())) && (Overlay.current == null) && (ready) && (!Frame.flag2) && ((!Settings.gameStore.flag3) || 
+    if ((Display3.active) && ((MainGameCanvas.currentScreen == Display3.getInstance()) || (MainGameCanvas.currentScreen == Mode.getInstance())) && (Overlay.current == null) && (ready) && (!Frame.flag2) && ((!MainGameCanvas.messageStore.flag3) || 
       (!equals(Display3.sharedState)))) {
       // Undo any translation so that the lane and border are drawn in screen coordinates. The same
       // reset is repeated at the end to leave the painter untranslated.
       g.translate(-g.getOriginX(), -g.getOriginY());
-      g.setClip(0, 0, Settings.panelHeight, Settings.panelWidth);
+      g.setClip(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
       if (current != null) {
         current.paint(g, sendBase, ackNumber, direction);
       }
@@ -267,7 +267,7 @@ public final class SlidingWindow
         int x = sendBase;
         int normal = ackNumber + 3;
         // bob up and down by one pixel
-        int dir = Settings.frameCounter % 10 > 5 ? 1 : 0;
+        int dir = MainGameCanvas.frameCounter % 10 > 5 ? 1 : 0;
         int y = normal + dir;
         int side;
         if (direction == 1) {

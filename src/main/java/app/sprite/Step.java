@@ -71,7 +71,7 @@ public final class Step
   // sin/cos are fixed-point values scaled by 1024; the quadrant decides the signs.
   private void computeSteps()
   {
-    if (!Settings.suppressed)
+    if (!MainGameCanvas.suppressed)
     {
       for (int i = 0; i < this.sinTable.length; i++)
       {
@@ -108,7 +108,7 @@ public final class Step
   public final void clear() {}
 
   @Override
-  public final int getBaseLeft()
+  public final int getY()
   {
     return this.y;
   }
@@ -164,7 +164,7 @@ public final class Step
       {
         g.drawImage(headImage, this.x, this.y + 3, 33);
       }
-      if (!Settings.suppressed)
+      if (!MainGameCanvas.suppressed)
       {
         for (int n = 0; n < this.sinTable.length; n++)
         {
@@ -184,7 +184,7 @@ public final class Step
     }
     else if (!isEntryActive())
     {
-      if (Settings.frameCounter % 4 == 0)
+      if (MainGameCanvas.frameCounter % 4 == 0)
       {
         g.drawImage(iconImage, this.x, this.y + this.direction + 13, 33);
       }
@@ -257,7 +257,7 @@ public final class Step
         if (this.cursor >= this.arrayLength) {
           this.cursor = 0;
         }
-        if ((this.cursor % 10 == 0) && (!Settings.suppressed)) {
+        if ((this.cursor % 10 == 0) && (!MainGameCanvas.suppressed)) {
           Dispatcher.send(114, this.x - 5, this.y - 30, 1);
         }
       }
@@ -298,7 +298,7 @@ public final class Step
       this.oy = this.y;
       this.arrayLength = 120;
       this.counter = 0;
-      if (!Settings.suppressed)
+      if (!MainGameCanvas.suppressed)
       {
         this.stepSize = 360 / this.arrayLength;
         this.cosTable = new int[this.arrayLength];

@@ -363,16 +363,16 @@ public class TextEditor implements Renderable2 {
          --this.Version;
       }
 
-      if(Settings.debugMode) {
-         if(Settings.isPointerOver(this.drawY + this.width - (0x71 ^ 0x65), this.drawX, 0x7b ^ 0x53, this.areaWidth)) {
+      if(MainGameCanvas.touchScreen) {
+         if(MainGameCanvas.isPointerOver(this.drawY + this.width - (0x71 ^ 0x65), this.drawX, 0x7b ^ 0x53, this.areaWidth)) {
             this.text = strings[0x27 ^ 0x2b];
             this.cursorPos = "".length();
             this.refreshDisplay();
             this.updateRenderedText();
             this.dirty = " ".length() != 0;
-         } else if(Settings.isPointerOver(this.drawY, this.drawX, this.width, this.areaWidth)) {
+         } else if(MainGameCanvas.isPointerOver(this.drawY, this.drawX, this.width, this.areaWidth)) {
             // the tap is taken, or the phone's editor would open again on every frame
-            Settings.resetPointer();
+            MainGameCanvas.resetPointer();
             this.showEditor();
          } else {
             this.dirty = "".length() != 0;
@@ -445,7 +445,7 @@ public class TextEditor implements Renderable2 {
 
    public final void render(ScaledGraphics graphics) {
       if(this.showCursor) {
-         graphics.setClip("".length(), "".length(), Settings.panelHeight, Settings.panelWidth);
+         graphics.setClip("".length(), "".length(), MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
       }
 
       boolean focused = this.dirty;
@@ -521,8 +521,8 @@ public class TextEditor implements Renderable2 {
             graphics.fillRect((0x2d ^ 0x2a) + this.scrollOffset + this.drawY + Alignment.State.stringWidth(this.renderedText.substring("".length(), this.cursorPos)) - " ".length(), this.drawX + (this.areaWidth - columnCount) / "  ".length() + " ".length(), " ".length(), columnCount);
          }
 
-         Settings.render(graphics);
-         if(this.text != null && this.text.length() > 0 && Settings.debugMode && focused) {
+         MainGameCanvas.render(graphics);
+         if(this.text != null && this.text.length() > 0 && MainGameCanvas.touchScreen && focused) {
             graphics.drawImage(clearIcon, this.drawY + this.width - (0x79 ^ 0x74), this.drawX + this.areaWidth / "  ".length() + " ".length(), "   ".length());
          }
       }

@@ -33,8 +33,8 @@ final class TextEditorCommandListener implements CommandListener {
       editor.setText(textBox.getString());
     }
 
-    GameLoopCanvas.setCurrentDisplay(app.control.Path.active2);
-    Settings.instance.setFullScreenMode(true);
+    GameLoopCanvas.setCurrentDisplay(app.control.Path.midlet);
+    MainGameCanvas.instance.setFullScreenMode(true);
     editor.pendingRedraw = true;
   }
 }

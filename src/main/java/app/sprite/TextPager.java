@@ -86,7 +86,7 @@ public final class TextPager implements Drawable3 {
 
 	public void computeLayout() {
 		this.lineGap = 0x3a ^ 0x5e;
-		if (Settings.panelHeight == 29 + 102 - 96 + 93) {
+		if (MainGameCanvas.screenWidth == 29 + 102 - 96 + 93) {
 			this.lineGap = 108 + 19 - 57 + 58;
 		}
 		int lineTotal;
@@ -177,14 +177,14 @@ public final class TextPager implements Drawable3 {
 		if (actor != null) {
 			entry.tag = actor;
 			entry.visible = highlighted;
-			Settings.gameStore.register(entry);
-			if (Settings.debugMode
-					&& Settings.gameStore.enabled) {
+			MainGameCanvas.messageStore.register(entry);
+			if (MainGameCanvas.touchScreen
+					&& MainGameCanvas.messageStore.enabled) {
 			Display3.sharedState.path = new MenuItem(Labels.menuText,
 					this, 962 + 636 - 1205 + 607, entry);
 			}
 		}
-		if (((actor != null) && (Settings.gameStore.enabled))
+		if (((actor != null) && (MainGameCanvas.messageStore.enabled))
 				|| (actor == null)) {
 			this.entries.addElement(entry);
 		}
@@ -192,10 +192,10 @@ public final class TextPager implements Drawable3 {
 			this.current = (LineEntry) this.entries.firstElement();
 			this.computeLayout();
 		}
-		if (Settings.debugMode && actor != null
-				&& Settings.gameStore.enabled
-				&& Settings.panelHeight - (0x41 ^ 0x73) > 11 + 102 - 28 + 70 + this.paddingX) {
-			Display3.sharedState.path.x = Settings.panelHeight
+		if (MainGameCanvas.touchScreen && actor != null
+				&& MainGameCanvas.messageStore.enabled
+				&& MainGameCanvas.screenWidth - (0x41 ^ 0x73) > 11 + 102 - 28 + 70 + this.paddingX) {
+			Display3.sharedState.path.x = MainGameCanvas.screenWidth
 					- this.paddingX - (0x94 ^ 0xa6);
 			Display3.sharedState.path.y = 0xb ^ 0x28;
 		}
@@ -343,7 +343,7 @@ public final class TextPager implements Drawable3 {
 						barWidth = this.paddingX + (0x56 ^ 0x4f);
 					}
 					final int barOffset = this.lineHeight
-							+ (Settings.debugMode
+							+ (MainGameCanvas.touchScreen
 									? "".length()
 									: (0xa3 ^ 0xad))
 							+ barInset;
@@ -382,7 +382,7 @@ public final class TextPager implements Drawable3 {
 										this.baseX + (0xa ^ 6),
 										this.baseY - "   ".length(), "".length());
 					}
-					if (!Settings.debugMode) {
+					if (!MainGameCanvas.touchScreen) {
 						if (!Keypad.alternate) {
 							Assets.hint.draw(
 									painter, strings["   ".length()],
@@ -428,7 +428,7 @@ public final class TextPager implements Drawable3 {
 								throw null;
 							}
 						}
-						Settings.paintOverlay(painter);
+						MainGameCanvas.paintOverlay(painter);
 					}
 				}
 				lineIndex++;

@@ -29,7 +29,7 @@ public final class TextPainter
         else {
             alignment.drawAligned(scaledGraphics, s, n + n3 / 2, n2, 2);
         }
-        GameScreen.resetClip(scaledGraphics);
+        MainGameCanvas.resetClip(scaledGraphics);
         // text wider than the box: wait, scroll it out to the left, then slide it back in from the right
         if (TextPainter.length > n3) {
             if (!TextPainter.enabled) {

@@ -1,6 +1,6 @@
 package app.sprite;
 
-public final class TileLayer extends BaseController {
+public final class TileLayer extends BaseDialog {
 
     public TextEditor editor;
 
@@ -9,21 +9,21 @@ public final class TileLayer extends BaseController {
     private int inset = 40;
 
     public TileLayer() {
-        if (Settings.panelHeight <= 176) {
+        if (MainGameCanvas.screenWidth <= 176) {
             this.inset = 10;
         }
         this.editor = new TextEditor();
         this.editor.drawY = this.inset + 10;
-        this.editor.drawX = (Settings.panelWidth - GameScreen3.pad) - 43;
-        this.editor.width = Settings.panelHeight - ((this.inset + 10) * 2);
-        this.editor.areaWidth = GameScreen3.pad + 2;
+        this.editor.drawX = (MainGameCanvas.screenHeight - BaseScreen.buttonHeight) - 43;
+        this.editor.width = MainGameCanvas.screenWidth - ((this.inset + 10) * 2);
+        this.editor.areaWidth = BaseScreen.buttonHeight + 2;
         this.editor.dirty = true;
-        this.Frame = this.editor.repeatTimer;
+        this.rightSoftKey = this.editor.repeatTimer;
     }
 
     @Override
     public final void paint(ScaledGraphics scaledGraphics) {
-        Settings.frameRenderer.drawPanel(scaledGraphics, this.inset, (Settings.panelWidth - 77) - GameScreen3.margin, Settings.panelHeight - (this.inset << 1), 69, this.lines);
+        MainGameCanvas.frameRenderer.drawTextLines(scaledGraphics, this.inset, (MainGameCanvas.screenHeight - 77) - BaseScreen.buttonHeight, MainGameCanvas.screenWidth - (this.inset << 1), 69, this.lines);
         this.editor.render(scaledGraphics);
         super.paint(scaledGraphics);
     }
@@ -31,12 +31,12 @@ public final class TileLayer extends BaseController {
     public final void loadTiles(String str, MenuItem menuItem, int i) {
         this.editor.dispatchMessage(strings[0]);
         this.editor.setInputMode(i);
-        this.lines = Alignment.layout.measure(str, Settings.panelHeight - (this.inset << 1));
-        this.dispatchMessage = new MenuItem(StringTable.menuTitle, Settings.getInstance(), 8882, null);
-        this.baseLeft = menuItem;
+        this.lines = Alignment.layout.measure(str, MainGameCanvas.screenWidth - (this.inset << 1));
+        this.leftSoftKey = new MenuItem(StringTable.menuTitle, MainGameCanvas.getInstance(), 8882, null);
+        this.middleSoftKey = menuItem;
         // the canvas reads the text of the open dialog from the input form's field
         InputForm.field = this.editor;
-        Settings.pendingScreen = this;
+        MainGameCanvas.pendingScreen = this;
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class TileLayer extends BaseController {
     }
 
     @Override
-    public final void setIndex(int i) {
+    public final void keyPressed(int i) {
         this.editor.handleKey(i);
-        super.setIndex(i);
+        super.keyPressed(i);
     }
 
     private static String[] strings;

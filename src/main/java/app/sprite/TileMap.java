@@ -198,7 +198,7 @@ public final class TileMap {
 			GameCanvas.buildDisplayList();
 			int tilePairIndex = " ".length();
 			GameCanvas.drawTileLayer(g, tilePairIndex);
-			if (!GameMidlet.suppressed.hideTiles) {
+			if (!GameMidlet.options.hideTiles) {
 
 				for (int tx = GameCanvas.pageEnd; tx < GameCanvas.columnEnd; tx++) {
 
@@ -212,7 +212,7 @@ public final class TileMap {
 									g.drawRegion(
 											stoneImage,
 											"".length(),
-											24 * (Settings.frameCounter % 8 >> " ".length()),
+											24 * (MainGameCanvas.frameCounter % 8 >> " ".length()),
 											24,
 											24,
 											"".length(),
@@ -223,7 +223,7 @@ public final class TileMap {
 									g.drawRegion(
 											sandImage,
 											"".length(),
-											24 * (Settings.frameCounter % 8 >> " ".length()),
+											24 * (MainGameCanvas.frameCounter % 8 >> " ".length()),
 											24,
 											24,
 											"".length(),
@@ -367,7 +367,7 @@ public final class TileMap {
 			System.out.println(strings[5]);
 			e.printStackTrace();
 
-			GameMidlet.active2.handler.reset();
+			GameMidlet.instance.handler.reset();
 		}
 	}
 
@@ -460,7 +460,7 @@ public final class TileMap {
 	}
 
 	public static final void drawTiles(ScaledGraphics g) {
-		if (Settings.paused)
+		if (MainGameCanvas.paused)
 			return;
 		try {
 			for (int tx = GameCanvas.pageEnd; tx < GameCanvas.columnEnd; tx++) {
@@ -502,7 +502,7 @@ public final class TileMap {
 						}
 
 						g.drawRegion(img, "".length(),
-								(Settings.frameCounter % 8 >> "  "
+								(MainGameCanvas.frameCounter % 8 >> "  "
 										.length())
 										* 24, 24,
 								24,
@@ -514,13 +514,13 @@ public final class TileMap {
 							anchorIndex = (ty * flags) - 12;
 							// effect colour depends on the stage
 							int homeId = 0xFFFFFF;
-							if (Settings.mode2 == "  ".length()) {
+							if (MainGameCanvas.backgroundMode == "  ".length()) {
 								homeId = 0xA5E1F7;
-							} else if (Settings.mode2 == 4) {
+							} else if (MainGameCanvas.backgroundMode == 4) {
 								homeId = 0x7BC56E;
-							} else if (Settings.mode2 == 7) {
+							} else if (MainGameCanvas.backgroundMode == 7) {
 								homeId = 0x56DEC5;
-							} else if (Settings.mode2 == 19) {
+							} else if (MainGameCanvas.backgroundMode == 19) {
 								homeId = 0xFF0000;
 							}
 							EffectLayer.add(homeId, anchorIndex + 15);

@@ -24,7 +24,7 @@ public final class TimedEntry {
       this.name = name;
       this.caption = caption;
       this.pivot = pivot;
-      this.position = Settings.lastTick;
+      this.position = MainGameCanvas.lastTick;
       this.baseLeft = baseLeft;
       if (this.baseLeft <= 0) {
          this.baseLeft = 1;

@@ -29,13 +29,13 @@ final public class TimedStatusBar implements Renderable2
 		pendingItem = null;		
 		label = StringTable.TITLE + strings[0x01];
 		editor.title = StringTable.TITLE;
-		editor.width = Settings.panelHeight - 0x20;
+		editor.width = MainGameCanvas.screenWidth - 0x20;
 		
 		if (editor.width > 0xfa)
 			editor.width = 0xfa;
 		
-		editor.areaWidth = BaseHandler.OFFSET + 0x02;
-		editor.drawY = Settings.panelHeight / 0x02 - editor.width / 0x02;
+		editor.areaWidth = BaseScreen.buttonHeight + 0x02;
+		editor.drawY = MainGameCanvas.screenWidth / 0x02 - editor.width / 0x02;
 		editor.dirty = true;
 		editor.setMaxLength(0x50);
 	}
@@ -62,7 +62,7 @@ final public class TimedStatusBar implements Renderable2
 		bottomItem.baseLeft = StringTable.ON;
 	 	this.message = message;
 	 	
-	 	if (!editor.getText().equals(strings[0x03]) && Settings.pendingScreen == null)
+	 	if (!editor.getText().equals(strings[0x03]) && MainGameCanvas.pendingScreen == null)
 	 	{
 	 		this.target = target;
 	 		enabled = true;
@@ -74,7 +74,7 @@ final public class TimedStatusBar implements Renderable2
 	 	this.message = message;
 	 	editor.handleKey(keyCode);
 	 	
-	 	if (!editor.getText().equals(strings[0x02]) && Settings.pendingScreen == null)
+	 	if (!editor.getText().equals(strings[0x02]) && MainGameCanvas.pendingScreen == null)
 	 	{
 	 		this.target = target;
 	 		enabled = true;
@@ -82,13 +82,13 @@ final public class TimedStatusBar implements Renderable2
 	}
 	final public void init()
 	{
-		topItem = new MenuItem(StringTable.TOP_ID, this, 8000, null, 1, Settings.panelWidth - BaseHandler.MARGIN + 1);
-		bottomItem = new MenuItem(StringTable.OFF, this, 8001, null, Settings.panelHeight - 0x46, Settings.panelWidth - BaseHandler.MARGIN + 1);
+		topItem = new MenuItem(StringTable.TOP_ID, this, 8000, null, 1, MainGameCanvas.screenHeight - BaseScreen.buttonHeight + 1);
+		bottomItem = new MenuItem(StringTable.OFF, this, 8001, null, MainGameCanvas.screenWidth - 0x46, MainGameCanvas.screenHeight - BaseScreen.buttonHeight + 1);
 		pendingItem = null;		
 		
 		barWidth = editor.width + 0x1c;
 		textY = editor.areaWidth + 0x1a;
-		barY = Settings.panelHeight / 0x02 - barWidth / 0x02;
+		barY = MainGameCanvas.screenWidth / 0x02 - barWidth / 0x02;
 		textX = editor.drawX - 0x12;
 		
 		if (barWidth > 0x140)
@@ -97,16 +97,16 @@ final public class TimedStatusBar implements Renderable2
 		topItem.y = barY;
 		bottomItem.y = barY + barWidth - 0x44;
 		
-		if (Settings.debugMode)
+		if (MainGameCanvas.touchScreen)
 		{
 			editor.drawX -= 0x05;
 			textX -= 0x14;
 			textY += 0x1e;
 			
-			topItem.y = Settings.panelHeight / 0x02 - 0x44 - 0x05;
-			bottomItem.y = Settings.panelHeight / 0x02 + 0x05;
-			topItem.x = Settings.panelWidth - 0x1e;
-			bottomItem.x = Settings.panelWidth - 0x1e;
+			topItem.y = MainGameCanvas.screenWidth / 0x02 - 0x44 - 0x05;
+			bottomItem.y = MainGameCanvas.screenWidth / 0x02 + 0x05;
+			topItem.x = MainGameCanvas.screenHeight - 0x1e;
+			bottomItem.x = MainGameCanvas.screenHeight - 0x1e;
 		}
 	}
 	
@@ -120,8 +120,8 @@ final public class TimedStatusBar implements Renderable2
 		
 		WrappedText.drawFrame(g, barY, textX, barWidth, textY, -1, true);
 		
-		Alignment.LEFT.drawText(g, label + message, editor.drawY, editor.drawX - (Settings.debugMode ? 0x11 : 0x0c), 0);
-	 	FrameRenderer.render(g, topItem, pendingItem, bottomItem);
+		Alignment.LEFT.drawText(g, label + message, editor.drawY, editor.drawX - (MainGameCanvas.touchScreen ? 0x11 : 0x0c), 0);
+	 	FrameRenderer.drawSoftKeys(g, topItem, pendingItem, bottomItem);
 	 	editor.render(g);
 	}
 	
@@ -175,11 +175,11 @@ final public class TimedStatusBar implements Renderable2
 		bottomItem.baseLeft = StringTable.ON;
 		this.message = message;
 		
-		if (Settings.pendingScreen == null)
+		if (MainGameCanvas.pendingScreen == null)
 		{
 			enabled = true;
 			
-			if (Settings.debugMode)
+			if (MainGameCanvas.touchScreen)
 				editor.showEditor();
 		}
 	}

@@ -29,8 +29,8 @@ public final class TutorialArrow {
 
     /** Points at the middle of the bottom edge of the screen. */
     public static void pointAtDefault() {
-        x = Settings.panelHeight / 2;
-        y = Settings.panelWidth - 20;
+        x = MainGameCanvas.screenWidth / 2;
+        y = MainGameCanvas.screenHeight - 20;
     }
 
     /** Points at the item selected in the world. */

@@ -52,7 +52,7 @@ public final class activeTab {
       if (count3 > 32 && Layout) {
          Layout = false;
          baseLeft.removeAllElements();
-         baseLeft.addElement(new ResourceOpener(Log.loadResource(50, Settings.panelHeight - 50), Log.loadResource(Settings.panelWidth - 100, Settings.panelWidth), 5, 72));
+         baseLeft.addElement(new ResourceOpener(Log.loadResource(50, MainGameCanvas.screenWidth - 50), Log.loadResource(MainGameCanvas.screenHeight - 100, MainGameCanvas.screenHeight), 5, 72));
       }
 
       p.setColor(0);

@@ -2,7 +2,7 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public final class anchor extends BaseHandler {
+public final class anchor extends BaseScreen {
 
 	public static Image baseLeft;
 
@@ -66,10 +66,10 @@ public final class anchor extends BaseHandler {
 			
 			if(Sprite2.readFirstByte(strings[2]) != -1)
 			{
-				Settings.suppressed = (Sprite2.readFirstByte(strings[3]) == 127 - 126);
+				MainGameCanvas.suppressed = (Sprite2.readFirstByte(strings[3]) == 127 - 126);
 			}
 			
-			if(Settings.suppressed)
+			if(MainGameCanvas.suppressed)
 			{
 				Scene.collectGarbage();
 			}
@@ -81,7 +81,7 @@ public final class anchor extends BaseHandler {
 			if(Sprite2.readFirstByte(strings[4]) == -1)
 			{
 				FontHolder.applyActive(FontHolder.active);
-				Settings.mainScreen.notifyCells();	
+				MainGameCanvas.mainScreen.showNotify();	
 			}
 			else
 			{
@@ -99,7 +99,7 @@ public final class anchor extends BaseHandler {
 			if(ConnectionFactory.mode().isChatEnabled())
 			{
 				FontHolder.hasCache = true;
-				Settings.banner.notifyCells();
+				MainGameCanvas.banner.showNotify();
 			}
 			else
 			{
@@ -111,32 +111,32 @@ public final class anchor extends BaseHandler {
 	// Get called on updating graphics
 	// Draw loading screen
 	@Override
-	public final void bounce(ScaledGraphics g)
+	public final void draw(ScaledGraphics g)
 	{
         if(baseLeft != null && frameTick < 100)
         {
         	g.setColor(8104385 + 10620142 - 4182065 + 1116262);
-        	g.fillRect(0, 0, Settings.panelHeight, Settings.panelWidth);
-            Display3.getElement(g, Settings.panelHeight / 2, Settings.panelWidth / 2, 3);
+        	g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
+            Display3.getElement(g, MainGameCanvas.screenWidth / 2, MainGameCanvas.screenHeight / 2, 3);
         }
         
         if(lastIndex != -1)
         {	
         	g.setColor(0);
-        	g.fillRect(0, 0, Settings.panelHeight, Settings.panelWidth);
+        	g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
         	
-        	Display3.getElement(g, Settings.panelHeight / 2, (Settings.panelWidth / 2) - 24, Spinner.frame);
+        	Display3.getElement(g, MainGameCanvas.screenWidth / 2, (MainGameCanvas.screenHeight / 2) - 24, Spinner.frame);
         	
-        	Settings.drawCursor(Settings.halfWidth, Settings.panelWidth / 2 + 24, g);
+        	MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth, MainGameCanvas.screenHeight / 2 + 24, g);
         	
-        	Fonts.stride.paint(g, Labels.loadingPrefix + (100*lastIndex / active2) + strings[10], Settings.panelHeight / 2, Settings.panelWidth / 2, 2);
+        	Fonts.stride.paint(g, Labels.loadingPrefix + (100*lastIndex / active2) + strings[10], MainGameCanvas.screenWidth / 2, MainGameCanvas.screenHeight / 2, 2);
         }
         else if(frameTick >= 100)
         {
         	g.setColor(0);
-        	g.fillRect(0, 0, Settings.panelHeight, Settings.panelWidth);
+        	g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
         	
-        	Settings.drawCursor(Settings.halfWidth, Settings.halfHeight, g);
+        	MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth, MainGameCanvas.halfHeight, g);
         }
 	}
 
@@ -169,12 +169,12 @@ public static void chooseIndex()
 	    }
 	    
 	    Sprite2.writeByte(strings[7], offsetX2);
-	    app.control.Path.label = FontHolder.layer[offsetX2];
-	    app.control.Path.screenWidth = FontHolder.stepCount[offsetX2];
+	    app.control.Path.serverHost = FontHolder.layer[offsetX2];
+	    app.control.Path.serverPort = FontHolder.stepCount[offsetX2];
 	    Labels.setMode(FontHolder.flags[offsetX2]);
 	    Typeface.selected = FontHolder.label[offsetX2];
-	    AppConfig.choose(app.control.Path.label, app.control.Path.screenWidth);
-	    Settings.startGame();
+	    AppConfig.choose(app.control.Path.serverHost, app.control.Path.serverPort);
+	    MainGameCanvas.startGame();
 	}
 	else
 	{
@@ -201,12 +201,12 @@ public static void chooseIndex()
 	    	Sprite2.writeByte(strings[9], offsetX);
         }
         
-        app.control.Path.label = (FontHolder.layer[FontHolder.offsetX]);
-        app.control.Path.screenWidth = (FontHolder.stepCount[FontHolder.offsetX]);
+        app.control.Path.serverHost = (FontHolder.layer[FontHolder.offsetX]);
+        app.control.Path.serverPort = (FontHolder.stepCount[FontHolder.offsetX]);
         Labels.setMode( FontHolder.flags[FontHolder.offsetX]);
         Typeface.selected = ( FontHolder.label[FontHolder.offsetX]);
-        AppConfig.choose(app.control.Path.label, app.control.Path.screenWidth);
-        Settings.startGame();
+        AppConfig.choose(app.control.Path.serverHost, app.control.Path.serverPort);
+        MainGameCanvas.startGame();
 	}
 }
 

@@ -82,7 +82,7 @@ public final class code {
 		if (!baseLeft) {			
 			
 			// Each 3 frames 
-			if (Settings.frameCounter % 3 == 0) {
+			if (MainGameCanvas.frameCounter % 3 == 0) {
 				// Look Left 
 				if (Actor.getInstance().step == 1) {
 					count3  = (count - 20) - Display3.originX;
@@ -165,7 +165,7 @@ public final class code {
 			40,                                  // h 
 			(direction == 1) ? 0 : 2,                  // transform
 			anchorX,                                   // x2
-			depth + 3 + ((Settings.frameCounter % 10 > 5)?1:0), // y2
+			depth + 3 + ((MainGameCanvas.frameCounter % 10 > 5)?1:0), // y2
 			3                                         // anchor
 		);
 		

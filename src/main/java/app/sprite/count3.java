@@ -63,7 +63,7 @@ public final class count3 extends Descriptor implements Drawable3 {
         if (this.currentSegment >= 0 && this.animation != null && this.overlayState == 0) {
             Borders.drawImage(painter, this.animation.entries[this.currentSegment].image, x + this.animation.entries[this.currentSegment].offsetX, y - 15 + this.animation.entries[this.currentSegment].offsetY, 0, 3);
             // advance the overlay animation every other frame
-            if (Settings.frameCounter % 2 == 0) {
+            if (MainGameCanvas.frameCounter % 2 == 0) {
                 ++this.currentSegment;
                 if (this.currentSegment >= this.animation.entries.length) {
                     this.currentSegment = 0;
@@ -148,7 +148,7 @@ public final class count3 extends Descriptor implements Drawable3 {
             this.handler3.visible = false;
             Effects.spawn(98, x + this.frameOffsetsX[this.lengths - 1] - Borders.spriteData[this.animId][3] / 2, y + this.frameOffsetsY[this.lengths - 1] - Borders.spriteData[this.animId][4], 1);
             --this.lengths;
-            if (Settings.frameCounter % 2 == 0) {
+            if (MainGameCanvas.frameCounter % 2 == 0) {
                 Feedback.trigger();
             }
             if (this.lengths == this.starts) {

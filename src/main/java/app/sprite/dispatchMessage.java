@@ -7,7 +7,7 @@ public final class dispatchMessage {
 
     /** The MIDlet and the font of the chosen language. */
     public static final class DisplayState {
-        public app.control.Path midlet = app.control.Path.active2;
+        public app.control.Path midlet = app.control.Path.midlet;
         public String font = "";
     }
 
@@ -17,7 +17,7 @@ public final class dispatchMessage {
 
         /** Connects again to the chosen server. */
         public void login() {
-            Settings.gameScreen.activate();
+            MainGameCanvas.connectScreen.activate();
         }
     }
 }

@@ -85,7 +85,7 @@ public final class offsets {
 
             int screenX = this.posX + this.offsetX + this.adjustX;
             int screenY = this.drawY + this.offsetY + this.baseY;
-            if(this.posX + this.offsetX + image.getWidth() + this.adjustX >= viewX && this.posX + this.offsetX + this.adjustX <= viewX + Settings.panelHeight && this.drawY + this.offsetY + this.baseY + image.getHeight() >= viewY && this.drawY + this.offsetY + this.baseY <= viewY + Settings.panelWidth) {
+            if(this.posX + this.offsetX + image.getWidth() + this.adjustX >= viewX && this.posX + this.offsetX + this.adjustX <= viewX + MainGameCanvas.screenWidth && this.drawY + this.offsetY + this.baseY + image.getHeight() >= viewY && this.drawY + this.offsetY + this.baseY <= viewY + MainGameCanvas.screenHeight) {
                graphics.drawImageRegion(image, "".length(), "".length(), ScaledGraphics.scaledWidth(image), ScaledGraphics.scaledHeight(image), this.baseLeft, this.posX + this.offsetX + this.adjustX, this.drawY + this.offsetY + this.baseY, "".length());
                if(this.frameIndex == 11 && TileMap.tileId != 122) {
                   // Animated water strip, clipped to the area below the sprite
@@ -93,7 +93,7 @@ public final class offsets {
                   int column = "".length();
 
                   while(column < "  ".length()) {
-                     graphics.drawImageRegion(TileMap.waterImage, "".length(), (Settings.frameCounter % 8 >> "  ".length()) * 24, 24, 24, "".length(), screenX + column * 24, screenY + 24, "".length());
+                     graphics.drawImageRegion(TileMap.waterImage, "".length(), (MainGameCanvas.frameCounter % 8 >> "  ".length()) * 24, 24, 24, "".length(), screenX + column * 24, screenY + 24, "".length());
                      ++column;
                   }
 
@@ -102,7 +102,7 @@ public final class offsets {
             }
 
             // Mirrored copy drawn from the opposite edge
-            if(TileMap.pixelFlags() && this.frameIndex > 137 && this.frameIndex != 156 && this.frameIndex != 159 && this.frameIndex != 157 && this.frameIndex != 165 && this.frameIndex != 167 && this.frameIndex != 168 && this.frameIndex != 169 && this.frameIndex != 170 && this.frameIndex != 238 && TileMap.pixelWidth - (this.posX + this.offsetX + this.adjustX) >= viewX && TileMap.pixelWidth - (this.posX + this.offsetX + this.adjustX + image.getWidth()) <= viewX + Settings.panelHeight && this.drawY + this.offsetY + this.baseY + image.getHeight() >= viewY && this.drawY + this.offsetY + this.baseY <= viewY + Settings.panelWidth && (this.frameIndex < 241 || this.frameIndex >= 266)) {
+            if(TileMap.pixelFlags() && this.frameIndex > 137 && this.frameIndex != 156 && this.frameIndex != 159 && this.frameIndex != 157 && this.frameIndex != 165 && this.frameIndex != 167 && this.frameIndex != 168 && this.frameIndex != 169 && this.frameIndex != 170 && this.frameIndex != 238 && TileMap.pixelWidth - (this.posX + this.offsetX + this.adjustX) >= viewX && TileMap.pixelWidth - (this.posX + this.offsetX + this.adjustX + image.getWidth()) <= viewX + MainGameCanvas.screenWidth && this.drawY + this.offsetY + this.baseY + image.getHeight() >= viewY && this.drawY + this.offsetY + this.baseY <= viewY + MainGameCanvas.screenHeight && (this.frameIndex < 241 || this.frameIndex >= 266)) {
                graphics.drawImageRegion(image, "".length(), "".length(), ScaledGraphics.scaledWidth(image), ScaledGraphics.scaledHeight(image), "  ".length(), TileMap.pixelWidth - (this.posX + this.offsetX + this.adjustX) - ScaledGraphics.scaledWidth(image), this.drawY + this.offsetY + this.baseY, "".length());
             }
          }

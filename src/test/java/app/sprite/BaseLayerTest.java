@@ -94,23 +94,23 @@ public class BaseLayerTest {
 
     @Test
     public void g_theServerListStoresTheTabChosenAndALaterStartReadsIt() throws Exception {
-        assertTrue(Harness.until(200, () -> Settings.currentScreen == Settings.mainScreen));
-        InputHandler list = (InputHandler) Settings.mainScreen;
+        assertTrue(Harness.until(200, () -> MainGameCanvas.currentScreen == MainGameCanvas.mainScreen));
+        ServerListScreen list = (ServerListScreen) MainGameCanvas.mainScreen;
         assertFalse(list.visible);
         // the start button under the tab choice
-        Harness.tap(Settings.halfWidth, Settings.halfHeight + 60);
+        Harness.tap(MainGameCanvas.halfWidth, MainGameCanvas.halfHeight + 60);
         assertTrue(list.visible);
         // a later start builds the screen anew: it finds the tab stored and shows the list at once
-        Settings.mainScreen = new InputHandler();
-        Settings.mainScreen.showNotify();
-        assertTrue(((InputHandler) Settings.mainScreen).visible);
+        MainGameCanvas.mainScreen = new ServerListScreen();
+        MainGameCanvas.mainScreen.showNotify();
+        assertTrue(((ServerListScreen) MainGameCanvas.mainScreen).visible);
     }
 
     @Test
     public void h_aTapOnTheServerPicksItAndTheGameConnectsToIt() {
         // the first cell of the list, at the right of the panel
         Harness.tap(125, 70);
-        assertSame(Settings.gameScreen, Settings.currentScreen);
+        assertSame(MainGameCanvas.connectScreen, MainGameCanvas.currentScreen);
         assertEquals(FontHolder.stepCount[0], AppConfig.settings.primaryKey);
     }
 
@@ -169,7 +169,7 @@ public class BaseLayerTest {
         Sprite2.writeByte("", 3);
         anchor.chooseIndex();
         assertEquals(0, FontHolder.offsetX);
-        assertSame(Settings.mainMenu, Settings.currentScreen);
+        assertSame(MainGameCanvas.mainMenu, MainGameCanvas.currentScreen);
     }
 
     @Test

@@ -30,8 +30,8 @@ public class CharacterTest {
     public static void connect() throws Exception {
         server = Harness.serve();
         // The play entry of the main menu connects to the chosen server: here the stand-in.
-        Settings.gameScreen.activate();
-        assertTrue(Harness.until(400, () -> Settings.currentScreen == GameScreen2.getInstance()));
+        MainGameCanvas.connectScreen.activate();
+        assertTrue(Harness.until(400, () -> MainGameCanvas.currentScreen == CharacterCreationScreen.getInstance()));
     }
 
     @AfterClass
@@ -48,7 +48,7 @@ public class CharacterTest {
     /** Confirms the name with the left soft key; says whether the game showed a message. */
     private static boolean confirm() {
         Harness.key(-6);
-        return Settings.pendingScreen == Settings.entry;
+        return MainGameCanvas.pendingScreen == MainGameCanvas.messageBox;
     }
 
     private static int creates() {
@@ -78,7 +78,7 @@ public class CharacterTest {
         assertTrue(confirm());
         closeAndClear();
         assertEquals(0, creates());
-        assertSame(GameScreen2.getInstance(), Settings.currentScreen);
+        assertSame(CharacterCreationScreen.getInstance(), MainGameCanvas.currentScreen);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class CharacterTest {
         Harness.key(-2); // from the name to the row
         Harness.key(-4);
         int map = TileMap.mapType;
-        assertEquals(Settings.mode2 + 1, map);
+        assertEquals(MainGameCanvas.backgroundMode + 1, map);
         Harness.key(-4);
         assertEquals((map + 3) % 12 + 1, TileMap.mapType);
         Harness.frames(6);
@@ -101,7 +101,7 @@ public class CharacterTest {
         for (int row = 2; row >= 0; row--) {
             Harness.tap(10 + row * 78, 120);
             assertEquals(4 * row + 1, TileMap.mapType);
-            assertEquals(4 * row, Settings.mode2);
+            assertEquals(4 * row, MainGameCanvas.backgroundMode);
         }
         Harness.tap(100, 120);
         Harness.tap(170, 180); // row 1, column 2
@@ -113,20 +113,20 @@ public class CharacterTest {
         Harness.key(-2); // back to the name field
         type("taken");
         assertFalse(confirm());
-        assertTrue(Harness.until(200, () -> Settings.pendingScreen == Settings.entry));
+        assertTrue(Harness.until(200, () -> MainGameCanvas.pendingScreen == MainGameCanvas.messageBox));
         assertEquals(1, creates());
         Field lines = ExpiringEntry.class.getDeclaredField("lines");
         lines.setAccessible(true);
-        assertTrue(String.join(" ", (String[]) lines.get(Settings.entry)).contains("taken"));
+        assertTrue(String.join(" ", (String[]) lines.get(MainGameCanvas.messageBox)).contains("taken"));
         closeAndClear();
-        assertSame(GameScreen2.getInstance(), Settings.currentScreen);
+        assertSame(CharacterCreationScreen.getInstance(), MainGameCanvas.currentScreen);
     }
 
     @Test
     public void e_aGoodNameSendsOneCreateRequestWithTheNameAndLookAndTheWorldOpens() throws Exception {
         type("rowan");
         assertFalse(confirm());
-        assertTrue(Harness.until(200, () -> Settings.currentScreen == Display3.getInstance()));
+        assertTrue(Harness.until(200, () -> MainGameCanvas.currentScreen == Display3.getInstance()));
         assertEquals(2, creates());
         DataInputStream body = new DataInputStream(new ByteArrayInputStream(server.lastBody(Client.CREATE)));
         assertEquals("rowan", body.readUTF());
@@ -138,9 +138,9 @@ public class CharacterTest {
     @Test
     public void f_theFourFixedLayersOfVariant100SetUpAMapOfThreeLayers() {
         TileMap.currentMode = 100;
-        Settings.configureMode(12);
+        MainGameCanvas.configureMode(12);
         TileMap.currentMode = 0;
-        assertEquals(3, Settings.glyphPages.length);
-        assertEquals(200, Settings.sheetSizes[0]); // the sizes of map 12, set after the layers
+        assertEquals(3, MainGameCanvas.layerImages.length);
+        assertEquals(200, MainGameCanvas.sheetBottoms[0]); // the sizes of map 12, set after the layers
     }
 }

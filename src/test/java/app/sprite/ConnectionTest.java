@@ -33,7 +33,7 @@ public class ConnectionTest {
         server = new GameServer(0);
         server.start();
         Harness.start();
-        assertTrue(Harness.until(300, () -> Settings.currentScreen == Settings.mainScreen));
+        assertTrue(Harness.until(300, () -> MainGameCanvas.currentScreen == MainGameCanvas.mainScreen));
         // The server table's only entry is this machine; the stand-in listens on a port of its own.
         FontHolder.tick();
         FontHolder.stepCount[0] = server.port();
@@ -55,23 +55,23 @@ public class ConnectionTest {
 
     @Test
     public void aTheStartButtonThenAServerConnectsAndTheMaskedLoginIsAnswered() throws Exception {
-        InputHandler list = (InputHandler) Settings.mainScreen;
+        ServerListScreen list = (ServerListScreen) MainGameCanvas.mainScreen;
         assertFalse(list.visible);
         // The record names are built from hidden strings, so they are all "" here and share one record.
         assertNull(Sprite2.readRecord(""));
-        Harness.tap(Settings.halfWidth, Settings.halfHeight + 55);
+        Harness.tap(MainGameCanvas.halfWidth, MainGameCanvas.halfHeight + 55);
         assertTrue(list.visible);
         // The start button stores the tab and the page of the list: the record of a choice made.
         assertArrayEquals(new byte[] {0, 0}, Sprite2.readRecord(""));
 
-        Field items = InputHandler.class.getDeclaredField("items");
+        Field items = ServerListScreen.class.getDeclaredField("items");
         items.setAccessible(true);
         MenuItem entry = (MenuItem) ((EntryList) items.get(list)).elementAt(0);
         Harness.tap(entry.x + entry.Metrics / 2, entry.y + 5);
-        assertSame(Settings.gameScreen, Settings.currentScreen);
+        assertSame(MainGameCanvas.connectScreen, MainGameCanvas.currentScreen);
         assertEquals(server.port(), AppConfig.settings.primaryKey);
         // The key message turns the masking on; the stand-in unmasks the login and answers 48.
-        assertTrue(Harness.until(300, () -> Settings.currentScreen == Hud.mainScreen));
+        assertTrue(Harness.until(300, () -> MainGameCanvas.currentScreen == Hud.mainScreen));
         assertTrue(link.isConnected() && link.xorEnabled);
         assertEquals(1, FontHolder.cursor);
         assertEquals(1, received(31));
@@ -115,7 +115,7 @@ public class ConnectionTest {
         Thread.sleep(500);
         server.drop();
         assertTrue(Harness.until(1000, () -> received(31) == 2));
-        assertTrue(Harness.until(1000, () -> link.isConnected() && Settings.currentScreen == Hud.mainScreen));
+        assertTrue(Harness.until(1000, () -> link.isConnected() && MainGameCanvas.currentScreen == Hud.mainScreen));
     }
 
     @Test
@@ -127,8 +127,8 @@ public class ConnectionTest {
         Texts.servers = new int[0];
         AppConfig.choose("", 0);
         anchor.enabled();
-        Settings.currentScreen = new anchor();
-        assertTrue(Harness.until(300, () -> Settings.currentScreen == Settings.mainMenu));
+        MainGameCanvas.currentScreen = new anchor();
+        assertTrue(Harness.until(300, () -> MainGameCanvas.currentScreen == MainGameCanvas.mainMenu));
         assertEquals(0, FontHolder.offsetX);
         assertEquals(server.port(), AppConfig.settings.primaryKey);
         Harness.key(-5);
@@ -141,10 +141,10 @@ public class ConnectionTest {
         Thread.sleep(500);
         server.stop();
         // The game goes to the connect screen to connect again; the connect fails and the link is closed.
-        assertTrue(Harness.until(300, () -> Settings.currentScreen == Settings.gameScreen && FontHolder.cursor == 0));
+        assertTrue(Harness.until(300, () -> MainGameCanvas.currentScreen == MainGameCanvas.connectScreen && FontHolder.cursor == 0));
         Thread.sleep(200);
         Harness.frames(20);
-        assertSame(Settings.gameScreen, Settings.currentScreen);
+        assertSame(MainGameCanvas.connectScreen, MainGameCanvas.currentScreen);
         assertEquals(0, FontHolder.cursor);
         assertFalse(link.isConnected());
     }

@@ -47,20 +47,20 @@ public class DialogsTest {
     /** Taps the text field, which opens the phone's own editor. */
     private static TextBox openPhoneEditor(TextEditor field) throws InterruptedException {
         Harness.tap(field.drawY + 10, field.drawX + 5);
-        assertTrue(Harness.until(50, () -> Display.getDisplay(Path.active2).getCurrent() instanceof TextBox));
-        return (TextBox) Display.getDisplay(Path.active2).getCurrent();
+        assertTrue(Harness.until(50, () -> Display.getDisplay(Path.midlet).getCurrent() instanceof TextBox));
+        return (TextBox) Display.getDisplay(Path.midlet).getCurrent();
     }
 
     /** Types the text in the phone's editor and takes it with OK: the game's canvas shows again. */
     private static void enter(TextBox box, String text) throws InterruptedException {
         box.setString(text);
-        MIDletBridge.getMIDletAccess(Path.active2).getDisplayAccess().commandAction(new Command(Labels.ok, Command.OK, 0), box);
-        assertTrue(Harness.until(50, () -> Display.getDisplay(Path.active2).getCurrent() == Settings.instance));
+        MIDletBridge.getMIDletAccess(Path.midlet).getDisplayAccess().commandAction(new Command(Labels.ok, Command.OK, 0), box);
+        assertTrue(Harness.until(50, () -> Display.getDisplay(Path.midlet).getCurrent() == MainGameCanvas.instance));
     }
 
     @Test
     public void a_mainMenuShowsAfterLoadingWhenAServerWasChosenBefore() throws Exception {
-        assertTrue(Harness.until(300, () -> Settings.currentScreen instanceof MainMenu));
+        assertTrue(Harness.until(300, () -> MainGameCanvas.currentScreen instanceof MainMenu));
     }
 
     @Test
@@ -70,10 +70,10 @@ public class DialogsTest {
             Harness.key(-2);
         }
         Harness.key(-5);
-        assertSame(Settings.entry, Settings.pendingScreen);
+        assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
         Harness.key(-5);
-        assertNull(Settings.pendingScreen);
-        assertTrue(Settings.currentScreen instanceof MainMenu);
+        assertNull(MainGameCanvas.pendingScreen);
+        assertTrue(MainGameCanvas.currentScreen instanceof MainMenu);
     }
 
     @Test
@@ -81,10 +81,10 @@ public class DialogsTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new DataOutputStream(bytes).writeUTF("the server is going down");
         Fraction.dispatchMessage(new StreamBuffer((byte) 93, bytes.toByteArray()));
-        assertSame(Settings.entry, Settings.pendingScreen);
-        Harness.tap(Settings.entry.baseLeft.x + 10, Settings.entry.baseLeft.y + 10);
-        assertNull(Settings.pendingScreen);
-        assertTrue(Settings.currentScreen instanceof MainMenu);
+        assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
+        Harness.tap(MainGameCanvas.messageBox.middleSoftKey.x + 10, MainGameCanvas.messageBox.middleSoftKey.y + 10);
+        assertNull(MainGameCanvas.pendingScreen);
+        assertTrue(MainGameCanvas.currentScreen instanceof MainMenu);
     }
 
     @Test
@@ -93,15 +93,15 @@ public class DialogsTest {
         new DataOutputStream(bytes).writeShort(100);
         bytes.write(0);
         Fraction.dispatchMessage(new StreamBuffer((byte) -105, bytes.toByteArray()));
-        assertSame(Countdown.getInstance(), Settings.currentScreen);
+        assertSame(Countdown.getInstance(), MainGameCanvas.currentScreen);
         // the command of its left soft key, which it has while the player carries something
         Countdown.getInstance().handleEvent(1, null);
-        assertSame(Settings.entry, Settings.pendingScreen);
+        assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
         // with nothing carried, its left button does not go on; its right button closes it
         Harness.key(-6);
-        assertSame(Settings.entry, Settings.pendingScreen);
+        assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
         Harness.key(-7);
-        assertNull(Settings.pendingScreen);
+        assertNull(MainGameCanvas.pendingScreen);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class DialogsTest {
         // nothing in the game opens the text dialog, so the test does
         TileLayer dialog = new TileLayer();
         dialog.loadTiles("", null, 0);
-        assertSame(dialog, Settings.pendingScreen);
+        assertSame(dialog, MainGameCanvas.pendingScreen);
         // the back key and the field's clear command on the right soft key each delete one
         type("abc");
         Harness.key(8);
@@ -130,58 +130,58 @@ public class DialogsTest {
         assertEquals(TextField.PASSWORD, box.getConstraints() & TextField.PASSWORD);
         enter(box, "");
         Harness.key(-6);
-        assertNull(Settings.pendingScreen);
+        assertNull(MainGameCanvas.pendingScreen);
     }
 
     @Test
     public void f_theTextDialogRefusesAShortNumberAndAnOverLongTextAndAsksAboutALongerNumber() {
         // OK: the canvas's command that takes a number of at least 6 digits
         TileLayer dialog = new TileLayer();
-        MenuItem ok = new MenuItem(Labels.okLabel, Settings.instance, 88839, null);
+        MenuItem ok = new MenuItem(Labels.okLabel, MainGameCanvas.instance, 88839, null);
         dialog.loadTiles("", ok, 0);
         type("12345");
         Harness.key(-5);
         // refused with a message
-        assertSame(Settings.entry, Settings.pendingScreen);
-        assertNull(Settings.entry.dispatchMessage);
+        assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
+        assertNull(MainGameCanvas.messageBox.leftSoftKey);
         Harness.key(-5);
         dialog.loadTiles("", ok, 0);
         type(new String(new char[501]).replace('\0', '1'));
         assertEquals(500, dialog.editor.getText().length());
         // too long for a number, as letters are: refused with a message, not asked about
         Harness.key(-5);
-        assertSame(Settings.entry, Settings.pendingScreen);
-        assertNull(Settings.entry.dispatchMessage);
+        assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
+        assertNull(MainGameCanvas.messageBox.leftSoftKey);
         Harness.key(-5);
         dialog.loadTiles("", ok, 0);
         type("123456");
         // a number long enough: the prompt with three choices, the right one cancels
         Harness.key(-5);
-        assertSame(Settings.entry, Settings.pendingScreen);
-        assertTrue(Settings.entry.dispatchMessage != null && Settings.entry.baseLeft != null);
+        assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
+        assertTrue(MainGameCanvas.messageBox.leftSoftKey != null && MainGameCanvas.messageBox.middleSoftKey != null);
         Harness.key(-7);
-        assertNull(Settings.pendingScreen);
+        assertNull(MainGameCanvas.pendingScreen);
     }
 
     @Test
     public void g_theInputFormRefusesAnEmptyField() throws Exception {
         // nothing in the game opens the input form either
-        ScrollPanel form = ScrollPanel.getInstance();
+        FormScreen form = FormScreen.getInstance();
         form.init(2, "");
-        assertSame(form, Settings.currentScreen);
+        assertSame(form, MainGameCanvas.currentScreen);
         enter(openPhoneEditor(form.cells[1]), "ab");
         assertEquals("ab", form.cells[1].getText());
         // its OK key: the first field is empty, so the form is refused with a message
         Harness.key(-5);
-        assertSame(Settings.entry, Settings.pendingScreen);
+        assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
         Harness.key(-5);
-        assertNull(Settings.pendingScreen);
+        assertNull(MainGameCanvas.pendingScreen);
     }
 
     @Test
     public void h_theWaitNoticeShowsUntilItsTimeRunsOut() {
         // as the character screen opens it when it sends the name
-        Flusher.begin();
+        Tracer.begin();
         Harness.frames(999);
         assertTrue(Tracer.active);
         Harness.frames(1);
@@ -202,14 +202,14 @@ public class DialogsTest {
         int x = menu.menuLeft + 110;
         int y = menu.menuTop + 30;
         // a drag on the menu, then a tap on the last item released 9 pixels past its right edge
-        Settings.instance.onPointerPressed(x - 10, y);
-        Settings.instance.onPointerDragged(x, y);
+        MainGameCanvas.instance.onPointerPressed(x - 10, y);
+        MainGameCanvas.instance.onPointerDragged(x, y);
         Harness.frames(1);
-        Settings.instance.onPointerReleased(x, y);
+        MainGameCanvas.instance.onPointerReleased(x, y);
         Harness.frames(1);
-        Settings.instance.onPointerPressed(x, y);
+        MainGameCanvas.instance.onPointerPressed(x, y);
         Harness.frames(1);
-        Settings.instance.onPointerReleased(x + 18, y);
+        MainGameCanvas.instance.onPointerReleased(x + 18, y);
         Harness.frames(30);
         assertEquals(1, menu.selectedIndex);
         assertFalse(menu.active);
@@ -219,26 +219,26 @@ public class DialogsTest {
     @Test
     public void j_aTapOnAListPulledPastItsTopLetsItEaseBack() {
         // ten rows of 40 in a view 200 high, as the dialogue of a scene scrolls its lines
-        Layout list = new Layout();
+        ListScroller list = new ListScroller();
         list.setup(10, 40, 0, 0, 100, 200, true, 1);
-        Settings.instance.onPointerPressed(50, 100);
-        Settings.instance.onPointerDragged(50, 110);
+        MainGameCanvas.instance.onPointerPressed(50, 100);
+        MainGameCanvas.instance.onPointerDragged(50, 110);
         list.handleInput();
-        Settings.instance.onPointerDragged(50, 170);
+        MainGameCanvas.instance.onPointerDragged(50, 170);
         list.handleInput();
-        Settings.instance.onPointerReleased(50, 170);
+        MainGameCanvas.instance.onPointerReleased(50, 170);
         list.handleInput();
         // a tap while it is pulled down
-        Settings.instance.onPointerPressed(50, 100);
+        MainGameCanvas.instance.onPointerPressed(50, 100);
         list.handleInput();
-        Settings.instance.onPointerReleased(50, 100);
+        MainGameCanvas.instance.onPointerReleased(50, 100);
         assertTrue(list.handleInput().direction);
         assertTrue(list.currentY < 0);
         for (int i = 0; i < 50; i++) {
             list.advance();
         }
         assertEquals(0, list.currentY);
-        Settings.resetPointer();
+        MainGameCanvas.resetPointer();
     }
 
     @Test
@@ -260,12 +260,12 @@ public class DialogsTest {
 
     @Test
     public void z_exitAsksForConfirmationAndItsOkQuits() {
-        Settings.instance.handleEvent(100002, null);
-        assertTrue(Settings.currentScreen instanceof MainMenu);
+        MainGameCanvas.instance.handleEvent(100002, null);
+        assertTrue(MainGameCanvas.currentScreen instanceof MainMenu);
         Harness.key(-7);
-        assertSame(Settings.entry, Settings.pendingScreen);
+        assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
         GameLoopCanvas.running = true;
         Harness.key(-5);
-        assertNull(MIDletBridge.getMIDletContext(Path.active2));
+        assertNull(MIDletBridge.getMIDletContext(Path.midlet));
     }
 }

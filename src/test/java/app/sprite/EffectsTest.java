@@ -42,8 +42,8 @@ public class EffectsTest {
     static GameServer enterWorld() throws Exception {
         GameServer server = Harness.serve();
         Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
-        ((InputHandler) Settings.mainScreen).handleEvent(100, null); // the first server of the list
-        assertTrue(Harness.until(500, () -> Settings.currentScreen == Display3.getInstance() && Renderer.findById(7) != null));
+        ((ServerListScreen) MainGameCanvas.mainScreen).handleEvent(100, null); // the first server of the list
+        assertTrue(Harness.until(500, () -> MainGameCanvas.currentScreen == Display3.getInstance() && Renderer.findById(7) != null));
         return server;
     }
 
@@ -169,7 +169,7 @@ public class EffectsTest {
         message(-106, s(14), s(90));
         Harness.frames(1);
         int[] pixels = Harness.pixels();
-        assertEquals(0xFFFFFF, pixels[(Settings.panelWidth - 80) * Settings.panelHeight + Settings.panelHeight / 2] & 0xFFFFFF);
+        assertEquals(0xFFFFFF, pixels[(MainGameCanvas.screenHeight - 80) * MainGameCanvas.screenWidth + MainGameCanvas.screenWidth / 2] & 0xFFFFFF);
         // a minute goes on at 59 seconds
         message(-106, s(6), s(60));
         CountdownEntry minute = CountdownEntry.findVisited(6);
@@ -181,7 +181,7 @@ public class EffectsTest {
     public void gTheTravelScreenRunsItsTimeThenTellsTheServer() throws Exception {
         // one second, the fast kind
         message(-105, s(1), b(1));
-        assertSame(Countdown.getInstance(), Settings.currentScreen);
+        assertSame(Countdown.getInstance(), MainGameCanvas.currentScreen);
         // the fast kind fills the screen with its colour under the streaks
         Harness.frames(1);
         int[] pixels = Harness.pixels();

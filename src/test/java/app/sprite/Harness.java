@@ -19,17 +19,17 @@ final class Harness {
     }
 
     /** Starts the MIDlet once in this JVM and waits for its canvas. */
-    static synchronized Settings start() throws InterruptedException {
+    static synchronized MainGameCanvas start() throws InterruptedException {
         if (screen == null) {
             Headless.main(new String[] {"--usesystemclassloader", "app.control.Path"});
-            for (int i = 0; i < 200 && (Settings.instance == null || Settings.currentScreen == null); i++) {
+            for (int i = 0; i < 200 && (MainGameCanvas.instance == null || MainGameCanvas.currentScreen == null); i++) {
                 Thread.sleep(20);
             }
             GameLoopCanvas.running = false;
             Thread.sleep(200);
-            screen = Image.createImage(Settings.panelHeight, Settings.panelWidth);
+            screen = Image.createImage(MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
         }
-        return Settings.instance;
+        return MainGameCanvas.instance;
     }
 
     /**
@@ -40,7 +40,7 @@ final class Harness {
         GameServer server = new GameServer(0);
         server.start();
         start();
-        if (!until(200, () -> Settings.currentScreen == Settings.mainScreen)) {
+        if (!until(200, () -> MainGameCanvas.currentScreen == MainGameCanvas.mainScreen)) {
             throw new AssertionError("no first screen after loading");
         }
         AppConfig.choose("socket://127.0.0.1:", server.port());
@@ -50,7 +50,7 @@ final class Harness {
     /** Runs n frames of the game. */
     static void frames(int n) {
         for (int i = 0; i < n; i++) {
-            Settings.instance.update();
+            MainGameCanvas.instance.update();
             paint();
             GameLoopCanvas.frameCounter++;
         }
@@ -61,15 +61,15 @@ final class Harness {
      * shown again, so that the two paints never share the canvas's graphics at once.
      */
     private static void paint() {
-        if (MIDletBridge.getMIDletContext(app.control.Path.active2) == null) {
+        if (MIDletBridge.getMIDletContext(app.control.Path.midlet) == null) {
             // the MIDlet has quit: no display to paint on
-            Settings.instance.paint(screen.getGraphics());
+            MainGameCanvas.instance.paint(screen.getGraphics());
             return;
         }
         final boolean[] done = {false};
-        Display.getDisplay(app.control.Path.active2).callSerially(() -> {
+        Display.getDisplay(app.control.Path.midlet).callSerially(() -> {
             try {
-                Settings.instance.paint(screen.getGraphics());
+                MainGameCanvas.instance.paint(screen.getGraphics());
             } finally {
                 synchronized (done) {
                     done[0] = true;
@@ -98,17 +98,17 @@ final class Harness {
 
     /** Presses and releases a key, with a frame between. */
     static void key(int code) {
-        Settings.instance.keyPressed(code);
+        MainGameCanvas.instance.keyPressed(code);
         frames(1);
-        Settings.instance.keyReleased(code);
+        MainGameCanvas.instance.keyReleased(code);
         frames(1);
     }
 
     /** Taps the screen at (x, y). */
     static void tap(int x, int y) {
-        Settings.instance.onPointerPressed(x, y);
+        MainGameCanvas.instance.onPointerPressed(x, y);
         frames(1);
-        Settings.instance.onPointerReleased(x, y);
+        MainGameCanvas.instance.onPointerReleased(x, y);
         frames(1);
     }
 

@@ -51,7 +51,7 @@ public class MessagesTest {
         assertTrue(TimedStatusBar.getInstance().enabled);
         Harness.key(-6);
         assertTrue(Harness.until(100, () -> server.received().contains("8:7")));
-        TextPager bubble = Settings.slidingWindow.current;
+        TextPager bubble = MainGameCanvas.slidingWindow.current;
         assertTrue(Harness.until(100, () -> bubble.current != null && "hello".equals(bubble.current.title)));
         assertEquals("hello", Actor.self().currentText);
         // a second line waits for the first (the same line twice is shown once), then the bubble leaves
@@ -70,12 +70,12 @@ public class MessagesTest {
         ScaledGraphics g = new ScaledGraphics();
         g.graphics = javax.microedition.lcdui.Image.createImage(10, 10).getGraphics();
         // on a phone without a touch screen a box out of sight is not drawn
-        boolean touch = Settings.debugMode;
-        Settings.debugMode = false;
+        boolean touch = MainGameCanvas.touchScreen;
+        MainGameCanvas.touchScreen = false;
         try {
             new CacheState().paint(g, 5);
         } finally {
-            Settings.debugMode = touch;
+            MainGameCanvas.touchScreen = touch;
         }
         assertEquals(0, g.getTranslateY());
     }
@@ -99,24 +99,24 @@ public class MessagesTest {
     }
 
     /** Opens the prize machine 5 with seven prizes, paid in coins, the picks free of charge. */
-    static FrameDispatcher machine() throws Exception {
+    static PrizeMachineScreen machine() throws Exception {
         message(-127, b(0), b(7), s(11), s(12), s(13), s(14), s(15), s(16), s(17), b(0), 0, s(5));
-        FrameDispatcher machine = FrameDispatcher.getInstance();
-        assertSame(machine, Settings.currentScreen);
+        PrizeMachineScreen machine = PrizeMachineScreen.getInstance();
+        assertSame(machine, MainGameCanvas.currentScreen);
         assertTrue(Harness.until(400, () -> machine.phase == 1));
         return machine;
     }
 
     /** The prizes of the machine, which it keeps to itself. */
-    private static State[] prizes(FrameDispatcher machine) throws Exception {
-        java.lang.reflect.Field states = FrameDispatcher.class.getDeclaredField("states");
+    private static State[] prizes(PrizeMachineScreen machine) throws Exception {
+        java.lang.reflect.Field states = PrizeMachineScreen.class.getDeclaredField("states");
         states.setAccessible(true);
         return (State[]) states.get(machine);
     }
 
     @Test
     public void cThePrizeMachineSpinsThePicksAndHandsOutThePrizes() throws Exception {
-        FrameDispatcher machine = machine();
+        PrizeMachineScreen machine = machine();
         Harness.key('2');
         Harness.key('5');
         Harness.frames(60);
@@ -130,44 +130,44 @@ public class MessagesTest {
             assertFalse(!prize.landed && prize.visible);
         }
         Harness.key(-7);
-        assertSame(Display3.getInstance(), Settings.currentScreen);
+        assertSame(Display3.getInstance(), MainGameCanvas.currentScreen);
     }
 
     @Test
     public void cAKeyPastThreePrizesPicksNothingAndQuickPicksCountAgainstTheCoins() throws Exception {
         // three prizes at 10 coins a pick, and the coins for one pick
         message(-127, b(0), b(3), s(11), s(12), s(13), b(0), 10, s(5));
-        FrameDispatcher machine = FrameDispatcher.getInstance();
+        PrizeMachineScreen machine = PrizeMachineScreen.getInstance();
         assertTrue(Harness.until(400, () -> machine.phase == 1));
         Player.getInstance().coins = 10;
         Harness.key('5');
         // two picks in one frame: the first is still falling when the second comes
-        Settings.instance.keyPressed('1');
-        Settings.instance.keyPressed('2');
+        MainGameCanvas.instance.keyPressed('1');
+        MainGameCanvas.instance.keyPressed('2');
         Harness.frames(60);
-        Settings.instance.keyReleased('1');
-        Settings.instance.keyReleased('2');
+        MainGameCanvas.instance.keyReleased('1');
+        MainGameCanvas.instance.keyReleased('2');
         int landed = 0;
         for (State prize : prizes(machine)) {
             landed += prize.landed ? 1 : 0;
         }
         assertEquals(1, landed);
         // the second was refused with a message
-        assertSame(Settings.entry, Settings.pendingScreen);
+        assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
         Harness.key(-5);
         Harness.key(-7);
-        assertSame(Display3.getInstance(), Settings.currentScreen);
+        assertSame(Display3.getInstance(), MainGameCanvas.currentScreen);
     }
 
     @Test
     public void dTheAutoModeOfThePrizeMachinePicksAndSpinsUntilStopped() throws Exception {
-        FrameDispatcher machine = machine();
+        PrizeMachineScreen machine = machine();
         int sent = server.received().size();
         Harness.key('0');
-        assertTrue(FrameDispatcher.autoMode);
+        assertTrue(PrizeMachineScreen.autoMode);
         assertTrue(Harness.until(1500, () -> server.received().size() > sent && machine.phase == 5));
         Harness.key('0');
-        assertTrue(Harness.until(800, () -> !FrameDispatcher.autoMode));
+        assertTrue(Harness.until(800, () -> !PrizeMachineScreen.autoMode));
     }
 
     @Test
@@ -176,10 +176,10 @@ public class MessagesTest {
         message(127, b(0), s(2),
                 s(101), s(3), b(1), b(0), b(2), b(0), s(44), "Find", "a ring", b(1), b(0), b(0),
                 s(102), s(5), b(1), b(0), b(3), b(1), s(1), s(2), s(3), s(4), "Bring", "a cup", b(0), b(0), b(0));
-        assertSame(QuestJournal.instance(), Settings.currentScreen);
+        assertSame(QuestJournal.instance(), MainGameCanvas.currentScreen);
         assertEquals(2, QuestJournal.entries.size());
-        assertEquals(1, QuestJournal.active);
-        assertEquals(2, QuestJournal.total);
+        assertEquals(1, QuestJournal.activeCount);
+        assertEquals(2, QuestJournal.totalCount);
         Item first = (Item) QuestJournal.entries.elementAt(0);
         Item second = (Item) QuestJournal.entries.elementAt(1);
         assertEquals(44, first.scene.mapId);
@@ -187,8 +187,8 @@ public class MessagesTest {
         message(127, b(1), s(102), b(2));
         assertEquals(2, second.layoutMode);
         message(127, b(2), s(102), b(1));
-        assertEquals(2, QuestJournal.active);
-        assertEquals(2, QuestJournal.total);
+        assertEquals(2, QuestJournal.activeCount);
+        assertEquals(2, QuestJournal.totalCount);
         message(127, b(3), s(101), b(1), b(2));
         assertEquals(1, first.originY);
         message(127, b(4), Actor.self().activeId, s(3), b(-2));
@@ -196,7 +196,7 @@ public class MessagesTest {
         assertEquals(-2, Actor.self().extra);
         // the right soft key closes it
         Harness.key(-7);
-        assertSame(Display3.getInstance(), Settings.currentScreen);
+        assertSame(Display3.getInstance(), MainGameCanvas.currentScreen);
     }
 
     @Test

@@ -25,31 +25,31 @@ public class StartTest {
 
     @Test
     public void startShowsTheLoadingScreenThenTheServerList() throws Exception {
-        assertTrue(Settings.currentScreen instanceof anchor);
-        assertTrue(Harness.until(200, () -> !(Settings.currentScreen instanceof anchor)));
-        assertSame(Settings.mainScreen, Settings.currentScreen);
+        assertTrue(MainGameCanvas.currentScreen instanceof anchor);
+        assertTrue(Harness.until(200, () -> !(MainGameCanvas.currentScreen instanceof anchor)));
+        assertSame(MainGameCanvas.mainScreen, MainGameCanvas.currentScreen);
     }
 
     @Test
     public void thenKeysAndTapsReachTheCanvas() throws Exception {
-        Settings.instance.keyPressed(-3);
-        assertTrue(Settings.keyPressed[4]);
-        Settings.instance.keyPressed(-5);
-        assertTrue(Settings.keyPressed[5]);
-        Settings.instance.onPointerPressed(30, 40);
-        assertTrue(Settings.ready);
-        assertEquals(30, Settings.pressX);
-        Settings.instance.onPointerReleased(31, 41);
-        assertTrue(Settings.updating);
-        assertEquals(41, Settings.pointerY);
+        MainGameCanvas.instance.keyPressed(-3);
+        assertTrue(MainGameCanvas.pressedKeys[4]);
+        MainGameCanvas.instance.keyPressed(-5);
+        assertTrue(MainGameCanvas.pressedKeys[5]);
+        MainGameCanvas.instance.onPointerPressed(30, 40);
+        assertTrue(MainGameCanvas.pressPending);
+        assertEquals(30, MainGameCanvas.pressX);
+        MainGameCanvas.instance.onPointerReleased(31, 41);
+        assertTrue(MainGameCanvas.tapped);
+        assertEquals(41, MainGameCanvas.pointerY);
     }
 
     @Test
     public void whenQuitTheLoopStopsAndTheMidletEnds() {
-        assertNotNull(MIDletBridge.getMIDletContext(Path.active2));
+        assertNotNull(MIDletBridge.getMIDletContext(Path.midlet));
         GameLoopCanvas.running = true;
-        Path.active2.quit();
+        Path.midlet.quit();
         assertFalse(GameLoopCanvas.running);
-        assertNull(MIDletBridge.getMIDletContext(Path.active2));
+        assertNull(MIDletBridge.getMIDletContext(Path.midlet));
     }
 }

@@ -36,10 +36,10 @@ public class WorldTest {
         server = Harness.serve();
         Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
         // The play entry of the main menu connects to the chosen server: here the stand-in.
-        Settings.gameScreen.activate();
+        MainGameCanvas.connectScreen.activate();
         player = Actor.self();
         assertTrue(Harness.until(400, () -> Renderer.findById(WALKER) != null && player.position == 72));
-        assertSame(Display3.getInstance(), Settings.currentScreen);
+        assertSame(Display3.getInstance(), MainGameCanvas.currentScreen);
         // A map of 40 by 10 tiles, as the server's map would give, with no block yet.
         TileMap.mapWidth = 40;
         TileMap.mapHeight = 10;
@@ -133,15 +133,15 @@ public class WorldTest {
         send(52, "biss", 1, 0, 180, 96);
         assertTrue(Harness.until(100, () -> player.columnCount == 96));
         int sent = moves();
-        Settings.instance.onPointerPressed(15, 185);
+        MainGameCanvas.instance.onPointerPressed(15, 185);
         Harness.frames(1);
         for (int x = 17; x <= 23; x++) {
-            Settings.instance.onPointerDragged(x, 185);
+            MainGameCanvas.instance.onPointerDragged(x, 185);
             Harness.frames(1);
         }
         Harness.frames(20);
         assertTrue(player.position > 204);
-        Settings.instance.onPointerReleased(23, 185);
+        MainGameCanvas.instance.onPointerReleased(23, 185);
         Harness.frames(1);
         assertTrue(still());
         int stop = player.position;
@@ -180,8 +180,8 @@ public class WorldTest {
         assertTrue(Harness.until(100, () -> lastMoveIs(x, y)));
         assertTrue(still());
         // A hotspot of the map: its label shows after a while, and a tap on it walks there.
-        LayoutNode door = new LayoutNode((short) (x + 20), (short) (y + 10), (short) (x + 60), (short) (y + 40), false, false, "");
-        EventDispatcher label = door.dispatcher;
+        Hotspot door = new Hotspot((short) (x + 20), (short) (y + 10), (short) (x + 60), (short) (y + 40), false, false, "");
+        EventDispatcher label = door.label;
         assertTrue(Harness.until(100, () -> label.visible && !label.hidden));
         Harness.tap(label.boxX + label.boxWidth / 2 - Display3.originX, label.boxY + label.boxHeight / 2 - Display3.originY);
         assertNull(player.dispatcher);

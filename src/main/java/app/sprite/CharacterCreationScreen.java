@@ -6,32 +6,32 @@ import java.io.InputStream;
 
 import javax.microedition.lcdui.Image;
 
-public final class GameScreen2 extends BaseHandler implements Drawable3 {
+public final class CharacterCreationScreen extends BaseScreen implements Drawable3 {
 
     // Ticks counted for the pose animation of the preview
     private int frameTick;
 
     // Focused element: 0 name field, 1 row choice, 2 column choice
-    private static int cursorIndex = 0;
+    private static int focusIndex = 0;
 
     // Pose of the preview (0 or 1)
-    private int blinkPhase;
+    private int pose;
 
     // Selected row
     private static int rowIndex;
 
     // First part sprite for every row and column
-    private static int[][] layerTable = {
+    private static int[][] firstPartIds = {
         {64, 30, 31},
         {9, 29, 32},
         {6, 27, 28}
     };
 
     // Per-row mode handed to Settings.configureMode and to the map type
-    private int[] stepOffsets = {0, 4, 8};
+    private int[] rowModes = {0, 4, 8};
 
     // Second part sprite for every row
-    private static int[] count3 = {2, 13, 8};
+    private static int[] secondPartIds = {2, 13, 8};
 
     private static String[] strings;
 
@@ -39,23 +39,23 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
         initStrings();
     }
 
-    public static GameScreen2 instance;
+    public static CharacterCreationScreen instance;
 
-    public static GameScreen2 getInstance() {
+    public static CharacterCreationScreen getInstance() {
         if (instance == null) {
-            instance = new GameScreen2();
+            instance = new CharacterCreationScreen();
         }
         return instance;
     }
 
     // Name entry field
-    private static TextEditor inputEditor;
+    private static TextEditor nameField;
 
     // Added to baseY when the preview is drawn
-    private int scrollPos;
+    private int previewOffsetY;
 
     // Third part sprite for every row
-    private static int[] scrollSteps = {1, 12, 7};
+    private static int[] thirdPartIds = {1, 12, 7};
 
     // Vertical position of the preview
     private int baseY;
@@ -65,18 +65,18 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
     public static boolean swapped;
 
     // Selected column within the current row
-    private static int colIndex;
+    private static int columnIndex;
 
-    public GameScreen2() {
+    public CharacterCreationScreen() {
         baseX = 168;
         baseY = 350;
-        scrollPos = 45;
+        previewOffsetY = 45;
 
         try {
-            if (!Settings.suppressed) {
+            if (!MainGameCanvas.suppressed) {
                 byte[] rowFiles = {39, 40, 41};
 
-                if (!Settings.suppressed) {
+                if (!MainGameCanvas.suppressed) {
                     // Load the items placed on each row's map
                     try {
                         for (int row = 0; row < rowFiles.length; row++) {
@@ -141,60 +141,60 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
             }
 
             byte[] frameFiles = {39, 40, 41};
-            loadFrameBytes(frameFiles);
+            loadMapData(frameFiles);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Small screens use a compact layout
-        if (Settings.panelHeight <= 200) {
+        if (MainGameCanvas.screenWidth <= 200) {
             Display3.setViewport(128, 100);
-            Display3.frameX = (Settings.panelHeight - 128) / 2;
+            Display3.frameX = (MainGameCanvas.screenWidth - 128) / 2;
             Display3.frameY = 10;
             baseY += 15;
-            scrollPos -= 15;
+            previewOffsetY -= 15;
         }
 
         rowIndex = 1;
 
-        inputEditor = new TextEditor();
-        inputEditor.width = Settings.audioManager.display.width;
+        nameField = new TextEditor();
+        nameField.width = MainGameCanvas.account.nameField.width;
 
-        if (Settings.panelHeight < 200) {
-            inputEditor.width = 60;
+        if (MainGameCanvas.screenWidth < 200) {
+            nameField.width = 60;
         }
-        inputEditor.maxLength = 26;
+        nameField.maxLength = 26;
 
-        if (Settings.panelHeight < 200) {
-            inputEditor.drawY = Display3.frameX + 45;
-            inputEditor.drawX = Display3.frameY + 12;
+        if (MainGameCanvas.screenWidth < 200) {
+            nameField.drawY = Display3.frameX + 45;
+            nameField.drawX = Display3.frameY + 12;
         } else {
-            inputEditor.drawY = Settings.panelHeight / 2 - inputEditor.width / 2;
-            inputEditor.drawX = 35;
+            nameField.drawY = MainGameCanvas.screenWidth / 2 - nameField.width / 2;
+            nameField.drawX = 35;
         }
         // The field is as high as the chat field, so a tap on it opens the text box.
-        inputEditor.areaWidth = BaseHandler.OFFSET + 2;
+        nameField.areaWidth = BaseScreen.buttonHeight + 2;
 
-        if (!Settings.debugMode) {
-            inputEditor.active = true;
+        if (!MainGameCanvas.touchScreen) {
+            nameField.active = true;
         }
 
-        inputEditor.setInputMode(0);
-        inputEditor.label = CacheFlags.nameLabel;
+        nameField.setInputMode(0);
+        nameField.label = CacheFlags.nameLabel;
 
-        if (inputEditor.getText().equals(strings[7]) && Settings.audioManager.display.getText().indexOf(strings[8]) >= 0) {
+        if (nameField.getText().equals(strings[7]) && MainGameCanvas.account.nameField.getText().indexOf(strings[8]) >= 0) {
             // Suggest the account name up to the separator
-            inputEditor.setText(Settings.audioManager.display.getText().substring(0, Settings.audioManager.display.getText().indexOf(strings[8])));
+            nameField.setText(MainGameCanvas.account.nameField.getText().substring(0, MainGameCanvas.account.nameField.getText().indexOf(strings[8])));
         }
 
         rowIndex = 1;
-        colIndex = 0;
+        columnIndex = 0;
 
-        leftTarget = new MenuItem(CacheFlags.confirmLabel, this, 8000, null);
-        activeTarget = new MenuItem(CacheFlags.backLabel, this, 8001, null);
+        leftSoftKey = new MenuItem(CacheFlags.confirmLabel, this, 8000, null);
+        rightSoftKey = new MenuItem(CacheFlags.backLabel, this, 8001, null);
 
-        if (!Settings.debugMode) {
-            rightTarget = inputEditor.repeatTimer;
+        if (!MainGameCanvas.touchScreen) {
+            middleSoftKey = nameField.repeatTimer;
         }
     }
 
@@ -202,28 +202,28 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
     public final void handleEvent(final int action, final Object source) {
         switch (action) {
             case 8000: {
-                if (inputEditor.getText().equals(strings[10])) {
-                    Settings.showMessage(CacheFlags.invalidNameMessage);
-                } else if (inputEditor.getText().length() < 5) {
-                    Settings.showMessage(CacheFlags.shortNameMessage);
-                } else if (inputEditor.getText().length() > 15) {
-                    Settings.showMessage(CacheFlags.longNameMessage);
+                if (nameField.getText().equals(strings[10])) {
+                    MainGameCanvas.showAlert(CacheFlags.invalidNameMessage);
+                } else if (nameField.getText().length() < 5) {
+                    MainGameCanvas.showAlert(CacheFlags.shortNameMessage);
+                } else if (nameField.getText().length() > 15) {
+                    MainGameCanvas.showAlert(CacheFlags.longNameMessage);
                 } else {
-                    Flusher.begin();
-                    PacketSender.getInstance().sendNamedRecord(inputEditor.getText(), rowIndex, layerTable[rowIndex][colIndex]);
+                    Tracer.begin();
+                    PacketSender.getInstance().sendNamedRecord(nameField.getText(), rowIndex, firstPartIds[rowIndex][columnIndex]);
                     // Once the server takes the character, its next login answer opens the world.
                     Hud.mainScreen = Display3.getInstance();
                 }
                 break;
             }
             case 8001: {
-                if (Settings.audioManager.enabled) {
-                    Settings.showDialog(CacheFlags.exitConfirmMessage
+                if (MainGameCanvas.account.enabled) {
+                    MainGameCanvas.showMessageBox(CacheFlags.exitConfirmMessage
                     , new MenuItem(CacheFlags.yesLabel, this, 10019, null)
                     , new MenuItem(CacheFlags.noLabel, this, 10020, null));
                 } else {
                     Client.getInstance().sendEmpty();
-                    Settings.menuScreen.showNotify();
+                    MainGameCanvas.menuScreen.showNotify();
                 }
                 break;
             }
@@ -234,7 +234,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
             case 10019: {
                 Client.getInstance().sendEmpty();
                 Navigator.goBack();
-                Settings.menuScreen.showNotify();
+                MainGameCanvas.menuScreen.showNotify();
                 break;
             }
             default:
@@ -244,11 +244,11 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
 
     @Override
     public final void keyPressed(final int keyCode) {
-        inputEditor.keyPressed(keyCode);
+        nameField.keyPressed(keyCode);
     }
 
     @Override
-    public final void hideNotify() {
+    public final void tick() {
         frameTick += 1;
 
         if (frameTick > 30) {
@@ -257,27 +257,27 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
 
         // Pose 0 for the first 5 of every 15 ticks, pose 1 otherwise
         if (frameTick % 15 < 5) {
-            blinkPhase = 0;
+            pose = 0;
         } else {
-            blinkPhase = 1;
+            pose = 1;
         }
 
-        inputEditor.advanceState();
+        nameField.advanceState();
 
-        if (cursorIndex != 0) {
-            inputEditor.active = false;
+        if (focusIndex != 0) {
+            nameField.active = false;
         }
     }
 
     // Draws the map preview, the character, the choices and the name field
     @Override
-    public final void bounce(final ScaledGraphics painter) {
+    public final void draw(final ScaledGraphics painter) {
         if (!Frame.suspended) {
-            Settings.paintBackground(painter);
+            MainGameCanvas.paintBackground(painter);
 
             painter.translate(-Display3.originX, -Display3.originY);
 
-            if (!Settings.suppressed) {
+            if (!MainGameCanvas.suppressed) {
                 for (int i = 0; i < LookupTables.layerMaps[rowIndex].size(); i++) {
                     final offsets item = (offsets) LookupTables.layerMaps[rowIndex].elementAt(i);
                     if (item.frameIndex != -1 && item.flipMode == 1) {
@@ -287,33 +287,33 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
             }
 
             if (ImageLoader.scale == 5) {
-                Settings.paintWorld(painter);
+                MainGameCanvas.paintTilelessWorld(painter);
             } else {
                 TileMap.paintTiles(painter);
             }
 
             int rowStep = 30;
 
-            if (Settings.panelHeight == 128) {
+            if (MainGameCanvas.screenWidth == 128) {
                 rowStep = 20;
             }
 
-            final int firstPart = layerTable[rowIndex][colIndex];
-            final int secondPart = count3[rowIndex];
-            final int thirdPart = scrollSteps[rowIndex];
+            final int firstPart = firstPartIds[rowIndex][columnIndex];
+            final int secondPart = secondPartIds[rowIndex];
+            final int thirdPart = thirdPartIds[rowIndex];
 
-            painter.drawImage(TileMap.shadowImage, baseX, baseY + scrollPos, 3);
+            painter.drawImage(TileMap.shadowImage, baseX, baseY + previewOffsetY, 3);
 
             final Sprite2 firstSprite = Display3.buttons[firstPart];
             final Sprite2 secondSprite = Display3.buttons[secondPart];
             final Sprite2 thirdSprite = Display3.buttons[thirdPart];
 
             // Character preview in its current pose
-            Borders.drawLayer(painter, firstSprite.images[Frame.layerTable[blinkPhase][0][0]].imageId, baseX + Frame.layerTable[blinkPhase][0][1] + firstSprite.images[Frame.layerTable[blinkPhase][0][0]].offsetX, baseY - Frame.layerTable[blinkPhase][0][2] + firstSprite.images[Frame.layerTable[blinkPhase][0][0]].offsetY + scrollPos, 0, 0);
-            Borders.drawLayer(painter, secondSprite.images[Frame.layerTable[blinkPhase][1][0]].imageId, baseX + Frame.layerTable[blinkPhase][1][1] + secondSprite.images[Frame.layerTable[blinkPhase][1][0]].offsetX, baseY - Frame.layerTable[blinkPhase][1][2] + secondSprite.images[Frame.layerTable[blinkPhase][1][0]].offsetY + scrollPos, 0, 0);
-            Borders.drawLayer(painter, thirdSprite.images[Frame.layerTable[blinkPhase][2][0]].imageId, baseX + Frame.layerTable[blinkPhase][2][1] + thirdSprite.images[Frame.layerTable[blinkPhase][2][0]].offsetX, baseY - Frame.layerTable[blinkPhase][2][2] + thirdSprite.images[Frame.layerTable[blinkPhase][2][0]].offsetY + scrollPos, 0, 0);
+            Borders.drawLayer(painter, firstSprite.images[Frame.layerTable[pose][0][0]].imageId, baseX + Frame.layerTable[pose][0][1] + firstSprite.images[Frame.layerTable[pose][0][0]].offsetX, baseY - Frame.layerTable[pose][0][2] + firstSprite.images[Frame.layerTable[pose][0][0]].offsetY + previewOffsetY, 0, 0);
+            Borders.drawLayer(painter, secondSprite.images[Frame.layerTable[pose][1][0]].imageId, baseX + Frame.layerTable[pose][1][1] + secondSprite.images[Frame.layerTable[pose][1][0]].offsetX, baseY - Frame.layerTable[pose][1][2] + secondSprite.images[Frame.layerTable[pose][1][0]].offsetY + previewOffsetY, 0, 0);
+            Borders.drawLayer(painter, thirdSprite.images[Frame.layerTable[pose][2][0]].imageId, baseX + Frame.layerTable[pose][2][1] + thirdSprite.images[Frame.layerTable[pose][2][0]].offsetX, baseY - Frame.layerTable[pose][2][2] + thirdSprite.images[Frame.layerTable[pose][2][0]].offsetY + previewOffsetY, 0, 0);
 
-            if (!Settings.suppressed) {
+            if (!MainGameCanvas.suppressed) {
                 for (int i = 0; i < LookupTables.layerMaps[rowIndex].size(); i++) {
                     final offsets item = (offsets) LookupTables.layerMaps[rowIndex].elementAt(i);
                     if (item.frameIndex != -1 && item.flipMode == 3) {
@@ -324,28 +324,28 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
 
             painter.translate(-painter.getOriginX(), -painter.getOriginY());
 
-            if (Settings.panelHeight < 200) {
+            if (MainGameCanvas.screenWidth < 200) {
                 BoxEventDispatcher.drawFrame(Display3.frameX, Display3.frameY, Display3.frameWidth, Display3.frameHeight, painter);
-                Borders.drawLayer(painter, firstSprite.images[Frame.layerTable[0][0][0]].imageId, Settings.panelHeight / 2 + Frame.layerTable[0][0][1] + firstSprite.images[Frame.layerTable[0][0][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][0][2] + firstSprite.images[Frame.layerTable[0][0][0]].offsetY + scrollPos, 0, 0);
-                Borders.drawLayer(painter, secondSprite.images[Frame.layerTable[0][1][0]].imageId, Settings.panelHeight / 2 + Frame.layerTable[0][1][1] + secondSprite.images[Frame.layerTable[0][1][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][1][2] + secondSprite.images[Frame.layerTable[0][1][0]].offsetY + scrollPos, 0, 0);
-                Borders.drawLayer(painter, thirdSprite.images[Frame.layerTable[0][2][0]].imageId, Settings.panelHeight / 2 + Frame.layerTable[0][2][1] + thirdSprite.images[Frame.layerTable[0][2][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][2][2] + thirdSprite.images[Frame.layerTable[0][2][0]].offsetY + scrollPos, 0, 0);
+                Borders.drawLayer(painter, firstSprite.images[Frame.layerTable[0][0][0]].imageId, MainGameCanvas.screenWidth / 2 + Frame.layerTable[0][0][1] + firstSprite.images[Frame.layerTable[0][0][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][0][2] + firstSprite.images[Frame.layerTable[0][0][0]].offsetY + previewOffsetY, 0, 0);
+                Borders.drawLayer(painter, secondSprite.images[Frame.layerTable[0][1][0]].imageId, MainGameCanvas.screenWidth / 2 + Frame.layerTable[0][1][1] + secondSprite.images[Frame.layerTable[0][1][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][1][2] + secondSprite.images[Frame.layerTable[0][1][0]].offsetY + previewOffsetY, 0, 0);
+                Borders.drawLayer(painter, thirdSprite.images[Frame.layerTable[0][2][0]].imageId, MainGameCanvas.screenWidth / 2 + Frame.layerTable[0][2][1] + thirdSprite.images[Frame.layerTable[0][2][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][2][2] + thirdSprite.images[Frame.layerTable[0][2][0]].offsetY + previewOffsetY, 0, 0);
 
                 for (int i = 0; i < CacheFlags.fieldLabels.length; i++) {
-                    if (cursorIndex == i) {
+                    if (focusIndex == i) {
                         // Arrows on both sides of the focused line
-                        painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 2, Display3.frameX + 10 + (Settings.tickCount % 7 > 3 ? 1 : 0), Display3.frameY + 35 + i * rowStep, Alignment.topLeft);
-                        painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 0, Display3.frameX + Display3.frameWidth - 10 - (Settings.tickCount % 7 > 3 ? 1 : 0), Display3.frameY + 35 + i * rowStep, Alignment.topLeft);
+                        painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 2, Display3.frameX + 10 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Display3.frameY + 35 + i * rowStep, Alignment.topLeft);
+                        painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 0, Display3.frameX + Display3.frameWidth - 10 - (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Display3.frameY + 35 + i * rowStep, Alignment.topLeft);
                     }
                     Fonts.normal.drawString(painter, CacheFlags.fieldLabels[i], Display3.frameX + 20, Display3.frameY + 30 + i * rowStep, 0);
                 }
 
                 Fonts.normal.drawString(painter, CacheFlags.rowLabels[rowIndex], Display3.frameX + 70, Display3.frameY + 30 + rowStep * 1, 0);
-                Fonts.normal.drawString(painter, CacheFlags.columnLabels[rowIndex][colIndex], Display3.frameX + 55, Display3.frameY + 30 + rowStep * 2, 0);
+                Fonts.normal.drawString(painter, CacheFlags.columnLabels[rowIndex][columnIndex], Display3.frameX + 55, Display3.frameY + 30 + rowStep * 2, 0);
             } else {
                 byte rowTop = 110;
                 byte rowGap = 60;
 
-                if (Settings.panelHeight > Settings.panelWidth) {
+                if (MainGameCanvas.screenWidth > MainGameCanvas.screenHeight) {
                     rowTop = 100;
                     rowGap = 45;
                 }
@@ -353,41 +353,41 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
                 // Row choices
                 for (int i = 0; i < 3; i++) {
                     if (i != rowIndex) {
-                        painter.drawImage(Display3.slotImage, Settings.panelHeight / 2 - 78 + i * 78, rowTop, 3);
+                        painter.drawImage(Display3.slotImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop, 3);
                     } else {
-                        if (cursorIndex == 1) {
-                            painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 4, Settings.panelHeight / 2 - 78 + i * 78, rowTop - 20 + (Settings.tickCount % 7 > 3 ? 1 : 0), Alignment.topLeft);
+                        if (focusIndex == 1) {
+                            painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop - 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Alignment.topLeft);
                         }
-                        painter.drawImage(Display3.selectorImage, Settings.panelHeight / 2 - 78 + i * 78, rowTop, 3);
+                        painter.drawImage(Display3.selectorImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop, 3);
                     }
-                    Fonts.normal.drawString(painter, CacheFlags.rowLabels[i], Settings.panelHeight / 2 - 78 + i * 78, rowTop - 5, 2);
+                    Fonts.normal.drawString(painter, CacheFlags.rowLabels[i], MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop - 5, 2);
                 }
 
                 // Column choices of the selected row
                 for (int i = 0; i < 3; i++) {
-                    if (i != colIndex) {
-                        painter.drawImage(Display3.slotImage, Settings.panelHeight / 2 - 78 + i * 78, rowTop + rowGap, 3);
+                    if (i != columnIndex) {
+                        painter.drawImage(Display3.slotImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap, 3);
                     } else {
-                        if (cursorIndex == 2) {
-                            painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 4, Settings.panelHeight / 2 - 78 + i * 78, rowTop + rowGap - 20 + (Settings.tickCount % 7 > 3 ? 1 : 0), Alignment.topLeft);
+                        if (focusIndex == 2) {
+                            painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap - 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Alignment.topLeft);
                         }
-                        painter.drawImage(Display3.selectorImage, Settings.panelHeight / 2 - 78 + i * 78, rowTop + rowGap, 3);
+                        painter.drawImage(Display3.selectorImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap, 3);
                     }
-                    Fonts.normal.drawString(painter, CacheFlags.columnLabels[rowIndex][i], Settings.panelHeight / 2 - 78 + i * 78, rowTop + rowGap - 5, 2);
+                    Fonts.normal.drawString(painter, CacheFlags.columnLabels[rowIndex][i], MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap - 5, 2);
                 }
 
                 // Arrow above the name field
-                if (cursorIndex == 0) {
-                    painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 4, Settings.panelHeight / 2, 20 + (Settings.tickCount % 7 > 3 ? 1 : 0), Alignment.topLeft);
+                if (focusIndex == 0) {
+                    painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2, 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Alignment.topLeft);
                 }
             }
-            inputEditor.render(painter);
+            nameField.render(painter);
 
-            painter.setClip(0, 0, Settings.panelHeight, Settings.panelWidth);
+            painter.setClip(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
 
             Fonts.small.drawText(painter, CacheFlags.versionLabel + strings[9] + Display2.version, 5, 5, 0, Fonts.normal);
 
-            super.bounce(painter);
+            super.draw(painter);
         }
     }
 
@@ -403,7 +403,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
     }
 
     // Reads the map data of each row: columns, rows, then one byte per cell
-    private static void loadFrameBytes(final byte[] files) {
+    private static void loadMapData(final byte[] files) {
         for (int file = 0; file < files.length; file++) {
             final InputStream in = ResourceOpener.openResource(strings[0] + files[file]);
             final DataInputStream data = new DataInputStream(in);
@@ -429,7 +429,7 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
     }
 
     // Loads the map of the selected row into TileMap and refreshes the view
-    private void syncLayers() {
+    private void loadRowMap() {
         TileMap.tileInfo = new int[LookupTables.codeData[rowIndex].length];
         int cell = 0;
         while (cell < LookupTables.codeData[rowIndex].length) {
@@ -444,10 +444,10 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
         TileMap.mapWidth = LookupTables.codeChars[rowIndex];
         TileMap.mapHeight = LookupTables.codeSizes[rowIndex];
 
-        TileMap.mapType = stepOffsets[rowIndex] + 1;
+        TileMap.mapType = rowModes[rowIndex] + 1;
         TileMap.applyTileStates();
 
-        Settings.configureMode(stepOffsets[rowIndex]);
+        MainGameCanvas.configureMode(rowModes[rowIndex]);
 
         Display3.buildDisplayList(baseX, baseY);
     }
@@ -456,78 +456,78 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
     @Override
     public final void update() {
 
-        if (Settings.keyPressed[2]) {
-            cursorIndex = cursorIndex - 1;
-            if (cursorIndex < 0) {
-                cursorIndex = CacheFlags.fieldLabels.length - 1;
+        if (MainGameCanvas.pressedKeys[2]) {
+            focusIndex = focusIndex - 1;
+            if (focusIndex < 0) {
+                focusIndex = CacheFlags.fieldLabels.length - 1;
             }
         }
 
-        if (Settings.keyPressed[8]) {
-            cursorIndex = cursorIndex + 1;
-            if (cursorIndex >= CacheFlags.fieldLabels.length) {
-                cursorIndex = 0;
+        if (MainGameCanvas.pressedKeys[8]) {
+            focusIndex = focusIndex + 1;
+            if (focusIndex >= CacheFlags.fieldLabels.length) {
+                focusIndex = 0;
             }
         }
 
-        if (cursorIndex == 0) {
-            if (!Settings.debugMode) {
-                rightTarget = inputEditor.repeatTimer;
+        if (focusIndex == 0) {
+            if (!MainGameCanvas.touchScreen) {
+                middleSoftKey = nameField.repeatTimer;
             }
-            inputEditor.advanceState();
+            nameField.advanceState();
         }
 
-        if (cursorIndex == 1) {
-            if (Settings.keyPressed[4]) {
+        if (focusIndex == 1) {
+            if (MainGameCanvas.pressedKeys[4]) {
                 rowIndex = rowIndex - 1;
                 if (rowIndex < 0) {
                     rowIndex = CacheFlags.rowLabels.length - 1;
                 }
-                syncLayers();
+                loadRowMap();
             }
 
-            if (Settings.keyPressed[6]) {
+            if (MainGameCanvas.pressedKeys[6]) {
                 rowIndex += 1;
                 if (rowIndex > CacheFlags.rowLabels.length - 1) {
                     rowIndex = 0;
                 }
-                syncLayers();
+                loadRowMap();
             }
-            rightTarget = null;
+            middleSoftKey = null;
         }
 
-        if (cursorIndex == 2) {
-            if (Settings.keyPressed[4]) {
-                colIndex -= 1;
-                if (colIndex < 0) {
-                    colIndex = CacheFlags.columnLabels[0].length - 1;
+        if (focusIndex == 2) {
+            if (MainGameCanvas.pressedKeys[4]) {
+                columnIndex -= 1;
+                if (columnIndex < 0) {
+                    columnIndex = CacheFlags.columnLabels[0].length - 1;
                 }
             }
-            if (Settings.keyPressed[6]) {
-                colIndex += 1;
-                if (colIndex > CacheFlags.columnLabels[0].length - 1) {
-                    colIndex = 0;
+            if (MainGameCanvas.pressedKeys[6]) {
+                columnIndex += 1;
+                if (columnIndex > CacheFlags.columnLabels[0].length - 1) {
+                    columnIndex = 0;
                 }
             }
-            rightTarget = null;
+            middleSoftKey = null;
         }
 
-        if (Settings.updating) {
+        if (MainGameCanvas.tapped) {
             int rowTop = 110;
             int rowGap = 60;
-            if (Settings.panelHeight > Settings.panelWidth) {
+            if (MainGameCanvas.screenWidth > MainGameCanvas.screenHeight) {
                 rowTop = 100;
                 rowGap = 45;
             }
-            if (Settings.isPointerWithin(Settings.panelHeight / 2 - 117, 15, 234, 80)) {
-                cursorIndex = 0;
-                inputEditor.active = true;
+            if (MainGameCanvas.isPointerWithin(MainGameCanvas.screenWidth / 2 - 117, 15, 234, 80)) {
+                focusIndex = 0;
+                nameField.active = true;
             }
 
-            if (Settings.isPointerWithin(Settings.panelHeight / 2 - 117, rowTop - 30, 234, rowGap + 5)) {
-                cursorIndex = 1;
+            if (MainGameCanvas.isPointerWithin(MainGameCanvas.screenWidth / 2 - 117, rowTop - 30, 234, rowGap + 5)) {
+                focusIndex = 1;
                 final int prev = rowIndex;
-                rowIndex = (Settings.pointerX - (Settings.panelHeight / 2 - 117)) / 78;
+                rowIndex = (MainGameCanvas.pointerX - (MainGameCanvas.screenWidth / 2 - 117)) / 78;
                 if (rowIndex < 0) {
                     rowIndex = 0;
                 }
@@ -535,29 +535,29 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
                     rowIndex = CacheFlags.rowLabels.length - 1;
                 }
                 if (prev != rowIndex) {
-                    syncLayers();
+                    loadRowMap();
                 }
             }
 
-            if (Settings.isPointerWithin(Settings.panelHeight / 2 - 117, rowTop - 30 + rowGap + 5, 234, 65)) {
-                cursorIndex = 2;
-                final int prev = colIndex;
-                colIndex = (Settings.pointerX - (Settings.panelHeight / 2 - 117)) / 78;
-                if (colIndex < 0) {
-                    colIndex = 0;
+            if (MainGameCanvas.isPointerWithin(MainGameCanvas.screenWidth / 2 - 117, rowTop - 30 + rowGap + 5, 234, 65)) {
+                focusIndex = 2;
+                final int prev = columnIndex;
+                columnIndex = (MainGameCanvas.pointerX - (MainGameCanvas.screenWidth / 2 - 117)) / 78;
+                if (columnIndex < 0) {
+                    columnIndex = 0;
                 }
-                if (colIndex > CacheFlags.columnLabels[0].length - 1) {
-                    colIndex = CacheFlags.columnLabels[0].length - 1;
+                if (columnIndex > CacheFlags.columnLabels[0].length - 1) {
+                    columnIndex = CacheFlags.columnLabels[0].length - 1;
                 }
-                if (prev != cursorIndex) {
-                    syncLayers();
+                if (prev != focusIndex) {
+                    loadRowMap();
                 }
             }
         }
         super.update();
 
-        Settings.resetKeys();
-        Settings.resetPointer();
+        MainGameCanvas.resetKeys();
+        MainGameCanvas.resetPointer();
     }
 
     private static void initStrings() {
@@ -578,15 +578,15 @@ public final class GameScreen2 extends BaseHandler implements Drawable3 {
     @Override
     public final void showNotify() {
         Display2.debugEnabled = false;
-        Settings.popup.visible = false;
+        MainGameCanvas.popup.visible = false;
         Navigator.goBack();
         super.showNotify();
         rowIndex = Log.randomBetween(0, 3);
-        colIndex = Log.randomBetween(0, 3);
-        syncLayers();
+        columnIndex = Log.randomBetween(0, 3);
+        loadRowMap();
         Frame.suspended = false;
-        if (inputEditor != null) {
-            inputEditor.label = CacheFlags.nameLabel;
+        if (nameField != null) {
+            nameField.label = CacheFlags.nameLabel;
         }
         Display3.offsetX = 0;
     }

@@ -1,15 +1,15 @@
 package app.sprite;
 
-public final class LayoutNode implements Drawable3 {
+public final class Hotspot implements Drawable3 {
    public short right;
    public short bottom;
    public short top;
    public short left;
    public boolean active;
-   public EventDispatcher dispatcher;
+   public EventDispatcher label;
    public boolean hidden;
 
-   public LayoutNode(short left, short top, short right, short bottom, boolean active, boolean hidden, String text) {
+   public Hotspot(short left, short top, short right, short bottom, boolean active, boolean hidden, String text) {
       this.left = left;
       this.top = top;
       this.right = right;
@@ -28,7 +28,7 @@ public final class LayoutNode implements Drawable3 {
                if (TileMap.isSpecialTile()) {
                   // The label sits at the left edge on a special tile; otherwise it is centred
                   // horizontally.
-                  this.dispatcher = new EventDispatcher(text, left, top - (0x3f ^ 0x2f));
+                  this.label = new EventDispatcher(text, left, top - (0x3f ^ 0x2f));
                   "".length();
                   if (1 >= 3) {
                      throw null;
@@ -36,20 +36,20 @@ public final class LayoutNode implements Drawable3 {
                } else {
                   // At top zero the vertical offset flips sign, placing the label below the edge
                   // instead of above it.
-                  this.dispatcher = new EventDispatcher(text, left + (right - left) / "  ".length(), top - (top != 0 ? 0x47 ^ 0x57 : -(1 ^ 0x21)));
+                  this.label = new EventDispatcher(text, left + (right - left) / "  ".length(), top - (top != 0 ? 0x47 ^ 0x57 : -(1 ^ 0x21)));
                }
 
                // The MenuItem points back at this node so that handleEvent receives the selection.
-               this.dispatcher.nextEntry = new MenuItem((String)null, this, "  ".length(), this);
-               this.dispatcher.timed = " ".length() != 0;
-               this.dispatcher.visible = "".length() != 0;
-               EventDispatcher.register(this.dispatcher);
+               this.label.nextEntry = new MenuItem((String)null, this, "  ".length(), this);
+               this.label.timed = " ".length() != 0;
+               this.label.visible = "".length() != 0;
+               EventDispatcher.register(this.label);
             } else {
-               this.dispatcher = new EventDispatcher(text, left, top - (0x5f ^ 0x47));
-               this.dispatcher.nextEntry = new MenuItem((String)null, this, " ".length(), this);
-               this.dispatcher.timed = " ".length() != 0;
-               this.dispatcher.visible = "".length() != 0;
-               EventDispatcher.register(this.dispatcher);
+               this.label = new EventDispatcher(text, left, top - (0x5f ^ 0x47));
+               this.label.nextEntry = new MenuItem((String)null, this, " ".length(), this);
+               this.label.timed = " ".length() != 0;
+               this.label.visible = "".length() != 0;
+               EventDispatcher.register(this.label);
                "".length();
                if (3 <= 0) {
                   throw null;
@@ -66,11 +66,11 @@ public final class LayoutNode implements Drawable3 {
          } else if (top <= 107 + 45 - 42 + 40 || !TileMap.isBlockingTile()) {
             // Here the label is anchored to the bottom edge, and its offset depends on whether
             // left passes the threshold.
-            this.dispatcher = new EventDispatcher(text, left + (right - left) / "  ".length(), bottom - (left > (0xf ^ 0x6b) ? 0x8b ^ 0x93 : 0x63 ^ 0x53));
-            this.dispatcher.nextEntry = new MenuItem((String)null, this, " ".length(), this);
-            this.dispatcher.timed = " ".length() != 0;
-            this.dispatcher.visible = "".length() != 0;
-            EventDispatcher.register(this.dispatcher);
+            this.label = new EventDispatcher(text, left + (right - left) / "  ".length(), bottom - (left > (0xf ^ 0x6b) ? 0x8b ^ 0x93 : 0x63 ^ 0x53));
+            this.label.nextEntry = new MenuItem((String)null, this, " ".length(), this);
+            this.label.timed = " ".length() != 0;
+            this.label.visible = "".length() != 0;
+            EventDispatcher.register(this.label);
             TileMap.tileSheet.addElement(this);
          }
       }
@@ -124,7 +124,7 @@ public final class LayoutNode implements Drawable3 {
             // when neither is open.
             if (Frame.getInstance().getActiveMenu() != null) {
                Renderer2.getInstance().flush();
-               Flusher.begin();
+               Tracer.begin();
                Renderer2.getInstance().ready();
                Frame.selected = " ".length() != 0;
             } else if (Frame.getInstance().getActiveDialog() != null) {
@@ -132,9 +132,9 @@ public final class LayoutNode implements Drawable3 {
                Renderer2.getInstance().reset();
                Frame.active = " ".length() != 0;
                Frame.selected = " ".length() != 0;
-               Settings.clearKeyStates();
-               Settings.resetPointer();
-               Flusher.begin();
+               MainGameCanvas.clearHeldKeys();
+               MainGameCanvas.resetPointer();
+               Tracer.begin();
             } else {
                int centerX = (this.left + this.right) / "  ".length();
                short bottomY = this.bottom;

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import java.util.Random;
 
-public final class Settings extends GameLoopCanvas implements Drawable3 {
+public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
 
     private int[] slotTaken;
     public static GameController controller;
@@ -19,10 +19,10 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     private long nextTick;
     private int lastTickRate;
     public static FrameRenderer frameRenderer;
-    public static Settings instance;
+    public static MainGameCanvas instance;
     public static Image[] digitImages;
     public static Panel panel;
-    public static boolean active;
+    public static boolean dragging;
     public static int halfWidth;
     public static Image[] iconImages;
     private static Image[][] tileCache;
@@ -30,20 +30,20 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     public static boolean narrowScreen;
     private long lastFire;
     private int[] slotY;
-    public static boolean ready;
-    public static int panelWidth;
-    public static int panelHeight;
+    public static boolean pressPending;
+    public static int screenHeight;
+    public static int screenWidth;
     public static EntryRegistry registry;
     public static EntryList taggedItems;
     public static SlidingWindow slidingWindow;
-    public static boolean debugMode;
-    private static Image splashImage;
+    public static boolean touchScreen;
+    private static Image busyMarkerImage;
     public static Image[] overlayImages;
     public static Image backgroundImage;
-    public static long timestamp;
+    public static long pressTime;
     private static String cachedText;
 
-    private boolean blockedFlag;
+    private boolean windowClosed;
 
     public ScaledGraphics gfx = new ScaledGraphics();
 
@@ -52,7 +52,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     private static boolean initialized;
     public static World world;
     public static TextItem titleText;
-    public static boolean[] keyPressed;
+    public static boolean[] pressedKeys;
     private static TextItem statusText;
     private static int[] scoreTable;
     public static int[] indexTable;
@@ -64,7 +64,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     private static Image bulletPicture;
     public static Layer overlayLayer;
     public static int scoreBase;
-    public static int[] offsets;
+    public static int[] layerDrifts;
     private int[] pendingRows;
     private static int frameDelay;
     public static boolean lockedFlag;
@@ -88,9 +88,9 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     public static boolean animating;
     public static boolean bannerVisible;
     public static long frameTotal;
-    private static int[] buffer;
+    private static int[] layerTops;
     public static boolean slowTickFlag;
-    public static boolean[] flags;
+    public static boolean[] heldKeys;
     public static TextItem promptText;
     private static int[] columnStarts;
     private static int[] stepSizes;
@@ -119,7 +119,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     private static int queuedCount;
     public static int[] lineOffsets;
     public static Counter lifeCounter;
-    private static boolean[] activeKeys;
+    private static boolean[] releasedKeys;
     private static int[] rowBuffer;
     private int pendingItemCount;
     public static int stageIndex;
@@ -150,29 +150,29 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     public static TextBlock menuRoot;
     public static boolean hintShown;
     private static String title;
-    public static boolean pressed;
-    public static boolean enabled;
+    public static boolean pointerUp;
+    public static boolean releasePending;
     public static boolean stopRequested;
-    public static boolean visible;
+    public static boolean touched;
     public static boolean tracking;
     public static int pointerX;
-    public static int level;
+    public static int gestureStartY;
     public static int pressX;
     public static int pressY;
-    public static int delay;
+    public static int gestureStartX;
     public static MenuScreen screen;
     public static int pointerY;
     public static Image[] images;
-    public static boolean updating;
-    public static BaseHandler currentScreen;
+    public static boolean tapped;
+    public static BaseScreen currentScreen;
     public static int lastKeyCode;
     private static String text;
 	private static long lastKeyTime;
 	private static String label;
 
-	public static BaseController pendingScreen;
+	public static BaseDialog pendingScreen;
 
-	public static ExpiringEntry entry;
+	public static ExpiringEntry messageBox;
     private static int[] ids;
     private static int[] claimedSlots;
     private static Image[] sprites;
@@ -180,73 +180,73 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     public static boolean paintRequested;
 
     public static boolean suppressed;
-    public static int[] pending;
+    public static int[] layerHeights;
 
     /** Parallax of each layer: the camera x is shifted right by this many bits for it. */
-    private static int[] rowIndexes;
+    private static int[] layerShifts;
 
-    public static int[] sheetSizes;
-   public static int[] originY;
+    public static int[] sheetBottoms;
+   public static int[] layerBottomColors;
 
     public static boolean looping;
 
     /** The mode set up by the last configureMode(int) call. */
-    public static int mode2;
+    public static int backgroundMode;
 
-    private static int[] secondaryIndexes;
+    private static int[] layerDriftSpeeds;
 
     /** X position of the backdrop image. */
-    private static int sourceTop;
+    private static int farBackdropX;
 
     /** Scaled width of each layer image. */
-    public static int[] items;
+    public static int[] layerWidths;
 
     private static Image fontImage;
 
     /** Set once the mode has been fully set up. */
-    private static boolean drawn;
+    private static boolean modeSetUp;
 
     /** Y position of the second backdrop image. */
-    private static int offsetX;
+    private static int nearBackdropY;
 
     public static int lineHeight;
 
     /** Colour of the top-centre pixel of each layer image. */
-    public static int[] sampleRows;
+    public static int[] layerTopColors;
 
     /** X position of the second backdrop image. */
-    private static int midLeft;
+    private static int nearBackdropX;
 
     /** Number of layer images of the current mode. */
-    private static int lineHeight2;
+    private static int layerCount;
 
-    public static int[] sheetOffsets;
+    public static int[] sheetCenters;
 
     /** Colour sampled for the current mode. */
-    public static int glyphCount;
+    public static int modeColor;
 
     private static Image headerImage;
 
     /** Y position of the backdrop image. */
-    private static int cachedHeight;
+    private static int farBackdropY;
 
-    private static Image[] sheetOld;
+    private static Image[] sheetImages;
 
     /** Second backdrop image. */
-    private static Image midImage;
+    private static Image nearBackdrop;
 
     /** Layer images of the current mode. */
-    public static Image[] glyphPages;
+    public static Image[] layerImages;
 
     /** Backdrop image. */
-    private static Image backImage;
+    private static Image farBackdrop;
 
     private static String caption;
 
     /** When set, only the header image is loaded instead of the layer images. */
     public static boolean headerOnly;
     private static Image hudImage;
-    public static int bindIndex;
+    public static int maxCameraShift;
     public static boolean compactMode;
     private static EntryList frameQueue;
 
@@ -273,19 +273,19 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     public static boolean badgeEnabled;
     public static boolean fullScreen;
     public static boolean repaintPending;
-    public static SubScreen subScreen;
+    public static BaseScreen subScreen;
     public static Menu menu;
     public static boolean vibrationOn;
     public static boolean badgeHidden;
     public static Image badgeImage;
     public static MainMenu mainMenu;
     public static Dialog activeDialog;
-    public static BaseHandler previousScreen;
+    public static BaseScreen previousScreen;
     public static GameView gameView;
     public static Store store;
     private static int[] values;
     public static Prompt prompt;
-    private static int items2;
+    private static int busyMarkerFrame;
     private static Image cursorImage;
     private static boolean repaintQueued;
     public static Scene pendingScene;
@@ -295,7 +295,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     public static GameState gameState;
     private static int updatesThisSecond;
     private long nextUpdateTick;
-    private static long lastUpdateMillis;
+    private static long lastLongBlink;
     public static boolean overlayShown;
     public static Panel sidePanel;
     private boolean sceneChangePending;
@@ -304,8 +304,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     public static boolean scrollEnabled;
     public static int selectedIndex;
     public static long nextRequestTime;
-    public static boolean tickFlag;
-    public static EntryList entryQueue;
+    public static boolean longBlinkOn;
+    public static EntryList tickerQueue;
     private static int cursorIndex;
     public static int code;
     public static int originX2;
@@ -319,21 +319,21 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     public static boolean alphaEnabled;
     private static String tickerText;
    public static boolean refreshed;
-   public static BaseHandler fraction;
+   public static BaseScreen flatFillScreen;
    private static String lineBuffer;
    public static Image[] frames;
-   public static BaseHandler display;
+   public static BaseScreen frontLayerScreen;
     private int[] frameTimers;
-    private static Image stateImage;
+    private static Image tilelessWorldImage;
     private int[] pageOffsets;
     public static boolean flashEnabled;
-    private static int slotIndex;
+    private static int touchHistoryIndex;
     private static int backX;
     private static int selectY;
     public static FontBank fonts;
     public static Point[] touchHistory;
     private int[] riseOffsets;
-    public static boolean redraw;
+    public static boolean dragged;
     private static int selectX;
     private static boolean flashing;
     private static int pulse;
@@ -350,9 +350,9 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         animating = true;
         animationStopped = false;
         // These three flag arrays share the length of 15 and are read with the same indices.
-        keyPressed = new boolean[15];
-        activeKeys = new boolean[15];
-        flags = new boolean[15];
+        pressedKeys = new boolean[15];
+        releasedKeys = new boolean[15];
+        heldKeys = new boolean[15];
         actors = new Actor[4];
         new Object();
         loadStep = 0;
@@ -366,7 +366,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         digitImages = new Image[3];
         bandImages = new Image[3];
         lastColumn = -1;
-        buffer = new int[5];
+        layerTops = new int[5];
         queuedCount = 0;
         // The step sizes grow as 1, 4, 11 and are indexed 0 to 2.
         int[] steps = new int[3];
@@ -386,40 +386,40 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         footerText = new TextItem(strings[137]);
         paused = false;
         new Random();
-        active = true;
+        dragging = true;
         // The fade runs over 15 steps, matching the length of the flag arrays above.
         fadeSteps = 15;
     }
 
-    public Settings() {
+    public MainGameCanvas() {
         // The first fire and tick fall one second after construction.
         lastFire = System.currentTimeMillis() + 1000L;
         nextTick = System.currentTimeMillis() + 1000L;
         lastTickRate = 12;
-        panelHeight = getColumnCount();
-        panelWidth = getRowCount();
+        screenWidth = getCanvasWidth();
+        screenHeight = getCanvasHeight();
         Actor.baseY = Cursor.current.getOriginY() + 8;
         slidingWindow = new SlidingWindow();
         panel = new Panel();
         new Label(strings[0]);
         // A screen 240 wide gives a halfWidth of 120. Integer division drops the odd pixel.
-        halfWidth = panelHeight / 2;
-        halfHeight = panelWidth / 2;
+        halfWidth = screenWidth / 2;
+        halfHeight = screenHeight / 2;
         // Layout flags for touch screens depend on the screen width
         if (hasPointerEvents()) {
-            debugMode = true;
+            touchScreen = true;
             // A touch screen 240 to 319 wide sets both flags. For example, 240 sets both, 320 sets
             // only wideScreen, and 176 sets only narrowScreen.
-            if (panelHeight >= 240) {
+            if (screenWidth >= 240) {
                 wideScreen = true;
             }
-            if (panelHeight < 320) {
+            if (screenWidth < 320) {
                 narrowScreen = true;
             }
         }
-        entry = new ExpiringEntry();
+        messageBox = new ExpiringEntry();
         // Screens of 160 rows or fewer use a tighter line height and spacing.
-        if (panelWidth <= 160) {
+        if (screenHeight <= 160) {
             FrameRenderer.imageOffset = 15;
             Actor.spacing = 17;
         }
@@ -451,22 +451,22 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 
         initDefaults();
 
-        splashImage = ImageLoader.loadImage(strings[3]);
-        int n = Sprite2.readFirstByte(strings[4]);
+        busyMarkerImage = ImageLoader.loadImage(strings[3]);
+        int storedScale = Sprite2.readFirstByte(strings[4]);
         // -1 is taken as no stored value. Values up to 7 replace ImageLoader.scale.
-        if (n != -1) {
+        if (storedScale != -1) {
             // A stored value out of range is overwritten with the current one
-            if (n > 7) {
+            if (storedScale > 7) {
                 Sprite2.writeByte(strings[5], ImageLoader.scale);
             } else {
-                ImageLoader.scale = n;
+                ImageLoader.scale = storedScale;
             }
         }
 
         if (ImageLoader.scale == 7) {
             if ((Sprite2.readString(strings[6]) == null)
                     || (strings[8].equals(Sprite2.readString(strings[7])))) {
-                splashImage = ImageLoader.loadImage(strings[9]);
+                busyMarkerImage = ImageLoader.loadImage(strings[9]);
             }
         }
         headerLabel = new Label(strings[10]);
@@ -474,8 +474,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         sharedLabel = new Label(strings[12]);
         // digitImages must already have at least 3 slots. Only the first two are registered and
         // cached below.
-        for (int n2 = 0; n2 < 3; ++n2) {
-            digitImages[n2] = ImageLoader.loadImage(strings[13] + n2 + strings[14]);
+        for (int i = 0; i < 3; ++i) {
+            digitImages[i] = ImageLoader.loadImage(strings[13] + i + strings[14]);
         }
 
         Drawable.addImage(digitImages[0]);
@@ -490,28 +490,28 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         Bounds.hidden = Sprite2.readFirstByte(strings[19]) == 1;
         CacheManager.clear();
         Header.init();
-        ScreenRenderer.reset();
+        TextPainter.reset();
         // The panel width is capped at 176 or the screen width, whichever is smaller. A 128-wide
         // screen gives 128 and a 240-wide one gives 176.
         Panel.maxWidth = 176;
-        if (176 > panelHeight) {
-            Panel.maxWidth = panelHeight;
+        if (176 > screenWidth) {
+            Panel.maxWidth = screenWidth;
         }
 
         eventQueue = new EventQueue();
         backgroundImage = ImageLoader.loadImage(strings[20]);
 
         // iconImages and overlayImages must each already have at least 7 slots.
-        for (int n3 = 0; n3 < 7; ++n3) {
-            iconImages[n3] = ImageLoader.loadImage(strings[21] + n3 + strings[22]);
-            overlayImages[n3] = ImageLoader.loadImage(strings[23] + n3 + strings[24]);
+        for (int i = 0; i < 7; ++i) {
+            iconImages[i] = ImageLoader.loadImage(strings[21] + i + strings[22]);
+            overlayImages[i] = ImageLoader.loadImage(strings[23] + i + strings[24]);
         }
         taggedItems = new EntryList();
         controller = new GameController();
         // The lists, panels and screens that the frame's update and paint use from the start.
         frameQueue = new EntryList();
         messages = new EntryList();
-        entryQueue = new EntryList();
+        tickerQueue = new EntryList();
         frameEntries = new EntryList();
         mainPopup = new Assets();
         menu = new Menu();
@@ -525,13 +525,13 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         pageOffsets = new int[2];
         riseOffsets = new int[2];
         Display3.sharedState = slidingWindow;
-        Labels.loginScreen = gameScreen;
-        Display3.screenWidth = Display3.width = Display3.clipWidth = panelHeight;
-        Display3.screenHeight = Display3.height = Display3.viewHeight = panelWidth;
+        Labels.loginScreen = connectScreen;
+        Display3.screenWidth = Display3.width = Display3.clipWidth = screenWidth;
+        Display3.screenHeight = Display3.height = Display3.viewHeight = screenHeight;
         Display3.centerX = halfWidth;
         EncryptedStrings.initStrings();
         FontHolder.tick();
-        mainScreen = new InputHandler();
+        mainScreen = new ServerListScreen();
     }
 
     /**
@@ -548,13 +548,13 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
      * Sets windowClosed once; nothing in this class clears it again.
      */
     public final void markWindowClosed() {
-        this.blockedFlag = true;
+        this.windowClosed = true;
     }
 
     /**
      * Fills one full-width row in the given color, stretched upward by the current effect offset.
      */
-    private static void dispatchMessage(ScaledGraphics painter, int color, int x, int y, int width, int height, int shift) {
+    private static void fillBand(ScaledGraphics painter, int color, int x, int y, int width, int height, int shift) {
         // The color is applied before the parameter is overwritten with the offset below, so this
         // order must stay.
         painter.setColor(color);
@@ -577,29 +577,29 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 
     @Override
     public final void onPointerPressed(int x, int y) {
-        Settings.updating = false;
-        Settings.enabled = false;
-        Settings.visible = true;
-        Settings.ready = true;
-        Settings.pressed = false;
-        Settings.stopRequested = false;
+        MainGameCanvas.tapped = false;
+        MainGameCanvas.releasePending = false;
+        MainGameCanvas.touched = true;
+        MainGameCanvas.pressPending = true;
+        MainGameCanvas.pointerUp = false;
+        MainGameCanvas.stopRequested = false;
         // Records the time of the press.
-        Settings.timestamp = System.currentTimeMillis();
+        MainGameCanvas.pressTime = System.currentTimeMillis();
         // The press position is copied into the press point, the start of the gesture and the
         // pointer position.
-        Settings.pressX = x;
-        Settings.pressY = y;
-        Settings.delay = x;
-        Settings.level = y;
-        Settings.pointerX = x;
-        Settings.pointerY = y;
+        MainGameCanvas.pressX = x;
+        MainGameCanvas.pressY = y;
+        MainGameCanvas.gestureStartX = x;
+        MainGameCanvas.gestureStartY = y;
+        MainGameCanvas.pointerX = x;
+        MainGameCanvas.pointerY = y;
     }
 
     private static void collectGarbage() {
         System.gc();
     }
 
-    public static void resetState(BaseHandler baseHandler) {
+    public static void resetState(BaseScreen screen) {
         // Steps run in order, and any exception skips every step after it, including the channel
         // stops and showNotify, while the stage flags below still get set.
         try {
@@ -612,7 +612,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             Actor.resetAll();
             Display3.reset();
             Display3.clear();
-            Flusher.tick();
+            Tracer.tick();
             Display3.primaryView.model.reset();
             Display3.secondaryView.model.reset();
             Display3.secondaryView.target = null;
@@ -621,11 +621,11 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             Display3.setPosition(-1, -1);
             Display3.menu.removeAllElements();
             Display3.frameCount = 100;
-            Settings.menuScreen.selectedIndex = 0;
+            MainGameCanvas.menuScreen.selectedIndex = 0;
             // Hover starts at -1 while tracking is set, and at 0 otherwise.
-            Settings.menuScreen.hoverIndex = Settings.tracking ? -1 : 0;
-            Settings.menuScreen.refresh();
-            Settings.currentScreen = null;
+            MainGameCanvas.menuScreen.hoverIndex = MainGameCanvas.tracking ? -1 : 0;
+            MainGameCanvas.menuScreen.refresh();
+            MainGameCanvas.currentScreen = null;
             Display3.dirty = true;
             Messages.queue.removeAllElements();
             Display3.actors.removeAllElements();
@@ -635,16 +635,16 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             Assets.entries.removeAllElements();
             Pool.entries.removeAllElements();
             Registry.entries.removeAllElements();
-            Settings.menu.scrolling = false;
-            Settings.menuScreen.open = false;
-            Settings.menuScreen.entries.removeAllElements();
+            MainGameCanvas.menu.scrolling = false;
+            MainGameCanvas.menuScreen.open = false;
+            MainGameCanvas.menuScreen.entries.removeAllElements();
             // The popup may be absent, so it is only deactivated when present.
-            if (Settings.menuScreen.popup != null) {
-                Settings.menuScreen.popup.active = false;
+            if (MainGameCanvas.menuScreen.popup != null) {
+                MainGameCanvas.menuScreen.popup.active = false;
             }
             Channels.primary().stop();
             Channels.secondary().stop();
-            baseHandler.showNotify();
+            screen.showNotify();
         }
         catch (Exception ignored) {
             // Reset is best effort; the stage flags below are set regardless.
@@ -658,75 +658,75 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     /**
      * Fills the whole screen, from the top-left corner.
      */
-    public static void drawBorderLine(ScaledGraphics g) {
+    public static void fillScreen(ScaledGraphics g) {
         // Undoes the current translation so the fill uses absolute coordinates whatever origin
         // earlier drawing left behind.
         g.translate(-g.getOriginX(), -g.getOriginY());
-        g.fillRectDelegate(0, 0, panelHeight, panelWidth);
+        g.fillRectDelegate(0, 0, screenWidth, screenHeight);
     }
 
     // Clears the held state of the released key and, for most keys, marks it as released.
-    public final void keyReleased(int n) {
+    public final void keyReleased(int keyCode) {
         // Reset before the switch, so the last key code is zero after any release, including codes
         // not handled below.
         lastKeyCode = 0;
         // Negative codes are device-specific keys and positive ones are character codes; 48 to 57
         // are '0' to '9', 35 is '#', 42 is '*', and 10 is a newline.
-        switch (n) {
+        switch (keyCode) {
             // Releases of these keys and of -1/-38, -3 and -4 only clear the held flag and set no
             // release mark in releasedKeys.
             case -2: 
             case -39: {
-                flags[8] = false;
+                heldKeys[8] = false;
                 return;
             }
             case -21: 
             case -6: {
-                flags[12] = false;
-                activeKeys[12] = true;
+                heldKeys[12] = false;
+                releasedKeys[12] = true;
                 return;
             }
             case -22: 
             case -7: {
-                flags[13] = false;
-                activeKeys[13] = true;
+                heldKeys[13] = false;
+                releasedKeys[13] = true;
                 return;
             }
             case 35: {
-                flags[11] = false;
-                activeKeys[11] = true;
+                heldKeys[11] = false;
+                releasedKeys[11] = true;
                 return;
             }
             case 42: {
-                flags[10] = false;
-                activeKeys[10] = true;
+                heldKeys[10] = false;
+                releasedKeys[10] = true;
                 return;
             }
             // Index 2 is shared with key '2' (code 50), so releasing either clears the same held
             // flag.
             case -1: 
             case -38: {
-                flags[2] = false;
+                heldKeys[2] = false;
                 return;
             }
             // Index 5 is shared with key '5' (code 53), which also sets the release mark.
             case -5: 
             case 10: {
-                flags[5] = false;
-                activeKeys[5] = true;
+                heldKeys[5] = false;
+                releasedKeys[5] = true;
                 return;
             }
             case -3: {
-                flags[4] = false;
+                heldKeys[4] = false;
                 return;
             }
             case -4: {
-                flags[6] = false;
+                heldKeys[6] = false;
                 return;
             }
             case 48: {
-                flags[0] = false;
-                activeKeys[0] = true;
+                heldKeys[0] = false;
+                releasedKeys[0] = true;
                 return;
             }
             case 49: {
@@ -734,68 +734,68 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 // set and the status bar not enabled; otherwise the release is ignored and the key
                 // stays marked as held.
                 if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
-                    flags[1] = false;
-                    activeKeys[1] = true;
+                    heldKeys[1] = false;
+                    releasedKeys[1] = true;
                 }
                 return;
             }
             case 50: {
                 if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
-                    flags[2] = false;
-                    activeKeys[2] = true;
+                    heldKeys[2] = false;
+                    releasedKeys[2] = true;
                 }
                 return;
             }
             case 51: {
                 if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
-                    flags[3] = false;
-                    activeKeys[3] = true;
+                    heldKeys[3] = false;
+                    releasedKeys[3] = true;
                 }
                 return;
             }
             case 52: {
                 if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
-                    flags[4] = false;
-                    activeKeys[4] = true;
+                    heldKeys[4] = false;
+                    releasedKeys[4] = true;
                 }
                 return;
             }
             case 53: {
                 if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
-                    flags[5] = false;
-                    activeKeys[5] = true;
+                    heldKeys[5] = false;
+                    releasedKeys[5] = true;
                 }
                 return;
             }
             case 54: {
                 if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
-                    flags[6] = false;
-                    activeKeys[6] = true;
+                    heldKeys[6] = false;
+                    releasedKeys[6] = true;
                 }
                 return;
             }
             // '9' and '7' skip the canvas check that the other digits apply.
             case 57: {
-                flags[9] = false;
-                activeKeys[9] = true;
+                heldKeys[9] = false;
+                releasedKeys[9] = true;
                 return;
             }
             case 56: {
                 if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
-                    flags[8] = false;
-                    activeKeys[8] = true;
+                    heldKeys[8] = false;
+                    releasedKeys[8] = true;
                 }
                 return;
             }
             case 55: {
-                flags[7] = false;
-                activeKeys[7] = true;
+                heldKeys[7] = false;
+                releasedKeys[7] = true;
                 return;
             }
         }
     }
 
-	public static Settings getInstance() {
+	public static MainGameCanvas getInstance() {
 		return instance;
 	}
 
@@ -809,7 +809,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 		}
 		// An open screen takes every key. currentScreen is not told, and no flag is set.
 		if (pendingScreen != null) {
-			pendingScreen.onKey(keyCode);
+			pendingScreen.keyPressed(keyCode);
 			// The code is cleared once the open screen has handled the key, so lastKeyCode keeps a
 			// value only when no screen is open.
 			lastKeyCode = 0;
@@ -820,124 +820,124 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 			switch (keyCode) {
 			case -1:
 			case -38:
-				if (currentScreen instanceof Display3 || currentScreen instanceof FrameDispatcher) {
+				if (currentScreen instanceof Display3 || currentScreen instanceof PrizeMachineScreen) {
 					Actor.getInstance();
 				}
-				flags[2] = true;
-				keyPressed[2] = true;
+				heldKeys[2] = true;
+				pressedKeys[2] = true;
 				break;
 			case -2:
 			case -39:
-				if (currentScreen instanceof Display3 || currentScreen instanceof FrameDispatcher) {
+				if (currentScreen instanceof Display3 || currentScreen instanceof PrizeMachineScreen) {
 					Actor.getInstance();
 				}
-				flags[8] = true;
-				keyPressed[8] = true;
+				heldKeys[8] = true;
+				pressedKeys[8] = true;
 				break;
 			case -3:
-				if (currentScreen instanceof Display3 || currentScreen instanceof FrameDispatcher) {
+				if (currentScreen instanceof Display3 || currentScreen instanceof PrizeMachineScreen) {
 					Actor.getInstance();
 				}
-				flags[4] = true;
-				keyPressed[4] = true;
+				heldKeys[4] = true;
+				pressedKeys[4] = true;
 				break;
 			case -4:
-				if (currentScreen instanceof Display3 || currentScreen instanceof FrameDispatcher) {
+				if (currentScreen instanceof Display3 || currentScreen instanceof PrizeMachineScreen) {
 					Actor.getInstance();
 				}
-				flags[6] = true;
-				keyPressed[6] = true;
+				heldKeys[6] = true;
+				pressedKeys[6] = true;
 				break;
 			case -5:
 			case 10:
-				if (currentScreen instanceof Display3 || currentScreen instanceof FrameDispatcher) {
+				if (currentScreen instanceof Display3 || currentScreen instanceof PrizeMachineScreen) {
 					Actor.getInstance();
 				}
-				flags[5] = true;
-				keyPressed[5] = true;
+				heldKeys[5] = true;
+				pressedKeys[5] = true;
 				break;
 			case -6:
 			case -21:
-				flags[12] = true;
-				keyPressed[12] = true;
+				heldKeys[12] = true;
+				pressedKeys[12] = true;
 				break;
 			case -7:
 			case -22:
-				flags[13] = true;
-				keyPressed[13] = true;
+				heldKeys[13] = true;
+				pressedKeys[13] = true;
 				break;
 			case 48:
-				flags[0] = true;
-				keyPressed[0] = true;
+				heldKeys[0] = true;
+				pressedKeys[0] = true;
 				break;
 			case 49:
 				// && binds tighter than ||. On FrameDispatcher.instance the digit is always accepted. On
 				// Display3.sharedInstance it is accepted only while fireHeld is set and the status
 				// bar is not enabled.
-				if (currentScreen == FrameDispatcher.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
 						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
-					flags[1] = true;
-					keyPressed[1] = true;
+					heldKeys[1] = true;
+					pressedKeys[1] = true;
 				}
 				break;
 			case 50:
-				if (currentScreen == FrameDispatcher.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
 						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
-					flags[2] = true;
-					keyPressed[2] = true;
+					heldKeys[2] = true;
+					pressedKeys[2] = true;
 				}
 				break;
 			case 51:
-				if (currentScreen == FrameDispatcher.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
 						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
-					flags[3] = true;
-					keyPressed[3] = true;
+					heldKeys[3] = true;
+					pressedKeys[3] = true;
 				}
 				break;
 			case 52:
-				if (currentScreen == FrameDispatcher.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
 						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
-					flags[4] = true;
-					keyPressed[4] = true;
+					heldKeys[4] = true;
+					pressedKeys[4] = true;
 				}
 				break;
 			case 53:
-				if (currentScreen == FrameDispatcher.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
 						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
-					flags[5] = true;
-					keyPressed[5] = true;
+					heldKeys[5] = true;
+					pressedKeys[5] = true;
 				}
 				break;
 			case 54:
-				if (currentScreen == FrameDispatcher.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
 						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
-					flags[6] = true;
-					keyPressed[6] = true;
+					heldKeys[6] = true;
+					pressedKeys[6] = true;
 				}
 				break;
 			// Unlike most digits, 55 sets its flag on any canvas.
 			case 55:
-				flags[7] = true;
-				keyPressed[7] = true;
+				heldKeys[7] = true;
+				pressedKeys[7] = true;
 				break;
 			case 56:
-				if (currentScreen == FrameDispatcher.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
 						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
-					flags[8] = true;
-					keyPressed[8] = true;
+					heldKeys[8] = true;
+					pressedKeys[8] = true;
 				}
 				break;
 			case 57:
-				flags[9] = true;
-				keyPressed[9] = true;
+				heldKeys[9] = true;
+				pressedKeys[9] = true;
 				break;
 			case 35:
-				flags[11] = true;
-				keyPressed[11] = true;
+				heldKeys[11] = true;
+				pressedKeys[11] = true;
 				break;
 			case 42:
-				flags[10] = true;
-				keyPressed[10] = true;
+				heldKeys[10] = true;
+				pressedKeys[10] = true;
 			}
 		}
 	}
@@ -945,19 +945,19 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 	/**
 	 * Only heldKeys is reset. pressedKeys keeps its values.
 	 */
-	public static void clearKeyStates() {
-		for (int i = 0; i < flags.length; i++) {
-			flags[i] = false;
+	public static void clearHeldKeys() {
+		for (int i = 0; i < heldKeys.length; i++) {
+			heldKeys[i] = false;
 		}
 	}
 
 	public static void showAlert(String message) {
-		entry.load(message, null,
+		messageBox.load(message, null,
 				new MenuItem(Labels.alertOption, instance, 8882, null), null);
 		// With messageBox as the current screen, all later keys go to the alert and not to
 		// currentScreen.
-		pendingScreen = entry;
-		entry.enabled = true;
+		pendingScreen = messageBox;
+		messageBox.enabled = true;
 	}
 
     public final void sizeChanged(int width, int height) {
@@ -973,7 +973,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             while (i < "   ".length()) {
                 // Index 0xd ^ 0x76 is 123 and 4 ^ 0x78 is 124, so each name is strings[123] + i +
                 // strings[124], for i from 0 to 2.
-                sprites[i] = ImageLoader.loadImage(Settings.strings[0xd ^ 0x76] + i + Settings.strings[4 ^ 0x78]);
+                sprites[i] = ImageLoader.loadImage(MainGameCanvas.strings[0xd ^ 0x76] + i + MainGameCanvas.strings[4 ^ 0x78]);
                 i++;
             }
             claimedSlots = new int["  ".length()];
@@ -981,21 +981,21 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         }
     }
 
-    public static void drawBackground(ScaledGraphics g) {
+    public static void applyWorldView(ScaledGraphics g) {
         // Cancels whatever origin g has so far, so the clip below is set in absolute canvas
         // coordinates before the Display3 offset is applied.
         g.translate(-g.getOriginX(), -g.getOriginY());
         g.translate("".length(), "".length());
-        g.setClip("".length(), "".length(), panelHeight, panelWidth);
+        g.setClip("".length(), "".length(), screenWidth, screenHeight);
         g.translate(-Display3.originX, -Display3.originY);
     }
 
     private static void applyMode(int kind) {
         int i = "".length();
-        while (i < Settings.ids.length) {
+        while (i < MainGameCanvas.ids.length) {
             // Scanning stops at the first matching id. When the random draw is not 0, the scan
             // goes on to later entries.
-            if (kind == Settings.ids[i] && Log.randomBetween("".length(), "  ".length()) == 0) {
+            if (kind == MainGameCanvas.ids[i] && Log.randomBetween("".length(), "  ".length()) == 0) {
                 MapManager.addLayerOfKind("".length());
                 return;
             }
@@ -1003,216 +1003,216 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         }
     }
 
-    public static void showDialog(String promptText, int action, Object cancelTarget) {
-        Settings.entry.load(promptText, null, new MenuItem(Labels.alertOption, Settings.instance, action, null), null);
-        Settings.entry.clearExpiry();
+    public static void showDialog(String message, int action, Object cancelTarget) {
+        MainGameCanvas.messageBox.load(message, null, new MenuItem(Labels.alertOption, MainGameCanvas.instance, action, null), null);
+        MainGameCanvas.messageBox.clearExpiry();
     }
 
     public static void showPrompt(String message) {
         // The action code works out to 8882. Unlike the other overload, this one makes the prompt
         // the current screen.
-        Settings.entry.load(message, null, new MenuItem(Labels.alertOption, Settings.instance, 2003 + 2583 - 842 + 5138, null), null);
-        Settings.pendingScreen = Settings.entry;
+        MainGameCanvas.messageBox.load(message, null, new MenuItem(Labels.alertOption, MainGameCanvas.instance, 2003 + 2583 - 842 + 5138, null), null);
+        MainGameCanvas.pendingScreen = MainGameCanvas.messageBox;
     }
 
     // Fills layerTops with the top of each layer, chained from the cell width for the given mode;
     // on any failure every entry falls back to 1.
-    private static void applyModeLayout(int _mode) {
+    private static void applyModeLayout(int mode) {
         // Any exception raised while filling, such as a layerHeights or layerTops too short for the
         // indices a mode writes, lands in the catch below.
         try {
             // The cell width is read once, so every entry of one call uses the same base.
-            int _width = Display3.cellWidth;
+            int cellWidth = Display3.cellWidth;
             // Each entry is built from the one before it, so the statements inside a case must
             // stay in this order. The "".length() style indices are 0, " " is 1, "  " is 2 and "
             // " is 3.
-            switch (_mode) {
+            switch (mode) {
                 case 0:
                     // Example: with width 100 and layerHeights[0] = 10, entry 0 is 70 - 10 + 100 = 160.
                     // With layerHeights[1] = 5, entry 1 is 160 - 5 + 20 = 175.
-                    buffer["".length()] = (70 - pending["".length()])
-                            + _width;
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops["".length()] = (70 - layerHeights["".length()])
+                            + cellWidth;
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) + 20;
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) + 30;
-                    buffer["   ".length()] = (buffer["  ".length()]
-                            - pending["   ".length()]) + 50;
+                    layerTops["   ".length()] = (layerTops["  ".length()]
+                            - layerHeights["   ".length()]) + 50;
                     break;
                 case 1:
-                    buffer["".length()] = (120 - pending["".length()])
-                            + _width;
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops["".length()] = (120 - layerHeights["".length()])
+                            + cellWidth;
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) + 40;
                     // From here on this mode applies fixed steps without subtracting the heights.
-                    buffer["  ".length()] = (buffer[" ".length()]) - 90;
-                    buffer["   ".length()] = (buffer["  ".length()]) - 25;
+                    layerTops["  ".length()] = (layerTops[" ".length()]) - 90;
+                    layerTops["   ".length()] = (layerTops["  ".length()]) - 25;
                     break;
                 // This mode writes only entries 0 and 1, so entries 2 and up keep whatever an
                 // earlier call left.
                 case 10:
-                    buffer["".length()] = (_width - pending[""
+                    layerTops["".length()] = (cellWidth - layerHeights[""
                             .length()]) - 45;
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) - 10;
                     break;
                 // This mode never reads the heights, so it depends only on the cell width.
                 case 12:
-                    buffer["".length()] = _width + 40;
-                    buffer[" ".length()] = (buffer["".length()])
+                    layerTops["".length()] = cellWidth + 40;
+                    layerTops[" ".length()] = (layerTops["".length()])
                             - 40;
-                    buffer["  ".length()] = (buffer[" ".length()])
+                    layerTops["  ".length()] = (layerTops[" ".length()])
                             - 40;
                     break;
                 case 6:
-                    buffer["".length()] = (100
-                            - pending["".length()]) + _width;
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops["".length()] = (100
+                            - layerHeights["".length()]) + cellWidth;
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) - 30;
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) + 10;
-                    buffer["   ".length()] = (buffer["  ".length()]
-                            - pending["   ".length()]) + 15;
+                    layerTops["   ".length()] = (layerTops["  ".length()]
+                            - layerHeights["   ".length()]) + 15;
                     // 0x25 ^ 0x21 and 0x47 ^ 0x43 both equal 4, so this fills a fifth entry, and
                     // layerTops and layerHeights need at least five slots.
-                    buffer[0x25 ^ 0x21] = (buffer["   ".length()]
-                            - pending[0x47 ^ 0x43]) + 15;
+                    layerTops[0x25 ^ 0x21] = (layerTops["   ".length()]
+                            - layerHeights[0x47 ^ 0x43]) + 15;
                     break;
                 case 2:
-                    buffer["".length()] = (150 - pending[""
-                            .length()]) + _width;
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops["".length()] = (150 - layerHeights[""
+                            .length()]) + cellWidth;
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) - 60;
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) - 40;
-                    buffer["   ".length()] = (buffer["  ".length()]
-                            - pending["   ".length()]) - 10;
+                    layerTops["   ".length()] = (layerTops["  ".length()]
+                            - layerHeights["   ".length()]) - 10;
                     // 0x5c ^ 0x58 is 4, so this mode also needs five slots.
-                    buffer[0x5c ^ 0x58] = buffer["   ".length()]
-                            - pending[0x5c ^ 0x58];
+                    layerTops[0x5c ^ 0x58] = layerTops["   ".length()]
+                            - layerHeights[0x5c ^ 0x58];
                     break;
                 case 7:
-                    buffer["".length()] = (20
-                            - pending["".length()]) + _width;
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops["".length()] = (20
+                            - layerHeights["".length()]) + cellWidth;
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) + 15;
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) + 20;
                     // Entry 3 here is derived from entry 1 and layerHeights[2], not from entry 2.
-                    buffer["   ".length()] = (buffer[" ".length()]
-                            - pending["  ".length()]) - 10;
+                    layerTops["   ".length()] = (layerTops[" ".length()]
+                            - layerHeights["  ".length()]) - 10;
                     break;
                 case 4:
                     // The constant sums to 130.
-                    buffer["".length()] = ((30 + 47 - 21 + 74)
-                            - pending["".length()]) + _width;
-                    buffer[" ".length()] = buffer["".length()]
-                            - pending[" ".length()];
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["".length()] = ((30 + 47 - 21 + 74)
+                            - layerHeights["".length()]) + cellWidth;
+                    layerTops[" ".length()] = layerTops["".length()]
+                            - layerHeights[" ".length()];
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) - 20;
                     // Like entry 2, entry 3 is derived from entry 1 and layerHeights[2].
-                    buffer["   ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["   ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) - 80;
                     break;
                 case 9:
-                    buffer["".length()] = (100 - pending["".length()])
-                            + _width;
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops["".length()] = (100 - layerHeights["".length()])
+                            + cellWidth;
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) + 22;
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) + 50;
-                    buffer["   ".length()] = buffer["  ".length()]
-                            - pending["   ".length()];
+                    layerTops["   ".length()] = layerTops["  ".length()]
+                            - layerHeights["   ".length()];
                     break;
                 case 8:
                     // This equals width + 47. layerHeights[0] is not used for this mode.
-                    buffer["".length()] = _width - 103 + 150;
+                    layerTops["".length()] = cellWidth - 103 + 150;
                     // For tile 103 the start moves back by 100 before the later entries chain from
                     // it.
                     if (TileMap.tileId == 103) {
-                        buffer["".length()] -= 100;
+                        layerTops["".length()] -= 100;
                     }
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) - 10;
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) + 40;
-                    buffer["   ".length()] = (buffer["  ".length()]
-                            - pending["   ".length()]) + 10;
+                    layerTops["   ".length()] = (layerTops["  ".length()]
+                            - layerHeights["   ".length()]) + 10;
                     break;
                 case 15:
-                    buffer["".length()] = _width - 20;
-                    buffer[" ".length()] = (buffer["".length()]) - 80;
+                    layerTops["".length()] = cellWidth - 20;
+                    layerTops[" ".length()] = (layerTops["".length()]) - 80;
                     break;
                 case 3:
-                    buffer["".length()] = (10
-                            - pending["".length()]) + _width;
-                    buffer[" ".length()] = (buffer["".length()])
+                    layerTops["".length()] = (10
+                            - layerHeights["".length()]) + cellWidth;
+                    layerTops[" ".length()] = (layerTops["".length()])
                             + 80;
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) - 10;
                     break;
                 case 5:
-                    buffer["".length()] = (40
-                            - pending["".length()]) + _width;
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops["".length()] = (40
+                            - layerHeights["".length()]) + cellWidth;
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) + 10;
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) + 15;
-                    buffer["   ".length()] = (buffer["  ".length()]
-                            - pending["   ".length()]) + 50;
+                    layerTops["   ".length()] = (layerTops["  ".length()]
+                            - layerHeights["   ".length()]) + 50;
                     break;
                 // Entries 0 and 1 get the same value.
                 case 13:
-                    buffer["".length()] = _width - 80;
-                    buffer[" ".length()] = (buffer["".length()]);
+                    layerTops["".length()] = cellWidth - 80;
+                    layerTops[" ".length()] = (layerTops["".length()]);
                     break;
                 case 11:
-                    buffer["".length()] = (60
-                            - pending["".length()]) + _width;
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops["".length()] = (60
+                            - layerHeights["".length()]) + cellWidth;
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) + 5;
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) - 15;
                     break;
                 case 16:
-                    buffer["".length()] = (75
-                            - pending["".length()]) + _width;
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops["".length()] = (75
+                            - layerHeights["".length()]) + cellWidth;
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) + 50;
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) + 50;
-                    buffer["   ".length()] = (buffer["  ".length()]
-                            - pending["   ".length()]) + 90;
+                    layerTops["   ".length()] = (layerTops["  ".length()]
+                            - layerHeights["   ".length()]) + 90;
                     break;
                 // The same formulas as mode 2. 0x5e ^ 0x5a and 0xb8 ^ 0xbc both equal 4.
                 case 19:
-                    buffer["".length()] = (150
-                            - pending["".length()]) + _width;
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops["".length()] = (150
+                            - layerHeights["".length()]) + cellWidth;
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) - 60;
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) - 40;
-                    buffer["   ".length()] = (buffer["  ".length()]
-                            - pending["   ".length()]) - 10;
-                    buffer[0x5e ^ 0x5a] = buffer["   ".length()]
-                            - pending[0xb8 ^ 0xbc];
+                    layerTops["   ".length()] = (layerTops["  ".length()]
+                            - layerHeights["   ".length()]) - 10;
+                    layerTops[0x5e ^ 0x5a] = layerTops["   ".length()]
+                            - layerHeights[0xb8 ^ 0xbc];
                     break;
                 // Any mode not listed uses the same formulas as mode 16.
                 default:
-                    buffer["".length()] = (75
-                            - pending["".length()]) + _width;
-                    buffer[" ".length()] = (buffer["".length()] - pending[" "
+                    layerTops["".length()] = (75
+                            - layerHeights["".length()]) + cellWidth;
+                    layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
                             .length()]) + 50;
-                    buffer["  ".length()] = (buffer[" ".length()] - pending["  "
+                    layerTops["  ".length()] = (layerTops[" ".length()] - layerHeights["  "
                             .length()]) + 50;
-                    buffer["   ".length()] = (buffer["  ".length()]
-                            - pending["   ".length()]) + 90;
+                    layerTops["   ".length()] = (layerTops["  ".length()]
+                            - layerHeights["   ".length()]) + 90;
                     break;
             }
         } catch (Exception e) {
             // Every slot of layerTops is set to 1, including slots this mode would not have written.
-            for (int i = "".length(); i < buffer.length; i++) {
-                buffer[i] = " ".length();
+            for (int i = "".length(); i < layerTops.length; i++) {
+                layerTops[i] = " ".length();
             }
         }
     }
@@ -1231,10 +1231,10 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             // Any exception further down lands in the catch and clears this flag. Fields assigned
             // before the failure keep their new values, so a failed call can leave the mode half
             // set up.
-            Settings.loaded = true;
+            MainGameCanvas.loaded = true;
             // backgroundMode still holds the previous mode at this point, so the vertical offset follows
             // the mode being left, not the one being set up.
-            if (Settings.mode2 == 12)
+            if (MainGameCanvas.backgroundMode == 12)
             {
                 MapManager.offsetY = TileMap.offsetBase - 100;
             }
@@ -1242,7 +1242,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             {
                 MapManager.offsetY = TileMap.offsetBase - 160;
             }
-            Log.ignore(Settings.strings[30] + mode + Settings.strings[31]
+            Log.ignore(MainGameCanvas.strings[30] + mode + MainGameCanvas.strings[31]
                     + TileMap.pixelCount);
             MapManager.resetScroll();
             applyMode(mode);
@@ -1264,30 +1264,30 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             // These defaults apply to every mode, and each case below only overrides what differs.
             // Case 11 edits this same array in place, so the array has to be freshly created on
             // each call.
-            rowIndexes = new int[]
+            layerShifts = new int[]
             {
                 1, 2, 3, 7, 8
             };
             // Both arrays are all zeros unless the mode's case replaces them.
-            offsets = new int[5];
-            secondaryIndexes = new int[5];
-            Settings.mode2 = mode;
+            layerDrifts = new int[5];
+            layerDriftSpeeds = new int[5];
+            MainGameCanvas.backgroundMode = mode;
             looping = false;
             // Cleared before the switch so that none of the previous mode's images survive into a
             // mode that does not load its own.
-            glyphPages = null;
-            backImage = null;
-            midImage = null;
+            layerImages = null;
+            farBackdrop = null;
+            nearBackdrop = null;
             fontImage = null;
-            switch (Settings.mode2)
+            switch (MainGameCanvas.backgroundMode)
             {
             case 0:
-                fontImage = ImageLoader.loadImage(Settings.strings[32]);
-                rowIndexes = new int[]
+                fontImage = ImageLoader.loadImage(MainGameCanvas.strings[32]);
+                layerShifts = new int[]
                 {
                     1, 3, 5, 7
                 };
-                lineHeight2 = 4;
+                layerCount = 4;
                 if (TileMap.currentMode == 2)
                 {
                     lineHeight = 8;
@@ -1295,120 +1295,120 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 break;
             case 1:
                 lineHeight = 7;
-                lineHeight2 = 4;
+                layerCount = 4;
                 break;
             case 2:
-                offsets = new int[]
+                layerDrifts = new int[]
                 {
                     0, 0, 1, 0, 0
                 };
-                secondaryIndexes = new int[]
+                layerDriftSpeeds = new int[]
                 {
                     0, 0, 2, 0, 0
                 };
-                lineHeight2 = 5;
+                layerCount = 5;
                 break;
             case 3:
-                lineHeight2 = 3;
+                layerCount = 3;
                 break;
             case 4:
                 MapManager.addLayerOfKind(3);
-                offsets = new int[]
+                layerDrifts = new int[]
                 {
                     0, 1, 0, 0, 0
                 };
-                secondaryIndexes = new int[]
+                layerDriftSpeeds = new int[]
                 {
                     0, 1, 0, 0, 0
                 };
-                lineHeight2 = 4;
+                layerCount = 4;
                 break;
             case 5:
-                lineHeight2 = 4;
+                layerCount = 4;
                 break;
             case 6:
-                offsets = new int[]
+                layerDrifts = new int[]
                 {
                     1, 0, 0, 0, 0
                 };
-                secondaryIndexes = new int[]
+                layerDriftSpeeds = new int[]
                 {
                     2, 0, 0, 0, 0
                 };
-                lineHeight2 = 5;
+                layerCount = 5;
                 break;
             case 7:
-                lineHeight2 = 4;
+                layerCount = 4;
                 break;
             case 8:
                 lineHeight = 8;
-                lineHeight2 = 4;
+                layerCount = 4;
                 break;
             case 9:
                 MapManager.addLayerOfKind(9);
-                lineHeight2 = 4;
+                layerCount = 4;
                 break;
             case 10:
-                lineHeight2 = 2;
+                layerCount = 2;
                 break;
             case 11:
                 lineHeight = 7;
                 // Case 11 keeps the default five-entry sequence but zeroes its third entry, giving
                 // 1, 2, 0, 7, 8.
-                rowIndexes[2] = 0;
-                lineHeight2 = 3;
+                layerShifts[2] = 0;
+                layerCount = 3;
                 break;
             case 12:
-                offsets = new int[]
+                layerDrifts = new int[]
                 {
                     1, 1, 0, 0, 0
                 };
-                secondaryIndexes = new int[]
+                layerDriftSpeeds = new int[]
                 {
                     2, 1, 0, 0, 0
                 };
-                lineHeight2 = 3;
+                layerCount = 3;
                 break;
             case 13:
-                lineHeight2 = 2;
+                layerCount = 2;
                 break;
             case 15:
-                Log.ignore(Settings.strings[33]);
-                lineHeight2 = 2;
+                Log.ignore(MainGameCanvas.strings[33]);
+                layerCount = 2;
                 break;
             case 16:
-                rowIndexes = new int[]
+                layerShifts = new int[]
                 {
                     1, 3, 5, 7
                 };
-                lineHeight2 = 4;
+                layerCount = 4;
                 break;
             case 19:
-                offsets = new int[]
+                layerDrifts = new int[]
                 {
                     0, 2, 1, 0, 0
                 };
-                secondaryIndexes = new int[]
+                layerDriftSpeeds = new int[]
                 {
                     0, 2, 1, 0, 0
                 };
-                lineHeight2 = 5;
+                layerCount = 5;
                 break;
             // Modes without a case here, such as 14, 17 and 18, fall back to the four-entry
             // sequence with four layers.
             default:
-                rowIndexes = new int[]
+                layerShifts = new int[]
                 {
                     1, 3, 5, 7
                 };
-                lineHeight2 = 4;
+                layerCount = 4;
                 break;
             }
 
             // Low modes take their colour from the palette; others sample it from an image.
             if (mode <= 16)
             {
-                glyphCount = Palette.colors[Settings.mode2];
+                modeColor = Anchor.coefficients[MainGameCanvas.backgroundMode];
             }
             else
             {
@@ -1416,503 +1416,503 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 {
                     // This is string concatenation, so the 3 is appended as a digit and not added.
                     // Mode 17 gives strings[34] + "173" + strings[35].
-                    String assetPath = Settings.strings[34]
-                            + Settings.mode2 + 3 + Settings.strings[35];
+                    String assetPath = MainGameCanvas.strings[34]
+                            + MainGameCanvas.backgroundMode + 3 + MainGameCanvas.strings[35];
                     // A non-zero variant switches to the variant-specific asset name, which also
                     // carries the variant number.
                     if (TileMap.currentMode != 0)
                     {
-                        assetPath = Settings.strings[36]
-                                + Settings.mode2 + 3 + Settings.strings[37]
-                                + TileMap.currentMode + Settings.strings[38];
+                        assetPath = MainGameCanvas.strings[36]
+                                + MainGameCanvas.backgroundMode + 3 + MainGameCanvas.strings[37]
+                                + TileMap.currentMode + MainGameCanvas.strings[38];
                     }
                     int[] px = new int[1];
                     Image img = ImageLoader.loadImage(assetPath);
                     // Reads a single pixel at the horizontal centre of the top row.
                     img.getRGB(px, 0, 1,
                                ScaledGraphics.rawWidth(img) / 2, 0, 1, 1);
-                    glyphCount = px[0];
+                    modeColor = px[0];
                 }
                 catch (Exception e)
                 {
-                    Settings.glyphCount = Palette.colors[Palette.colors.length - 1];
+                    MainGameCanvas.modeColor = Anchor.coefficients[Anchor.coefficients.length - 1];
                 }
             }
 
             // These palette copies are kept only when the method returns early through the headerOnly
             // branch below. Otherwise both arrays are replaced below with zero-filled ones sized to
             // the layer count.
-            Settings.sampleRows = new int[Palette.colors.length];
-            Settings.originY = new int[Palette.colors.length];
-            for (int _s = 0; (_s < Palette.colors.length); _s++)
+            MainGameCanvas.layerTopColors = new int[Anchor.coefficients.length];
+            MainGameCanvas.layerBottomColors = new int[Anchor.coefficients.length];
+            for (int i = 0; (i < Anchor.coefficients.length); i++)
             {
-                Settings.sampleRows[_s] = Palette.colors[_s];
-                Settings.originY[_s] = Palette.colors[_s];
+                MainGameCanvas.layerTopColors[i] = Anchor.coefficients[i];
+                MainGameCanvas.layerBottomColors[i] = Anchor.coefficients[i];
             }
 
             // In this mode no layer images, layout or backdrops are set up, and the method returns
             // before applyModeLayout and the sheet tables.
-            if (Settings.headerOnly)
+            if (MainGameCanvas.headerOnly)
             {
-                Settings.headerImage = ImageLoader.loadImage(Settings.strings[39]);
+                MainGameCanvas.headerImage = ImageLoader.loadImage(MainGameCanvas.strings[39]);
                 return;
             }
             // All five arrays are indexed by layer, so each must have exactly layerCount entries.
-            Settings.glyphPages = new Image[Settings.lineHeight2];
-            Settings.items = new int[Settings.lineHeight2];
-            Settings.pending = new int[Settings.lineHeight2];
-            Settings.originY = new int[Settings.lineHeight2];
-            Settings.sampleRows = new int[Settings.lineHeight2];
+            MainGameCanvas.layerImages = new Image[MainGameCanvas.layerCount];
+            MainGameCanvas.layerWidths = new int[MainGameCanvas.layerCount];
+            MainGameCanvas.layerHeights = new int[MainGameCanvas.layerCount];
+            MainGameCanvas.layerBottomColors = new int[MainGameCanvas.layerCount];
+            MainGameCanvas.layerTopColors = new int[MainGameCanvas.layerCount];
             // Variant 100 uses four fixed layer images.
             if (TileMap.currentMode == 100)
             {
-                Settings.glyphPages[0] =
-                    ImageLoader.loadImage(Settings.strings[40]);
-                Settings.glyphPages[1] =
-                    ImageLoader.loadImage(Settings.strings[41]);
-                if (Settings.lineHeight2 > 2)
+                MainGameCanvas.layerImages[0] =
+                    ImageLoader.loadImage(MainGameCanvas.strings[40]);
+                MainGameCanvas.layerImages[1] =
+                    ImageLoader.loadImage(MainGameCanvas.strings[41]);
+                if (MainGameCanvas.layerCount > 2)
                 {
-                    Settings.glyphPages[2] =
-                        ImageLoader.loadImage(Settings.strings[42]);
+                    MainGameCanvas.layerImages[2] =
+                        ImageLoader.loadImage(MainGameCanvas.strings[42]);
                 }
-                if (Settings.lineHeight2 > 3)
+                if (MainGameCanvas.layerCount > 3)
                 {
-                    Settings.glyphPages[3] =
-                        ImageLoader.loadImage(Settings.strings[43]);
+                    MainGameCanvas.layerImages[3] =
+                        ImageLoader.loadImage(MainGameCanvas.strings[43]);
                 }
-                for (int _l = 0; (_l < Settings.lineHeight2); _l++)
+                for (int layer = 0; (layer < MainGameCanvas.layerCount); layer++)
                 {
                     // For a loaded image, this records the top-centre and bottom-centre pixel
                     // colours plus the scaled size. For an image that fails to load, the colour
                     // entries stay 0.
-                    if (Settings.glyphPages[_l] != null)
+                    if (MainGameCanvas.layerImages[layer] != null)
                     {
-                        int[] _px = new int[1];
-                        Settings.glyphPages[_l].getRGB(_px, 0, 1,
-                                ScaledGraphics.rawWidth(Settings.glyphPages[_l]) / 2, 0, 1,
+                        int[] pixel = new int[1];
+                        MainGameCanvas.layerImages[layer].getRGB(pixel, 0, 1,
+                                ScaledGraphics.rawWidth(MainGameCanvas.layerImages[layer]) / 2, 0, 1,
                                 1);
-                        Settings.sampleRows[_l] = _px[0];
-                        _px = new int[1];
-                        Settings.glyphPages[_l].getRGB(_px, 0, 1,
+                        MainGameCanvas.layerTopColors[layer] = pixel[0];
+                        pixel = new int[1];
+                        MainGameCanvas.layerImages[layer].getRGB(pixel, 0, 1,
                                 ScaledGraphics.rawWidth(
-                                    Settings.glyphPages[_l]) / 2,
-                                ScaledGraphics.rawHeight(Settings.glyphPages[_l])
+                                    MainGameCanvas.layerImages[layer]) / 2,
+                                ScaledGraphics.rawHeight(MainGameCanvas.layerImages[layer])
                                 - 1, 1, 1);
-                        Settings.originY[_l] = _px[0];
-                        Settings.items[_l] = ScaledGraphics.scaledWidth(
-                                                 Settings.glyphPages[_l]);
-                        Settings.pending[_l] = ScaledGraphics.scaledHeight(
-                                                   Settings.glyphPages[_l]);
+                        MainGameCanvas.layerBottomColors[layer] = pixel[0];
+                        MainGameCanvas.layerWidths[layer] = ScaledGraphics.scaledWidth(
+                                                 MainGameCanvas.layerImages[layer]);
+                        MainGameCanvas.layerHeights[layer] = ScaledGraphics.scaledHeight(
+                                                   MainGameCanvas.layerImages[layer]);
                     }
-                    else if (Settings.lineHeight2 > 1)
+                    else if (MainGameCanvas.layerCount > 1)
                     {
-                        Settings.glyphPages[_l] = ImageLoader.loadImage(
-                                                      Settings.strings[44] + Settings.mode2
-                                                      + Settings.strings[45]);
-                        Settings.items[_l] = ScaledGraphics.scaledWidth(
-                                                 Settings.glyphPages[_l]);
-                        Settings.pending[_l] = ScaledGraphics.scaledHeight(
-                                                   Settings.glyphPages[_l]);
+                        MainGameCanvas.layerImages[layer] = ImageLoader.loadImage(
+                                                      MainGameCanvas.strings[44] + MainGameCanvas.backgroundMode
+                                                      + MainGameCanvas.strings[45]);
+                        MainGameCanvas.layerWidths[layer] = ScaledGraphics.scaledWidth(
+                                                 MainGameCanvas.layerImages[layer]);
+                        MainGameCanvas.layerHeights[layer] = ScaledGraphics.scaledHeight(
+                                                   MainGameCanvas.layerImages[layer]);
                     }
                 }
             }
             else
             {
                 // Default: load the numbered layer images of the mode.
-                for (int _j = 0; (_j < Settings.lineHeight2); _j++)
+                for (int layer = 0; (layer < MainGameCanvas.layerCount); layer++)
                 {
                     // The mode and layer number are concatenated as digits. Mode 4, layer 2 gives
                     // strings[46] + "42" + strings[47].
-                    String _asset = Settings.strings[46] + Settings.mode2
-                                    + _j + Settings.strings[47];
+                    String layerPath = MainGameCanvas.strings[46] + MainGameCanvas.backgroundMode
+                                    + layer + MainGameCanvas.strings[47];
                     if (TileMap.currentMode != 0)
                     {
-                        _asset = Settings.strings[48] + Settings.mode2
-                                 + _j + Settings.strings[49]
-                                 + TileMap.currentMode + Settings.strings[50];
+                        layerPath = MainGameCanvas.strings[48] + MainGameCanvas.backgroundMode
+                                 + layer + MainGameCanvas.strings[49]
+                                 + TileMap.currentMode + MainGameCanvas.strings[50];
                     }
-                    Settings.glyphPages[_j] = ImageLoader.loadImage(_asset);
-                    if (Settings.glyphPages[_j] != null)
+                    MainGameCanvas.layerImages[layer] = ImageLoader.loadImage(layerPath);
+                    if (MainGameCanvas.layerImages[layer] != null)
                     {
-                        int[] _px = new int[1];
-                        Settings.glyphPages[_j].getRGB(_px, 0, 1,
-                                ScaledGraphics.rawWidth(Settings.glyphPages[_j]) / 2, 0, 1,
+                        int[] pixel = new int[1];
+                        MainGameCanvas.layerImages[layer].getRGB(pixel, 0, 1,
+                                ScaledGraphics.rawWidth(MainGameCanvas.layerImages[layer]) / 2, 0, 1,
                                 1);
-                        Settings.sampleRows[_j] = _px[0];
-                        _px = new int[1];
+                        MainGameCanvas.layerTopColors[layer] = pixel[0];
+                        pixel = new int[1];
                         // The y coordinate is the image's raw height minus 1, which is its bottom
                         // row.
-                        Settings.glyphPages[_j].getRGB(_px, 0, 1,
+                        MainGameCanvas.layerImages[layer].getRGB(pixel, 0, 1,
                                 ScaledGraphics.rawWidth(
-                                    Settings.glyphPages[_j]) / 2,
-                                ScaledGraphics.rawHeight(Settings.glyphPages[_j])
+                                    MainGameCanvas.layerImages[layer]) / 2,
+                                ScaledGraphics.rawHeight(MainGameCanvas.layerImages[layer])
                                 - 1, 1, 1);
-                        Settings.originY[_j] = _px[0];
-                        Settings.items[_j] = ScaledGraphics.scaledWidth(
-                                                 Settings.glyphPages[_j]);
-                        Settings.pending[_j] = ScaledGraphics.scaledHeight(
-                                                   Settings.glyphPages[_j]);
+                        MainGameCanvas.layerBottomColors[layer] = pixel[0];
+                        MainGameCanvas.layerWidths[layer] = ScaledGraphics.scaledWidth(
+                                                 MainGameCanvas.layerImages[layer]);
+                        MainGameCanvas.layerHeights[layer] = ScaledGraphics.scaledHeight(
+                                                   MainGameCanvas.layerImages[layer]);
                     }
-                    else if (Settings.lineHeight2 > 1)
+                    else if (MainGameCanvas.layerCount > 1)
                     {
-                        Settings.glyphPages[_j] = ImageLoader.loadImage(
-                                                      Settings.strings[51] + Settings.mode2
-                                                      + Settings.strings[52]);
-                        Settings.items[_j] = ScaledGraphics.scaledWidth(
-                                                 Settings.glyphPages[_j]);
-                        Settings.pending[_j] = ScaledGraphics.scaledHeight(
-                                                   Settings.glyphPages[_j]);
+                        MainGameCanvas.layerImages[layer] = ImageLoader.loadImage(
+                                                      MainGameCanvas.strings[51] + MainGameCanvas.backgroundMode
+                                                      + MainGameCanvas.strings[52]);
+                        MainGameCanvas.layerWidths[layer] = ScaledGraphics.scaledWidth(
+                                                 MainGameCanvas.layerImages[layer]);
+                        MainGameCanvas.layerHeights[layer] = ScaledGraphics.scaledHeight(
+                                                   MainGameCanvas.layerImages[layer]);
                     }
                 }
             }
 
             // This runs after the layer images are loaded and their sizes recorded. The backdrop
             // positions below read layerTops, so they have to follow this call.
-            applyModeLayout(Settings.mode2);
+            applyModeLayout(MainGameCanvas.backgroundMode);
 
-            Log.ignore(Settings.strings[53]);
+            Log.ignore(MainGameCanvas.strings[53]);
             // These are the default five sheet offsets, taken around the vertical centre. With a
             // height of 320, they come to 120, 200, 60, 80 and 40.
-            Settings.sheetOffsets = new int[5];
-            Settings.sheetOffsets[0] = panelWidth / 2 - 40;
-            Settings.sheetOffsets[1] = panelWidth / 2 + 40;
-            Settings.sheetOffsets[2] = panelWidth / 2 - 100;
-            Settings.sheetOffsets[3] = panelWidth / 2 - 80;
-            Settings.sheetOffsets[4] = panelWidth / 2 - 120;
-            Settings.sheetSizes = new int[5];
-            Settings.sheetSizes[0] = 130;
-            Settings.sheetSizes[1] = 100;
-            Settings.sheetSizes[2] = 150;
-            Settings.sheetSizes[3] = 140;
-            Settings.sheetSizes[4] = 80;
+            MainGameCanvas.sheetCenters = new int[5];
+            MainGameCanvas.sheetCenters[0] = screenHeight / 2 - 40;
+            MainGameCanvas.sheetCenters[1] = screenHeight / 2 + 40;
+            MainGameCanvas.sheetCenters[2] = screenHeight / 2 - 100;
+            MainGameCanvas.sheetCenters[3] = screenHeight / 2 - 80;
+            MainGameCanvas.sheetCenters[4] = screenHeight / 2 - 120;
+            MainGameCanvas.sheetBottoms = new int[5];
+            MainGameCanvas.sheetBottoms[0] = 130;
+            MainGameCanvas.sheetBottoms[1] = 100;
+            MainGameCanvas.sheetBottoms[2] = 150;
+            MainGameCanvas.sheetBottoms[3] = 140;
+            MainGameCanvas.sheetBottoms[4] = 80;
             // Only mode 16 fills sheetImages. Every other mode leaves it null.
-            Settings.sheetOld = null;
+            MainGameCanvas.sheetImages = null;
             // Mode 0 skips every backdrop branch, so it has no backdrop.
-            if (Settings.mode2 != 0)
+            if (MainGameCanvas.backgroundMode != 0)
             {
-                if (Settings.mode2 == 2)
+                if (MainGameCanvas.backgroundMode == 2)
                 {
                     // For mode 2, farBackdropY depends on layerTops[4], so layerTops needs at least
                     // five entries here.
-                    Settings.backImage = ImageLoader.loadImage(Settings.strings[54]);
-                    Settings.sourceTop = panelWidth / 2 + 50;
-                    Settings.cachedHeight = Settings.buffer[4] - 40;
-                    TileMap.stageImage = ImageLoader.loadImage(Settings.strings[55]);
+                    MainGameCanvas.farBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[54]);
+                    MainGameCanvas.farBackdropX = screenHeight / 2 + 50;
+                    MainGameCanvas.farBackdropY = MainGameCanvas.layerTops[4] - 40;
+                    TileMap.stageImage = ImageLoader.loadImage(MainGameCanvas.strings[55]);
                 }
-                else if (Settings.mode2 == 19)
+                else if (MainGameCanvas.backgroundMode == 19)
                 {
-                    TileMap.stageImage = ImageLoader.loadImage(Settings.strings[56]);
+                    TileMap.stageImage = ImageLoader.loadImage(MainGameCanvas.strings[56]);
                 }
-                else if (Settings.mode2 == 4)
+                else if (MainGameCanvas.backgroundMode == 4)
                 {
-                    Settings.backImage = ImageLoader.loadImage(Settings.strings[57]);
-                    Settings.sourceTop = panelWidth / 2 + 30;
-                    Settings.cachedHeight = Settings.buffer[3];
+                    MainGameCanvas.farBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[57]);
+                    MainGameCanvas.farBackdropX = screenHeight / 2 + 30;
+                    MainGameCanvas.farBackdropY = MainGameCanvas.layerTops[3];
                 }
-                else if (Settings.mode2 == 7)
+                else if (MainGameCanvas.backgroundMode == 7)
                 {
                     // Each backdrop name takes one fixed middle part for variant 0. Any other
                     // variant gets a different middle part followed by the variant number.
-                    Settings.backImage = ImageLoader.loadImage(Settings.strings[58]
-                                         + (TileMap.currentMode == 0 ? Settings.strings[59]
-                                                 : (Settings.strings[60] + TileMap.currentMode))
-                                         + Settings.strings[61]);
-                    Settings.midImage = ImageLoader.loadImage(Settings.strings[62]
-                                        + (TileMap.currentMode == 0 ? Settings.strings[63]
-                                                : (Settings.strings[64] + TileMap.currentMode))
-                                        + Settings.strings[65]);
+                    MainGameCanvas.farBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[58]
+                                         + (TileMap.currentMode == 0 ? MainGameCanvas.strings[59]
+                                                 : (MainGameCanvas.strings[60] + TileMap.currentMode))
+                                         + MainGameCanvas.strings[61]);
+                    MainGameCanvas.nearBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[62]
+                                        + (TileMap.currentMode == 0 ? MainGameCanvas.strings[63]
+                                                : (MainGameCanvas.strings[64] + TileMap.currentMode))
+                                        + MainGameCanvas.strings[65]);
                     // This position sits one third of the screen height above the bottom edge.
                     // With a height of 320, it is 320 - 106 = 214.
-                    Settings.sourceTop = panelWidth - panelWidth / 3;
-                    Settings.cachedHeight = Settings.buffer[3] - 80;
-                    Settings.midLeft = Settings.sourceTop - 100;
-                    Settings.offsetX = Settings.buffer[3] - 30;
+                    MainGameCanvas.farBackdropX = screenHeight - screenHeight / 3;
+                    MainGameCanvas.farBackdropY = MainGameCanvas.layerTops[3] - 80;
+                    MainGameCanvas.nearBackdropX = MainGameCanvas.farBackdropX - 100;
+                    MainGameCanvas.nearBackdropY = MainGameCanvas.layerTops[3] - 30;
                 }
-                else if (Settings.mode2 == 6)
+                else if (MainGameCanvas.backgroundMode == 6)
                 {
-                    Settings.backImage = ImageLoader.loadImage(Settings.strings[66]
-                                         + (TileMap.currentMode == 0 ? Settings.strings[67]
-                                                 : (Settings.strings[68] + TileMap.currentMode))
-                                         + Settings.strings[69]);
-                    Settings.midImage = ImageLoader.loadImage(Settings.strings[70]
-                                        + (TileMap.currentMode == 0 ? Settings.strings[71]
-                                                : (Settings.strings[72] + TileMap.currentMode))
-                                        + Settings.strings[73]);
-                    Settings.sourceTop = panelWidth - panelWidth / 3;
-                    Settings.cachedHeight = Settings.buffer[4];
-                    Settings.midLeft = Settings.sourceTop - 100;
-                    Settings.offsetX = Settings.buffer[4] + 20;
+                    MainGameCanvas.farBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[66]
+                                         + (TileMap.currentMode == 0 ? MainGameCanvas.strings[67]
+                                                 : (MainGameCanvas.strings[68] + TileMap.currentMode))
+                                         + MainGameCanvas.strings[69]);
+                    MainGameCanvas.nearBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[70]
+                                        + (TileMap.currentMode == 0 ? MainGameCanvas.strings[71]
+                                                : (MainGameCanvas.strings[72] + TileMap.currentMode))
+                                        + MainGameCanvas.strings[73]);
+                    MainGameCanvas.farBackdropX = screenHeight - screenHeight / 3;
+                    MainGameCanvas.farBackdropY = MainGameCanvas.layerTops[4];
+                    MainGameCanvas.nearBackdropX = MainGameCanvas.farBackdropX - 100;
+                    MainGameCanvas.nearBackdropY = MainGameCanvas.layerTops[4] + 20;
                 }
                 else if (mode == 5)
                 {
-                    Settings.backImage = ImageLoader.loadImage(Settings.strings[74]
-                                         + (TileMap.currentMode == 0 ? Settings.strings[75]
-                                                 : (Settings.strings[76] + TileMap.currentMode))
-                                         + Settings.strings[77]);
-                    Settings.midImage = ImageLoader.loadImage(Settings.strings[78]
-                                        + (TileMap.currentMode == 0 ? Settings.strings[79]
-                                                : (Settings.strings[80] + TileMap.currentMode))
-                                        + Settings.strings[81]);
-                    Settings.sourceTop = panelWidth / 2 - 50;
-                    Settings.cachedHeight = Settings.buffer[3] + 20;
-                    Settings.midLeft = panelWidth / 2 + 20;
-                    Settings.offsetX = Settings.buffer[3] - 30;
+                    MainGameCanvas.farBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[74]
+                                         + (TileMap.currentMode == 0 ? MainGameCanvas.strings[75]
+                                                 : (MainGameCanvas.strings[76] + TileMap.currentMode))
+                                         + MainGameCanvas.strings[77]);
+                    MainGameCanvas.nearBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[78]
+                                        + (TileMap.currentMode == 0 ? MainGameCanvas.strings[79]
+                                                : (MainGameCanvas.strings[80] + TileMap.currentMode))
+                                        + MainGameCanvas.strings[81]);
+                    MainGameCanvas.farBackdropX = screenHeight / 2 - 50;
+                    MainGameCanvas.farBackdropY = MainGameCanvas.layerTops[3] + 20;
+                    MainGameCanvas.nearBackdropX = screenHeight / 2 + 20;
+                    MainGameCanvas.nearBackdropY = MainGameCanvas.layerTops[3] - 30;
                 }
-                else if (Settings.mode2 == 8 && TileMap.pixelCount < 90)
+                else if (MainGameCanvas.backgroundMode == 8 && TileMap.pixelCount < 90)
                 {
-                    Settings.backImage = ImageLoader.loadImage(Settings.strings[82]
-                                         + (TileMap.currentMode == 0 ? Settings.strings[83]
-                                                 : (Settings.strings[84] + TileMap.currentMode))
-                                         + Settings.strings[85]);
-                    Settings.midImage = ImageLoader.loadImage(Settings.strings[86]
-                                        + (TileMap.currentMode == 0 ? Settings.strings[87]
-                                                : (Settings.strings[88] + TileMap.currentMode))
-                                        + Settings.strings[89]);
-                    Settings.sourceTop = panelWidth / 2 - 30;
-                    Settings.cachedHeight = Settings.buffer[3] + 60;
-                    Settings.midLeft = panelWidth / 2 + 20;
-                    Settings.offsetX = Settings.buffer[3] + 10;
+                    MainGameCanvas.farBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[82]
+                                         + (TileMap.currentMode == 0 ? MainGameCanvas.strings[83]
+                                                 : (MainGameCanvas.strings[84] + TileMap.currentMode))
+                                         + MainGameCanvas.strings[85]);
+                    MainGameCanvas.nearBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[86]
+                                        + (TileMap.currentMode == 0 ? MainGameCanvas.strings[87]
+                                                : (MainGameCanvas.strings[88] + TileMap.currentMode))
+                                        + MainGameCanvas.strings[89]);
+                    MainGameCanvas.farBackdropX = screenHeight / 2 - 30;
+                    MainGameCanvas.farBackdropY = MainGameCanvas.layerTops[3] + 60;
+                    MainGameCanvas.nearBackdropX = screenHeight / 2 + 20;
+                    MainGameCanvas.nearBackdropY = MainGameCanvas.layerTops[3] + 10;
                 }
                 else if (mode == 9)
                 {
-                    Settings.backImage = ImageLoader.loadImage(Settings.strings[90]
-                                         + (TileMap.currentMode == 0 ? Settings.strings[91]
-                                                 : (Settings.strings[92] + TileMap.currentMode))
-                                         + Settings.strings[93]);
-                    Settings.midImage = ImageLoader.loadImage(Settings.strings[94]
-                                        + (TileMap.currentMode == 0 ? Settings.strings[95]
-                                                : (Settings.strings[96] + TileMap.currentMode))
-                                        + Settings.strings[97]);
-                    Settings.sourceTop = panelWidth - panelWidth / 3;
-                    Settings.cachedHeight = Settings.buffer[4] + 20;
-                    Settings.midLeft = Settings.sourceTop - 80;
-                    Settings.offsetX = Settings.buffer[4] + 40;
+                    MainGameCanvas.farBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[90]
+                                         + (TileMap.currentMode == 0 ? MainGameCanvas.strings[91]
+                                                 : (MainGameCanvas.strings[92] + TileMap.currentMode))
+                                         + MainGameCanvas.strings[93]);
+                    MainGameCanvas.nearBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[94]
+                                        + (TileMap.currentMode == 0 ? MainGameCanvas.strings[95]
+                                                : (MainGameCanvas.strings[96] + TileMap.currentMode))
+                                        + MainGameCanvas.strings[97]);
+                    MainGameCanvas.farBackdropX = screenHeight - screenHeight / 3;
+                    MainGameCanvas.farBackdropY = MainGameCanvas.layerTops[4] + 20;
+                    MainGameCanvas.nearBackdropX = MainGameCanvas.farBackdropX - 80;
+                    MainGameCanvas.nearBackdropY = MainGameCanvas.layerTops[4] + 40;
                 }
                 else if (mode == 10)
                 {
-                    Settings.backImage = ImageLoader.loadImage(Settings.strings[98]
-                                         + (TileMap.currentMode == 0 ? Settings.strings[99]
-                                                 : (Settings.strings[100] + TileMap.currentMode))
-                                         + Settings.strings[101]);
-                    Settings.midImage = ImageLoader.loadImage(Settings.strings[102]
-                                        + (TileMap.currentMode == 0 ? Settings.strings[103]
-                                                : (Settings.strings[104] + TileMap.currentMode))
-                                        + Settings.strings[105]);
-                    Settings.sourceTop = panelWidth - panelWidth / 3;
-                    Settings.cachedHeight = Settings.buffer[1] - 30;
-                    Settings.midLeft = Settings.sourceTop - 80;
-                    Settings.offsetX = Settings.buffer[1];
+                    MainGameCanvas.farBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[98]
+                                         + (TileMap.currentMode == 0 ? MainGameCanvas.strings[99]
+                                                 : (MainGameCanvas.strings[100] + TileMap.currentMode))
+                                         + MainGameCanvas.strings[101]);
+                    MainGameCanvas.nearBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[102]
+                                        + (TileMap.currentMode == 0 ? MainGameCanvas.strings[103]
+                                                : (MainGameCanvas.strings[104] + TileMap.currentMode))
+                                        + MainGameCanvas.strings[105]);
+                    MainGameCanvas.farBackdropX = screenHeight - screenHeight / 3;
+                    MainGameCanvas.farBackdropY = MainGameCanvas.layerTops[1] - 30;
+                    MainGameCanvas.nearBackdropX = MainGameCanvas.farBackdropX - 80;
+                    MainGameCanvas.nearBackdropY = MainGameCanvas.layerTops[1];
                 }
                 else if (mode == 11)
                 {
-                    Settings.backImage = ImageLoader.loadImage(Settings.strings[106]
-                                         + (TileMap.currentMode == 0 ? Settings.strings[107]
-                                                 : (Settings.strings[108] + TileMap.currentMode))
-                                         + Settings.strings[109]);
-                    Settings.midImage = ImageLoader.loadImage(Settings.strings[110]
-                                        + (TileMap.currentMode == 0 ? Settings.strings[111]
-                                                : (Settings.strings[112] + TileMap.currentMode))
-                                        + Settings.strings[113]);
-                    Settings.sourceTop = panelWidth / 2 - 30;
-                    Settings.cachedHeight = Settings.buffer[2] - 30;
+                    MainGameCanvas.farBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[106]
+                                         + (TileMap.currentMode == 0 ? MainGameCanvas.strings[107]
+                                                 : (MainGameCanvas.strings[108] + TileMap.currentMode))
+                                         + MainGameCanvas.strings[109]);
+                    MainGameCanvas.nearBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[110]
+                                        + (TileMap.currentMode == 0 ? MainGameCanvas.strings[111]
+                                                : (MainGameCanvas.strings[112] + TileMap.currentMode))
+                                        + MainGameCanvas.strings[113]);
+                    MainGameCanvas.farBackdropX = screenHeight / 2 - 30;
+                    MainGameCanvas.farBackdropY = MainGameCanvas.layerTops[2] - 30;
                 }
                 else if (mode == 12)
                 {
                     // Mode 12 loads no backdrop. It only replaces the default sheet sizes with
                     // larger ones.
-                    Settings.sheetSizes = new int[5];
-                    Settings.sheetSizes[0] = 200;
-                    Settings.sheetSizes[1] = 170;
-                    Settings.sheetSizes[2] = 220;
-                    Settings.sheetSizes[3] = 150;
-                    Settings.sheetSizes[4] = 250;
+                    MainGameCanvas.sheetBottoms = new int[5];
+                    MainGameCanvas.sheetBottoms[0] = 200;
+                    MainGameCanvas.sheetBottoms[1] = 170;
+                    MainGameCanvas.sheetBottoms[2] = 220;
+                    MainGameCanvas.sheetBottoms[3] = 150;
+                    MainGameCanvas.sheetBottoms[4] = 250;
                 }
                 else if (mode != 16)
                 {
                     if (mode == 19)
                     {
-                        offsets = new int[]
+                        layerDrifts = new int[]
                         {
                             0, 2, 1, 0, 0
                         };
-                        secondaryIndexes = new int[]
+                        layerDriftSpeeds = new int[]
                         {
                             0, 2, 1, 0, 0
                         };
-                        lineHeight2 = 5;
+                        layerCount = 5;
                     }
                     else
                     {
                         // The generic branch builds the backdrop name from the mode number and
                         // clears nearBackdrop, so no second backdrop is drawn for these modes.
-                        Settings.backImage = null;
-                        Settings.midImage = null;
-                        Settings.backImage = ImageLoader.loadImage(Settings.strings[114] + mode
-                                             + (TileMap.currentMode == 0 ? Settings.strings[115]
-                                                     : (Settings.strings[116] + TileMap.currentMode))
-                                             + Settings.strings[117]);
-                        Settings.sourceTop = panelWidth - panelWidth / 3;
-                        Settings.cachedHeight = Settings.buffer[2] - 30;
+                        MainGameCanvas.farBackdrop = null;
+                        MainGameCanvas.nearBackdrop = null;
+                        MainGameCanvas.farBackdrop = ImageLoader.loadImage(MainGameCanvas.strings[114] + mode
+                                             + (TileMap.currentMode == 0 ? MainGameCanvas.strings[115]
+                                                     : (MainGameCanvas.strings[116] + TileMap.currentMode))
+                                             + MainGameCanvas.strings[117]);
+                        MainGameCanvas.farBackdropX = screenHeight - screenHeight / 3;
+                        MainGameCanvas.farBackdropY = MainGameCanvas.layerTops[2] - 30;
                     }
                 }
                 else
                 {
                     // Mode 16: seven sheets with their own offsets and sizes.
-                    Settings.sheetOffsets = new int[7];
-                    Settings.sheetOffsets[0] = 90;
-                    Settings.sheetOffsets[1] = 170;
-                    Settings.sheetOffsets[2] = 250;
-                    Settings.sheetOffsets[3] = 320;
-                    Settings.sheetOffsets[4] = 400;
-                    Settings.sheetOffsets[5] = 450;
-                    Settings.sheetOffsets[6] = 500;
-                    Settings.sheetSizes = new int[7];
-                    Settings.sheetSizes[0] = Settings.buffer[2] + 5;
-                    Settings.sheetSizes[1] = Settings.buffer[2] - 20;
-                    Settings.sheetSizes[2] = Settings.buffer[2] - 50;
-                    Settings.sheetSizes[3] = Settings.buffer[2] - 30;
-                    Settings.sheetSizes[4] = Settings.buffer[2] - 50;
-                    Settings.sheetSizes[5] = Settings.buffer[2];
-                    Settings.sheetSizes[6] = Settings.buffer[2] - 40;
+                    MainGameCanvas.sheetCenters = new int[7];
+                    MainGameCanvas.sheetCenters[0] = 90;
+                    MainGameCanvas.sheetCenters[1] = 170;
+                    MainGameCanvas.sheetCenters[2] = 250;
+                    MainGameCanvas.sheetCenters[3] = 320;
+                    MainGameCanvas.sheetCenters[4] = 400;
+                    MainGameCanvas.sheetCenters[5] = 450;
+                    MainGameCanvas.sheetCenters[6] = 500;
+                    MainGameCanvas.sheetBottoms = new int[7];
+                    MainGameCanvas.sheetBottoms[0] = MainGameCanvas.layerTops[2] + 5;
+                    MainGameCanvas.sheetBottoms[1] = MainGameCanvas.layerTops[2] - 20;
+                    MainGameCanvas.sheetBottoms[2] = MainGameCanvas.layerTops[2] - 50;
+                    MainGameCanvas.sheetBottoms[3] = MainGameCanvas.layerTops[2] - 30;
+                    MainGameCanvas.sheetBottoms[4] = MainGameCanvas.layerTops[2] - 50;
+                    MainGameCanvas.sheetBottoms[5] = MainGameCanvas.layerTops[2];
+                    MainGameCanvas.sheetBottoms[6] = MainGameCanvas.layerTops[2] - 40;
                     // Sheets 1 and 3 use the 161 asset, and the other five use 160.
-                    Settings.sheetOld = new Image[7];
-                    for (int _k = 0; (_k < Settings.sheetOld.length); _k++)
+                    MainGameCanvas.sheetImages = new Image[7];
+                    for (int sheet = 0; (sheet < MainGameCanvas.sheetImages.length); sheet++)
                     {
                         // The size number becomes part of the asset name, for example strings[118]
                         // + "160" + strings[119].
                         int size = 160;
-                        if (_k == 1 || _k == 3)
+                        if (sheet == 1 || sheet == 3)
                         {
                             size = 161;
                         }
-                        Settings.sheetOld[_k] = ImageLoader.loadImage(Settings.strings[118]
-                                                + size + Settings.strings[119]);
+                        MainGameCanvas.sheetImages[sheet] = ImageLoader.loadImage(MainGameCanvas.strings[118]
+                                                + size + MainGameCanvas.strings[119]);
                     }
                 }
             }
             // modeSetUp ends up true only when setup reaches this point without an exception. Early
             // returns and failures leave it unchanged.
-            Settings.drawn = false;
-            drawn = true;
+            MainGameCanvas.modeSetUp = false;
+            modeSetUp = true;
         }
-        catch (Exception _e)
+        catch (Exception e)
         {
-            Settings.loaded = false;
+            MainGameCanvas.loaded = false;
         }
     }
 
     // Draws one background layer (layerNumber is 1-based), tiled horizontally and shifted by the camera.
-    private static void dispatchMessage(ScaledGraphics g, int slotIndex, int scrollOffset, int fillColor, int borderColor) {
+    private static void drawLayer(ScaledGraphics g, int layerNumber, int verticalShift, int fillColor, int borderColor) {
         try {
-            int slot = slotIndex - 1;
+            int layer = layerNumber - 1;
             // The last slot is the overlay layer: when the current state is ready or active it
             // draws the flushed image and returns, so no tiles are drawn for it.
-            if (slot == glyphPages.length - 1 && (Display3.currentState().ready || Display3.currentState().active)) {
+            if (layer == layerImages.length - 1 && (Display3.currentState().ready || Display3.currentState().active)) {
                 g.drawImage(Display3.currentState().flushed);
-                g.fillRect(0, 0, panelHeight, bindIndex);
-                if (mode2 == 2 || mode2 == 4 || mode2 == 7) {
-                    drawGlow(g);
-                    drawShadow(g);
+                g.fillRect(0, 0, screenWidth, maxCameraShift);
+                if (backgroundMode == 2 || backgroundMode == 4 || backgroundMode == 7) {
+                    drawFarBackdrop(g);
+                    drawNearBackdrop(g);
                 }
                 if (Display3.currentState().active && !suppressed) {
                     CursorOverlay.drawCursor(g);
                 }
                 return;
             }
-            if (glyphPages == null || glyphPages[slot] == null) {
+            if (layerImages == null || layerImages[layer] == null) {
                 return;
             }
             // Only layers with a nonzero offset drift; each frame adds the layer's speed, so a zero
             // offset stays still even when a speed is set.
-            if (offsets[slot] != 0) {
-                offsets[slot] += secondaryIndexes[slot];
+            if (layerDrifts[layer] != 0) {
+                layerDrifts[layer] += layerDriftSpeeds[layer];
             }
-            int n = Display3.originY;
+            int cameraY = Display3.originY;
             // Vertical camera shift is capped at maxCameraShift so tall scrolls cannot push layers past
             // that bound.
-            if (n > bindIndex) {
-                n = bindIndex;
+            if (cameraY > maxCameraShift) {
+                cameraY = maxCameraShift;
             }
-            if (rowIndexes[slot] != 0) {
+            if (layerShifts[layer] != 0) {
                 // Parallax phase: the world origin plus this layer's drift offset is shifted right
                 // by layerShifts[layer] so the layer scrolls slower than the camera, and the modulo by
                 // the tile width yields a start in (-width, 0]; e.g. origin 1000, shift 2, width
                 // 96 gives -(250 % 96) = -58.
-                int xEnd = -((Display3.originX + offsets[slot] >> rowIndexes[slot]) % items[slot]);
+                int x = -((Display3.originX + layerDrifts[layer] >> layerShifts[layer]) % layerWidths[layer]);
                 // Tiles repeat until the clip width is covered; a zero or negative layerWidths[layer]
                 // would never advance this loop.
-                while (xEnd < Display3.clipWidth) {
-                    g.drawImage(glyphPages[slot], xEnd, buffer[slot] - ((scrollOffset > 0) ? (n >> scrollOffset) : 0), 0);
-                    xEnd += items[slot];
+                while (x < Display3.clipWidth) {
+                    g.drawImage(layerImages[layer], x, layerTops[layer] - ((verticalShift > 0) ? (cameraY >> verticalShift) : 0), 0);
+                    x += layerWidths[layer];
                 }
             }
             else {
                 // With a zero shift the layer is fixed to the screen and tiles start at x = 0.
-                for (int j = 0; j < Display3.clipWidth; j += items[slot]) {
-                    g.drawImage(glyphPages[slot], j, buffer[slot] - ((scrollOffset > 0) ? (n >> scrollOffset) : 0), 0);
+                for (int j = 0; j < Display3.clipWidth; j += layerWidths[layer]) {
+                    g.drawImage(layerImages[layer], j, layerTops[layer] - ((verticalShift > 0) ? (cameraY >> verticalShift) : 0), 0);
                 }
             }
             if (fillColor != -1) {
-                if (slot == lineHeight2 - 1) {
-                    dispatchMessage(g, fillColor, 0, -(n >> scrollOffset), Display3.clipWidth, buffer[slot], scrollOffset);
+                if (layer == layerCount - 1) {
+                    fillBand(g, fillColor, 0, -(cameraY >> verticalShift), Display3.clipWidth, layerTops[layer], verticalShift);
                 }
                 else {
                     // Fill covers the gap between the previous layer's bottom (top plus height)
                     // and this layer's top.
-                    dispatchMessage(g, fillColor, 0, buffer[slot - 1] + pending[slot - 1], Display3.clipWidth, buffer[slot] - (buffer[slot - 1] + pending[slot - 1]), scrollOffset);
+                    fillBand(g, fillColor, 0, layerTops[layer - 1] + layerHeights[layer - 1], Display3.clipWidth, layerTops[layer] - (layerTops[layer - 1] + layerHeights[layer - 1]), verticalShift);
                 }
             }
             if (borderColor != -1) {
-                if (slot == 0) {
-                    dispatchMessage(g, borderColor, 0, buffer[slot] + pending[slot], Display3.clipWidth, Display3.screenWidth - (buffer[slot] + pending[slot]), scrollOffset);
+                if (layer == 0) {
+                    fillBand(g, borderColor, 0, layerTops[layer] + layerHeights[layer], Display3.clipWidth, Display3.screenWidth - (layerTops[layer] + layerHeights[layer]), verticalShift);
                 }
                 else {
                     // The border runs from this layer's bottom to the previous layer's top plus 80
                     // pixels of overlap.
-                    dispatchMessage(g, borderColor, 0, buffer[slot] + pending[slot], Display3.clipWidth, buffer[slot - 1] - (buffer[slot] + pending[slot]) + 80, scrollOffset);
+                    fillBand(g, borderColor, 0, layerTops[layer] + layerHeights[layer], Display3.clipWidth, layerTops[layer - 1] - (layerTops[layer] + layerHeights[layer]) + 80, verticalShift);
                 }
             }
             if (currentScreen == Display3.mainHandler) {
-                if (slotIndex == 1 && mode2 == 11 && TileMap.mode == 0) {
-                    g.drawImage(hudImage, -(Display3.originX >> rowIndexes[0]) + 158 + 382 - 242 + 102, buffer[0] + 30 - (n >> 2), ConstantTable.defaultAnchor);
+                if (layerNumber == 1 && backgroundMode == 11 && TileMap.mode == 0) {
+                    g.drawImage(hudImage, -(Display3.originX >> layerShifts[0]) + 158 + 382 - 242 + 102, layerTops[0] + 30 - (cameraY >> 2), ConstantTable.defaultAnchor);
                 }
-                if (slotIndex == 1 && mode2 == 13) {
-                    g.drawImage(glyphPages[1], -(Display3.originX >> rowIndexes[0]) + TileMap.mapWidth * 24 / 4, buffer[0] - (n >> 3) + 30, 0);
-                    g.drawImage(glyphPages[1], 0, 0, items[1], pending[1], 2, -(Display3.originX >> rowIndexes[0]) + TileMap.mapWidth * 24 / 4 + items[1], buffer[0] - (n >> 3) + 30, 0);
+                if (layerNumber == 1 && backgroundMode == 13) {
+                    g.drawImage(layerImages[1], -(Display3.originX >> layerShifts[0]) + TileMap.mapWidth * 24 / 4, layerTops[0] - (cameraY >> 3) + 30, 0);
+                    g.drawImage(layerImages[1], 0, 0, layerWidths[1], layerHeights[1], 2, -(Display3.originX >> layerShifts[0]) + TileMap.mapWidth * 24 / 4 + layerWidths[1], layerTops[0] - (cameraY >> 3) + 30, 0);
                 }
-                if (slotIndex == 3 && TileMap.activeTab == 1) {
+                if (layerNumber == 3 && TileMap.activeTab == 1) {
                     for (int i = 0; i < TileMap.tick / ScaledGraphics.scaledHeight(headerImage); ++i) {
-                        g.drawImage(headerImage, -(Display3.originX >> rowIndexes[2]) + 96 + 230 - 100 + 74, i * ScaledGraphics.scaledHeight(headerImage) - (n >> 3), 0);
+                        g.drawImage(headerImage, -(Display3.originX >> layerShifts[2]) + 96 + 230 - 100 + 74, i * ScaledGraphics.scaledHeight(headerImage) - (cameraY >> 3), 0);
                     }
                 }
             }
-            int basePlaneX = -(Display3.originX + offsets[slot] >> rowIndexes[slot]);
-            EventBus.drawBand(g, basePlaneX, buffer[slot] + pending[slot] - (n >> scrollOffset), slot);
+            int basePlaneX = -(Display3.originX + layerDrifts[layer] >> layerShifts[layer]);
+            EventBus.drawBand(g, basePlaneX, layerTops[layer] + layerHeights[layer] - (cameraY >> verticalShift), layer);
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
-    public static void clearKeyStatesFlags() {
-        for (int i = 0; i < flags.length; ++i) {
-            flags[i] = (0 != 0);
+    public static void clearHeldKeysAndTap() {
+        for (int i = 0; i < heldKeys.length; ++i) {
+            heldKeys[i] = (0 != 0);
         }
-        updating = (0 != 0);
+        tapped = (0 != 0);
     }
 
     public static void setCanvasFlag() {
-        CanvasState.flagged = (1 != 0);
+        CanvasState.repaintRequested = (1 != 0);
     }
 
     /**
      * The bounds are inclusive on both edges; until the pointer is released nothing is within.
      */
-    public static boolean isOnScreen(final int x, final int y, final int w, final int h) {
-        if (!Settings.enabled) {
+    public static boolean isReleasedWithin(final int x, final int y, final int width, final int height) {
+        if (!MainGameCanvas.releasePending) {
             return 0 != 0;
         }
-        return Settings.pointerX >= x && Settings.pointerX <= x + w && Settings.pointerY >= y && Settings.pointerY <= y + h;
+        return MainGameCanvas.pointerX >= x && MainGameCanvas.pointerX <= x + width && MainGameCanvas.pointerY >= y && MainGameCanvas.pointerY <= y + height;
     }
 
     /**
@@ -1924,7 +1924,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         gfx.graphics = g;
         frameQueue.removeAllElements();
         if (currentScreen != null) {
-            currentScreen.bounce(gfx);
+            currentScreen.draw(gfx);
         }
         // The dialog over the current screen.
         if (pendingScreen != null) {
@@ -1934,7 +1934,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         // The screen render may leave a translation and clip behind; undoing both lets the popups
         // and all later layers draw in whole-screen coordinates.
         gfx.translate(-gfx.getOriginX(), -gfx.getOriginY());
-        gfx.setClip(0, 0, panelHeight, panelWidth);
+        gfx.setClip(0, 0, screenWidth, screenHeight);
         if (mainPopup.shown) {
             mainPopup.draw(gfx);
             // Each popup's child is drawn only after both popups, so a child of the main popup
@@ -1969,33 +1969,33 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         }
         // The edge arrow and the pointer are skipped while a creature is held or the game is
         // paused or has a menu open.
-        if (Creature.held == null && !Settings2.getInstance().paused && !Settings2.getInstance().menuOpen) {
+        if (Creature.held == null && !PaintState.getInstance().paused && !PaintState.getInstance().menuOpen) {
             try {
                 // Blinking arrow at the view edge pointing towards a pointer outside the view
                 if (VirtualCursor.active && (VirtualCursor.x <= GameScreen.viewX || VirtualCursor.x >= GameScreen.viewX + GameScreen.viewWidth || VirtualCursor.y <= GameScreen.viewY || VirtualCursor.y >= GameScreen.viewY + GameScreen.viewHeight) && frameCounter % 10 >= 5 && Creature.active == null && Creature.held == null && !mainPopup.shown && VirtualCursor.tracking) {
                     // The offsets from the view centre choose the edge: the larger of the two
                     // magnitudes wins, and a tie goes to the left or right edge.
-                    final int abs = VirtualCursor.x - Settings2.getInstance().centerX;
-                    final int abs2 = VirtualCursor.y - Settings2.getInstance().centerY;
+                    final int dx = VirtualCursor.x - PaintState.getInstance().centerX;
+                    final int dy = VirtualCursor.y - PaintState.getInstance().centerY;
                     int arrowX = 0;
                     int arrowY = 0;
                     int transform = 0;
-                    if (abs > 0 && abs2 >= 0) {
-                        if (Log.absoluteValue(abs) >= Log.absoluteValue(abs2)) {
+                    if (dx > 0 && dy >= 0) {
+                        if (Log.absoluteValue(dx) >= Log.absoluteValue(dy)) {
                             arrowX = GameScreen.viewWidth - 10;
                             arrowY = GameScreen.viewHeight / 2 + 30;
-                            if (Settings.altArrowOffset) arrowY = GameScreen.viewHeight / 2 + 10;
+                            if (MainGameCanvas.altArrowOffset) arrowY = GameScreen.viewHeight / 2 + 10;
                             transform = 0;
                         } else {
                             arrowX = GameScreen.viewWidth / 2;
                             arrowY = GameScreen.viewHeight - 10;
                             transform = 5;
                         }
-                    } else if (abs >= 0 && abs2 < 0) {
-                        if (Log.absoluteValue(abs) >= Log.absoluteValue(abs2)) {
+                    } else if (dx >= 0 && dy < 0) {
+                        if (Log.absoluteValue(dx) >= Log.absoluteValue(dy)) {
                             arrowX = GameScreen.viewWidth - 10;
                             arrowY = GameScreen.viewHeight / 2 + 30;
-                            if (Settings.altArrowOffset) arrowY = GameScreen.viewHeight / 2 + 10;
+                            if (MainGameCanvas.altArrowOffset) arrowY = GameScreen.viewHeight / 2 + 10;
                             transform = 0;
                         } else {
                             arrowX = GameScreen.viewWidth / 2;
@@ -2006,22 +2006,22 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                     // This is a separate if and not an else-if, so when abs is 0 and abs2 is
                     // negative the later branch runs as well; both branches pick the top edge, so
                     // the result is the same.
-                    if (abs <= 0 && abs2 >= 0) {
-                        if (Log.absoluteValue(abs) >= Log.absoluteValue(abs2)) {
+                    if (dx <= 0 && dy >= 0) {
+                        if (Log.absoluteValue(dx) >= Log.absoluteValue(dy)) {
                             arrowX = 10;
                             arrowY = GameScreen.viewHeight / 2 + 30;
-                            if (Settings.altArrowOffset) arrowY = GameScreen.viewHeight / 2 + 10;
+                            if (MainGameCanvas.altArrowOffset) arrowY = GameScreen.viewHeight / 2 + 10;
                             transform = 3;
                         } else {
                             arrowX = GameScreen.viewWidth / 2;
                             arrowY = GameScreen.viewHeight - 10;
                             transform = 5;
                         }
-                    } else if (abs <= 0 && abs2 < 0) {
-                        if (Log.absoluteValue(abs) >= Log.absoluteValue(abs2)) {
+                    } else if (dx <= 0 && dy < 0) {
+                        if (Log.absoluteValue(dx) >= Log.absoluteValue(dy)) {
                             arrowX = 10;
                             arrowY = GameScreen.viewHeight / 2 + 30;
-                            if (Settings.altArrowOffset) arrowY = GameScreen.viewHeight / 2 + 10;
+                            if (MainGameCanvas.altArrowOffset) arrowY = GameScreen.viewHeight / 2 + 10;
                             transform = 3;
                         } else {
                             arrowX = GameScreen.viewWidth / 2;
@@ -2038,7 +2038,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             }
             // The pointer is drawn only on the game screen, with no target and input unlocked, and
             // only while the main popup is hidden or has transition 0.
-            if (menu.state == 0 && VirtualCursor.visible && Creature.target == null && !Settings2.inputLocked && currentScreen == GameScreen.getInstance() && (!mainPopup.shown || mainPopup.transition == 0)) {
+            if (menu.state == 0 && VirtualCursor.visible && Creature.target == null && !PaintState.inputLocked && currentScreen == GameScreen.getInstance() && (!mainPopup.shown || mainPopup.transition == 0)) {
                 if (VirtualCursor.tracking) {
                     // In tracking mode the pointer holds world coordinates, so the view offset is
                     // subtracted; the translation is reset afterwards, whichever path was taken.
@@ -2074,57 +2074,57 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         }
         // The loading overlay fills the whole screen in black and hides everything drawn before
         // it, except the badge, messages and title that follow.
-        if (Settings2.loading || LoadingScreen.busy || FontBank.busy) {
-            final String s = strings[120];
+        if (PaintState.loading || LoadingScreen.busy || FontBank.busy) {
+            final String noQueueText = strings[120];
             resetClip(gfx);
             gfx.setColor(0);
-            gfx.fillRect(0, 0, panelHeight, panelWidth);
-            GameScreen.drawLogo(gfx, panelHeight / 2, panelWidth / 2 - 24, Anchors.logo);
-            drawProgress(progress, panelWidth / 2 + 24, gfx);
-            Labels.mainFont.drawString(gfx, Texts.loading + ((LoadingScreen.queued > 0) ? (strings[121] + LoadingScreen.queued + strings[122]) : s), panelHeight / 2, panelWidth / 2, 2);
+            gfx.fillRect(0, 0, screenWidth, screenHeight);
+            GameScreen.drawLogo(gfx, screenWidth / 2, screenHeight / 2 - 24, Anchors.logo);
+            drawProgress(progress, screenHeight / 2 + 24, gfx);
+            Labels.mainFont.drawString(gfx, Texts.loading + ((LoadingScreen.queued > 0) ? (strings[121] + LoadingScreen.queued + strings[122]) : noQueueText), screenWidth / 2, screenHeight / 2, 2);
             // Once a second the countdown drops by one; when it reaches zero it restarts at 15, so
             // it never stays at zero while this path runs.
             if (countdown > 0 && LoadingScreen.queued <= 0) {
-                Settings2.loading = true;
-                if (ImageLoader.currentTime() - Settings.lastTick >= 1000L) {
+                PaintState.loading = true;
+                if (ImageLoader.currentTime() - MainGameCanvas.lastTick >= 1000L) {
                     if (--countdown == 0) {
                         countdown = 15;
                     }
-                    Settings.lastTick = ImageLoader.currentTime();
+                    MainGameCanvas.lastTick = ImageLoader.currentTime();
                 }
             }
             // An expired deadline is moved 30000 ms past the current time.
-            if (ImageLoader.currentTime() > Settings.loadingDeadline) {
-                Settings.loadingDeadline = ImageLoader.currentTime() + 30000L;
+            if (ImageLoader.currentTime() > MainGameCanvas.loadingDeadline) {
+                MainGameCanvas.loadingDeadline = ImageLoader.currentTime() + 30000L;
             }
         }
         resetClip(gfx);
         Renderer.draw(gfx);
-        if (Settings.badgeEnabled && !Settings.badgeHidden) {
-            if (currentScreen == Settings.loadingScreen || currentScreen == Settings.fontBank || currentScreen == Settings.subScreen) {
-                gfx.drawImage(Settings.badgeImage, 5, 5, 0);
+        if (MainGameCanvas.badgeEnabled && !MainGameCanvas.badgeHidden) {
+            if (currentScreen == MainGameCanvas.loadingScreen || currentScreen == MainGameCanvas.fontBank || currentScreen == MainGameCanvas.subScreen) {
+                gfx.drawImage(MainGameCanvas.badgeImage, 5, 5, 0);
             }
             if (currentScreen == ScreenRegistry.secondary) {
-                gfx.drawImage(Settings.badgeImage, 5, 20, 0);
+                gfx.drawImage(MainGameCanvas.badgeImage, 5, 20, 0);
             }
         }
         int i = 0;
         // Messages stack upward from the bottom right corner, one line height apart; each is drawn
         // once as a shadow and then one pixel up and to the left in the main font.
         for (int j = 0; j < messages.size(); ++j, i += lineSpacing) {
-            final String s2 = (String) messages.elementAt(j);
-            Labels.shadowFont.drawString(gfx, s2, panelHeight, panelWidth - lineSpacing - i, 1);
-            Labels.mainFont.drawString(gfx, s2, panelHeight - 1, panelWidth - lineSpacing - i - 1, 1);
+            final String message = (String) messages.elementAt(j);
+            Labels.shadowFont.drawString(gfx, message, screenWidth, screenHeight - lineSpacing - i, 1);
+            Labels.mainFont.drawString(gfx, message, screenWidth - 1, screenHeight - lineSpacing - i - 1, 1);
         }
         resetClip(gfx);
-        final int titleY = panelWidth / 4;
+        final int titleY = screenHeight / 4;
         if (currentScreen != null && currentScreen instanceof GameScreen && title != null) {
             // The title is clipped to a strip 60 pixels in from each side and one font line plus 2
             // pixels high, so text at titleX outside that strip is cut off.
-            gfx.setClip(60, titleY, panelHeight - 120, Labels.defaultFont.getHeight() + 2);
+            gfx.setClip(60, titleY, screenWidth - 120, Labels.defaultFont.getHeight() + 2);
             Labels.titleShadowFont.drawString(gfx, title, titleX, titleY + 1, 0);
             Labels.titleFont.drawString(gfx, title, titleX, titleY, 0);
-            gfx.setClip(0, 0, panelHeight, panelWidth);
+            gfx.setClip(0, 0, screenWidth, screenHeight);
         }
         // The notice of a request under way, over everything else.
         Tracer.emit(gfx);
@@ -2135,7 +2135,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     public final void handleEvent(int command, final Object data) {
         switch (command) {
             case 999: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 break;
             }
@@ -2144,23 +2144,23 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 // If the platform request fails, the stack trace is printed and the dialog is
                 // dropped; the screen is not left.
                 try {
-                    app.control.Path.active2.platformRequest(url);
+                    app.control.Path.midlet.platformRequest(url);
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
-                    Settings.activeDialog = null;
+                    MainGameCanvas.activeDialog = null;
                     break;
                 }
                 "".length();
                 if (3 != 3) {
                     throw null;
                 }
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 break;
             }
             case 8882: {
                 Navigator.goBack();
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 // Clears the pending request and its cooldown so the game view does not act on a
                 // request made before going back.
                 GameView.requestPending = ("".length() != 0);
@@ -2168,24 +2168,24 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 break;
             }
             case 8884: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
-                Settings.mainMenu.show();
+                MainGameCanvas.mainMenu.show();
                 break;
             }
             case 8885: {
-                app.control.Path.active2.quit();
+                app.control.Path.midlet.quit();
                 break;
             }
             case 8886: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 final String message = (String)data;
                 Client.getInstance().sendMessage(message);
                 break;
             }
             case 8887: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 final int index = ((Integer)data).intValue();
                 Client.getInstance().selectItem(index);
@@ -2194,20 +2194,20 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             case 8888: {
                 final int index = ((Integer)data).intValue();
                 Client.getInstance().useItem(index);
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 // The item is used before the dialog closes, unlike selection, which closes first.
                 break;
             }
             case 8889: {
                 final String text = (String)data;
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 Client.getInstance().sendText(text);
                 break;
             }
             case 9000: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 Screens.current = null;
                 Resources.release();
@@ -2218,48 +2218,48 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 GameView.newGame = (" ".length() != 0);
                 Registry.getInstance().clear();
                 // The game view is restarted only when the player did not come from the main menu.
-                if (Settings.previousScreen != Settings.mainMenu) {
-                    Settings.gameView.restart();
+                if (MainGameCanvas.previousScreen != MainGameCanvas.mainMenu) {
+                    MainGameCanvas.gameView.restart();
                     break;
                 }
                 break;
             }
             case 9999: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 // The game is reset before reconnecting, so the new connection starts from empty
                 // state.
                 resetGame();
                 Client.getInstance().connect();
-                Settings.mainMenu.open();
+                MainGameCanvas.mainMenu.open();
                 break;
             }
             case 10000: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 break;
             }
             case 10001: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 break;
             }
             case 88810: {
                 final int option = ((Integer)data).intValue();
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 Client.getInstance().chooseOption(option);
                 break;
             }
             case 88811: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 Client.getInstance().requestList();
                 break;
             }
             case 88814: {
                 final DataItem[] items = (DataItem[])data;
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 Client.getInstance().submitItems(items);
                 break;
@@ -2268,8 +2268,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 break;
             }
             case 88817: {
-                Journal.record(Settings.strings[0x21 ^ 0x5C], " ".length(), Profile.get().account);
-                Client.getInstance().requestAction(Profile.get().account.details.id, Settings.store.selectedIndex, "".length());
+                Journal.record(MainGameCanvas.strings[0x21 ^ 0x5C], " ".length(), Profile.get().account);
+                Client.getInstance().requestAction(Profile.get().account.details.id, MainGameCanvas.store.selectedIndex, "".length());
                 break;
             }
             case 88818: {
@@ -2277,7 +2277,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 // The reply combines the code passed with the command and the current text of the
                 // shared input field.
                 Client.getInstance().sendReply(code, InputForm.field.getText());
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 break;
             }
@@ -2297,20 +2297,20 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 }
                 // The store index is captured once here, so every entry built below carries the
                 // same selection even if the store changes before one is chosen.
-                final Integer selected = new Integer(Settings.store.selectedIndex);
+                final Integer selected = new Integer(MainGameCanvas.store.selectedIndex);
                 // With no entries after the first element, the action is requested directly
                 // instead of opening an empty list.
                 if (parts.length <= " ".length()) {
-                    Journal.record(Settings.strings[0xC2 ^ 0xBC], " ".length(), Profile.get().account);
+                    Journal.record(MainGameCanvas.strings[0xC2 ^ 0xBC], " ".length(), Profile.get().account);
                     Client.getInstance().requestAction(Profile.get().account.details.id, selected.intValue(), "".length());
                     break;
                 }
-                final EntryList list = new EntryList(Settings.strings[28 + 46 - 46 + 99]);
+                final EntryList list = new EntryList(MainGameCanvas.strings[28 + 46 - 46 + 99]);
                 int i = "".length();
                 // Loops over parts.length minus one elements, shifted by one, so each entry takes
                 // parts[i + 1].
                 while (i < parts.length - " ".length()) {
-                    list.addElement(new MenuItem(parts[i + " ".length()], Settings.instance, 17043 + 79444 - 45755 + 38089, selected));
+                    list.addElement(new MenuItem(parts[i + " ".length()], MainGameCanvas.instance, 17043 + 79444 - 45755 + 38089, selected));
                     ++i;
                     "".length();
                     if (1 >= 4) {
@@ -2319,18 +2319,18 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 }
                 // Opening the list is the last step; the entries must be complete before the store
                 // shows them.
-                Settings.store.open(list);
+                MainGameCanvas.store.open(list);
                 break;
             }
             case 88821: {
                 final int choice = ((Integer)data).intValue();
-                Journal.record(Settings.strings[71 + 33 - 63 + 87], " ".length(), Profile.get().account);
-                Client.getInstance().requestAction(Profile.get().account.details.id, choice, Settings.store.selectedIndex);
+                Journal.record(MainGameCanvas.strings[71 + 33 - 63 + 87], " ".length(), Profile.get().account);
+                Client.getInstance().requestAction(Profile.get().account.details.id, choice, MainGameCanvas.store.selectedIndex);
                 break;
             }
             case 88822: {
-                Journal.record(Settings.strings[88 + 29 - -10 + 2], " ".length(), Profile.get().account);
-                Client.getInstance().requestAction(Profile.get().account.details.id, Settings.store.selectedIndex, "".length());
+                Journal.record(MainGameCanvas.strings[88 + 29 - -10 + 2], " ".length(), Profile.get().account);
+                Client.getInstance().requestAction(Profile.get().account.details.id, MainGameCanvas.store.selectedIndex, "".length());
                 break;
             }
             case 88823: {
@@ -2361,7 +2361,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 final String value = InputForm.field.getText();
                 // Text equal to the string from the table sends nothing and leaves the screen as
                 // it is.
-                if (value.equals(Settings.strings[55 + 92 - 55 + 38])) {
+                if (value.equals(MainGameCanvas.strings[55 + 92 - 55 + 38])) {
                     break;
                 }
                 // Navigator.refresh runs only after the data has been handed to the client.
@@ -2375,7 +2375,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             }
             case 88837: {
                 final String text = InputForm.field.getText();
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 try {
                     // The input is trimmed before parsing, so surrounding spaces are accepted;
@@ -2390,12 +2390,12 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             }
             case 88839: {
                 String text = InputForm.field.getText();
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 // Text shorter than the required length, or equal to the string from the table,
                 // falls through to the too-short alert below; a dialog is shown only for accepted
                 // input.
-                if (text.length() >= (0xA3 ^ 0xA5) && !text.equals(Settings.strings[67 + 0 - 39 + 103])) {
+                if (text.length() >= (0xA3 ^ 0xA5) && !text.equals(MainGameCanvas.strings[67 + 0 - 39 + 103])) {
                     try {
                         // The number is kept in its own variable because text is reused for the
                         // dialog title; both confirm-type entries carry this number as their data.
@@ -2404,11 +2404,11 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                         " ".length();
                         command = 831808 + 459577 - 790815 + 387821;
                         text = Texts.requestTitle;
-                        Settings.prompt.build(text,
-                            new MenuItem(Texts.confirmLabel, Settings.instance, 778722 + 773388 - 1318233 + 654514, number),
-                            new MenuItem(Settings.strings[19 + 90 - 97 + 120], Settings.instance, 727399 + 455723 - 346176 + 51445, number),
-                            new MenuItem(Texts.cancelLabel, Settings.instance, 7999 + 771 - 3385 + 3497, null));
-                        Settings.prompt.display();
+                        MainGameCanvas.prompt.build(text,
+                            new MenuItem(Texts.confirmLabel, MainGameCanvas.instance, 778722 + 773388 - 1318233 + 654514, number),
+                            new MenuItem(MainGameCanvas.strings[19 + 90 - 97 + 120], MainGameCanvas.instance, 727399 + 455723 - 346176 + 51445, number),
+                            new MenuItem(Texts.cancelLabel, MainGameCanvas.instance, 7999 + 771 - 3385 + 3497, null));
+                        MainGameCanvas.prompt.display();
                         break;
                     }
                     catch (Exception ex) {
@@ -2428,8 +2428,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             case 100002: {
                 // The main menu is created lazily the first time this command arrives; later
                 // commands reuse it.
-                if (Settings.mainMenu == null) {
-                    Settings.mainMenu = new MainMenu();
+                if (MainGameCanvas.mainMenu == null) {
+                    MainGameCanvas.mainMenu = new MainMenu();
                 }
                 MainMenu.display();
                 break;
@@ -2458,9 +2458,9 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 // The state is set before switching screens, and stateChanged after, so the game
                 // view sees the new state once it is current.
                 GameView.state = 0xA4 ^ 0xB5;
-                this.switchTo(Settings.gameView);
+                this.switchTo(MainGameCanvas.gameView);
                 GameView.stateChanged = (" ".length() != 0);
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 "".length();
                 if (4 < 4) {
@@ -2469,19 +2469,19 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 break;
             }
             case 101024: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 break;
             }
             case 101025: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 // newGame decides between starting the view fresh and resuming where it stopped.
                 if (GameView.newGame) {
-                    Settings.gameView.show();
+                    MainGameCanvas.gameView.show();
                     break;
                 }
-                Settings.gameView.resume();
+                MainGameCanvas.gameView.show();
                 break;
             }
             case 101026: {
@@ -2490,12 +2490,12 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             }
             case 888361: {
                 final String text = InputForm.field.getText();
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 // Same length and table-string rule as the number prompt; input that passes but
                 // does not parse as an int shows the invalid-number alert instead of the too-short
                 // one.
-                if (text.length() >= (0x7D ^ 0x7B) && !text.equals(Settings.strings[47 + 56 - 50 + 80])) {
+                if (text.length() >= (0x7D ^ 0x7B) && !text.equals(MainGameCanvas.strings[47 + 56 - 50 + 80])) {
                     try {
                         Client.getInstance().sendCode(Integer.parseInt(text));
                         break;
@@ -2510,7 +2510,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             }
             case 888391: {
                 final String number = (String)data;
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 // Integer.parseInt is not guarded here, so a non-numeric string in data throws out
                 // of the dispatcher.
@@ -2518,15 +2518,15 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 break;
             }
             case 888392: {
-                Client.getInstance().requestAction(0x8E ^ 0x8A, Settings.store.selectedIndex, "".length());
+                Client.getInstance().requestAction(0x8E ^ 0x8A, MainGameCanvas.store.selectedIndex, "".length());
                 break;
             }
             case 888393: {
-                Settings.mainMenu.open();
+                MainGameCanvas.mainMenu.open();
                 break;
             }
             case 888394: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 break;
             }
@@ -2534,27 +2534,27 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 // Only the title screen and the game view return to the game view; any other
                 // previous screen goes back to the main menu. previousScreen must not be null
                 // here.
-                if (!Settings.previousScreen.equals(Screens.titleScreen) && !Settings.previousScreen.equals(Settings.gameView)) {
-                    Settings.mainMenu.show();
+                if (!MainGameCanvas.previousScreen.equals(Screens.titleScreen) && !MainGameCanvas.previousScreen.equals(MainGameCanvas.gameView)) {
+                    MainGameCanvas.mainMenu.show();
                     "".length();
                     if (4 < 0) {
                         throw null;
                     }
                 }
                 else {
-                    Settings.gameView.show();
+                    MainGameCanvas.gameView.show();
                 }
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 break;
             }
             case 888396: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 break;
             }
             case 888397: {
-                Settings.activeDialog = null;
+                MainGameCanvas.activeDialog = null;
                 Navigator.goBack();
                 break;
             }
@@ -2564,18 +2564,18 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         }
     }
 
-    public static boolean isPointerWithin(int x, int y, int w, int h) {
-        if (!active && !enabled) {
+    public static boolean isPointerWithin(int x, int y, int width, int height) {
+        if (!dragging && !releasePending) {
             return false;
         }
-        return pointerX >= x && pointerX <= x + w && pointerY >= y && pointerY <= y + h;
+        return pointerX >= x && pointerX <= x + width && pointerY >= y && pointerY <= y + height;
     }
 
-    public static boolean isPointerOver(int x, int y, int w, int h) {
-        if (!active && !enabled) {
+    public static boolean isPointerOver(int x, int y, int width, int height) {
+        if (!dragging && !releasePending) {
             return false;
         }
-        return pointerX >= x && pointerX <= x + w && pointerY >= y && pointerY <= y + h;
+        return pointerX >= x && pointerX <= x + width && pointerY >= y && pointerY <= y + height;
     }
 
     public final boolean claimSlot(int slot, int x, int y) {
@@ -2736,13 +2736,13 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         strings[137] = decrypt("", "");
     }
 
-    public static void drawCursor(int x, int y, ScaledGraphics g) {
+    public static void drawBusyMarker(int x, int y, ScaledGraphics g) {
         // animation frame; the strip holds 8 or 9 frames of 16x16 depending on the scale
-        int i = items2 % (ImageLoader.scale == 7 ? 8 : 9);
-        if (++items2 == 1000) {
-            items2 = 0;
+        int frame = busyMarkerFrame % (ImageLoader.scale == 7 ? 8 : 9);
+        if (++busyMarkerFrame == 1000) {
+            busyMarkerFrame = 0;
         }
-        g.drawImageRegion(splashImage, 0, i << 4, 16, 16, 0, x, y, 3);
+        g.drawImageRegion(busyMarkerImage, 0, frame << 4, 16, 16, 0, x, y, 3);
     }
 
     // Per-frame update: timers, pending requests, input routing, the tutorial arrow and the news ticker.
@@ -2755,8 +2755,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         }
         // Runs only in screen mode 2, after nextRequestTime has passed, and on every other tick,
         // so queued work is spread out instead of handled all at once.
-        if (screenMode == "  ".length() && Settings.nextRequestTime < ImageLoader.now() && Settings.tickCount % "  ".length() == 0 && Settings.currentScreen != null) {
-            if (Settings.currentScreen == GameScreen.getInstance()) {
+        if (screenMode == "  ".length() && MainGameCanvas.nextRequestTime < ImageLoader.now() && MainGameCanvas.tickCount % "  ".length() == 0 && MainGameCanvas.currentScreen != null) {
+            if (MainGameCanvas.currentScreen == GameScreen.getInstance()) {
                 if (Profile.showNotice) {
                     Profile.showNotice = ("".length() != 0);
                 }
@@ -2783,26 +2783,26 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         framesThisSecond += " ".length();
         // A new ticker message is taken from the queue only when none is showing. It starts near
         // the right edge and moves left because tickerStep is negative.
-        if (Settings.entryQueue.size() > 0 && Settings.tickerText == null) {
-            Settings.tickerText = (String)Settings.entryQueue.elementAt("".length());
-            tickerX = Settings.panelHeight - (0x17 ^ 0x2B);
-            Settings.tickerStep = -" ".length();
-            Settings.entryQueue.removeElementAt("".length());
+        if (MainGameCanvas.tickerQueue.size() > 0 && MainGameCanvas.tickerText == null) {
+            MainGameCanvas.tickerText = (String)MainGameCanvas.tickerQueue.elementAt("".length());
+            tickerX = MainGameCanvas.screenWidth - (0x17 ^ 0x2B);
+            MainGameCanvas.tickerStep = -" ".length();
+            MainGameCanvas.tickerQueue.removeElementAt("".length());
         }
         // The time is sampled only every few ticks, so sampledTime can lag ImageLoader.now() by a few
         // frames.
-        if (Settings.tickCount % (0x63 ^ 0x66) == 0) {
-            Settings.sampledTime = ImageLoader.now();
+        if (MainGameCanvas.tickCount % (0x63 ^ 0x66) == 0) {
+            MainGameCanvas.sampledTime = ImageLoader.now();
         }
         // Same one-second window as above, kept separately for update counting.
         if (ImageLoader.now() > this.nextUpdateTick) {
             this.nextUpdateTick += 1000L;
-            Settings.updatesThisSecond = "".length();
+            MainGameCanvas.updatesThisSecond = "".length();
         }
-        ++Settings.updatesThisSecond;
+        ++MainGameCanvas.updatesThisSecond;
         // Entries from the previous frame are cleared here, so they never carry over between
         // updates.
-        Settings.frameEntries.removeAllElements();
+        MainGameCanvas.frameEntries.removeAllElements();
         final long currentTimeMillis = System.currentTimeMillis();
         if (GameScreen.hudDirty) {
             Hud.refresh();
@@ -2810,103 +2810,103 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         // blinkOn is a one-frame pulse. It becomes true once at least 780 ms have passed and is
         // forced false on the next update. The !blinkOn test stops it from staying true for two
         // frames in a row.
-        if (currentTimeMillis - lastBlink >= 780L && !Settings.blinkOn) {
+        if (currentTimeMillis - lastBlink >= 780L && !MainGameCanvas.blinkOn) {
             lastBlink = currentTimeMillis;
-            Settings.blinkOn = (" ".length() != 0);
+            MainGameCanvas.blinkOn = (" ".length() != 0);
         }
         else {
-            Settings.blinkOn = ("".length() != 0);
+            MainGameCanvas.blinkOn = ("".length() != 0);
         }
         // Same one-frame pulse pattern as blinkOn, with a period of at least 7800 ms.
-        if (currentTimeMillis - Settings.lastUpdateMillis >= 7800L && !Settings.tickFlag) {
-            Settings.lastUpdateMillis = currentTimeMillis;
-            Settings.tickFlag = (" ".length() != 0);
+        if (currentTimeMillis - MainGameCanvas.lastLongBlink >= 7800L && !MainGameCanvas.longBlinkOn) {
+            MainGameCanvas.lastLongBlink = currentTimeMillis;
+            MainGameCanvas.longBlinkOn = (" ".length() != 0);
         }
         else {
-            Settings.tickFlag = ("".length() != 0);
+            MainGameCanvas.longBlinkOn = ("".length() != 0);
         }
         // The cooldown counts down once per update and stops at zero.
-        if (Settings.cooldown > 0) {
-            --Settings.cooldown;
+        if (MainGameCanvas.cooldown > 0) {
+            --MainGameCanvas.cooldown;
         }
-        ++Settings.tickCount;
+        ++MainGameCanvas.tickCount;
         // The notice of a request under way counts down its frames.
-        Flusher.tick();
-        Hud.setStatus(Settings.strings[0x18 ^ 3]);
+        Tracer.tick();
+        Hud.setStatus(MainGameCanvas.strings[0x18 ^ 3]);
         // Only one owner receives input each frame, in this priority order: popup, then prompt,
         // then game state, then menu, then the open main panel.
-        if (Settings.currentScreen != null) {
+        if (MainGameCanvas.currentScreen != null) {
             if (Dialogs.popup != null) {
                 Dialogs.popup.update();
                 Dialogs.popup.handleInput();
             }
             else if (Dialogs.prompt != null) {
                 Dialogs.prompt.update();
-                Dialogs.prompt.handleInput();
+                Dialogs.prompt.update();
             }
-            else if (Settings.gameState != null) {
-                Settings.gameState.update();
+            else if (MainGameCanvas.gameState != null) {
+                MainGameCanvas.gameState.update();
             }
-            else if (Settings.menuScreen.visible) {
-                Settings.menuScreen.handleInput();
-                Settings.menuScreen.update();
+            else if (MainGameCanvas.menuScreen.visible) {
+                MainGameCanvas.menuScreen.handleInput();
+                MainGameCanvas.menuScreen.update();
             }
-            else if (Settings.mainPanel.open) {
-                Settings.mainPanel.update();
+            else if (MainGameCanvas.mainPanel.open) {
+                MainGameCanvas.mainPanel.update();
                 // Focus moves to whichever panel is on screen. If both are on screen, the side
                 // panel wins because its test runs second.
-                if (isOnScreen(Settings.mainPanel.x, "".length(), Settings.mainPanel.width, Settings.mainPanel.height)) {
+                if (isReleasedWithin(MainGameCanvas.mainPanel.x, "".length(), MainGameCanvas.mainPanel.width, MainGameCanvas.mainPanel.height)) {
                     sidePanelFocused = ("".length() != 0);
                 }
-                if (Settings.sidePanel != null && Settings.sidePanel.open) {
-                    Settings.sidePanel.update();
-                    if (isOnScreen(Settings.sidePanel.x, "".length(), Settings.sidePanel.width, Settings.sidePanel.height)) {
+                if (MainGameCanvas.sidePanel != null && MainGameCanvas.sidePanel.open) {
+                    MainGameCanvas.sidePanel.update();
+                    if (isReleasedWithin(MainGameCanvas.sidePanel.x, "".length(), MainGameCanvas.sidePanel.width, MainGameCanvas.sidePanel.height)) {
                         sidePanelFocused = (" ".length() != 0);
                     }
                 }
-                if (Settings.sidePanel != null) {
+                if (MainGameCanvas.sidePanel != null) {
                     if (sidePanelFocused) {
-                        Settings.sidePanel.handleInput();
+                        MainGameCanvas.sidePanel.handleInput();
                     }
                     else {
-                        Settings.mainPanel.handleInput();
+                        MainGameCanvas.mainPanel.handleInput();
                     }
                 }
                 else {
-                    Settings.mainPanel.handleInput();
+                    MainGameCanvas.mainPanel.handleInput();
                 }
-                if (Settings.mainPanel.detail != null && Settings.mainPanel.detail.visible) {
-                    Settings.mainPanel.handleDetailInput();
+                if (MainGameCanvas.mainPanel.detail != null && MainGameCanvas.mainPanel.detail.visible) {
+                    MainGameCanvas.mainPanel.handleDetailInput();
                 }
-                else if (Settings.sidePanel != null && Settings.sidePanel.detail != null && Settings.sidePanel.detail.visible) {
-                    Settings.sidePanel.handleDetailInput();
+                else if (MainGameCanvas.sidePanel != null && MainGameCanvas.sidePanel.detail != null && MainGameCanvas.sidePanel.detail.visible) {
+                    MainGameCanvas.sidePanel.handleDetailInput();
                 }
-                else if ((isOnScreen(Settings.mainPanel.x, "".length(), Settings.mainPanel.width, Settings.mainPanel.height) && Settings.sidePanel != null) || Settings.sidePanel == null) {
-                    Settings.mainPanel.handleInput();
+                else if ((isReleasedWithin(MainGameCanvas.mainPanel.x, "".length(), MainGameCanvas.mainPanel.width, MainGameCanvas.mainPanel.height) && MainGameCanvas.sidePanel != null) || MainGameCanvas.sidePanel == null) {
+                    MainGameCanvas.mainPanel.handleInput();
                 }
-                else if (Settings.sidePanel != null && Settings.sidePanel.open && isOnScreen(Settings.sidePanel.x, "".length(), Settings.sidePanel.width, Settings.sidePanel.height)) {
-                    Settings.sidePanel.handleInput();
+                else if (MainGameCanvas.sidePanel != null && MainGameCanvas.sidePanel.open && isReleasedWithin(MainGameCanvas.sidePanel.x, "".length(), MainGameCanvas.sidePanel.width, MainGameCanvas.sidePanel.height)) {
+                    MainGameCanvas.sidePanel.handleInput();
                 }
                 // Scrolling is allowed only when the strip to the right of the main panel, with
                 // width screenWidth minus twice the panel width, is on screen, and when both
                 // scroll flags are set.
-                if (isOnScreen(Settings.mainPanel.x + Settings.mainPanel.width, "".length(), Settings.panelHeight - (Settings.mainPanel.width << " ".length()), Settings.mainPanel.height) && Settings.scrollEnabled && Settings.mainPanel.scrollable) {
-                    Settings.mainPanel.scroll();
+                if (isReleasedWithin(MainGameCanvas.mainPanel.x + MainGameCanvas.mainPanel.width, "".length(), MainGameCanvas.screenWidth - (MainGameCanvas.mainPanel.width << " ".length()), MainGameCanvas.mainPanel.height) && MainGameCanvas.scrollEnabled && MainGameCanvas.mainPanel.scrollable) {
+                    MainGameCanvas.mainPanel.scroll();
                 }
             }
             if (!paused) {
-                Settings.currentScreen.hideNotify();
+                MainGameCanvas.currentScreen.tick();
             }
-            if (Settings.pendingScreen != null) {
-                Settings.pendingScreen.update();
+            if (MainGameCanvas.pendingScreen != null) {
+                MainGameCanvas.pendingScreen.update();
             }
             // Screen key handling is skipped while the main panel is open or a popup is up, so
             // those overlays take the keys.
-            if (!Settings.mainPanel.open && Dialogs.popup == null) {
-                Settings.currentScreen.update();
+            if (!MainGameCanvas.mainPanel.open && Dialogs.popup == null) {
+                MainGameCanvas.currentScreen.update();
             }
             // Place the tutorial arrow for the current chapter and step.
-            if (Profile.getInstance().tutorial != null && Settings.currentScreen == GameScreen.mapScreen) {
+            if (Profile.getInstance().tutorial != null && MainGameCanvas.currentScreen == GameScreen.mapScreen) {
                 final short chapter = Profile.getInstance().tutorial.chapter;
                 final int step = Profile.getInstance().tutorial.step;
                 TutorialArrow.flipped = ("".length() != 0);
@@ -2916,7 +2916,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 TutorialArrow.active = (" ".length() != 0);
                 // In chapters after the first, the arrow is hidden while the menu is shown, but it
                 // stays active.
-                if (Settings.menuScreen.visible && chapter > 0) {
+                if (MainGameCanvas.menuScreen.visible && chapter > 0) {
                     TutorialArrow.visible = ("".length() != 0);
                 }
                 chapterSwitch:
@@ -2937,32 +2937,32 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                                 TutorialArrow.pointAtDefault();
                             }
                             if (step == "   ".length()) {
-                                if (!Settings.mainPanel.open) {
+                                if (!MainGameCanvas.mainPanel.open) {
                                     TutorialArrow.pointAtDefault();
                                 }
-                                else if (Settings.mainPanel.tab == 0) {
-                                    if (Settings.mainPanel.selectedItem == null) {
-                                        TutorialArrow.x = Settings.mainPanel.listX + Settings.mainPanel.listWidth / "  ".length();
-                                        TutorialArrow.y = Settings.mainPanel.listY + (0x42 ^ 0x56);
+                                else if (MainGameCanvas.mainPanel.tab == 0) {
+                                    if (MainGameCanvas.mainPanel.selectedItem == null) {
+                                        TutorialArrow.x = MainGameCanvas.mainPanel.listX + MainGameCanvas.mainPanel.listWidth / "  ".length();
+                                        TutorialArrow.y = MainGameCanvas.mainPanel.listY + (0x42 ^ 0x56);
                                     }
-                                    else if (Settings.menuScreen.selection != 0) {
-                                        TutorialArrow.x = Settings.mainPanel.listX + (0xA8 ^ 0xB1);
-                                        TutorialArrow.y = Settings.mainPanel.listY + (0 ^ 0x3C);
+                                    else if (MainGameCanvas.menuScreen.selection != 0) {
+                                        TutorialArrow.x = MainGameCanvas.mainPanel.listX + (0xA8 ^ 0xB1);
+                                        TutorialArrow.y = MainGameCanvas.mainPanel.listY + (0 ^ 0x3C);
                                     }
                                 }
-                                else if (Settings.mainPanel.tab == " ".length()) {
-                                    TutorialArrow.x = Settings.mainPanel.tabX + (0x55 ^ 0x5F);
+                                else if (MainGameCanvas.mainPanel.tab == " ".length()) {
+                                    TutorialArrow.x = MainGameCanvas.mainPanel.tabX + (0x55 ^ 0x5F);
                                     TutorialArrow.y = (0x71 ^ 0x30);
                                 }
                             }
                             if (step == (0x2C ^ 0x28)) {
-                                if (Settings.mainPanel.open) {
-                                    TutorialArrow.x = Settings.mainPanel.closeButton.x + (0x84 ^ 0x81);
-                                    TutorialArrow.y = Settings.mainPanel.closeButton.y + (0x4E ^ 0x4B);
+                                if (MainGameCanvas.mainPanel.open) {
+                                    TutorialArrow.x = MainGameCanvas.mainPanel.closeButton.x + (0x84 ^ 0x81);
+                                    TutorialArrow.y = MainGameCanvas.mainPanel.closeButton.y + (0x4E ^ 0x4B);
                                 }
-                                else if (Settings.menuScreen.visible) {
-                                    TutorialArrow.x = Settings.panelHeight / "  ".length();
-                                    TutorialArrow.y = Settings.panelWidth - (0x7E ^ 0x6A);
+                                else if (MainGameCanvas.menuScreen.visible) {
+                                    TutorialArrow.x = MainGameCanvas.screenWidth / "  ".length();
+                                    TutorialArrow.y = MainGameCanvas.screenHeight - (0x7E ^ 0x6A);
                                 }
                                 else {
                                     TutorialArrow.pointAtDefault();
@@ -2975,8 +2975,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                         }
                         // Fallback used when a prompt is open or the player is in the excluded
                         // area.
-                        TutorialArrow.x = Settings.panelHeight / "  ".length();
-                        TutorialArrow.y = Settings.panelWidth - (0x9A ^ 0x95);
+                        TutorialArrow.x = MainGameCanvas.screenWidth / "  ".length();
+                        TutorialArrow.y = MainGameCanvas.screenHeight - (0x9A ^ 0x95);
                         break;
                     }
                     case 1: {
@@ -2999,8 +2999,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                             }
                             break;
                         }
-                        TutorialArrow.x = Settings.panelHeight / "  ".length();
-                        TutorialArrow.y = Settings.panelWidth - (0x18 ^ 0x17);
+                        TutorialArrow.x = MainGameCanvas.screenWidth / "  ".length();
+                        TutorialArrow.y = MainGameCanvas.screenHeight - (0x18 ^ 0x17);
                         break;
                     }
                     case 2: {
@@ -3011,7 +3011,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                                     // because nothing in this method sets it back to false.
                                     TutorialArrow.targetReached = (" ".length() != 0);
                                 }
-                                if (!Settings.mainPanel.open) {
+                                if (!MainGameCanvas.mainPanel.open) {
                                     if (!TutorialArrow.targetReached) {
                                         TutorialArrow.x = GameScreen.getInstance().backButton.x;
                                         TutorialArrow.y = GameScreen.getInstance().backButton.y + (0x93 ^ 0x9E);
@@ -3032,27 +3032,27 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                                     }
                                 }
                                 else if (!TutorialArrow.targetReached) {
-                                    if (Settings.mainPanel.tab == 0) {
+                                    if (MainGameCanvas.mainPanel.tab == 0) {
                                         int margin;
                                         // The sum is 300. Screens taller than 300 px use a
                                         // different margin above the bottom of the list.
-                                        if (Settings.panelWidth > 196 + 211 - 384 + 277) {
+                                        if (MainGameCanvas.screenHeight > 196 + 211 - 384 + 277) {
                                             margin = (0x99 ^ 0x96);
                                         }
                                         else {
                                             margin = (0x51 ^ 0x5B);
                                         }
-                                        TutorialArrow.x = Settings.mainPanel.listX + Settings.mainPanel.listWidth / "  ".length();
-                                        TutorialArrow.y = Settings.mainPanel.listY + Settings.mainPanel.listHeight - margin;
+                                        TutorialArrow.x = MainGameCanvas.mainPanel.listX + MainGameCanvas.mainPanel.listWidth / "  ".length();
+                                        TutorialArrow.y = MainGameCanvas.mainPanel.listY + MainGameCanvas.mainPanel.listHeight - margin;
                                     }
                                     else {
-                                        TutorialArrow.x = Settings.mainPanel.tabX + (0xB8 ^ 0xB2);
+                                        TutorialArrow.x = MainGameCanvas.mainPanel.tabX + (0xB8 ^ 0xB2);
                                         TutorialArrow.y = (0x59 ^ 0x18);
                                     }
                                 }
                                 else if (!TutorialArrow.confirmed) {
-                                    TutorialArrow.x = Settings.mainPanel.closeButton.x + (0x9A ^ 0x9F);
-                                    TutorialArrow.y = Settings.mainPanel.closeButton.y + (2 ^ 7);
+                                    TutorialArrow.x = MainGameCanvas.mainPanel.closeButton.x + (0x9A ^ 0x9F);
+                                    TutorialArrow.y = MainGameCanvas.mainPanel.closeButton.y + (2 ^ 7);
                                 }
                                 else {
                                     TutorialArrow.visible = ("".length() != 0);
@@ -3074,14 +3074,14 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                             TutorialArrow.active = ("".length() != 0);
                             break;
                         }
-                        TutorialArrow.x = Settings.panelHeight / "  ".length();
-                        TutorialArrow.y = Settings.panelWidth - (0x55 ^ 0x5A);
+                        TutorialArrow.x = MainGameCanvas.screenWidth / "  ".length();
+                        TutorialArrow.y = MainGameCanvas.screenHeight - (0x55 ^ 0x5A);
                         break;
                     }
                     case 3: {
                         if (Dialogs.prompt == null && Profile.getInstance().areaId != (0x85 ^ 0x8B)) {
                             if (step == 0) {
-                                if (!Settings.mainPanel.open) {
+                                if (!MainGameCanvas.mainPanel.open) {
                                     if (!TutorialArrow.itemPlaced) {
                                         TutorialArrow.x = GameScreen.getInstance().backButton.x;
                                         TutorialArrow.y = GameScreen.getInstance().backButton.y + (0xAA ^ 0xA7);
@@ -3105,12 +3105,12 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                                     // The arrow waits on itemPlaced here rather than on
                                     // targetReached as in chapter 2. It points into the list until
                                     // an item is placed.
-                                    TutorialArrow.x = Settings.mainPanel.listX + (0x2A ^ 0x20) + (0x2D ^ 0x41) - (0x10 ^ 2);
+                                    TutorialArrow.x = MainGameCanvas.mainPanel.listX + (0x2A ^ 0x20) + (0x2D ^ 0x41) - (0x10 ^ 2);
                                     TutorialArrow.y = (1 ^ 0x40);
                                 }
                                 else if (!TutorialArrow.confirmed) {
-                                    TutorialArrow.x = Settings.mainPanel.closeButton.x + (0xC1 ^ 0xC4);
-                                    TutorialArrow.y = Settings.mainPanel.closeButton.y + (0x16 ^ 0x13);
+                                    TutorialArrow.x = MainGameCanvas.mainPanel.closeButton.x + (0xC1 ^ 0xC4);
+                                    TutorialArrow.y = MainGameCanvas.mainPanel.closeButton.y + (0x16 ^ 0x13);
                                 }
                                 else {
                                     TutorialArrow.visible = ("".length() != 0);
@@ -3128,8 +3128,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                             TutorialArrow.active = ("".length() != 0);
                             break;
                         }
-                        TutorialArrow.x = Settings.panelHeight / "  ".length();
-                        TutorialArrow.y = Settings.panelWidth - (0x14 ^ 0x1B);
+                        TutorialArrow.x = MainGameCanvas.screenWidth / "  ".length();
+                        TutorialArrow.y = MainGameCanvas.screenHeight - (0x14 ^ 0x1B);
                         break;
                     }
                     default: {
@@ -3250,20 +3250,20 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         // old scene first.
         if (this.sceneChangePending) {
             this.sceneChangePending = ("".length() != 0);
-            showScene(Settings.pendingScene);
+            showScene(MainGameCanvas.pendingScene);
         }
         // Scroll the ticker text; once it has run out, hold it for a while and then drop it.
-        if (Settings.currentScreen != null && Settings.currentScreen instanceof GameScreen && (tickerX += Settings.tickerStep << " ".length()) - Panel.bannerImage.getWidth() <= (0x8B ^ 0xB7)) {
+        if (MainGameCanvas.currentScreen != null && MainGameCanvas.currentScreen instanceof GameScreen && (tickerX += MainGameCanvas.tickerStep << " ".length()) - Panel.bannerImage.getWidth() <= (0x8B ^ 0xB7)) {
             // Once the text has scrolled far enough, it stops. After a hold of more than 150
             // frames it is dropped, which lets the next queued message start.
-            Settings.tickerStep = "".length();
+            MainGameCanvas.tickerStep = "".length();
             this.tickerPause += " ".length();
             if (this.tickerPause > 136 + 117 - 108 + 5) {
                 this.tickerPause = "".length();
-                Settings.tickerText = null;
+                MainGameCanvas.tickerText = null;
             }
         }
-        if (Settings.currentScreen != null && Settings.currentScreen.equals(GameScreen.getInstance())) {
+        if (MainGameCanvas.currentScreen != null && MainGameCanvas.currentScreen.equals(GameScreen.getInstance())) {
             if (GameScreen.weather != null) {
                 GameScreen.weather.update();
             }
@@ -3272,7 +3272,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
             }
         }
         // Cleared at the end, so frameDirty marks only changes made after this update.
-        Settings.frameDirty = ("".length() != 0);
+        MainGameCanvas.frameDirty = ("".length() != 0);
     }
     
     /**
@@ -3280,11 +3280,11 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
      * the GameScreen instance to exist.
      */
     public static void reset() {
-        Settings.paintRequested = ("".length() != 0);
-        Settings.alphaEnabled = ("".length() != 0);
-        Settings.overlayShown = ("".length() != 0);
-        Settings.scrollEnabled = ("".length() != 0);
-        Settings.frameDirty = ("".length() != 0);
+        MainGameCanvas.paintRequested = ("".length() != 0);
+        MainGameCanvas.alphaEnabled = ("".length() != 0);
+        MainGameCanvas.overlayShown = ("".length() != 0);
+        MainGameCanvas.scrollEnabled = ("".length() != 0);
+        MainGameCanvas.frameDirty = ("".length() != 0);
         GameScreen.getInstance().idleTime = 0L;
         GameScreen.getInstance().scrolling = ("".length() != 0);
     }
@@ -3293,8 +3293,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
      * Drops the active game state and clears all scheduled work. After this, update() routes input
      * to the menu or panels instead.
      */
-    public static void lockRepaint() {
-        Settings.gameState = null;
+    public static void dropGameState() {
+        MainGameCanvas.gameState = null;
         Scheduler.clear();
     }
 
@@ -3307,7 +3307,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
          // A visible GameText overlay gets a single flat fill over the whole area and nothing else
          // is drawn this frame.
          canvas.setColor(999999999);
-         canvas.fillRect(0, 0, panelHeight, panelWidth);
+         canvas.fillRect(0, 0, screenWidth, screenHeight);
          return;
       }
 
@@ -3315,7 +3315,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
       // later fills may cover it.
       if (!loaded) {
          canvas.setColor(0);
-         canvas.fillRect(0, 0, panelHeight, panelWidth);
+         canvas.fillRect(0, 0, screenWidth, screenHeight);
       }
 
       // When Actor.accumulated is set, nothing past the optional black clear is painted.
@@ -3323,7 +3323,7 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
          return;
       }
 
-      int y = Display3.clipWidth;
+      int clipWidth = Display3.clipWidth;
       // Resets any translation left by earlier drawing, so all offsets below are relative to the
       // canvas corner.
       canvas.translate(-canvas.getOriginX(), -canvas.getOriginY());
@@ -3331,22 +3331,22 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
       try {
          // Until modeSetUp is set, or while headerOnly is set, only the placeholder backdrop is painted
          // and the layered modes are skipped.
-         if (!drawn || headerOnly) {
+         if (!modeSetUp || headerOnly) {
             canvas.setColor(0x235653);
-            canvas.fillRect(0, 0, panelHeight, panelWidth);
+            canvas.fillRect(0, 0, screenWidth, screenHeight);
             if (headerImage != null) {
                // tile the headerImage horizontally, scrolled by the global offset
                for(int x = -((Display3.originX >> 2) % ScaledGraphics.scaledWidth(headerImage)); x < Display3.clipWidth; x += ScaledGraphics.scaledWidth(headerImage)) {
                   // The headerImage row sits at screenHeight / 2 - 50, shifted down by one eighth of
                   // Display3.originY. With screenHeight 320 and originY 80 it is drawn at y = 160 - 50 +
                   // 10 = 120.
-                  canvas.drawImage(headerImage, x, (Display3.originY >> 3) + panelWidth / 2 - 50, 0);
+                  canvas.drawImage(headerImage, x, (Display3.originY >> 3) + screenHeight / 2 - 50, 0);
                }
 
                canvas.setColor(0x4D9677);
                // Fills from the headerImage's lower edge to the bottom, so the area under the strip is
                // covered with a second colour.
-               canvas.fillRect(0, (Display3.originY >> 3) + panelWidth / 2 - 50 + ScaledGraphics.scaledHeight(headerImage), y, panelWidth);
+               canvas.fillRect(0, (Display3.originY >> 3) + screenHeight / 2 - 50 + ScaledGraphics.scaledHeight(headerImage), clipWidth, screenHeight);
             }
 
             return;
@@ -3354,237 +3354,237 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 
          // These tile ids only override the layers on the current handler. Tile 172 is excluded
          // even when the debug flag is on.
-         if (fraction == Display3.getCurrent()) {
+         if (flatFillScreen == Display3.getCurrent()) {
             if (TileMap.tileId != 172 && (TileMap.tileId == 137 || TileMap.tileId == 115 || TileMap.tileId == 117 || TileMap.tileId == 118 || TileMap.tileId == 120 || TileMap.isDebugMode)) {
                canvas.setColor(0);
-               canvas.fillRect(0, 0, panelHeight, panelWidth);
+               canvas.fillRect(0, 0, screenWidth, screenHeight);
                return;
             }
 
             if (TileMap.tileId == 138) {
                canvas.setColor(0x676767);
-               canvas.fillRect(0, 0, panelHeight, panelWidth);
+               canvas.fillRect(0, 0, screenWidth, screenHeight);
                return;
             }
          }
 
          // layered background for the current mode
-         if (mode2 == 0) {
-            dispatchMessage(canvas, 4, 6, originY[3], sampleRows[3]);
-            dispatchMessage(canvas, 3, 4, -1, sampleRows[2]);
-            dispatchMessage(canvas, 2, 3, -1, sampleRows[1]);
-            dispatchMessage(canvas, 1, 2, -1, sampleRows[0]);
-         } else if (mode2 == 1) {
-            dispatchMessage(canvas, 4, 6, -1, -1);
-            dispatchMessage(canvas, 3, 3, -1, -1);
+         if (backgroundMode == 0) {
+            drawLayer(canvas, 4, 6, layerBottomColors[3], layerTopColors[3]);
+            drawLayer(canvas, 3, 4, -1, layerTopColors[2]);
+            drawLayer(canvas, 2, 3, -1, layerTopColors[1]);
+            drawLayer(canvas, 1, 2, -1, layerTopColors[0]);
+         } else if (backgroundMode == 1) {
+            drawLayer(canvas, 4, 6, -1, -1);
+            drawLayer(canvas, 3, 3, -1, -1);
             // Two bands are filled directly here, in the bottom and top colours of layer 3, between
             // the layers drawn around them.
-            dispatchMessage(canvas, originY[2], 0, -(Display3.originY >> 5), y, buffer[2], 5);
-            dispatchMessage(canvas, sampleRows[2], 0, buffer[2] + pending[2] - (Display3.originY >> 3), y, 70, 3);
-            dispatchMessage(canvas, 2, 2, -1, -1);
-            dispatchMessage(canvas, 1, 1, -1, sampleRows[0]);
-         } else if (mode2 == 2) {
-            dispatchMessage(canvas, 5, 10, originY[4], sampleRows[4]);
-            dispatchMessage(canvas, 4, 8, -1, originY[2]);
-            dispatchMessage(canvas, 3, 5, -1, sampleRows[2]);
-            dispatchMessage(canvas, 2, 2, -1, sampleRows[1]);
-            dispatchMessage(canvas, 1, 1, -1, sampleRows[0]);
-         } else if (mode2 == 3) {
+            fillBand(canvas, layerBottomColors[2], 0, -(Display3.originY >> 5), clipWidth, layerTops[2], 5);
+            fillBand(canvas, layerTopColors[2], 0, layerTops[2] + layerHeights[2] - (Display3.originY >> 3), clipWidth, 70, 3);
+            drawLayer(canvas, 2, 2, -1, -1);
+            drawLayer(canvas, 1, 1, -1, layerTopColors[0]);
+         } else if (backgroundMode == 2) {
+            drawLayer(canvas, 5, 10, layerBottomColors[4], layerTopColors[4]);
+            drawLayer(canvas, 4, 8, -1, layerBottomColors[2]);
+            drawLayer(canvas, 3, 5, -1, layerTopColors[2]);
+            drawLayer(canvas, 2, 2, -1, layerTopColors[1]);
+            drawLayer(canvas, 1, 1, -1, layerTopColors[0]);
+         } else if (backgroundMode == 3) {
             // The vertical shift grows as Display3.originY passes 325 - cellWidth. The translate
             // below moves every layer in this branch by that amount.
-            int ww = Display3.originY - (325 - Display3.cellWidth);
-            canvas.translate(0, -ww);
+            int shift = Display3.originY - (325 - Display3.cellWidth);
+            canvas.translate(0, -shift);
 
-            int srcY;
+            int bandColor;
             if (!Display3.getCurrent().hasOverride && !Display3.getCurrent().hasAltOverride) {
-               srcY = originY[2];
+               bandColor = layerBottomColors[2];
             } else {
-               srcY = Display3.getCurrent().overrideValue;
+               bandColor = Display3.getCurrent().overrideValue;
             }
 
             // The height adds back ww, so the strip still reaches the same screen row after the
             // translate.
-            dispatchMessage(canvas, srcY, 0, ww - (Display3.originY >> 3), y, buffer[2] - ww + (Display3.originY >> 3) + 100, 2);
-            dispatchMessage(canvas, 3, 2, -1, sampleRows[2]);
-            dispatchMessage(canvas, 2, 0, -1, -1);
-            dispatchMessage(canvas, 1, 0, -1, sampleRows[0]);
+            fillBand(canvas, bandColor, 0, shift - (Display3.originY >> 3), clipWidth, layerTops[2] - shift + (Display3.originY >> 3) + 100, 2);
+            drawLayer(canvas, 3, 2, -1, layerTopColors[2]);
+            drawLayer(canvas, 2, 0, -1, -1);
+            drawLayer(canvas, 1, 0, -1, layerTopColors[0]);
             // Undoes the vertical translate. Without it, the caller's later drawing would be
             // shifted.
             canvas.translate(0, -canvas.getOriginY());
-         } else if (mode2 == 4) {
-            dispatchMessage(canvas, 4, 7, originY[3], -1);
-            int srcX;
+         } else if (backgroundMode == 4) {
+            drawLayer(canvas, 4, 7, layerBottomColors[3], -1);
+            int borderColor;
             if (ScaledGraphics.scale > 1) {
-               srcX = sampleRows[2];
+               borderColor = layerTopColors[2];
             } else {
-               srcX = originY[1];
+               borderColor = layerBottomColors[1];
             }
 
-            dispatchMessage(canvas, 3, 3, -1, srcX);
-            dispatchMessage(canvas, 2, 2, originY[1], sampleRows[1]);
-            dispatchMessage(canvas, 1, 1, -1, sampleRows[0]);
-         } else if (mode2 == 5) {
-            dispatchMessage(canvas, 4, 15, originY[3], -1);
-            drawGlow(canvas);
+            drawLayer(canvas, 3, 3, -1, borderColor);
+            drawLayer(canvas, 2, 2, layerBottomColors[1], layerTopColors[1]);
+            drawLayer(canvas, 1, 1, -1, layerTopColors[0]);
+         } else if (backgroundMode == 5) {
+            drawLayer(canvas, 4, 15, layerBottomColors[3], -1);
+            drawFarBackdrop(canvas);
             // The second glow is drawn 100 right and 10 down. The reverse translate must stay
             // paired with this one.
             canvas.translate(100, 10);
-            drawGlow(canvas);
+            drawFarBackdrop(canvas);
             canvas.translate(-100, -10);
-            drawShadow(canvas);
-            dispatchMessage(canvas, 3, 10, -1, -1);
-            dispatchMessage(canvas, 2, 6, -1, -1);
-            dispatchMessage(canvas, 1, 4, -1, -1);
+            drawNearBackdrop(canvas);
+            drawLayer(canvas, 3, 10, -1, -1);
+            drawLayer(canvas, 2, 6, -1, -1);
+            drawLayer(canvas, 1, 4, -1, -1);
             // The translates in this branch add up to 47 pixels, so the last two front layers sit
             // lower. The full reset afterwards clears them.
             canvas.translate(0, 27);
-            dispatchMessage(canvas, 1, 2, -1, -1);
+            drawLayer(canvas, 1, 2, -1, -1);
             canvas.translate(0, 20);
-            dispatchMessage(canvas, 1, 2, -1, sampleRows[0]);
+            drawLayer(canvas, 1, 2, -1, layerTopColors[0]);
             canvas.translate(-canvas.getOriginX(), -canvas.getOriginY());
-         } else if (mode2 == 6) {
-            dispatchMessage(canvas, 5, 10, originY[4], sampleRows[4]);
-            drawGlow(canvas);
-            drawShadow(canvas);
+         } else if (backgroundMode == 6) {
+            drawLayer(canvas, 5, 10, layerBottomColors[4], layerTopColors[4]);
+            drawFarBackdrop(canvas);
+            drawNearBackdrop(canvas);
             canvas.translate(60, 40);
-            drawShadow(canvas);
+            drawNearBackdrop(canvas);
             canvas.translate(-60, -40);
-            dispatchMessage(canvas, 4, 7, -1, sampleRows[3]);
+            drawLayer(canvas, 4, 7, -1, layerTopColors[3]);
             MapManager.drawGlow(canvas);
-            dispatchMessage(canvas, 3, 4, -1, -1);
-            dispatchMessage(canvas, 2, 3, -1, sampleRows[1]);
-            dispatchMessage(canvas, 1, 2, -1, sampleRows[0]);
-         } else if (mode2 == 7) {
-            dispatchMessage(canvas, 4, 6, originY[3], sampleRows[3]);
-            dispatchMessage(canvas, 3, 5, -1, -1);
-            dispatchMessage(canvas, 2, 4, -1, -1);
-            dispatchMessage(canvas, 1, 3, -1, sampleRows[0]);
-         } else if (mode2 == 8) {
-            dispatchMessage(canvas, 4, 8, originY[3], sampleRows[3]);
-            drawGlow(canvas);
-            drawShadow(canvas);
-            dispatchMessage(canvas, 3, 4, -1, sampleRows[2]);
-            dispatchMessage(canvas, 2, 2, -1, sampleRows[1]);
+            drawLayer(canvas, 3, 4, -1, -1);
+            drawLayer(canvas, 2, 3, -1, layerTopColors[1]);
+            drawLayer(canvas, 1, 2, -1, layerTopColors[0]);
+         } else if (backgroundMode == 7) {
+            drawLayer(canvas, 4, 6, layerBottomColors[3], layerTopColors[3]);
+            drawLayer(canvas, 3, 5, -1, -1);
+            drawLayer(canvas, 2, 4, -1, -1);
+            drawLayer(canvas, 1, 3, -1, layerTopColors[0]);
+         } else if (backgroundMode == 8) {
+            drawLayer(canvas, 4, 8, layerBottomColors[3], layerTopColors[3]);
+            drawFarBackdrop(canvas);
+            drawNearBackdrop(canvas);
+            drawLayer(canvas, 3, 4, -1, layerTopColors[2]);
+            drawLayer(canvas, 2, 2, -1, layerTopColors[1]);
             // The front layer is skipped for tile ids 92 through 96, 51 and 52, unless flatFillScreen is
             // frontLayerScreen.
-            if ((TileMap.tileId < 92 || TileMap.tileId > 96) && TileMap.tileId != 51 && TileMap.tileId != 52 || fraction == display) {
-               dispatchMessage(canvas, 1, 1, -1, sampleRows[0]);
+            if ((TileMap.tileId < 92 || TileMap.tileId > 96) && TileMap.tileId != 51 && TileMap.tileId != 52 || flatFillScreen == frontLayerScreen) {
+               drawLayer(canvas, 1, 1, -1, layerTopColors[0]);
             }
-         } else if (mode2 == 9) {
-            dispatchMessage(canvas, 4, 8, originY[3], sampleRows[3]);
-            drawGlow(canvas);
-            drawShadow(canvas);
+         } else if (backgroundMode == 9) {
+            drawLayer(canvas, 4, 8, layerBottomColors[3], layerTopColors[3]);
+            drawFarBackdrop(canvas);
+            drawNearBackdrop(canvas);
             canvas.translate(-80, 20);
-            drawShadow(canvas);
+            drawNearBackdrop(canvas);
             canvas.translate(80, -20);
             MapManager.drawGlow(canvas);
-            dispatchMessage(canvas, 3, 5, -1, -1);
-            dispatchMessage(canvas, 2, 3, -1, -1);
-            dispatchMessage(canvas, 1, 2, -1, sampleRows[0]);
-         } else if (mode2 == 10) {
+            drawLayer(canvas, 3, 5, -1, -1);
+            drawLayer(canvas, 2, 3, -1, -1);
+            drawLayer(canvas, 1, 2, -1, layerTopColors[0]);
+         } else if (backgroundMode == 10) {
             // Same scheme as mode 3, but the threshold is 380 and the shift uses originY >> 2.
-            int ww = Display3.originY - (380 - Display3.cellWidth);
-            canvas.translate(0, -ww);
+            int shift = Display3.originY - (380 - Display3.cellWidth);
+            canvas.translate(0, -shift);
 
-            int srcY;
+            int bandColor;
             if (Display3.getCurrent().hasOverride) {
-               srcY = Display3.getCurrent().overrideValue;
+               bandColor = Display3.getCurrent().overrideValue;
             } else {
-               srcY = originY[1];
+               bandColor = layerBottomColors[1];
             }
 
-            dispatchMessage(canvas, srcY, 0, ww - (Display3.originY >> 2), y, buffer[1] - ww + (Display3.originY >> 2) + 100, 2);
-            dispatchMessage(canvas, 2, 2, -1, sampleRows[1]);
-            drawGlow(canvas);
-            drawShadow(canvas);
-            dispatchMessage(canvas, 1, 0, -1, -1);
+            fillBand(canvas, bandColor, 0, shift - (Display3.originY >> 2), clipWidth, layerTops[1] - shift + (Display3.originY >> 2) + 100, 2);
+            drawLayer(canvas, 2, 2, -1, layerTopColors[1]);
+            drawFarBackdrop(canvas);
+            drawNearBackdrop(canvas);
+            drawLayer(canvas, 1, 0, -1, -1);
             canvas.translate(0, -canvas.getOriginY());
-         } else if (mode2 == 11) {
-            dispatchMessage(canvas, 3, 6, originY[2], sampleRows[2]);
-            drawGlow(canvas);
-            dispatchMessage(canvas, 2, 3, -1, sampleRows[1]);
-            dispatchMessage(canvas, 1, 2, -1, sampleRows[0]);
-         } else if (mode2 == 12) {
+         } else if (backgroundMode == 11) {
+            drawLayer(canvas, 3, 6, layerBottomColors[2], layerTopColors[2]);
+            drawFarBackdrop(canvas);
+            drawLayer(canvas, 2, 3, -1, layerTopColors[1]);
+            drawLayer(canvas, 1, 2, -1, layerTopColors[0]);
+         } else if (backgroundMode == 12) {
             canvas.setColor(0x8BCAFF);
-            canvas.fillRect(0, 0, panelHeight, panelWidth);
+            canvas.fillRect(0, 0, screenWidth, screenHeight);
             // These modes pass a literal colour in place of a layerTopColors entry.
-            dispatchMessage(canvas, 3, 4, -1, 0xDBFFFF);
-            dispatchMessage(canvas, 2, 3, -1, 0xDBFFFF);
-            dispatchMessage(canvas, 1, 2, -1, 0xDBFFFF);
-         } else if (mode2 == 13) {
+            drawLayer(canvas, 3, 4, -1, 0xDBFFFF);
+            drawLayer(canvas, 2, 3, -1, 0xDBFFFF);
+            drawLayer(canvas, 1, 2, -1, 0xDBFFFF);
+         } else if (backgroundMode == 13) {
             canvas.setColor(0xE8F8F8);
-            canvas.fillRect(0, 0, panelHeight, panelWidth);
-            dispatchMessage(canvas, 1, 5, -1, 0xE8F8F8);
-         } else if (mode2 == 15) {
+            canvas.fillRect(0, 0, screenWidth, screenHeight);
+            drawLayer(canvas, 1, 5, -1, 0xE8F8F8);
+         } else if (backgroundMode == 15) {
             canvas.setColor(0x282848);
-            canvas.fillRect(0, 0, panelHeight, panelWidth);
-            dispatchMessage(canvas, 2, 3, -1, sampleRows[1]);
-            dispatchMessage(canvas, 1, 2, -1, sampleRows[0]);
-         } else if (mode2 == 16) {
-            dispatchMessage(canvas, 4, 6, originY[3], sampleRows[3]);
+            canvas.fillRect(0, 0, screenWidth, screenHeight);
+            drawLayer(canvas, 2, 3, -1, layerTopColors[1]);
+            drawLayer(canvas, 1, 2, -1, layerTopColors[0]);
+         } else if (backgroundMode == 16) {
+            drawLayer(canvas, 4, 6, layerBottomColors[3], layerTopColors[3]);
 
             // sheetCenters and sheetBottoms must be at least as long as sheetImages. The anchor is
             // HCENTER | BOTTOM, so each pair marks the image's bottom-centre point.
-            for(int yy = 0; yy < sheetOld.length; ++yy) {
-               canvas.drawImage(sheetOld[yy], sheetOffsets[yy], sheetSizes[yy], Anchor.bottomCenter);
+            for(int sheet = 0; sheet < sheetImages.length; ++sheet) {
+               canvas.drawImage(sheetImages[sheet], sheetCenters[sheet], sheetBottoms[sheet], Anchor.bottomCenter);
             }
 
-            dispatchMessage(canvas, 3, 4, -1, sampleRows[2]);
-            dispatchMessage(canvas, 2, 3, -1, sampleRows[1]);
-            dispatchMessage(canvas, 1, 2, -1, sampleRows[0]);
-         } else if (mode2 == 19) {
-            dispatchMessage(canvas, 5, 10, originY[4], sampleRows[4]);
-            dispatchMessage(canvas, 4, 8, -1, originY[2]);
-            dispatchMessage(canvas, 3, 5, -1, sampleRows[2]);
-            dispatchMessage(canvas, 2, 2, -1, sampleRows[1]);
-            dispatchMessage(canvas, 1, 1, -1, sampleRows[0]);
+            drawLayer(canvas, 3, 4, -1, layerTopColors[2]);
+            drawLayer(canvas, 2, 3, -1, layerTopColors[1]);
+            drawLayer(canvas, 1, 2, -1, layerTopColors[0]);
+         } else if (backgroundMode == 19) {
+            drawLayer(canvas, 5, 10, layerBottomColors[4], layerTopColors[4]);
+            drawLayer(canvas, 4, 8, -1, layerBottomColors[2]);
+            drawLayer(canvas, 3, 5, -1, layerTopColors[2]);
+            drawLayer(canvas, 2, 2, -1, layerTopColors[1]);
+            drawLayer(canvas, 1, 1, -1, layerTopColors[0]);
          } else {
             // Unlisted modes, including 14, 17 and 18, use this default stack.
-            dispatchMessage(canvas, sampleRows[3], 0, buffer[3] + pending[3], Display3.clipWidth, buffer[2] + pending[2], 6);
-            dispatchMessage(canvas, 4, 6, originY[3], sampleRows[3]);
-            drawGlow(canvas);
-            dispatchMessage(canvas, 3, 4, -1, sampleRows[2]);
-            dispatchMessage(canvas, 2, 3, -1, sampleRows[1]);
-            dispatchMessage(canvas, 1, 2, -1, sampleRows[0]);
+            fillBand(canvas, layerTopColors[3], 0, layerTops[3] + layerHeights[3], Display3.clipWidth, layerTops[2] + layerHeights[2], 6);
+            drawLayer(canvas, 4, 6, layerBottomColors[3], layerTopColors[3]);
+            drawFarBackdrop(canvas);
+            drawLayer(canvas, 3, 4, -1, layerTopColors[2]);
+            drawLayer(canvas, 2, 3, -1, layerTopColors[1]);
+            drawLayer(canvas, 1, 2, -1, layerTopColors[0]);
          }
       } catch (Exception e) {
          canvas.setColor(0);
-         canvas.fillRect(0, 0, panelHeight, panelWidth);
+         canvas.fillRect(0, 0, screenWidth, screenHeight);
       }
    }
 
 
     @Override
     public final void onPointerDragged(int x, int y) {
-        updating = false;
+        tapped = false;
         // a move of 10 pixels or more from the press point counts as a drag
         if (Log.absoluteValue(x - pressX) >= 10 || Log.absoluteValue(y - pressY) >= 10) {
-            pressed = false;
-            active = true;
-            redraw = true;
+            pointerUp = false;
+            dragging = true;
+            dragged = true;
         }
         pointerX = x;
         pointerY = y;
         // Advances a ring index over the four entries of touchHistory (0,1,2,3,0,...), so the most recent
         // drag positions overwrite the oldest; touchHistory must hold at least four elements.
-        ++slotIndex;
-        if (slotIndex > 3) {
-            slotIndex = 0;
+        ++touchHistoryIndex;
+        if (touchHistoryIndex > 3) {
+            touchHistoryIndex = 0;
         }
-        touchHistory[slotIndex] = new Point(x, y);
+        touchHistory[touchHistoryIndex] = new Point(x, y);
     }
 
     @Override
     public final void onPointerReleased(int x, int y) {
         // A release after a drag leaves tapped false, while a plain tap with no drag sets it,
         // since dragged is only set by a drag of 10 or more pixels.
-        if (!redraw) {
-            updating = true;
+        if (!dragged) {
+            tapped = true;
         }
-        active = false;
-        enabled = true;
-        redraw = false;
-        pressed = true;
+        dragging = false;
+        releasePending = true;
+        dragged = false;
+        pointerUp = true;
         // Clears any pending key so a key queued before the release is not handled after it.
         InputState.pendingKey = -1;
         pointerX = x;
@@ -3686,48 +3686,48 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
                 }
                 if (pulse % 2 == 0) {
                     g.setColor(0xFFFFFF);
-                    g.fillRect(0, 0, panelHeight, panelWidth);
+                    g.fillRect(0, 0, screenWidth, screenHeight);
                 }
             }
         }
     }
 
-    public static void paintCursorFrame(ScaledGraphics g) {
+    public static void paintTilelessWorld(ScaledGraphics g) {
         if (ImageLoader.scale == 5) {
-            if (stateImage == null) {
+            if (tilelessWorldImage == null) {
                 // The first paint in state 5 only loads the image, choosing variant 1 or 2 from
                 // the frame parity; drawing starts on the next call.
-                int n = frameCounter % 2 == 0 ? 2 : 1;
-                stateImage = ImageLoader.loadImage(strings[28] + n + strings[29]);
+                int variant = frameCounter % 2 == 0 ? 2 : 1;
+                tilelessWorldImage = ImageLoader.loadImage(strings[28] + variant + strings[29]);
             } else {
                 g.setColor(0);
-                g.fillRect(0, 0, panelHeight, panelWidth);
-                for (int n = 0; n < 3; ++n) {
+                g.fillRect(0, 0, screenWidth, screenHeight);
+                for (int copy = 0; copy < 3; ++copy) {
                     // Anchor 3 centres each copy, and the three copies are spaced by the image
                     // width.
-                    g.drawImage(stateImage, stateImage.getWidth() * n, panelWidth / 2, 3);
+                    g.drawImage(tilelessWorldImage, tilelessWorldImage.getWidth() * copy, screenHeight / 2, 3);
                 }
             }
         }
     }
 
-    public static void dispatchMessage(String message, MenuItem leftAction, MenuItem rightAction) {
+    public static void showMessageBox(String message, MenuItem leftAction, MenuItem rightAction) {
         // The middle action is always null, so only the left and right actions are offered.
-        entry.load(message, leftAction, null, rightAction);
-        entry.clearExpiry();
+        messageBox.load(message, leftAction, null, rightAction);
+        messageBox.clearExpiry();
     }
 
     /** The frame images of the panels: corners and borders. */
     public static Image[] frameImages = new Image[6];
     /** The screen that connects to the server. */
-    public static ConnectScreen gameScreen = new ConnectScreen();
+    public static ConnectScreen connectScreen = new ConnectScreen();
     /** The chat and request lines of the session. */
-    public static MessageStore gameStore = new MessageStore();
+    public static MessageStore messageStore = new MessageStore();
     /** The account of the player and the field with its name. */
-    public static Account audioManager = new Account();
+    public static Account account = new Account();
     /** The screen with the servers and languages, and the chat banner. */
-    public static BaseHandler mainScreen;
-    public static BaseHandler banner;
+    public static BaseScreen mainScreen;
+    public static BaseScreen banner;
     /** The popup of the current screen. */
     public static PopupMenu popup = new PopupMenu();
     /** The world's vertical offset of the effects. */
@@ -3740,45 +3740,36 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     private static boolean sidePanelFocused;
     private static int tickerX;
 
-    /** Draws the busy marker at (x, y). */
-    public static void drawAt(int x, int y, ScaledGraphics g) {
-        drawCursor(x, y, g);
-    }
-
-    public static boolean isVisible(int x, int y) {
-        return isInBounds(x, y);
-    }
-
     /** A progress bar of the given percent centred at height y. */
     public static void drawProgress(int percent, int y, ScaledGraphics g) {
-        int w = panelHeight / 2;
+        int barWidth = screenWidth / 2;
         g.setColor(0x404040);
-        g.fillRect(halfWidth - w / 2, y, w, 4);
+        g.fillRect(halfWidth - barWidth / 2, y, barWidth, 4);
         g.setColor(0xFFFFFF);
-        g.fillRect(halfWidth - w / 2, y, w * (percent < 0 ? 0 : percent > 100 ? 100 : percent) / 100, 4);
+        g.fillRect(halfWidth - barWidth / 2, y, barWidth * (percent < 0 ? 0 : percent > 100 ? 100 : percent) / 100, 4);
     }
 
     /** Resets the translation and clips to the whole screen. */
     public static void resetClip(ScaledGraphics g) {
         g.translate(-g.getOriginX(), -g.getOriginY());
-        g.setClip(0, 0, panelHeight, panelWidth);
+        g.setClip(0, 0, screenWidth, screenHeight);
     }
 
     /** Forgets the pointer: no press, drag or release is pending. */
     public static void resetPointer() {
-        ready = visible = enabled = updating = pressed = active = false;
+        pressPending = touched = releasePending = tapped = pointerUp = dragging = false;
     }
 
     /** Forgets the keys of the frame: the held flags and the presses that a screen reads once. */
     public static void resetKeys() {
-        clearKeyStatesFlags();
-        refresh();
+        clearHeldKeysAndTap();
+        clearPressedKeys();
     }
 
     /** Forgets the keys pressed so far, once the screen has acted on them (the input form). */
-    public static void refresh() {
-        for (int i = 0; i < keyPressed.length; i++) {
-            keyPressed[i] = false;
+    public static void clearPressedKeys() {
+        for (int i = 0; i < pressedKeys.length; i++) {
+            pressedKeys[i] = false;
         }
     }
 
@@ -3787,19 +3778,9 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
         TimedStatusBar.getInstance().paint(g);
     }
 
-    /** The world of the variant that has no tiles. */
-    public static void paintWorld(ScaledGraphics g) {
-        paintCursorFrame(g);
-    }
-
     /** The mode line of the text field that has the focus. */
     public static void render(ScaledGraphics g) {
         TimedStatusBar.getInstance().paint(g);
-    }
-
-    /** Makes a screen the current one. */
-    public static void setScreen(BaseHandler screen) {
-        resetState(screen);
     }
 
     /** Shows the first menu, once the start screen has chosen the language and the server. */
@@ -3813,8 +3794,8 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
 
     /** Gets the session ready before the game screen connects. */
     public static void prepareGame() {
-        gameStore.lines.removeAllElements();
-        gameStore.clearFlag();
+        messageStore.lines.removeAllElements();
+        messageStore.clearFlag();
     }
 
     /** Ends the session: both connections close and the world is cleared. */
@@ -3831,23 +3812,23 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     }
 
     /** The first backdrop of the mode. */
-    private static void drawGlow(ScaledGraphics g) {
-        if (backImage != null) {
-            g.drawImage(backImage, sourceTop - (Display3.originX >> 3), cachedHeight - (Display3.originY >> 3), Anchor.stride);
+    private static void drawFarBackdrop(ScaledGraphics g) {
+        if (farBackdrop != null) {
+            g.drawImage(farBackdrop, farBackdropX - (Display3.originX >> 3), farBackdropY - (Display3.originY >> 3), Anchor.stride);
         }
         MapManager.drawGlow(g);
     }
 
     /** The second backdrop of the mode. */
-    private static void drawShadow(ScaledGraphics g) {
-        if (midImage != null) {
-            g.drawImage(midImage, midLeft - (Display3.originX >> 2), offsetX - (Display3.originY >> 2), Anchor.stride);
+    private static void drawNearBackdrop(ScaledGraphics g) {
+        if (nearBackdrop != null) {
+            g.drawImage(nearBackdrop, nearBackdropX - (Display3.originX >> 2), nearBackdropY - (Display3.originY >> 2), Anchor.stride);
         }
     }
 
     /** The account of the player: the field with its name and whether it is logged in. */
     public static final class Account {
-        public TextEditor display = new TextEditor();
+        public TextEditor nameField = new TextEditor();
         public boolean enabled;
 
         /** Starts the game view anew for the next session. */
@@ -3859,35 +3840,22 @@ public final class Settings extends GameLoopCanvas implements Drawable3 {
     }
 
     /** Makes a screen the current one. */
-    private void switchTo(BaseHandler screen) {
+    private void switchTo(BaseScreen screen) {
         previousScreen = currentScreen;
         screen.showNotify();
     }
 
-    public static void showMessage(String message) {
-        showAlert(message);
-    }
-
     /** Resets the session and goes back to the game view. */
     public static void resetState() {
-        resetState(gameView != null ? (BaseHandler) gameView : gameScreen);
-    }
-
-    /** A message box with a left and a right command, as the journey screen shows it. */
-    public static void setCurrentDisplay(String message, MenuItem left, MenuItem right) {
-        dispatchMessage(message, left, right);
-    }
-
-    public static void showDialog(String message, MenuItem left, MenuItem right) {
-        dispatchMessage(message, left, right);
+        resetState(gameView != null ? (BaseScreen) gameView : connectScreen);
     }
 
     /** Tells the player that the connection is set up. */
-    public static void showMessage() {
+    public static void showStatusAlert() {
         showAlert(Labels.statusLabel);
     }
 
-    public static void switchScreen(BaseHandler screen) {
+    public static void switchScreen(BaseScreen screen) {
         screen.showNotify();
     }
 }

@@ -1,8 +1,8 @@
 package app.sprite;
 
 /** The state of the game screen that the canvas reads while it paints. */
-public final class Settings2 {
-    private static Settings2 instance;
+public final class PaintState {
+    private static PaintState instance;
     public static boolean inputLocked;
     public static boolean loading;
     public boolean paused;
@@ -10,11 +10,11 @@ public final class Settings2 {
     public int centerX;
     public int centerY;
 
-    public static Settings2 getInstance() {
+    public static PaintState getInstance() {
         if (instance == null) {
-            instance = new Settings2();
-            instance.centerX = Settings.halfWidth;
-            instance.centerY = Settings.halfHeight;
+            instance = new PaintState();
+            instance.centerX = MainGameCanvas.halfWidth;
+            instance.centerY = MainGameCanvas.halfHeight;
         }
         return instance;
     }

@@ -5,7 +5,7 @@ package app.sprite;
  * the view is heading. The current fields are what is shown, and they ease towards the target in
  * advance(). Velocity is kept in hundredths of a pixel per tick.
  */
-public final class Layout {
+public final class ListScroller {
     public int targetY;
     public int currentY;
     private boolean vertical;
@@ -32,7 +32,7 @@ public final class Layout {
     private int pressPosition;
     public int targetX;
 
-    public Layout() {
+    public ListScroller() {
         this.vertical = true;
     }
 
@@ -61,8 +61,8 @@ public final class Layout {
      * view, and never goes below zero. For example, 10 items of 40 against a height of 300 give
      * 10*40-300 = 100.
      */
-    public final void setup(int count, int itemSize, int left, int top, int width, int height, boolean flag,
-            int value) {
+    public final void setup(int count, int itemSize, int left, int top, int width, int height, boolean grid,
+            int columnCount) {
         this.left = left;
         this.top = top;
         this.itemSize = itemSize;
@@ -149,14 +149,14 @@ public final class Layout {
             int top = this.top;
             int width = this.width;
             int height = this.height;
-            if (Settings.ready) {
-                if (!this.dragging && Settings.isPointerWithin(left, top, width, height)) {
+            if (MainGameCanvas.pressPending) {
+                if (!this.dragging && MainGameCanvas.isPointerWithin(left, top, width, height)) {
                     // Filling the whole history with the press point makes the first delta and the
                     // fling start from zero.
                     for (int i = 0; i < this.history.length; i++) {
-                        this.history[i] = Settings.pointerY;
+                        this.history[i] = MainGameCanvas.pointerY;
                     }
-                    this.pressPosition = Settings.pointerY;
+                    this.pressPosition = MainGameCanvas.pointerY;
                     this.dragging = true;
                     this.selected = -1;
                     // A press that interrupts a fling only stops it. It never selects.
@@ -165,21 +165,21 @@ public final class Layout {
                 } else if (this.dragging) {
                     this.holdTicks++;
                     // Long press without movement selects the item under the pointer
-                    if (this.holdTicks > 5 && this.pressPosition == Settings.pointerY && !this.wasFlinging) {
+                    if (this.holdTicks > 5 && this.pressPosition == MainGameCanvas.pointerY && !this.wasFlinging) {
                         // -1000 cannot match a pointer coordinate, so the long press fires only
                         // once per drag.
                         this.pressPosition = -1000;
                         if (this.columns > 1) {
                             // Content offset plus pointer offset, divided by item size. For
                             // example, (50+30)/40 gives item 2.
-                            int row = (this.targetY + Settings.pointerY - top) / this.itemSize;
-                            int column = (this.targetX + Settings.pointerX - left) / this.itemSize;
+                            int row = (this.targetY + MainGameCanvas.pointerY - top) / this.itemSize;
+                            int column = (this.targetX + MainGameCanvas.pointerX - left) / this.itemSize;
                             this.selected = row * this.columns + column;
                         } else {
-                            this.selected = (this.targetY + Settings.pointerY - top) / this.itemSize;
+                            this.selected = (this.targetY + MainGameCanvas.pointerY - top) / this.itemSize;
                         }
                     }
-                    int delta = Settings.pointerY - this.history[0];
+                    int delta = MainGameCanvas.pointerY - this.history[0];
                     // Any movement cancels a pending long-press selection.
                     if (delta != 0 && this.selected != -1) {
                         this.selected = -1;
@@ -187,7 +187,7 @@ public final class Layout {
                     for (int i = this.history.length - 1; i > 0; i--) {
                         this.history[i] = this.history[i - 1];
                     }
-                    this.history[0] = Settings.pointerY;
+                    this.history[0] = MainGameCanvas.pointerY;
                     // The target stays clamped, but the shown position may overshoot the edge. It
                     // is later eased back.
                     this.targetY -= delta;
@@ -205,13 +205,13 @@ public final class Layout {
                 }
             }
             boolean clicked = false;
-            if (Settings.updating && this.dragging) {
-                int delta = Settings.pointerY - this.history[0];
+            if (MainGameCanvas.tapped && this.dragging) {
+                int delta = MainGameCanvas.pointerY - this.history[0];
                 // The release is consumed so that later handlers do not act on it too.
-                Settings.updating = false;
+                MainGameCanvas.tapped = false;
                 // A tap is a release within 20 px of both the last sample and the press point.
                 if (Log.absoluteValue(delta) < 20
-                        && Log.absoluteValue(Settings.pointerY - this.pressPosition) < 20
+                        && Log.absoluteValue(MainGameCanvas.pointerY - this.pressPosition) < 20
                         && !this.wasFlinging) {
                     this.velocity = 0;
                     // Freezing the target at the shown position stops any easing under the tapped
@@ -219,11 +219,11 @@ public final class Layout {
                     this.targetY = this.currentY;
                     this.pressPosition = -1000;
                     if (this.columns > 1) {
-                        int row = (this.targetY + Settings.pointerY - top) / this.itemSize;
-                        int column = (this.targetX + Settings.pointerX - left) / this.itemSize;
+                        int row = (this.targetY + MainGameCanvas.pointerY - top) / this.itemSize;
+                        int column = (this.targetX + MainGameCanvas.pointerX - left) / this.itemSize;
                         this.selected = row * this.columns + column;
                     } else {
-                        this.selected = (this.targetY + Settings.pointerY - top) / this.itemSize;
+                        this.selected = (this.targetY + MainGameCanvas.pointerY - top) / this.itemSize;
                     }
                     // A tap while the view is still past an edge lets it ease back.
                     this.targetY = Math.max(0, Math.min(this.targetY, this.maxY));
@@ -241,7 +241,7 @@ public final class Layout {
                     } else {
                         // The three deltas add up to pointerY - history[2], the movement over the
                         // last few samples.
-                        int fling = Settings.pointerY - this.history[0]
+                        int fling = MainGameCanvas.pointerY - this.history[0]
                                 + (this.history[0] - this.history[1])
                                 + (this.history[1] - this.history[2]);
                         int speed;
@@ -259,7 +259,7 @@ public final class Layout {
                 }
                 this.dragging = false;
                 this.holdTicks = 0;
-                Settings.updating = false;
+                MainGameCanvas.tapped = false;
             }
             TouchResult result = new TouchResult();
             result.position = this.selected;
@@ -272,31 +272,31 @@ public final class Layout {
         int top = this.top;
         int width = this.width;
         int height = this.height;
-        if (Settings.ready) {
+        if (MainGameCanvas.pressPending) {
             // Horizontal mode mirrors the vertical branch, using X and a single row.
-            if (!this.dragging && Settings.isPointerWithin(left, top, width, height)) {
+            if (!this.dragging && MainGameCanvas.isPointerWithin(left, top, width, height)) {
                 for (int i = 0; i < this.history.length; i++) {
-                    this.history[i] = Settings.pointerX;
+                    this.history[i] = MainGameCanvas.pointerX;
                 }
-                this.pressPosition = Settings.pointerX;
+                this.pressPosition = MainGameCanvas.pointerX;
                 this.dragging = true;
                 this.selected = -1;
                 this.wasFlinging = this.velocity != 0;
                 this.velocity = 0;
             } else if (this.dragging) {
                 this.holdTicks++;
-                if (this.holdTicks > 5 && this.pressPosition == Settings.pointerX && !this.wasFlinging) {
+                if (this.holdTicks > 5 && this.pressPosition == MainGameCanvas.pointerX && !this.wasFlinging) {
                     this.pressPosition = -1000;
-                    this.selected = (this.targetX + Settings.pointerX - left) / this.itemSize;
+                    this.selected = (this.targetX + MainGameCanvas.pointerX - left) / this.itemSize;
                 }
-                int delta = Settings.pointerX - this.history[0];
+                int delta = MainGameCanvas.pointerX - this.history[0];
                 if (delta != 0 && this.selected != -1) {
                     this.selected = -1;
                 }
                 for (int i = this.history.length - 1; i > 0; i--) {
                     this.history[i] = this.history[i - 1];
                 }
-                this.history[0] = Settings.pointerX;
+                this.history[0] = MainGameCanvas.pointerX;
                 this.targetX -= delta;
                 if (this.targetX < 0) {
                     this.targetX = 0;
@@ -311,16 +311,16 @@ public final class Layout {
             }
         }
         boolean clicked = false;
-        if (Settings.updating && this.dragging) {
-            int delta = Settings.pointerX - this.history[0];
-            Settings.updating = false;
+        if (MainGameCanvas.tapped && this.dragging) {
+            int delta = MainGameCanvas.pointerX - this.history[0];
+            MainGameCanvas.tapped = false;
             if (Log.absoluteValue(delta) < 20
-                    && Log.absoluteValue(Settings.pointerX - this.pressPosition) < 20
+                    && Log.absoluteValue(MainGameCanvas.pointerX - this.pressPosition) < 20
                     && !this.wasFlinging) {
                 this.velocity = 0;
                 this.targetX = this.currentX;
                 this.pressPosition = -1000;
-                this.selected = (this.targetX + Settings.pointerX - left) / this.itemSize;
+                this.selected = (this.targetX + MainGameCanvas.pointerX - left) / this.itemSize;
                 this.targetX = Math.max(0, Math.min(this.targetX, this.maxX));
                 this.holdTicks = 0;
                 clicked = true;
@@ -333,7 +333,7 @@ public final class Layout {
                 } else if (this.currentX > this.maxX) {
                     this.targetX = this.maxX;
                 } else {
-                    int fling = Settings.pointerX - this.history[0]
+                    int fling = MainGameCanvas.pointerX - this.history[0]
                             + (this.history[0] - this.history[1])
                             + (this.history[1] - this.history[2]);
                     int speed;
@@ -349,7 +349,7 @@ public final class Layout {
             }
             this.dragging = false;
             this.holdTicks = 0;
-            Settings.updating = false;
+            MainGameCanvas.tapped = false;
         }
         TouchResult result = new TouchResult();
         result.position = this.selected;
@@ -359,10 +359,10 @@ public final class Layout {
     }
 
     // Scrolls so that the given offset ends up centred in the view
-    public final void adjustPivotY(int dy) {
+    public final void centerOn(int offset) {
         if (this.vertical) {
-            dy -= (this.height - this.itemSize) / 2;
-            this.targetY = dy;
+            offset -= (this.height - this.itemSize) / 2;
+            this.targetY = offset;
             if (this.targetY < 0) {
                 this.targetY = 0;
             }
@@ -372,8 +372,8 @@ public final class Layout {
             }
         }
         else {
-            dy -= (this.width - this.itemSize) / 2;
-            this.targetX = dy;
+            offset -= (this.width - this.itemSize) / 2;
+            this.targetX = offset;
             if (this.targetX < 0) {
                 this.targetX = 0;
             }
@@ -381,18 +381,6 @@ public final class Layout {
                 this.targetX = this.maxX;
             }
         }
-    }
-
-    public final void accept(int count, int itemSize, int left, int top, int width, int height, boolean grid, int columns) {
-        setup(count, itemSize, left, top, width, height, grid, columns);
-    }
-
-    public final void build(int count, int itemSize, int left, int top, int width, int height, boolean grid, int columns) {
-        setup(count, itemSize, left, top, width, height, grid, columns);
-    }
-
-    public final void update() {
-        advance();
     }
 
     /** Set while a slot of the scene takes the layout. */

@@ -1,17 +1,17 @@
 package app.sprite;
 
-public final class ScrollPanel extends BaseHandler implements Drawable3 {
-   private String[] parts;
-   private int totalHeight;
+public final class FormScreen extends BaseScreen implements Drawable3 {
+   private String[] titleLines;
+   private int boxHeight;
    private int y;
    private int startX;
-   private int rowHeight;
+   private int boxWidth;
    private String title;
    private int selectedIndex;
    private int cellCount;
-   private TimedStatusBar path;
+   private TimedStatusBar statusBar;
    public Cell3[] cells;
-   private static ScrollPanel instance;
+   private static FormScreen instance;
    private static String[] strings;
 
    static {
@@ -26,10 +26,10 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
       }
 
       if (id == 2) {
-         if ((Redirector.scale != 5 || this.cells.length != 1) && (Redirector.scale != 3 || this.cells.length != 1)) {
+         if ((ImageLoader.scale != 5 || this.cells.length != 1) && (ImageLoader.scale != 3 || this.cells.length != 1)) {
             for(int i = 0; i < this.cells.length; ++i) {
                if (this.cells[i].getText() == null || this.cells[i].getText().equals(strings[4])) {
-                  Settings.showMessage(Labels.cp);
+                  MainGameCanvas.showAlert(Labels.cp);
                   return;
                }
             }
@@ -37,12 +37,12 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
             Renderer2.instance().init(this.cells);
             Display3.sharedInstance.showNotify();
          } else {
-            if (this.path.editor.getText() != null && !this.path.editor.getText().equals(strings[3])) {
-               this.cells[0].init(this.path.editor.getText());
+            if (this.statusBar.editor.getText() != null && !this.statusBar.editor.getText().equals(strings[3])) {
+               this.cells[0].init(this.statusBar.editor.getText());
                Renderer2.instance().init(this.cells);
                Display3.sharedInstance.showNotify();
             } else {
-               Settings.showMessage(Labels.cp);
+               MainGameCanvas.showAlert(Labels.cp);
             }
 
          }
@@ -50,62 +50,62 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
    }
 
    @Override
-   public final void bounce(ScaledGraphics g) {
-      Display3.getCurrent().bounce(g);
-      DialogBox.drawFrame(g, this.startX, this.y, this.rowHeight, this.totalHeight, -1, true);
+   public final void draw(ScaledGraphics g) {
+      Display3.getCurrent().draw(g);
+      DialogBox.drawFrame(g, this.startX, this.y, this.boxWidth, this.boxHeight, -1, true);
 
-      for(int i = 0; i < this.parts.length; ++i) {
-         Alignment.layer.drawText(g, this.parts[i], Settings.panelHeight / 2, this.y + 15 + i * 20, 2);
+      for(int i = 0; i < this.titleLines.length; ++i) {
+         Alignment.layer.drawText(g, this.titleLines[i], MainGameCanvas.screenWidth / 2, this.y + 15 + i * 20, 2);
       }
 
       for(int i = 0; i < this.cells.length; ++i) {
          this.cells[i].render(g);
       }
 
-      super.bounce(g);
+      super.draw(g);
    }
 
    public final void init(int count, String text) {
       this.cellCount = count;
       this.title = text;
-      this.rowHeight = Settings.panelHeight - 20;
-      if (this.rowHeight > 320) {
-         this.rowHeight = 320;
+      this.boxWidth = MainGameCanvas.screenWidth - 20;
+      if (this.boxWidth > 320) {
+         this.boxWidth = 320;
       }
 
       Log.write(strings[1] + text);
-      this.parts = Alignment.wrapper.wrap(text, this.rowHeight - 20);
-      this.startX = (Settings.panelHeight - this.rowHeight) / 2;
+      this.titleLines = Alignment.wrapper.wrap(text, this.boxWidth - 20);
+      this.startX = (MainGameCanvas.screenWidth - this.boxWidth) / 2;
       this.cells = new Cell3[this.cellCount];
-      this.totalHeight = this.cells.length * 35 + (this.parts.length - 1) * 20 + 40;
-      this.y = Settings.panelWidth - this.totalHeight - 40 - (this.parts.length - 1) * 20;
+      this.boxHeight = this.cells.length * 35 + (this.titleLines.length - 1) * 20 + 40;
+      this.y = MainGameCanvas.screenHeight - this.boxHeight - 40 - (this.titleLines.length - 1) * 20;
 
       int i;
       for(i = 0; i < this.cells.length; ++i) {
          this.cells[i] = new Cell3();
          this.cells[i].flags = strings[2];
          this.cells[i].drawY = this.startX + 10;
-         this.cells[i].drawX = this.y + 35 + (this.parts.length - 1) * 20 + i * 35;
-         this.cells[i].width = this.rowHeight - 20;
-         this.cells[i].areaWidth = BaseHandler.itemHeight + 2;
-         if (Settings.debugMode) {
+         this.cells[i].drawX = this.y + 35 + (this.titleLines.length - 1) * 20 + i * 35;
+         this.cells[i].width = this.boxWidth - 20;
+         this.cells[i].areaWidth = BaseScreen.buttonHeight + 2;
+         if (MainGameCanvas.touchScreen) {
             this.cells[0].dirty = false;
          } else {
             this.cells[0].dirty = true;
          }
 
-         if (!Settings.debugMode) {
-            this.activeTarget = this.cells[0].repeatTimer;
+         if (!MainGameCanvas.touchScreen) {
+            this.rightSoftKey = this.cells[0].repeatTimer;
          }
       }
 
-      this.leftTarget = new MenuItem(Labels.lblLeft, this, 1, null);
-      this.rightTarget = new MenuItem(Labels.lblRight, this, 2, null);
-      if (Settings.debugMode) {
-         this.rightTarget.x = Settings.panelHeight / 2 + 18;
-         this.leftTarget.x = Settings.panelHeight / 2 - 85;
-         this.leftTarget.y = this.y + this.totalHeight + 5;
-         this.rightTarget.y = this.y + this.totalHeight + 5;
+      this.leftSoftKey = new MenuItem(Labels.lblLeft, this, 1, null);
+      this.middleSoftKey = new MenuItem(Labels.lblRight, this, 2, null);
+      if (MainGameCanvas.touchScreen) {
+         this.middleSoftKey.x = MainGameCanvas.screenWidth / 2 + 18;
+         this.leftSoftKey.x = MainGameCanvas.screenWidth / 2 - 85;
+         this.leftSoftKey.y = this.y + this.boxHeight + 5;
+         this.middleSoftKey.y = this.y + this.boxHeight + 5;
       }
 
       this.showNotify();
@@ -113,18 +113,18 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
 
    @Override
    public final void showNotify() {
-      if ((Redirector.scale != 5 || this.cells.length != 1) && (Redirector.scale != 3 || this.cells.length != 1)) {
+      if ((ImageLoader.scale != 5 || this.cells.length != 1) && (ImageLoader.scale != 3 || this.cells.length != 1)) {
          this.selectedIndex = 0;
          super.showNotify();
       } else {
          // a lone cell in these modes is edited through a status bar
-         this.path = new TimedStatusBar();
-         this.path.label = this.title;
-         this.path.editor.flags = this.cells[0].format;
-         this.path.message = strings[0];
-         this.path.enabled = true;
-         this.path.editor.addItem(0);
-         if (Settings.debugMode) {
+         this.statusBar = new TimedStatusBar();
+         this.statusBar.label = this.title;
+         this.statusBar.editor.flags = this.cells[0].format;
+         this.statusBar.message = strings[0];
+         this.statusBar.enabled = true;
+         this.statusBar.editor.addItem(0);
+         if (MainGameCanvas.touchScreen) {
             return;
          }
       }
@@ -134,20 +134,20 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
    @Override
    public final void update() {
       int i;
-      if (Settings.keyPressed[2]) {
+      if (MainGameCanvas.pressedKeys[2]) {
          --this.selectedIndex;
          if (this.selectedIndex < 0) {
             this.selectedIndex = this.cells.length - 1;
          }
-      } else if (Settings.keyPressed[8]) {
+      } else if (MainGameCanvas.pressedKeys[8]) {
          ++this.selectedIndex;
          if (this.selectedIndex > this.cells.length - 1) {
             this.selectedIndex = 0;
          }
       }
 
-      if (Settings.keyPressed[2] || Settings.keyPressed[8]) {
-         Settings.refresh();
+      if (MainGameCanvas.pressedKeys[2] || MainGameCanvas.pressedKeys[8]) {
+         MainGameCanvas.clearPressedKeys();
          i = 0;
 
          while(true) {
@@ -157,14 +157,14 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
 
             if (this.selectedIndex == i) {
                this.cells[i].dirty = true;
-               if (!Settings.debugMode) {
-                  this.activeTarget = this.cells[i].repeatTimer;
+               if (!MainGameCanvas.touchScreen) {
+                  this.rightSoftKey = this.cells[i].repeatTimer;
                }
             } else {
                this.cells[i].dirty = false;
             }
 
-            if (Settings.updating && Settings.isPointerOver(this.cells[i].drawY, this.cells[i].drawX, this.cells[i].width, this.cells[i].areaWidth)) {
+            if (MainGameCanvas.tapped && MainGameCanvas.isPointerOver(this.cells[i].drawY, this.cells[i].drawX, this.cells[i].width, this.cells[i].areaWidth)) {
                this.selectedIndex = i;
                break;
             }
@@ -174,7 +174,7 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
       }
 
       super.update();
-      Settings.refresh();
+      MainGameCanvas.clearPressedKeys();
    }
 
    @Override
@@ -198,8 +198,8 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
    }
 
    @Override
-   public final void hideNotify() {
-      Display3.getCurrent().hideNotify();
+   public final void tick() {
+      Display3.getCurrent().tick();
 
       for(int i = 0; i < this.cells.length; ++i) {
          this.cells[i].onTick();
@@ -207,9 +207,9 @@ public final class ScrollPanel extends BaseHandler implements Drawable3 {
 
    }
 
-   public static ScrollPanel getInstance() {
+   public static FormScreen getInstance() {
       if (instance == null) {
-         instance = new ScrollPanel();
+         instance = new FormScreen();
       }
 
       return instance;

@@ -2,7 +2,7 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public final class FrameDispatcher extends BaseHandler implements Tickable
+public final class PrizeMachineScreen extends BaseScreen implements Tickable
 {
 	private short[] resultItems;
 	private int extraCost;
@@ -44,7 +44,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 	private int[] pathX;
 	private static String[] strings;
 	private int[] offsetY;
-	public static FrameDispatcher instance;
+	public static PrizeMachineScreen instance;
 	private int selectedItem;
 	private boolean requestSent;
 	private static SpriteSheet rollerSprite;
@@ -63,19 +63,19 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 	{
 		if (!MessageDialog.open)
 		{
-			if (Settings.ready && !PopupWindow.getInstance().shown && !Settings.menu.visible)
+			if (MainGameCanvas.pressPending && !PopupWindow.getInstance().shown && !MainGameCanvas.menu.visible)
 			{
-				if (this.phase == 1 && Settings.updating)
+				if (this.phase == 1 && MainGameCanvas.tapped)
 				{
 					for (int i = 0; i < this.states.length; i++)
-						if (GameCanvas.isPointerIn(this.states[i].x - 20 - Display3.originX, this.states[i].y - 10 - Display3.originY, 30, 30) && Settings.updating && Settings.enabled)
+						if (GameCanvas.isPointerIn(this.states[i].x - 20 - Display3.originX, this.states[i].y - 10 - Display3.originY, 30, 30) && MainGameCanvas.tapped && MainGameCanvas.releasePending)
 							this.pickItem(i);
 				}
-				if (Settings.updating)
+				if (MainGameCanvas.tapped)
 				{
 					for (int i = 0; i < buttonX.length; i++)
 					{
-						if (GameCanvas.isPointerIn(buttonX[i], buttonY, 36, 36) && Settings.updating && Settings.enabled)
+						if (GameCanvas.isPointerIn(buttonX[i], buttonY, 36, 36) && MainGameCanvas.tapped && MainGameCanvas.releasePending)
 						{
 							// while auto mode runs only the auto button reacts
 							if (autoMode && i != 2)
@@ -135,7 +135,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 	{
 	}
 
-	public FrameDispatcher()
+	public PrizeMachineScreen()
 	{
 		this.spinSequence = new byte[]
 		{
@@ -171,7 +171,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 		{
 			this.extraCost = this.pricePerExtra * this.countExtra();
 			this.updateFreeCount();
-			WorldScreen.getInstance().update();
+			Display3.getInstance().update();
 			// items circle along the path until the intro time is over
 			if (this.introEndTime - GameCanvas.currentTime > 0L)
 			{
@@ -339,14 +339,14 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 		}
 	}
 
-	public static FrameDispatcher getInstance()
+	public static PrizeMachineScreen getInstance()
 	{
 		if (instance == null)
-			instance = new FrameDispatcher();
+			instance = new PrizeMachineScreen();
 		return instance;
 	}
 
-	static void pickItem(FrameDispatcher screen, int index)
+	static void pickItem(PrizeMachineScreen screen, int index)
 	{
 		screen.pickItem(index);
 	}
@@ -371,7 +371,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 			if (this.radius > 50)
 				this.radius = 50;
 			this.centerX = 360;
-			Display3.originX = WorldScreen.mapWidth / 2;
+			Display3.originX = WorldHud.mapWidth / 2;
 			this.centerY = Display3.originY + GameCanvas.viewHeight / 3 + 30;
 			this.pathLength = 175;
 			this.angle = 0;
@@ -380,7 +380,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 			this.offsetY = new int[this.pathLength];
 			this.pathX = new int[this.pathLength];
 			this.pathY = new int[this.pathLength];
-			if (!Settings.suppressed)
+			if (!MainGameCanvas.suppressed)
 			{
 				// circular path, one quadrant at a time
 				for (int i = 0; i < this.offsetY.length; i++)
@@ -486,7 +486,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 			if (picked >= this.freeCount && balance < (long) (picked - this.freeCount + 1) * this.pricePerExtra)
 			{
 				String message = new StringBuilder().append(Texts.notEnough).append(strings[7]).append(this.currencyType == 0 ? Texts.coins : Texts.gems).toString();
-				WorldScreen.notifier.post(message, 0);
+				WorldHud.notifier.post(message, 0);
 			}
 			else
 			{
@@ -512,11 +512,11 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 	}
 
 	@Override
-	public final void bounce(ScaledGraphics g)
+	public final void draw(ScaledGraphics g)
 	{
 		try
 		{
-			WorldScreen.getInstance().paint(g);
+			Display3.getInstance().paint(g);
 			g.translate(-Display3.originX, -Display3.originY);
 			g.translate(0, GameCanvas.topOffset);
 			for (int i = 0; i < this.states.length; i++)
@@ -546,7 +546,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 					capSprite.drawFrame(this.currentFrame, capX - 5, Player.getInstance().columnCount - capSprite.frameHeight / 2 - 12, 0, 0, g);
 				}
 			}
-			WorldScreen.paintHud(g);
+			Log.drawSprites(g);
 			int left = GameCanvas.screenWidth - 240;
 			g.setColor(0xCE5E0C);
 			g.fillRect(left, 0, 240, 15);
@@ -574,29 +574,29 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 				g.drawImage(HudIcons.ticketIcon, left + 80, 22, 3);
 				Fonts.large.drawString(g, strings[9] + this.countFree(), left + 90, 17, 0, Fonts.normalStyle);
 			}
-			g.drawImage(WorldScreen.buttonImage, buttonX[0], buttonY, 0);
+			g.drawImage(WorldHud.buttonImage, buttonX[0], buttonY, 0);
 			if (this.selectedButton == 0)
-				g.drawImage(WorldScreen.buttonPressedImage, buttonX[0], buttonY, 0);
+				g.drawImage(WorldHud.buttonPressedImage, buttonX[0], buttonY, 0);
 			if (this.phase < 3)
-				ItemIcons.draw(g, 540, buttonX[0] + 14, buttonY + 14, 0, Palette.accent);
+				ItemIcons.draw(g, 540, buttonX[0] + 14, buttonY + 14, 0, Anchor.stride);
 			else
 				g.drawImage(firstButtonIcon, buttonX[0] + 14 - 10, buttonY + 14 - 10, 0);
-			g.drawImage(WorldScreen.buttonImage, buttonX[1], buttonY, 0);
+			g.drawImage(WorldHud.buttonImage, buttonX[1], buttonY, 0);
 			if (this.selectedButton == 1)
-				g.drawImage(WorldScreen.buttonPressedImage, buttonX[1], buttonY, 0);
+				g.drawImage(WorldHud.buttonPressedImage, buttonX[1], buttonY, 0);
 			g.drawImage(secondButtonIcon, buttonX[1] + 14 - 10, buttonY + 14 - 10, 0);
 			if (this.phase > 3)
 			{
-				PanelRenderer.drawPanel(this.panelX, this.panelY, this.panelWidth, this.panelHeight, g);
+				FrameRenderer.drawPanel(this.panelX, this.panelY, this.panelWidth, this.panelHeight, g);
 				int startX = GameCanvas.centerX - this.resultItems.length * 30 / 2;
 				for (int i = 0; i < this.resultItems.length; i++)
 					ItemIcons.draw(g, this.resultItems[i], startX + 5 + i * 30, this.panelY + 10, 0, 0);
 			}
 			if (autoMode)
-				g.drawImage(WorldScreen.buttonPressedImage, (buttonX[0] + buttonX[1]) / 2, buttonY, 0);
+				g.drawImage(WorldHud.buttonPressedImage, (buttonX[0] + buttonX[1]) / 2, buttonY, 0);
 			else
-				g.drawImage(WorldScreen.buttonImage, (buttonX[0] + buttonX[1]) / 2, buttonY, 0);
-			ItemIcons.draw(g, 4387, (buttonX[0] + buttonX[1]) / 2 + 14, buttonY + 14, 0, Palette.accent);
+				g.drawImage(WorldHud.buttonImage, (buttonX[0] + buttonX[1]) / 2, buttonY, 0);
+			ItemIcons.draw(g, 4387, (buttonX[0] + buttonX[1]) / 2 + 14, buttonY + 14, 0, Anchor.stride);
 		}
 		catch (Exception e)
 		{
@@ -626,12 +626,12 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 	@Override
 	public final void show()
 	{
-		WorldScreen.overlayOpen = true;
-		WorldScreen.getInstance().paused = true;
+		WorldHud.overlayOpen = true;
+		Display3.getInstance().paused = true;
 		super.show();
 	}
 
-	static void confirm(FrameDispatcher screen)
+	static void confirm(PrizeMachineScreen screen)
 	{
 		if (screen.phase < 2)
 		{
@@ -639,7 +639,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 			{
 				screen.phase = 2;
 				SoundEffects.play();
-				Player.getInstance().showMessage(WorldScreen.texts[13], 0);
+				Player.getInstance().showMessage(WorldHud.texts[13], 0);
 				screen.requestTime = GameCanvas.currentTime + Log.randomBetween(2000, 3000);
 				return;
 			}
@@ -674,7 +674,7 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 				{
 					this.phase = 2;
 					SoundEffects.play();
-					Player.getInstance().showMessage(WorldScreen.texts[13], 0);
+					Player.getInstance().showMessage(WorldHud.texts[13], 0);
 					this.requestTime = GameCanvas.currentTime + Log.randomBetween(2000, 3000);
 					return;
 				}
@@ -689,8 +689,8 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 		{
 			if (autoMode)
 				this.stopAutoMode();
-			WorldScreen.getInstance().paused = false;
-			WorldScreen.getInstance().show();
+			Display3.getInstance().paused = false;
+			Display3.getInstance().show();
 		}
 	}
 
@@ -699,17 +699,6 @@ public final class FrameDispatcher extends BaseHandler implements Tickable
 		autoMode = false;
 		this.selectedButton = -1;
 		autoStopRequested = false;
-	}
-
-	// The names under which the server messages open the machine and deliver its results.
-	public final void configure(short[] itemIds, byte currency, int price, short machine)
-	{
-		start(itemIds, currency, price, machine);
-	}
-
-	public final void configure(short[] items)
-	{
-		setResults(items);
 	}
 
 	/** How many prizes the machine shows. */

@@ -1,10 +1,10 @@
 package app.sprite;
 
-public final class InputHandler extends BaseHandler implements Drawable3 {
+public final class ServerListScreen extends BaseScreen implements Drawable3 {
 
    private static String[] strings;
    // record store name for the saved selection
-   private static String activeTab;
+   private static String recordName;
 
    private String[] pageNames;
    private int listHeight;
@@ -31,7 +31,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
    private int columns;
    private int titleY;
    private int listWidth;
-   private byte storedPage;
+   private byte savedPage;
    private MenuItem secondItem;
    private int hintY;
    private int sideWidth;
@@ -57,11 +57,11 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
 
    static {
       initStrings();
-      activeTab = strings[20];
+      recordName = strings[20];
    }
 
    /** Draws the tab drop-down at the given position, with its open list if shown. */
-   private void paintTop(ScaledGraphics g, int x, int y) {
+   private void paintDropdown(ScaledGraphics g, int x, int y) {
       this.dropdownX = x;
       EventDispatcher.drawFrame(g, x, y, this.dropdownWidth, this.dropdownHeight, 0, true);
       Fonts.header.drawString(g, this.tabNames[this.selectedTab], x + (this.dropdownWidth - 10) / 2, y + 5, 2);
@@ -83,7 +83,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
    }
 
    /** Fills the list with the items of the given tab and page and lays them out in a grid. */
-   private void layoutItemsPrivate(byte tab, byte page) {
+   private void loadPage(byte tab, byte page) {
       this.items.removeAllElements();
       this.pageCount = 1;
       this.selectedTab = tab;
@@ -151,7 +151,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
       this.selectedIndex = ItemRegistry.selectedIndex;
       this.gap = 5;
       this.cellWidth = 76;
-      this.cellHeight = BaseHandler.rowHeight;
+      this.cellHeight = BaseScreen.buttonHeight;
       this.columns = 1;
       int centerX = this.listX + this.listWidth / 2 + 3;
       this.gridY = this.listY + 5;
@@ -183,15 +183,15 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
       }
 
       fling.limit = maxScroll;
-      if(fling.baseLeft > fling.limit) {
-         fling.baseLeft = fling.limit;
+      if(fling.offset > fling.limit) {
+         fling.offset = fling.limit;
       }
 
-      if(fling.position > fling.limit) {
-         fling.position = fling.limit;
+      if(fling.targetOffset > fling.limit) {
+         fling.targetOffset = fling.limit;
       }
 
-      this.scroller.position = 0;
+      this.scroller.targetOffset = 0;
    }
 
    @Override
@@ -208,7 +208,7 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
                }
             }
 
-            this.computeLayoutPrivate();
+            this.layoutGrid();
             return;
          }
          break;
@@ -222,41 +222,41 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
                }
             }
 
-            this.computeLayoutPrivate();
+            this.layoutGrid();
             return;
          }
          break;
       case 99:
          ConnectionFactory.getInstance().disconnect();
          ItemRegistry.selectedIndex = this.selectedIndex;
-         Settings.gameScreen.restart();
-         Settings.gameScreen.showNotify();
+         MainGameCanvas.connectScreen.restart();
+         MainGameCanvas.connectScreen.showNotify();
          return;
       case 999:
          byte[] data = new byte[2];
          data[0] = this.selectedTab;
-         data[1] = this.storedPage;
-         Sprite2.writeRecord(activeTab, data);
-         this.showMenu(this.selectedTab, 0);
+         data[1] = this.savedPage;
+         Sprite2.writeRecord(recordName, data);
+         this.showPage(this.selectedTab, 0);
          return;
       default:
          ConnectionFactory.getInstance().disconnect();
          ItemRegistry.selectedIndex = command - 100;
-         Settings.gameScreen.restart();
-         Settings.gameScreen.showNotify();
+         MainGameCanvas.connectScreen.restart();
+         MainGameCanvas.connectScreen.showNotify();
          break;
       }
 
    }
 
    /** Computes the panel, page button, hint and list areas from the screen size. */
-   private void updateLayoutPrivate() {
-      if(Settings.debugMode) {
-         this.panelWidth = Settings.panelHeight / 3 << 1;
-         this.panelHeight = Settings.panelWidth / 3 << 1;
-         this.panelX = (Settings.panelHeight - this.panelWidth) / 2;
-         this.panelY = (Settings.panelWidth - this.panelHeight) / 2 + 20;
-         this.titleX = Settings.panelHeight / 2;
+   private void layoutAreas() {
+      if(MainGameCanvas.touchScreen) {
+         this.panelWidth = MainGameCanvas.screenWidth / 3 << 1;
+         this.panelHeight = MainGameCanvas.screenHeight / 3 << 1;
+         this.panelX = (MainGameCanvas.screenWidth - this.panelWidth) / 2;
+         this.panelY = (MainGameCanvas.screenHeight - this.panelHeight) / 2 + 20;
+         this.titleX = MainGameCanvas.screenWidth / 2;
          this.titleY = this.panelY - 30;
          this.listWidth = this.panelWidth / 3 << 1;
          this.sideWidth = this.panelWidth - this.listWidth - 15;
@@ -290,23 +290,23 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
       this.selectedIndex = ItemRegistry.selectedIndex;
       this.columns = 1;
       this.rowCount = 1;
-      this.updateLayoutPrivate();
-      if(Settings.debugMode) {
-         if(Sprite2.readRecord(activeTab) == null) {
+      this.layoutAreas();
+      if(MainGameCanvas.touchScreen) {
+         if(Sprite2.readRecord(recordName) == null) {
             // nothing saved yet: show only the start button and the tab choice
             this.firstRun = true;
             this.startItem = new MenuItem(Texts.startLabel, this, 999, null);
-            this.startItem.x = Settings.halfWidth - 38;
-            this.startItem.y = Settings.halfHeight + 50;
+            this.startItem.x = MainGameCanvas.halfWidth - 38;
+            this.startItem.y = MainGameCanvas.halfHeight + 50;
             this.items = new EntryList(strings[0]);
             this.items.addElement(this.startItem);
-            this.dropdownY = Settings.halfHeight - 30;
+            this.dropdownY = MainGameCanvas.halfHeight - 30;
             this.dropdownWidth = 70;
             this.dropdownHeight = 20;
          } else {
             this.firstRun = false;
-            this.loadColumn();
-            this.showMenu(this.selectedTab, this.selectedPage);
+            this.loadSavedChoice();
+            this.showPage(this.selectedTab, this.selectedPage);
          }
       }
 
@@ -320,20 +320,20 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          this.items = new EntryList(strings[1]);
          this.items.addElement(this.firstItem);
          this.items.addElement(this.secondItem);
-         this.computeLayoutPrivate();
+         this.layoutGrid();
       }
 
    }
 
    /** Lays the current items out in a grid centred on the screen. */
-   private void computeLayoutPrivate() {
+   private void layoutGrid() {
       this.selectedIndex = ItemRegistry.selectedIndex;
       this.gap = 5;
       this.cellWidth = 90;
-      this.cellHeight = BaseHandler.rowHeight;
+      this.cellHeight = BaseScreen.buttonHeight;
       this.columns = 2;
       if(this.items.size() > 2) {
-         this.columns = Settings.panelHeight / (this.cellWidth + this.gap);
+         this.columns = MainGameCanvas.screenWidth / (this.cellWidth + this.gap);
       }
 
       this.rowCount = this.items.size() / this.columns + (this.items.size() % this.columns == 0 ? 0 : 1);
@@ -341,8 +341,8 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
       for(int i = 0; i < this.items.size(); ++i) {
          MenuItem item;
          if((item = (MenuItem)this.items.elementAt(i)) != null) {
-            int x = Settings.halfWidth - this.columns * (this.cellWidth + this.gap) / 2 + i % this.columns * (this.cellWidth + this.gap);
-            int y = Settings.halfHeight - this.rowCount * (this.cellHeight + this.gap) / 2 + i / this.columns * (this.cellHeight + this.gap);
+            int x = MainGameCanvas.halfWidth - this.columns * (this.cellWidth + this.gap) / 2 + i % this.columns * (this.cellWidth + this.gap);
+            int y = MainGameCanvas.halfHeight - this.rowCount * (this.cellHeight + this.gap) / 2 + i / this.columns * (this.cellHeight + this.gap);
             item.x = x;
             item.y = y;
             item.Metrics = this.cellWidth;
@@ -369,34 +369,34 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
       return sb.toString();
    }
 
-   private void loadColumn() {
-      byte[] data = Sprite2.readRecord(activeTab);
+   private void loadSavedChoice() {
+      byte[] data = Sprite2.readRecord(recordName);
 
       try {
          this.selectedTab = data[0];
-         this.storedPage = data[1];
+         this.savedPage = data[1];
       } catch (Exception e) {
-         this.storedPage = 0;
+         this.savedPage = 0;
          this.selectedTab = 0;
       }
 
    }
 
    /** Opens or closes the tab drop-down and handles a tap on one of its entries. */
-   private void moveCursor() {
-      if(Settings.isPointerOver(this.dropdownX, this.dropdownY, this.dropdownWidth, this.dropdownHeight) && Settings.updating) {
+   private void handleDropdown() {
+      if(MainGameCanvas.isPointerOver(this.dropdownX, this.dropdownY, this.dropdownWidth, this.dropdownHeight) && MainGameCanvas.tapped) {
          this.dropdownOpen = !this.dropdownOpen;
-         Settings.updating = false;
+         MainGameCanvas.tapped = false;
       }
 
       if(this.dropdownOpen) {
          for(int i = 0; i < this.tabNames.length; i = (byte)(i + 1)) {
             int y = this.dropdownListY + i * this.dropdownRowHeight;
-            if(Settings.isPointerWithin(this.dropdownX, y, this.dropdownWidth, this.dropdownRowHeight) && Settings.ready) {
+            if(MainGameCanvas.isPointerWithin(this.dropdownX, y, this.dropdownWidth, this.dropdownRowHeight) && MainGameCanvas.pressPending) {
                if(this.firstRun) {
                   this.selectedTab = (byte)i;
                } else {
-                  this.showMenu(i, this.selectedPage);
+                  this.showPage(i, this.selectedPage);
                }
 
                this.dropdownOpen = false;
@@ -412,31 +412,31 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
       super.update();
       int column = this.selectedIndex % this.columns;
       int row = this.selectedIndex / this.columns;
-      if(Settings.keyPressed[4]) {
+      if(MainGameCanvas.pressedKeys[4]) {
          if(column > 0) {
             --this.selectedIndex;
          }
 
-         Settings.keyPressed[4] = false;
-      } else if(Settings.keyPressed[6]) {
+         MainGameCanvas.pressedKeys[4] = false;
+      } else if(MainGameCanvas.pressedKeys[6]) {
          if(column < this.columns - 1) {
             ++this.selectedIndex;
          }
 
-         Settings.keyPressed[6] = false;
-      } else if(Settings.keyPressed[2]) {
+         MainGameCanvas.pressedKeys[6] = false;
+      } else if(MainGameCanvas.pressedKeys[2]) {
          if(row > 0) {
             this.selectedIndex -= this.columns;
          }
 
-         Settings.keyPressed[2] = false;
-      } else if(Settings.keyPressed[8]) {
+         MainGameCanvas.pressedKeys[2] = false;
+      } else if(MainGameCanvas.pressedKeys[8]) {
          System.out.println(strings[14] + this.selectedIndex);
          if(row < this.rowCount - 1) {
             this.selectedIndex += this.columns;
          }
 
-         Settings.keyPressed[8] = false;
+         MainGameCanvas.pressedKeys[8] = false;
       }
 
       if(this.selectedIndex < 0) {
@@ -447,18 +447,18 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          this.selectedIndex = this.items.size() - 1;
       }
 
-      if(Settings.keyPressed[5]) {
+      if(MainGameCanvas.pressedKeys[5]) {
          ((MenuItem)this.items.elementAt(this.selectedIndex)).activate();
-         Settings.keyPressed[5] = false;
+         MainGameCanvas.pressedKeys[5] = false;
       }
 
-      Settings.clearKeyStatesFlags();
+      MainGameCanvas.clearHeldKeysAndTap();
    }
 
-   public InputHandler() {
+   public ServerListScreen() {
       this.items = new EntryList(strings[2]);
       this.selectedTab = 0;
-      this.storedPage = 0;
+      this.savedPage = 0;
       this.selectedPage = 0;
       this.dropdownRowHeight = 15;
       // built but never kept
@@ -476,20 +476,20 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
    }
 
    /** Handles scrolling, taps on the item grid and taps on the page buttons. */
-   private void refresh() {
+   private void handleListInput() {
       if(this.visible) {
          int scrollY = 0;
          if(this.scroller != null) {
-            this.scroller.update();
-            if(Settings.isPointerOver(this.listX, 0, this.listWidth, Settings.panelWidth)) {
-               this.scroller.drag();
+            this.scroller.settle();
+            if(MainGameCanvas.isPointerOver(this.listX, 0, this.listWidth, MainGameCanvas.screenHeight)) {
+               this.scroller.step();
             }
 
-            scrollY = this.scroller.baseLeft;
+            scrollY = this.scroller.offset;
          }
 
-         if(Settings.isPointerWithin(this.listX, this.listY, this.listWidth, this.listHeight)) {
-            int index = (Settings.pointerX - this.gridX) / (this.cellWidth + this.gap) + (Settings.pointerY - this.gridY + scrollY) / (this.cellHeight + this.gap) * this.columns;
+         if(MainGameCanvas.isPointerWithin(this.listX, this.listY, this.listWidth, this.listHeight)) {
+            int index = (MainGameCanvas.pointerX - this.gridX) / (this.cellWidth + this.gap) + (MainGameCanvas.pointerY - this.gridY + scrollY) / (this.cellHeight + this.gap) * this.columns;
             int count = this.items.size();
             if(index >= 0 && index < count) {
                this.selectedIndex = index;
@@ -504,8 +504,8 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          if(this.pageCount != 1) {
             for(int i = 0; i < this.pageCount; i = (byte)(i + 1)) {
                int y = this.pageButtonsY + i * (this.pageButtonHeight + 5);
-               if(Settings.isPointerWithin(this.pageButtonX, y, this.sideWidth, this.pageButtonHeight) && Settings.ready) {
-                  this.layoutItemsPrivate(this.selectedTab, (byte)i);
+               if(MainGameCanvas.isPointerWithin(this.pageButtonX, y, this.sideWidth, this.pageButtonHeight) && MainGameCanvas.pressPending) {
+                  this.loadPage(this.selectedTab, (byte)i);
                   return;
                }
             }
@@ -515,11 +515,11 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
    }
 
    @Override
-   public final void bounce(ScaledGraphics g) {
-      Settings.paintBackground(g);
+   public final void draw(ScaledGraphics g) {
+      MainGameCanvas.paintBackground(g);
       if(this.firstRun) {
          if(this.firstRun) {
-            this.paintTop(g, Settings.halfWidth - this.dropdownWidth / 2, this.dropdownY);
+            this.paintDropdown(g, MainGameCanvas.halfWidth - this.dropdownWidth / 2, this.dropdownY);
             this.startItem.paint(g);
          }
       } else if(this.visible) {
@@ -543,24 +543,24 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
                Fonts.list.drawString(g, lines[i], this.hintX + 5, this.hintY + 5 + i * 11, 0);
             }
 
-            this.paintTop(g, 10, this.dropdownY);
+            this.paintDropdown(g, 10, this.dropdownY);
             g.setColor(0x9C7952);
             g.fillRect(this.listX, this.listY, this.listWidth, this.listHeight);
             g.setClip(this.listX, this.listY, this.listWidth, this.listHeight);
-            g.translate(0, -this.scroller.baseLeft);
+            g.translate(0, -this.scroller.offset);
 
             for(int i = 0; i < this.items.size(); ++i) {
                MenuItem item;
                if((item = (MenuItem)this.items.elementAt(i)) != null) {
                   item.paint(g);
                   // blinking marker on highlighted items
-                  if(item.hovered && Settings.frameCounter % 10 > 1) {
+                  if(item.hovered && MainGameCanvas.frameCounter % 10 > 1) {
                      g.drawImage(Icons.marker, item.x + 60, item.y, 0);
                   }
                }
             }
 
-            Settings.paintCursor(g);
+            MainGameCanvas.paintCursor(g);
          }
       } else {
          for(int i = 0; i < this.items.size(); ++i) {
@@ -570,28 +570,28 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          }
       }
 
-      super.bounce(g);
+      super.draw(g);
    }
 
    @Override
-   public final void hideNotify() {
-      if((Scenery.offset += 1) > Settings.panelHeight * 3 + 100) {
+   public final void tick() {
+      if((Scenery.offset += 1) > MainGameCanvas.screenWidth * 3 + 100) {
          Scenery.offset = 100;
       }
 
       if(!this.visible) {
          for(int i = 0; i < this.items.size(); ++i) {
             MenuItem item = (MenuItem)this.items.elementAt(i);
-            if(!Settings.debugMode) {
+            if(!MainGameCanvas.touchScreen) {
                if(i == this.selectedIndex) {
-                  if(Settings.frameCounter % 10 < 4) {
+                  if(MainGameCanvas.frameCounter % 10 < 4) {
                      item.enabled = true;
                   } else {
                      item.enabled = false;
                   }
 
                   this.selectKey = new MenuItem(Texts.selectLabel, this, item.EntryRegistry, null);
-                  this.rightTarget = this.selectKey;
+                  this.middleSoftKey = this.selectKey;
                } else {
                   item.enabled = false;
                }
@@ -602,15 +602,15 @@ public final class InputHandler extends BaseHandler implements Drawable3 {
          }
       }
 
-      this.refresh();
-      this.moveCursor();
+      this.handleListInput();
+      this.handleDropdown();
    }
 
-   private void showMenu(int tab, int page) {
+   private void showPage(int tab, int page) {
       this.firstRun = false;
       this.visible = true;
-      this.updateLayoutPrivate();
-      this.layoutItemsPrivate((byte)tab, (byte)page);
+      this.layoutAreas();
+      this.loadPage((byte)tab, (byte)page);
    }
 
    private static void initStrings() {

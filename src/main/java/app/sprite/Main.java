@@ -1,5 +1,0 @@
-package app.sprite;
-
-/** The MIDlet, as the story dialogue names it. */
-public final class Main extends GameMidlet {
-}
