@@ -33,7 +33,7 @@ public class Actor {
     /** Direction of the walk under way. */
     public int direction;
     /** The point the character walks to, or null. */
-    public CommandSession dispatcher;
+    public MapPoint dispatcher;
     /** What to do on arrival. */
     public MenuItem label;
     public int state;
@@ -133,7 +133,7 @@ public class Actor {
 
     /** Starts a walk to (x, y). */
     public final void moveTo(int x, int y) {
-        dispatcher = new CommandSession(x, y);
+        dispatcher = new MapPoint(x, y);
         direction = position > x ? -1 : 1;
     }
 
@@ -264,11 +264,11 @@ public class Actor {
         if (dispatcher == null) {
             return;
         }
-        int dx = dispatcher.offsetX - position;
-        int dy = dispatcher.offsetY - columnCount;
+        int dx = dispatcher.x - position;
+        int dy = dispatcher.y - columnCount;
         if (Log.absoluteValue(dx) <= walkSpeed && Log.absoluteValue(dy) <= walkSpeed) {
-            position = dispatcher.offsetX;
-            columnCount = dispatcher.offsetY;
+            position = dispatcher.x;
+            columnCount = dispatcher.y;
             dispatcher = null;
             if (label != null) {
                 MenuItem arrived = label;
@@ -300,11 +300,11 @@ public class Actor {
     public void paint(ScaledGraphics g, int x, int y, int dir) {
         int mirror = dir < 0 ? 2 : 0;
         int bob = (animationFrame >> 2) % 2;
-        Borders.drawSprite(g, lookLegs, x, y, mirror, Anchor.stride);
-        Borders.drawSprite(g, lookBody, x, y - 14 - bob, mirror, Anchor.stride);
-        Borders.drawSprite(g, lookTop, x, y - 28 - bob, mirror, Anchor.stride);
+        SpriteCache.drawSprite(g, lookLegs, x, y, mirror, Anchor.bottomHorizontalCenter);
+        SpriteCache.drawSprite(g, lookBody, x, y - 14 - bob, mirror, Anchor.bottomHorizontalCenter);
+        SpriteCache.drawSprite(g, lookTop, x, y - 28 - bob, mirror, Anchor.bottomHorizontalCenter);
         if (lookExtra != 0) {
-            Borders.drawSprite(g, lookExtra, x, y - 28 - bob, mirror, Anchor.stride);
+            SpriteCache.drawSprite(g, lookExtra, x, y - 28 - bob, mirror, Anchor.bottomHorizontalCenter);
         }
     }
 
@@ -316,7 +316,7 @@ public class Actor {
     /** Draws a part list of the look, as the selection lists show it. */
     public final void paintLayer(ScaledGraphics g, short[] parts, int x, int y, int dir, boolean mirror) {
         for (int i = 0; parts != null && i < parts.length; i++) {
-            Borders.drawSprite(g, parts[i], x, y, mirror ? 2 : 0, Anchor.stride);
+            SpriteCache.drawSprite(g, parts[i], x, y, mirror ? 2 : 0, Anchor.bottomHorizontalCenter);
         }
     }
 

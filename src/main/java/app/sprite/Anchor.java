@@ -1,33 +1,33 @@
 package app.sprite;
 
 public final class Anchor{
-	public static int baseOffset=36;
-	public static int lowBits=17;
-	public static int highBits=24;
-	public static final int[] coefficients=new int[17];
-	public static int stride=33;
+	public static int bottomLeft=36;
+	public static int topHorizontalCenter=17;
+	public static int topRight=24;
+	public static final int[] colors=new int[17];
+	public static int bottomHorizontalCenter=33;
 
-	public static int depth=40;
-	public static int pageLimit=3;
+	public static int bottomRight=40;
+	public static int center=3;
 	
 	static {
-		coefficients[0]=1618168;
-		coefficients[1]=1938102;
-		coefficients[2]=43488;
-		coefficients[3]=16316528;
-		coefficients[4]=1628316;
-		coefficients[5]=3270903;
-		coefficients[6]=3576979;
-		coefficients[7]=6999725;
-		coefficients[8]=14594155;
-		coefficients[9]=8562616;
-		coefficients[10]=16026508;
-		coefficients[11]=1052688;
-		coefficients[12]=13952747;
-		coefficients[13]=15268088;
-		coefficients[14]=1628316;
-		coefficients[15]=2631752;
-		coefficients[16]=4079166;
+		colors[0]=1618168;
+		colors[1]=1938102;
+		colors[2]=43488;
+		colors[3]=16316528;
+		colors[4]=1628316;
+		colors[5]=3270903;
+		colors[6]=3576979;
+		colors[7]=6999725;
+		colors[8]=14594155;
+		colors[9]=8562616;
+		colors[10]=16026508;
+		colors[11]=1052688;
+		colors[12]=13952747;
+		colors[13]=15268088;
+		colors[14]=1628316;
+		colors[15]=2631752;
+		colors[16]=4079166;
 	}
 
 

@@ -8,14 +8,6 @@ import javax.microedition.lcdui.Image;
  * popup that it opens.
  */
 public class Assets {
-    public static Alignment alertFont = Alignment.Actor, bonusFont = Alignment.speed, bonusShadowFont = Alignment.Keyframe,
-            borderFont = Alignment.baseLeft, infoFont = Alignment.turn, rewardFont = Alignment.Path,
-            shadowFont = Alignment.Keyframe, smallFont = Alignment.mode, specialFont = Alignment.Span,
-            textFont = Alignment.active2, titleFont = Alignment.Display3, small = Alignment.mode,
-            normal = Alignment.active2, highlighted = Alignment.count3, plain = Alignment.active2, hint = Alignment.State,
-            codeFont0 = Alignment.active2, codeFont1 = Alignment.Actor, codeFont2 = Alignment.speed,
-            codeFont3 = Alignment.turn, codeFont4 = Alignment.Path, codeFont5 = Alignment.baseLeft,
-            codeFont7 = Alignment.count3;
     public static Image cursorImage;
     /** Set while the debug texts show. */
     public static boolean debugEnabled;

@@ -20,15 +20,15 @@ public final class AutoPotionBot {
 			now.getTimeInMillis() - startTime.getTimeInMillis();
 		int secondsElapsed = (int)(millisElapsed / 1000);
 		// highlight the label when our title is the active one
-		Alignment labelFont = Alignment.labelFont;
+		BitmapFont labelFont = BitmapFont.shadow;
 		if (TileMap.activeTab == this.titleIndex) {
-			labelFont = Alignment.highlightFont;
+			labelFont = BitmapFont.regular;
 			for (int i = 0; i < Display3.canAdvance.size(); i++) {
 				// search for our name in the list
 				Actor obj =
 					(Actor)Display3.canAdvance.elementAt(i);
 				if (obj.currentText.equals(this.userName)) {
-					labelFont = Alignment.highlightFont;
+					labelFont = BitmapFont.regular;
 					break;
 				}
 			}
@@ -42,9 +42,9 @@ public final class AutoPotionBot {
 				(int)(secondsElapsed / 60);
 			timeString = minutesElapsed + strings[8] + strings[9];
 		}
-		labelFont.drawText(g, userName + strings[10] + title
+		labelFont.drawAligned(g, userName + strings[10] + title
 			+ strings[11] + timeString, x, y,
-			alignment, Alignment.regularFont);
+			alignment, BitmapFont.smallPositive);
 	}
 
 	private static String xorDecode(String key, String cipher) {

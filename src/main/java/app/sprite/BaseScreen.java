@@ -40,7 +40,7 @@ public class BaseScreen {
         painter.setClip(0x3E ^ 0x3E, 0x42 ^ 0x42, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight + " ".length());
         // Soft keys are drawn only when no overlay screen is pending, the cache is not dirty and
         // the chat bar is closed.
-        if (!TimedStatusBar.getInstance().enabled && MainGameCanvas.pendingScreen == null && !Labels.dirty) {
+        if (!MessageBar.getInstance().enabled && MainGameCanvas.pendingScreen == null && !Labels.dirty) {
             FrameRenderer.drawSoftKeys(painter, this.leftSoftKey, this.middleSoftKey, this.rightSoftKey);
         }
     }
@@ -75,7 +75,7 @@ public class BaseScreen {
             if (MainGameCanvas.pendingScreen.rightSoftKey != null && MainGameCanvas.isPointerOver((MainGameCanvas.screenWidth - buttonWidth), MainGameCanvas.screenHeight - buttonHeight - (0x7B ^ 0x7E), buttonWidth, buttonHeight + (0x1a ^ 0x10))) {
                 pressedSoftKey = "  ".length();
                 // The right area also accepts the chat bar's bottom item.
-                if ((item == MainGameCanvas.pendingScreen.rightSoftKey || item == TimedStatusBar.getInstance().bottomItem) && MainGameCanvas.tapped && MainGameCanvas.releasePending) {
+                if ((item == MainGameCanvas.pendingScreen.rightSoftKey || item == MessageBar.getInstance().bottomItem) && MainGameCanvas.tapped && MainGameCanvas.releasePending) {
                     return " ".length() != 0;
                 }
             }
@@ -94,7 +94,7 @@ public class BaseScreen {
             }
         }
         // The middle area also matches any item while CacheState.tail is set.
-        if ((item == MainGameCanvas.currentScreen.middleSoftKey || CacheState.tail != null) && MainGameCanvas.isPointerOver((MainGameCanvas.screenWidth - buttonWidth) >> " ".length(), MainGameCanvas.screenHeight - buttonHeight - (0x1a ^ 0x1f), buttonWidth, buttonHeight + (0x20 ^ 0x2a))) {
+        if ((item == MainGameCanvas.currentScreen.middleSoftKey || DialogueBox.dialogue != null) && MainGameCanvas.isPointerOver((MainGameCanvas.screenWidth - buttonWidth) >> " ".length(), MainGameCanvas.screenHeight - buttonHeight - (0x1a ^ 0x1f), buttonWidth, buttonHeight + (0x20 ^ 0x2a))) {
             pressedSoftKey = " ".length();
             if (MainGameCanvas.tapped && MainGameCanvas.releasePending) {
                 return " ".length() != 0;
@@ -122,9 +122,9 @@ public class BaseScreen {
             MainGameCanvas.pressedKeys[0xad ^ 0xa1] = ("".length() != 0);
             pressedSoftKey = -" ".length();
             MainGameCanvas.releasePending = ("".length() != 0);
-            if (TimedStatusBar.getInstance().enabled) {
-                if (TimedStatusBar.getInstance().topItem != null) {
-                    TimedStatusBar.getInstance().topItem.activate();
+            if (MessageBar.getInstance().enabled) {
+                if (MessageBar.getInstance().topItem != null) {
+                    MessageBar.getInstance().topItem.activate();
                 }
             } else if (this.leftSoftKey != null) {
                 this.leftSoftKey.activate();
@@ -136,9 +136,9 @@ public class BaseScreen {
             MainGameCanvas.pressedKeys[0x94 ^ 0x99] = ("".length() != 0);
             pressedSoftKey = -" ".length();
             MainGameCanvas.releasePending = ("".length() != 0);
-            if (TimedStatusBar.getInstance().enabled) {
-                if (TimedStatusBar.getInstance().bottomItem != null) {
-                    TimedStatusBar.getInstance().bottomItem.activate();
+            if (MessageBar.getInstance().enabled) {
+                if (MessageBar.getInstance().bottomItem != null) {
+                    MessageBar.getInstance().bottomItem.activate();
                 }
             } else if (this.rightSoftKey != null) {
                 this.rightSoftKey.activate();

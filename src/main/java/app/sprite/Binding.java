@@ -133,11 +133,11 @@ public final class Binding {
          int cycle = this.entries.size() / "  ".length();
 
          while(cycle < this.entries.size()) {
-            CommandSession particle = (CommandSession)this.entries.elementAt(cycle);
-            Borders.draw(painter,
+            MapPoint particle = (MapPoint)this.entries.elementAt(cycle);
+            SpriteCache.drawSprite(painter,
                this.entry.grid[particle.index],
-               particle.offsetX,
-               particle.offsetY,
+               particle.x,
+               particle.y,
                "".length(),
                "   ".length());
             ++cycle;
@@ -149,7 +149,7 @@ public final class Binding {
 
          cycle = MainGameCanvas.frameCounter
             % this.entry.leftGrid.length;
-         Borders.draw(painter,
+         SpriteCache.drawSprite(painter,
             this.entry.leftGrid[cycle][frame],
             this.startX,
             this.baseY,
@@ -158,11 +158,11 @@ public final class Binding {
          int i = "".length();
 
          while(i < this.entries.size()) {
-            CommandSession particle = (CommandSession)this.entries.elementAt(i);
-            Borders.draw(painter,
+            MapPoint particle = (MapPoint)this.entries.elementAt(i);
+            SpriteCache.drawSprite(painter,
                this.entry.layers[particle.index],
-               particle.offsetX,
-               particle.offsetY,
+               particle.x,
+               particle.y,
                "".length(),
                "   ".length());
             ++i;
@@ -172,7 +172,7 @@ public final class Binding {
             }
          }
 
-         Borders.draw(painter,
+         SpriteCache.drawSprite(painter,
             this.entry.rightGrid[cycle][frame],
             this.startX,
             this.baseY,
@@ -181,7 +181,7 @@ public final class Binding {
          i = "".length();
 
          while(i < this.entries.size()) {
-            CommandSession particle = (CommandSession)this.entries.elementAt(i);
+            MapPoint particle = (MapPoint)this.entries.elementAt(i);
             if (Log.absoluteValue(Log.random.nextInt(104 ^ 12)) < this.entry.count) {
                short tile;
                if (MainGameCanvas.frameCounter
@@ -196,7 +196,7 @@ public final class Binding {
                   tile = this.entry.altTiles[particle.index];
                }
 
-               Borders.draw(painter, tile, particle.offsetX, particle.offsetY, "".length(), "   ".length());
+               SpriteCache.drawSprite(painter, tile, particle.x, particle.y, "".length(), "   ".length());
             }
 
             ++i;
@@ -206,7 +206,7 @@ public final class Binding {
             }
          }
 
-         painter.draw(4498732 + 1677561 - -6816480 + 3718907);
+         painter.setColor(4498732 + 1677561 - -6816480 + 3718907);
       }
    }
 
@@ -235,7 +235,7 @@ public final class Binding {
             while(step < this.entry.steps) {
                if (this.entry.layers.length > 0) {
                   this.entries
-                     .addElement(new CommandSession(this.startX, this.baseY));
+                     .addElement(new MapPoint(this.startX, this.baseY));
                }
 
                int value;
@@ -323,7 +323,7 @@ public final class Binding {
             step = "".length();
 
             while(step < this.entries.size()) {
-               CommandSession particle = (CommandSession)this.entries
+               MapPoint particle = (MapPoint)this.entries
                   .elementAt(step);
                particle.index += " ".length();
                if (particle.index

@@ -78,6 +78,6 @@ public final class BufferState
         else {
             blink = "".length();
         }
-        Screen.drawGlyph(glyph, x, y + blink, " ".length());
+        TextStyle.drawGlyph(glyph, x, y + blink, " ".length());
     }
 }

@@ -101,15 +101,15 @@ public final class Cell {
 	}
 
 	public final boolean containsKind(int kind) {
-		int position = 0;
+		int i = 0;
 
-		while (position < this.options.length) {
+		while (i < this.options.length) {
 			Ref ref;
-			if ((ref = this.options[position]) != null && ref.pool.typeCode == 87) {
+			if ((ref = this.options[i]) != null && ref.pool.typeCode == 87) {
 				return true;
 			}
 
-			++position;
+			++i;
 		}
 
 		return false;

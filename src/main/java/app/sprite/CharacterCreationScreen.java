@@ -86,7 +86,7 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                             short count = data.readShort();
                             int index = 0;
 
-                            LookupTables.layerMaps[row] = new EntryList(strings[2]);
+                            MapTables.mapItems[row] = new EntryList(strings[2]);
 
                             while (index < count) {
                                 short tileId = data.readShort();
@@ -106,7 +106,7 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                                     item.drawY = line * TileMap.flags;
                                     item.flipMode = template.flipMode;
 
-                                    LookupTables.layerMaps[row].addElement(item);
+                                    MapTables.mapItems[row].addElement(item);
 
                                     if (!offsets.imageCache.containsKey(String.valueOf(item.frameIndex))) {
                                         try {
@@ -166,21 +166,21 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
         nameField.maxLength = 26;
 
         if (MainGameCanvas.screenWidth < 200) {
-            nameField.drawY = Display3.frameX + 45;
-            nameField.drawX = Display3.frameY + 12;
+            nameField.x = Display3.frameX + 45;
+            nameField.y = Display3.frameY + 12;
         } else {
-            nameField.drawY = MainGameCanvas.screenWidth / 2 - nameField.width / 2;
-            nameField.drawX = 35;
+            nameField.x = MainGameCanvas.screenWidth / 2 - nameField.width / 2;
+            nameField.y = 35;
         }
         // The field is as high as the chat field, so a tap on it opens the text box.
-        nameField.areaWidth = BaseScreen.buttonHeight + 2;
+        nameField.height = BaseScreen.buttonHeight + 2;
 
         if (!MainGameCanvas.touchScreen) {
             nameField.active = true;
         }
 
         nameField.setInputMode(0);
-        nameField.label = CacheFlags.nameLabel;
+        nameField.label = Labels.nameLabel;
 
         if (nameField.getText().equals(strings[7]) && MainGameCanvas.account.nameField.getText().indexOf(strings[8]) >= 0) {
             // Suggest the account name up to the separator
@@ -190,11 +190,11 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
         rowIndex = 1;
         columnIndex = 0;
 
-        leftSoftKey = new MenuItem(CacheFlags.confirmLabel, this, 8000, null);
-        rightSoftKey = new MenuItem(CacheFlags.backLabel, this, 8001, null);
+        leftSoftKey = new MenuItem(Labels.confirmLabel, this, 8000, null);
+        rightSoftKey = new MenuItem(Labels.backLabel, this, 8001, null);
 
         if (!MainGameCanvas.touchScreen) {
-            middleSoftKey = nameField.repeatTimer;
+            middleSoftKey = nameField.backspaceItem;
         }
     }
 
@@ -203,11 +203,11 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
         switch (action) {
             case 8000: {
                 if (nameField.getText().equals(strings[10])) {
-                    MainGameCanvas.showAlert(CacheFlags.invalidNameMessage);
+                    MainGameCanvas.showAlert(Labels.invalidNameMessage);
                 } else if (nameField.getText().length() < 5) {
-                    MainGameCanvas.showAlert(CacheFlags.shortNameMessage);
+                    MainGameCanvas.showAlert(Labels.shortNameMessage);
                 } else if (nameField.getText().length() > 15) {
-                    MainGameCanvas.showAlert(CacheFlags.longNameMessage);
+                    MainGameCanvas.showAlert(Labels.longNameMessage);
                 } else {
                     Tracer.begin();
                     PacketSender.getInstance().sendNamedRecord(nameField.getText(), rowIndex, firstPartIds[rowIndex][columnIndex]);
@@ -218,9 +218,9 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
             }
             case 8001: {
                 if (MainGameCanvas.account.enabled) {
-                    MainGameCanvas.showMessageBox(CacheFlags.exitConfirmMessage
-                    , new MenuItem(CacheFlags.yesLabel, this, 10019, null)
-                    , new MenuItem(CacheFlags.noLabel, this, 10020, null));
+                    MainGameCanvas.showMessageBox(Labels.exitConfirmMessage
+                    , new MenuItem(Labels.yesLabel, this, 10019, null)
+                    , new MenuItem(Labels.noLabel, this, 10020, null));
                 } else {
                     Client.getInstance().sendEmpty();
                     MainGameCanvas.menuScreen.showNotify();
@@ -244,7 +244,7 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
 
     @Override
     public final void keyPressed(final int keyCode) {
-        nameField.keyPressed(keyCode);
+        nameField.handleKey(keyCode);
     }
 
     @Override
@@ -262,7 +262,7 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
             pose = 1;
         }
 
-        nameField.advanceState();
+        nameField.onTick();
 
         if (focusIndex != 0) {
             nameField.active = false;
@@ -278,15 +278,15 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
             painter.translate(-Display3.originX, -Display3.originY);
 
             if (!MainGameCanvas.suppressed) {
-                for (int i = 0; i < LookupTables.layerMaps[rowIndex].size(); i++) {
-                    final offsets item = (offsets) LookupTables.layerMaps[rowIndex].elementAt(i);
+                for (int i = 0; i < MapTables.mapItems[rowIndex].size(); i++) {
+                    final offsets item = (offsets) MapTables.mapItems[rowIndex].elementAt(i);
                     if (item.frameIndex != -1 && item.flipMode == 1) {
                         item.draw(painter);
                     }
                 }
             }
 
-            if (ImageLoader.scale == 5) {
+            if (ImageLoader.platform == 5) {
                 MainGameCanvas.paintTilelessWorld(painter);
             } else {
                 TileMap.paintTiles(painter);
@@ -309,13 +309,13 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
             final Sprite2 thirdSprite = Display3.buttons[thirdPart];
 
             // Character preview in its current pose
-            Borders.drawLayer(painter, firstSprite.images[Frame.layerTable[pose][0][0]].imageId, baseX + Frame.layerTable[pose][0][1] + firstSprite.images[Frame.layerTable[pose][0][0]].offsetX, baseY - Frame.layerTable[pose][0][2] + firstSprite.images[Frame.layerTable[pose][0][0]].offsetY + previewOffsetY, 0, 0);
-            Borders.drawLayer(painter, secondSprite.images[Frame.layerTable[pose][1][0]].imageId, baseX + Frame.layerTable[pose][1][1] + secondSprite.images[Frame.layerTable[pose][1][0]].offsetX, baseY - Frame.layerTable[pose][1][2] + secondSprite.images[Frame.layerTable[pose][1][0]].offsetY + previewOffsetY, 0, 0);
-            Borders.drawLayer(painter, thirdSprite.images[Frame.layerTable[pose][2][0]].imageId, baseX + Frame.layerTable[pose][2][1] + thirdSprite.images[Frame.layerTable[pose][2][0]].offsetX, baseY - Frame.layerTable[pose][2][2] + thirdSprite.images[Frame.layerTable[pose][2][0]].offsetY + previewOffsetY, 0, 0);
+            SpriteCache.drawSprite(painter, firstSprite.images[Frame.layerTable[pose][0][0]].imageId, baseX + Frame.layerTable[pose][0][1] + firstSprite.images[Frame.layerTable[pose][0][0]].offsetX, baseY - Frame.layerTable[pose][0][2] + firstSprite.images[Frame.layerTable[pose][0][0]].offsetY + previewOffsetY, 0, 0);
+            SpriteCache.drawSprite(painter, secondSprite.images[Frame.layerTable[pose][1][0]].imageId, baseX + Frame.layerTable[pose][1][1] + secondSprite.images[Frame.layerTable[pose][1][0]].offsetX, baseY - Frame.layerTable[pose][1][2] + secondSprite.images[Frame.layerTable[pose][1][0]].offsetY + previewOffsetY, 0, 0);
+            SpriteCache.drawSprite(painter, thirdSprite.images[Frame.layerTable[pose][2][0]].imageId, baseX + Frame.layerTable[pose][2][1] + thirdSprite.images[Frame.layerTable[pose][2][0]].offsetX, baseY - Frame.layerTable[pose][2][2] + thirdSprite.images[Frame.layerTable[pose][2][0]].offsetY + previewOffsetY, 0, 0);
 
             if (!MainGameCanvas.suppressed) {
-                for (int i = 0; i < LookupTables.layerMaps[rowIndex].size(); i++) {
-                    final offsets item = (offsets) LookupTables.layerMaps[rowIndex].elementAt(i);
+                for (int i = 0; i < MapTables.mapItems[rowIndex].size(); i++) {
+                    final offsets item = (offsets) MapTables.mapItems[rowIndex].elementAt(i);
                     if (item.frameIndex != -1 && item.flipMode == 3) {
                         item.draw(painter);
                     }
@@ -325,22 +325,22 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
             painter.translate(-painter.getOriginX(), -painter.getOriginY());
 
             if (MainGameCanvas.screenWidth < 200) {
-                BoxEventDispatcher.drawFrame(Display3.frameX, Display3.frameY, Display3.frameWidth, Display3.frameHeight, painter);
-                Borders.drawLayer(painter, firstSprite.images[Frame.layerTable[0][0][0]].imageId, MainGameCanvas.screenWidth / 2 + Frame.layerTable[0][0][1] + firstSprite.images[Frame.layerTable[0][0][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][0][2] + firstSprite.images[Frame.layerTable[0][0][0]].offsetY + previewOffsetY, 0, 0);
-                Borders.drawLayer(painter, secondSprite.images[Frame.layerTable[0][1][0]].imageId, MainGameCanvas.screenWidth / 2 + Frame.layerTable[0][1][1] + secondSprite.images[Frame.layerTable[0][1][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][1][2] + secondSprite.images[Frame.layerTable[0][1][0]].offsetY + previewOffsetY, 0, 0);
-                Borders.drawLayer(painter, thirdSprite.images[Frame.layerTable[0][2][0]].imageId, MainGameCanvas.screenWidth / 2 + Frame.layerTable[0][2][1] + thirdSprite.images[Frame.layerTable[0][2][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][2][2] + thirdSprite.images[Frame.layerTable[0][2][0]].offsetY + previewOffsetY, 0, 0);
+                FrameRenderer.drawBox(Display3.frameX, Display3.frameY, Display3.frameWidth, Display3.frameHeight, painter);
+                SpriteCache.drawSprite(painter, firstSprite.images[Frame.layerTable[0][0][0]].imageId, MainGameCanvas.screenWidth / 2 + Frame.layerTable[0][0][1] + firstSprite.images[Frame.layerTable[0][0][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][0][2] + firstSprite.images[Frame.layerTable[0][0][0]].offsetY + previewOffsetY, 0, 0);
+                SpriteCache.drawSprite(painter, secondSprite.images[Frame.layerTable[0][1][0]].imageId, MainGameCanvas.screenWidth / 2 + Frame.layerTable[0][1][1] + secondSprite.images[Frame.layerTable[0][1][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][1][2] + secondSprite.images[Frame.layerTable[0][1][0]].offsetY + previewOffsetY, 0, 0);
+                SpriteCache.drawSprite(painter, thirdSprite.images[Frame.layerTable[0][2][0]].imageId, MainGameCanvas.screenWidth / 2 + Frame.layerTable[0][2][1] + thirdSprite.images[Frame.layerTable[0][2][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][2][2] + thirdSprite.images[Frame.layerTable[0][2][0]].offsetY + previewOffsetY, 0, 0);
 
-                for (int i = 0; i < CacheFlags.fieldLabels.length; i++) {
+                for (int i = 0; i < Labels.fieldLabels.length; i++) {
                     if (focusIndex == i) {
                         // Arrows on both sides of the focused line
-                        painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 2, Display3.frameX + 10 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Display3.frameY + 35 + i * rowStep, Alignment.topLeft);
-                        painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 0, Display3.frameX + Display3.frameWidth - 10 - (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Display3.frameY + 35 + i * rowStep, Alignment.topLeft);
+                        painter.drawImageRegion(Display3.cursorImage, 0, 0, 13, 16, 2, Display3.frameX + 10 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Display3.frameY + 35 + i * rowStep, BitmapFont.topLeft);
+                        painter.drawImageRegion(Display3.cursorImage, 0, 0, 13, 16, 0, Display3.frameX + Display3.frameWidth - 10 - (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Display3.frameY + 35 + i * rowStep, BitmapFont.topLeft);
                     }
-                    Fonts.normal.drawString(painter, CacheFlags.fieldLabels[i], Display3.frameX + 20, Display3.frameY + 30 + i * rowStep, 0);
+                    BitmapFont.regular.drawAligned(painter, Labels.fieldLabels[i], Display3.frameX + 20, Display3.frameY + 30 + i * rowStep, 0);
                 }
 
-                Fonts.normal.drawString(painter, CacheFlags.rowLabels[rowIndex], Display3.frameX + 70, Display3.frameY + 30 + rowStep * 1, 0);
-                Fonts.normal.drawString(painter, CacheFlags.columnLabels[rowIndex][columnIndex], Display3.frameX + 55, Display3.frameY + 30 + rowStep * 2, 0);
+                BitmapFont.regular.drawAligned(painter, Labels.rowLabels[rowIndex], Display3.frameX + 70, Display3.frameY + 30 + rowStep * 1, 0);
+                BitmapFont.regular.drawAligned(painter, Labels.columnLabels[rowIndex][columnIndex], Display3.frameX + 55, Display3.frameY + 30 + rowStep * 2, 0);
             } else {
                 byte rowTop = 110;
                 byte rowGap = 60;
@@ -356,11 +356,11 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                         painter.drawImage(Display3.slotImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop, 3);
                     } else {
                         if (focusIndex == 1) {
-                            painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop - 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Alignment.topLeft);
+                            painter.drawImageRegion(Display3.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop - 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), BitmapFont.topLeft);
                         }
                         painter.drawImage(Display3.selectorImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop, 3);
                     }
-                    Fonts.normal.drawString(painter, CacheFlags.rowLabels[i], MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop - 5, 2);
+                    BitmapFont.regular.drawAligned(painter, Labels.rowLabels[i], MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop - 5, 2);
                 }
 
                 // Column choices of the selected row
@@ -369,23 +369,23 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                         painter.drawImage(Display3.slotImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap, 3);
                     } else {
                         if (focusIndex == 2) {
-                            painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap - 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Alignment.topLeft);
+                            painter.drawImageRegion(Display3.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap - 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), BitmapFont.topLeft);
                         }
                         painter.drawImage(Display3.selectorImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap, 3);
                     }
-                    Fonts.normal.drawString(painter, CacheFlags.columnLabels[rowIndex][i], MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap - 5, 2);
+                    BitmapFont.regular.drawAligned(painter, Labels.columnLabels[rowIndex][i], MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap - 5, 2);
                 }
 
                 // Arrow above the name field
                 if (focusIndex == 0) {
-                    painter.drawRegion(Display3.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2, 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Alignment.topLeft);
+                    painter.drawImageRegion(Display3.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2, 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), BitmapFont.topLeft);
                 }
             }
             nameField.render(painter);
 
             painter.setClip(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
 
-            Fonts.small.drawText(painter, CacheFlags.versionLabel + strings[9] + Display2.version, 5, 5, 0, Fonts.normal);
+            BitmapFont.small.drawAligned(painter, Labels.versionLabel + strings[9] + AnimationStrip.version, 5, 5, 0, BitmapFont.regular);
 
             super.draw(painter);
         }
@@ -409,14 +409,14 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
             final DataInputStream data = new DataInputStream(in);
 
             try {
-                LookupTables.codeChars[file] = (char) data.read();
-                LookupTables.codeSizes[file] = (char) data.read();
+                MapTables.mapColumns[file] = (char) data.read();
+                MapTables.mapRows[file] = (char) data.read();
 
-                LookupTables.codeData[file] = new int[data.available()];
+                MapTables.mapCells[file] = new int[data.available()];
 
                 int cell = 0;
-                while (cell < LookupTables.codeChars[file] * LookupTables.codeSizes[file]) {
-                    LookupTables.codeData[file][cell] = data.read();
+                while (cell < MapTables.mapColumns[file] * MapTables.mapRows[file]) {
+                    MapTables.mapCells[file][cell] = data.read();
                     cell += 1;
                 }
                 data.close();
@@ -424,25 +424,25 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                 e.printStackTrace();
             }
 
-            LookupTables.codeLengths[file] = new int[LookupTables.codeData[file].length];
+            MapTables.cellFlags[file] = new int[MapTables.mapCells[file].length];
         }
     }
 
     // Loads the map of the selected row into TileMap and refreshes the view
     private void loadRowMap() {
-        TileMap.tileInfo = new int[LookupTables.codeData[rowIndex].length];
+        TileMap.tileInfo = new int[MapTables.mapCells[rowIndex].length];
         int cell = 0;
-        while (cell < LookupTables.codeData[rowIndex].length) {
-            TileMap.tileInfo[cell] = LookupTables.codeData[rowIndex][cell];
+        while (cell < MapTables.mapCells[rowIndex].length) {
+            TileMap.tileInfo[cell] = MapTables.mapCells[rowIndex][cell];
             cell += 1;
         }
 
-        TileMap.pixelFlags = LookupTables.codeLengths[rowIndex];
-        TileMap.tileCode = LookupTables.ids[rowIndex];
-        TileMap.mapWidth = LookupTables.widths[rowIndex];
-        TileMap.mapType = LookupTables.widths[rowIndex];
-        TileMap.mapWidth = LookupTables.codeChars[rowIndex];
-        TileMap.mapHeight = LookupTables.codeSizes[rowIndex];
+        TileMap.pixelFlags = MapTables.cellFlags[rowIndex];
+        TileMap.tileCode = MapTables.tileCodes[rowIndex];
+        TileMap.mapWidth = MapTables.widths[rowIndex];
+        TileMap.mapType = MapTables.widths[rowIndex];
+        TileMap.mapWidth = MapTables.mapColumns[rowIndex];
+        TileMap.mapHeight = MapTables.mapRows[rowIndex];
 
         TileMap.mapType = rowModes[rowIndex] + 1;
         TileMap.applyTileStates();
@@ -459,36 +459,36 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
         if (MainGameCanvas.pressedKeys[2]) {
             focusIndex = focusIndex - 1;
             if (focusIndex < 0) {
-                focusIndex = CacheFlags.fieldLabels.length - 1;
+                focusIndex = Labels.fieldLabels.length - 1;
             }
         }
 
         if (MainGameCanvas.pressedKeys[8]) {
             focusIndex = focusIndex + 1;
-            if (focusIndex >= CacheFlags.fieldLabels.length) {
+            if (focusIndex >= Labels.fieldLabels.length) {
                 focusIndex = 0;
             }
         }
 
         if (focusIndex == 0) {
             if (!MainGameCanvas.touchScreen) {
-                middleSoftKey = nameField.repeatTimer;
+                middleSoftKey = nameField.backspaceItem;
             }
-            nameField.advanceState();
+            nameField.onTick();
         }
 
         if (focusIndex == 1) {
             if (MainGameCanvas.pressedKeys[4]) {
                 rowIndex = rowIndex - 1;
                 if (rowIndex < 0) {
-                    rowIndex = CacheFlags.rowLabels.length - 1;
+                    rowIndex = Labels.rowLabels.length - 1;
                 }
                 loadRowMap();
             }
 
             if (MainGameCanvas.pressedKeys[6]) {
                 rowIndex += 1;
-                if (rowIndex > CacheFlags.rowLabels.length - 1) {
+                if (rowIndex > Labels.rowLabels.length - 1) {
                     rowIndex = 0;
                 }
                 loadRowMap();
@@ -500,12 +500,12 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
             if (MainGameCanvas.pressedKeys[4]) {
                 columnIndex -= 1;
                 if (columnIndex < 0) {
-                    columnIndex = CacheFlags.columnLabels[0].length - 1;
+                    columnIndex = Labels.columnLabels[0].length - 1;
                 }
             }
             if (MainGameCanvas.pressedKeys[6]) {
                 columnIndex += 1;
-                if (columnIndex > CacheFlags.columnLabels[0].length - 1) {
+                if (columnIndex > Labels.columnLabels[0].length - 1) {
                     columnIndex = 0;
                 }
             }
@@ -531,8 +531,8 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                 if (rowIndex < 0) {
                     rowIndex = 0;
                 }
-                if (rowIndex > CacheFlags.rowLabels.length - 1) {
-                    rowIndex = CacheFlags.rowLabels.length - 1;
+                if (rowIndex > Labels.rowLabels.length - 1) {
+                    rowIndex = Labels.rowLabels.length - 1;
                 }
                 if (prev != rowIndex) {
                     loadRowMap();
@@ -546,8 +546,8 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                 if (columnIndex < 0) {
                     columnIndex = 0;
                 }
-                if (columnIndex > CacheFlags.columnLabels[0].length - 1) {
-                    columnIndex = CacheFlags.columnLabels[0].length - 1;
+                if (columnIndex > Labels.columnLabels[0].length - 1) {
+                    columnIndex = Labels.columnLabels[0].length - 1;
                 }
                 if (prev != focusIndex) {
                     loadRowMap();
@@ -577,7 +577,7 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
 
     @Override
     public final void showNotify() {
-        Display2.debugEnabled = false;
+        AnimationStrip.debugEnabled = false;
         MainGameCanvas.popup.visible = false;
         Navigator.goBack();
         super.showNotify();
@@ -586,7 +586,7 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
         loadRowMap();
         Frame.suspended = false;
         if (nameField != null) {
-            nameField.label = CacheFlags.nameLabel;
+            nameField.label = Labels.nameLabel;
         }
         Display3.offsetX = 0;
     }

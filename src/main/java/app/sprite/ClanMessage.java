@@ -65,23 +65,23 @@ public final class ClanMessage implements Drawable3 {
 	}
 
 	public final void drawMessage(ScaledGraphics g, int xPos, int yPos) {
-		Alignment font = Alignment.defaultFont;
+		BitmapFont font = BitmapFont.positive;
 		if (animState == 0) {
-			font = Alignment.leftFont;
+			font = BitmapFont.condensed;
 		} else if (animState == 1) {
-			font = Alignment.centerFont;
+			font = BitmapFont.condensed;
 		} else if (animState == 2) {
-			font = Alignment.rightFont;
+			font = BitmapFont.special;
 		}
 		int leadingPixels = 3;
 		int messageTop = 1;
 		int timerTop = 11;
 		if (clanLevel == 0) {
-			font.drawText(g, text, xPos + leadingPixels,
+			font.drawAligned(g, text, xPos + leadingPixels,
 				yPos + messageTop,
 				0);
 			if (layer == 0) {
-				Alignment.shadowFont.drawText(g, prefixes[0] +
+				BitmapFont.small.drawAligned(g, prefixes[0] +
 					(prefixes.length > 1 ?
 						strings[0]
 						: strings[1]), xPos
@@ -89,32 +89,32 @@ public final class ClanMessage implements Drawable3 {
 						+ timerTop,
 					0);
 			} else {
-				Alignment.highlightFont.drawText(g, prefixes[0] +
+				BitmapFont.regular.drawAligned(g, prefixes[0] +
 					(prefixes.length > 1 ? strings[2]
 						: strings[3]) , xPos
 						+ leadingPixels,
 					yPos + timerTop, 0);
 			}
 
-			Alignment.shadowFont.drawText(g, NumberFormatter.formatShort(
+			BitmapFont.small.drawAligned(g, NumberFormatter.formatShort(
 				elapsedSeconds) + strings[4]	+ Labels.suffix,
 				xPos + MainGameCanvas.messageStore.width - leadingPixels, yPos +
 					messageTop, 1);
 		}
 		if (clanLevel == 1) {
-			font.drawText(g, text + strings[5] + ackSequence +
+			font.drawAligned(g, text + strings[5] + ackSequence +
 				strings[6] + sequence + strings[7], xPos
 				+ leadingPixels, yPos + messageTop, 0);
-			Alignment.timeFont.drawText(g, Labels.prefix +
+			BitmapFont.regular.drawAligned(g, Labels.prefix +
 				strings[8] +
 				NumberFormatter.formatShort(elapsedSeconds) +
 				strings[9] + Labels.suffix, xPos +
 				leadingPixels, yPos + timerTop, 0);
 		}
 		if (clanLevel == 2) {
-			font.drawText(g,  text, xPos + leadingPixels, yPos +
+			font.drawAligned(g,  text, xPos + leadingPixels, yPos +
 				messageTop, 0);
-			Alignment.timeFont.drawText(g, Labels.key, xPos +
+			BitmapFont.regular.drawAligned(g, Labels.key, xPos +
 					leadingPixels, yPos + timerTop, 0);
 		}
 	}

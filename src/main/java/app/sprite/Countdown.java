@@ -47,11 +47,11 @@ public final class Countdown extends BaseScreen implements Drawable3 {
    painter.fillRect(cellWidths[i], cellOffsets[i], 74 ^ 64, 2);
   }
   if (variant == 0) {
-   painter.drawImage(backImage, 0, 0, 64 ^ 8, 26 ^ 69, 101 ^ 98, position + burstCount, MainGameCanvas.screenHeight /
+   painter.drawImageRegion(backImage, 0, 0, 64 ^ 8, 26 ^ 69, 101 ^ 98, position + burstCount, MainGameCanvas.screenHeight /
     2, 3);
   }
   if (variant == 1) {
-   painter.drawImage(count3, 0, 0, 119 +2-93 + 116, 9 ^ 70, 2, position + burstCount, MainGameCanvas.screenHeight /
+   painter.drawImageRegion(count3, 0, 0, 119 +2-93 + 116, 9 ^ 70, 2, position + burstCount, MainGameCanvas.screenHeight /
     2, 3);
   }
   for (i = 0; i < count; i++) {
@@ -176,8 +176,8 @@ public final class Countdown extends BaseScreen implements Drawable3 {
 
  static {
   initStrings();
-  backImage = ImageLoader.loadResource(strings[0]);
-  count3 = ImageLoader.loadResource(strings[1]);
+  backImage = ImageLoader.loadImage(strings[0]);
+  count3 = ImageLoader.loadImage(strings[1]);
  }
 
   public static Countdown instance() {

@@ -139,7 +139,7 @@ public final class CountdownEntry
             if (this.extra) {
                 s = CountdownEntry.strings["   ".length()];
             }
-            Alignment.Frame.drawText(painter, String.valueOf(this.str) + CountdownEntry.strings[0x4 ^ 0x0] + s, n, n2, "".length(), Alignment.active2);
+            BitmapFont.highlight.drawAligned(painter, String.valueOf(this.str) + CountdownEntry.strings[0x4 ^ 0x0] + s, n, n2, "".length(), BitmapFont.regular);
         }
     }
     

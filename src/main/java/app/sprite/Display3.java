@@ -79,7 +79,7 @@ public class Display3 extends BaseScreen {
     public static int[] offsets = new int[5];
     public static int[] lengths = new int[5];
     public static String[] labels2 = new String[5];
-    public static SlidingWindow sharedState;
+    public static PlayerBubble sharedState;
     public static View primaryView = new View();
     public static View secondaryView = new View();
     public static ViewState current = new ViewState();
@@ -254,8 +254,8 @@ public class Display3 extends BaseScreen {
         if (MainGameCanvas.touchScreen) {
             menuState = 1;
         }
-        if (TimedStatusBar.getInstance().topItem == null) {
-            TimedStatusBar.getInstance().init();
+        if (MessageBar.getInstance().topItem == null) {
+            MessageBar.getInstance().init();
         }
     }
 
@@ -264,11 +264,11 @@ public class Display3 extends BaseScreen {
      * without fire held, a letter) opens it with that key as the first of the line.
      */
     public void keyPressed(int keyCode) {
-        TimedStatusBar bar = TimedStatusBar.getInstance();
+        MessageBar bar = MessageBar.getInstance();
         if (bar.enabled) {
             bar.onKey(keyCode);
         } else if (keyCode >= 48 && !MainGameCanvas.fireHeld) {
-            bar.init(keyCode, chat, "");
+            bar.openWithKey(keyCode, chat, "");
         }
     }
 
@@ -295,7 +295,7 @@ public class Display3 extends BaseScreen {
             MainGameCanvas.tapped = false;
             int x = MainGameCanvas.pointerX + originX;
             int y = MainGameCanvas.pointerY + originY;
-            EventDispatcher label = labelAt(x, y);
+            SpeechBubble label = labelAt(x, y);
             if (label != null) {
                 label.setDelay(0);
             } else {
@@ -308,12 +308,12 @@ public class Display3 extends BaseScreen {
             ((Actor) Renderer.list.elementAt(i)).update();
         }
         buildDisplayList(player.position, player.columnCount);
-        TimedStatusBar.getInstance().tick();
-        MainGameCanvas.slidingWindow.advanceWindow();
+        MessageBar.getInstance().tick();
+        MainGameCanvas.slidingWindow.update();
         HandlerRegistry.runAll();
         SpriteLayer.updateAll();
         Renderer.runAll();
-        EventDispatcher.updateAll();
+        SpeechBubble.updateAll();
         // From the end, as a countdown that runs out leaves its list.
         for (int i = entries.size() - 1; i >= 0; i--) {
             ((CountdownEntry) entries.elementAt(i)).tick();
@@ -335,9 +335,9 @@ public class Display3 extends BaseScreen {
     }
 
     /** The shown hotspot label at the world point (x, y), or null. */
-    private static EventDispatcher labelAt(int x, int y) {
-        for (int i = 0; i < EventDispatcher.registry.size(); i++) {
-            EventDispatcher e = (EventDispatcher) EventDispatcher.registry.elementAt(i);
+    private static SpeechBubble labelAt(int x, int y) {
+        for (int i = 0; i < SpeechBubble.registry.size(); i++) {
+            SpeechBubble e = (SpeechBubble) SpeechBubble.registry.elementAt(i);
             if (e.visible && !e.hidden && x >= e.boxX && x <= e.boxX + e.boxWidth && y >= e.boxY && y <= e.boxY + e.boxHeight) {
                 return e;
             }
@@ -367,13 +367,13 @@ public class Display3 extends BaseScreen {
         HandlerRegistry.fireKind1(g);
         HandlerRegistry.fireKind2(g);
         g.translate(-g.getOriginX(), -g.getOriginY());
-        EventDispatcher.paintAll(g);
+        SpeechBubble.paintAll(g);
         // The countdowns of the server, one under another at the left.
         for (int i = 0; i < Frame.visited.size(); i++) {
             ((CountdownEntry) Frame.visited.elementAt(i)).paint(g, 4, 40 + i * 12);
         }
-        ImageLoader.drawTiles(g);
-        MainGameCanvas.slidingWindow.transmit(g);
+        ImageLoader.drawFloatingLabels(g);
+        MainGameCanvas.slidingWindow.paint(g);
         if (menuState != 0) {
             joystick.accept(g);
         }
@@ -387,7 +387,7 @@ public class Display3 extends BaseScreen {
         }
 
         public void complete() {
-            TimedStatusBar.getInstance().enabled = false;
+            MessageBar.getInstance().enabled = false;
         }
     };
 

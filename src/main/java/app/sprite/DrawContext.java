@@ -17,8 +17,8 @@ public final class DrawContext {
 
    public static void select(int index) {
       // Ignored while the store is locked or when index is past the last entry.
-      if (!MainGameCanvas.messageStore.locked && EventDispatcher.registry.size() - 1 >= index) {
-         EventDispatcher entry = (EventDispatcher)EventDispatcher.registry.elementAt(index);
+      if (!MainGameCanvas.messageStore.locked && SpeechBubble.registry.size() - 1 >= index) {
+         SpeechBubble entry = (SpeechBubble)SpeechBubble.registry.elementAt(index);
          // Targets the horizontal centre of the label, e.g. boxX 100 and boxWidth 40 give 120.
          selected = entry.boxX + entry.boxWidth / 2;
          cursor = entry.boxY + 30;

@@ -21,7 +21,7 @@ public class Effect {
     public int frame;
     public boolean expired;
     protected int ticks;
-    protected BlockWriter strip;
+    protected SpriteStrip strip;
     protected Actor followed;
 
     static {
@@ -38,7 +38,7 @@ public class Effect {
         this.delay = delay > 0 ? delay : 1;
         this.loops = loops > 0 ? loops : 1;
         this.kind = kind;
-        this.strip = new BlockWriter(id);
+        this.strip = new SpriteStrip(id);
     }
 
     /** The image of atlas strip id; the atlas art is not shipped, so a blank one stands in. */
@@ -85,7 +85,7 @@ public class Effect {
 
     public void paint(ScaledGraphics g) {
         if (!expired) {
-            strip.drawFrame(frame, x - Display3.originX, y - Display3.originY, 0, Anchor.stride, g);
+            strip.drawFrame(frame, x - Display3.originX, y - Display3.originY, 0, Anchor.bottomHorizontalCenter, g);
         }
     }
 }

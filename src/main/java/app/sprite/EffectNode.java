@@ -27,7 +27,7 @@ public final class EffectNode extends EffectManager {
 			int destX = baseX + frames.items[frameIndex].x;
 			int destY = baseY + frames.items[frameIndex].y;
 
-			Borders.drawSprite(graphics, frames.items[frameIndex].z, destX, destY, "".length(), 10 - 7);
+			SpriteCache.drawSprite(graphics, frames.items[frameIndex].z, destX, destY, "".length(), 10 - 7);
 		}
 	}
 

@@ -31,6 +31,6 @@ public class Event extends Effect {
 
     /** Draws the effect moved by (dx, dy). */
     public final void fire(ScaledGraphics g, int dx, int dy) {
-        strip.drawFrame(frame, cursorCount + dx, labelWidth + dy, lengthAdjust, Anchor.stride, g);
+        strip.drawFrame(frame, cursorCount + dx, labelWidth + dy, lengthAdjust, Anchor.bottomHorizontalCenter, g);
     }
 }

@@ -2,11 +2,11 @@ package app.sprite;
 
 public final class ExpiringEntry extends BaseDialog {
    public boolean pending;
-   private int totalSize;
+   private int boxHeight;
    private String[] lines;
    // -1 means no expiry is scheduled
    private long expiresAt = -1L;
-   private int shift = 140 ^ 175;
+   private int margin = 140 ^ 175;
 
    // Shows the timed notice and schedules the expiry five seconds from now
    public final void refreshExpiry() {
@@ -14,14 +14,14 @@ public final class ExpiringEntry extends BaseDialog {
       MainGameCanvas.pendingScreen = this;
       // This must follow load(), because load() resets expiresAt to -1 and would cancel the
       // expiry.
-      this.expiresAt = ImageLoader.getTime() + 5000L;
+      this.expiresAt = ImageLoader.now() + 5000L;
    }
 
    public final void checkExpired() {
       super.checkExpired();
       // The check runs again on each call, so once the time has passed Navigator.goBack() keeps
       // being called until clearExpiry() or load() resets expiresAt.
-      if (this.expiresAt != -1L && ImageLoader.getTime() > this.expiresAt) {
+      if (this.expiresAt != -1L && ImageLoader.now() > this.expiresAt) {
          Navigator.goBack();
       }
 
@@ -36,20 +36,20 @@ public final class ExpiringEntry extends BaseDialog {
       painter.setClip("".length(), "".length(), MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
       if (!Assets.debugEnabled) {
          // The box sits 38 pixels in from panelWidth.
-         int x = MainGameCanvas.screenHeight - this.totalSize - (31 ^ 57);
-         int y = MainGameCanvas.screenWidth - (this.shift << " ".length());
-         FrameFlusher.flush(this.shift, x, y, this.totalSize, painter);
+         int top = MainGameCanvas.screenHeight - this.boxHeight - (31 ^ 57);
+         int y = MainGameCanvas.screenWidth - (this.margin << " ".length());
+         FrameRenderer.drawShadowFrame(this.margin, top, y, this.boxHeight, painter);
          // This centres the lines vertically in the box, e.g. a box of 80 with 3 lines of height
          // 20 gives (80-60)/2 - 2 = 8.
-         x += (this.totalSize - this.lines.length * Alignment.font.getHeight()) / "  ".length() - "  ".length();
+         top += (this.boxHeight - this.lines.length * BitmapFont.small.getHeight()) / "  ".length() - "  ".length();
          // When pending is set, the text moves down 8 and the marker is drawn 12 above it.
          if (this.pending) {
-            x += 8;
-            MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth, x - (8 ^ 4), painter);
+            top += 8;
+            MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth, top - (8 ^ 4), painter);
          }
 
-         for(y = "".length(); y < this.lines.length; x += Alignment.font.getHeight()) {
-            Alignment.active2.drawText(painter, this.lines[y], MainGameCanvas.halfWidth, x, "  ".length());
+         for(y = "".length(); y < this.lines.length; top += BitmapFont.small.getHeight()) {
+            BitmapFont.regular.drawAligned(painter, this.lines[y], MainGameCanvas.halfWidth, top, "  ".length());
             ++y;
             "".length();
             if (4 < 3) {
@@ -64,15 +64,15 @@ public final class ExpiringEntry extends BaseDialog {
    public final void load(String message, MenuItem dispatchMenu, MenuItem left, MenuItem right) {
       // The wrap width is panelHeight minus twice shift minus 20, so 90 less with the default
       // shift of 35.
-      this.lines = Alignment.font.decode(message, MainGameCanvas.screenWidth - ((this.shift << " ".length()) + (116 ^ 96)));
+      this.lines = BitmapFont.small.wrap(message, MainGameCanvas.screenWidth - ((this.margin << " ".length()) + (116 ^ 96)));
       this.leftSoftKey = dispatchMenu;
       this.middleSoftKey = left;
       this.rightSoftKey = right;
       // The box is 80 high by default. At 5 or more lines it becomes lines times the font height,
       // plus 20.
-      this.totalSize = 200 ^ 152;
+      this.boxHeight = 200 ^ 152;
       if (this.lines.length >= (47 ^ 42)) {
-         this.totalSize = this.lines.length * Alignment.font.getHeight() + (96 ^ 116);
+         this.boxHeight = this.lines.length * BitmapFont.small.getHeight() + (96 ^ 116);
       }
 
       if (MainGameCanvas.touchScreen) {
@@ -98,10 +98,10 @@ public final class ExpiringEntry extends BaseDialog {
    }
 
    public final void load(String message) {
-      this.lines = Alignment.font.decode(message, MainGameCanvas.screenWidth - ((this.shift << " ".length()) + (52 ^ 32)));
-      this.totalSize = 36 ^ 116;
+      this.lines = BitmapFont.small.wrap(message, MainGameCanvas.screenWidth - ((this.margin << " ".length()) + (52 ^ 32)));
+      this.boxHeight = 36 ^ 116;
       if (this.lines.length >= (137 ^ 140)) {
-         this.totalSize = this.lines.length * Alignment.font.getHeight() + (190 ^ 170);
+         this.boxHeight = this.lines.length * BitmapFont.small.getHeight() + (190 ^ 170);
       }
 
    }
@@ -112,11 +112,11 @@ public final class ExpiringEntry extends BaseDialog {
     */
    public ExpiringEntry() {
       if (MainGameCanvas.screenWidth <= 23 + 35 - -10 + 108) {
-         this.shift = 41 ^ 35;
+         this.margin = 41 ^ 35;
       }
 
       if (MainGameCanvas.screenWidth > 75 + 71 - 68 + 242) {
-         this.shift = 51 ^ 99;
+         this.margin = 51 ^ 99;
       }
 
    }

@@ -106,7 +106,7 @@ public final class FontHolder {
     public static void applyActive(int language) {
         tick();
         currentIndex = language;
-        Labels.setMode(language);
+        Labels.setLanguageGroup(language);
     }
 
     /** Applies the server chosen before and goes on to the game. */

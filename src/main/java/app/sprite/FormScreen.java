@@ -9,7 +9,7 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
    private String title;
    private int selectedIndex;
    private int cellCount;
-   private TimedStatusBar statusBar;
+   private MessageBar statusBar;
    public Cell3[] cells;
    private static FormScreen instance;
    private static String[] strings;
@@ -26,10 +26,10 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
       }
 
       if (id == 2) {
-         if ((ImageLoader.scale != 5 || this.cells.length != 1) && (ImageLoader.scale != 3 || this.cells.length != 1)) {
+         if ((ImageLoader.platform != 5 || this.cells.length != 1) && (ImageLoader.platform != 3 || this.cells.length != 1)) {
             for(int i = 0; i < this.cells.length; ++i) {
                if (this.cells[i].getText() == null || this.cells[i].getText().equals(strings[4])) {
-                  MainGameCanvas.showAlert(Labels.cp);
+                  MainGameCanvas.showAlert(Labels.emptyFieldMessage);
                   return;
                }
             }
@@ -38,11 +38,11 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
             Display3.sharedInstance.showNotify();
          } else {
             if (this.statusBar.editor.getText() != null && !this.statusBar.editor.getText().equals(strings[3])) {
-               this.cells[0].init(this.statusBar.editor.getText());
+               this.cells[0].setText(this.statusBar.editor.getText());
                Renderer2.instance().init(this.cells);
                Display3.sharedInstance.showNotify();
             } else {
-               MainGameCanvas.showAlert(Labels.cp);
+               MainGameCanvas.showAlert(Labels.emptyFieldMessage);
             }
 
          }
@@ -52,10 +52,10 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
    @Override
    public final void draw(ScaledGraphics g) {
       Display3.getCurrent().draw(g);
-      DialogBox.drawFrame(g, this.startX, this.y, this.boxWidth, this.boxHeight, -1, true);
+      SpeechBubble.drawFrame(g, this.startX, this.y, this.boxWidth, this.boxHeight, -1, true);
 
       for(int i = 0; i < this.titleLines.length; ++i) {
-         Alignment.layer.drawText(g, this.titleLines[i], MainGameCanvas.screenWidth / 2, this.y + 15 + i * 20, 2);
+         BitmapFont.title.drawAligned(g, this.titleLines[i], MainGameCanvas.screenWidth / 2, this.y + 15 + i * 20, 2);
       }
 
       for(int i = 0; i < this.cells.length; ++i) {
@@ -74,7 +74,7 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
       }
 
       Log.write(strings[1] + text);
-      this.titleLines = Alignment.wrapper.wrap(text, this.boxWidth - 20);
+      this.titleLines = BitmapFont.shadow.wrap(text, this.boxWidth - 20);
       this.startX = (MainGameCanvas.screenWidth - this.boxWidth) / 2;
       this.cells = new Cell3[this.cellCount];
       this.boxHeight = this.cells.length * 35 + (this.titleLines.length - 1) * 20 + 40;
@@ -84,23 +84,23 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
       for(i = 0; i < this.cells.length; ++i) {
          this.cells[i] = new Cell3();
          this.cells[i].flags = strings[2];
-         this.cells[i].drawY = this.startX + 10;
-         this.cells[i].drawX = this.y + 35 + (this.titleLines.length - 1) * 20 + i * 35;
+         this.cells[i].x = this.startX + 10;
+         this.cells[i].y = this.y + 35 + (this.titleLines.length - 1) * 20 + i * 35;
          this.cells[i].width = this.boxWidth - 20;
-         this.cells[i].areaWidth = BaseScreen.buttonHeight + 2;
+         this.cells[i].height = BaseScreen.buttonHeight + 2;
          if (MainGameCanvas.touchScreen) {
-            this.cells[0].dirty = false;
+            this.cells[0].hasFocus = false;
          } else {
-            this.cells[0].dirty = true;
+            this.cells[0].hasFocus = true;
          }
 
          if (!MainGameCanvas.touchScreen) {
-            this.rightSoftKey = this.cells[0].repeatTimer;
+            this.rightSoftKey = this.cells[0].backspaceItem;
          }
       }
 
-      this.leftSoftKey = new MenuItem(Labels.lblLeft, this, 1, null);
-      this.middleSoftKey = new MenuItem(Labels.lblRight, this, 2, null);
+      this.leftSoftKey = new MenuItem(Labels.leftLabel, this, 1, null);
+      this.middleSoftKey = new MenuItem(Labels.rightLabel, this, 2, null);
       if (MainGameCanvas.touchScreen) {
          this.middleSoftKey.x = MainGameCanvas.screenWidth / 2 + 18;
          this.leftSoftKey.x = MainGameCanvas.screenWidth / 2 - 85;
@@ -113,17 +113,17 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
 
    @Override
    public final void showNotify() {
-      if ((ImageLoader.scale != 5 || this.cells.length != 1) && (ImageLoader.scale != 3 || this.cells.length != 1)) {
+      if ((ImageLoader.platform != 5 || this.cells.length != 1) && (ImageLoader.platform != 3 || this.cells.length != 1)) {
          this.selectedIndex = 0;
          super.showNotify();
       } else {
          // a lone cell in these modes is edited through a status bar
-         this.statusBar = new TimedStatusBar();
+         this.statusBar = new MessageBar();
          this.statusBar.label = this.title;
          this.statusBar.editor.flags = this.cells[0].format;
          this.statusBar.message = strings[0];
          this.statusBar.enabled = true;
-         this.statusBar.editor.addItem(0);
+         this.statusBar.editor.setInputMode(0);
          if (MainGameCanvas.touchScreen) {
             return;
          }
@@ -156,15 +156,15 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
             }
 
             if (this.selectedIndex == i) {
-               this.cells[i].dirty = true;
+               this.cells[i].hasFocus = true;
                if (!MainGameCanvas.touchScreen) {
-                  this.rightSoftKey = this.cells[i].repeatTimer;
+                  this.rightSoftKey = this.cells[i].backspaceItem;
                }
             } else {
-               this.cells[i].dirty = false;
+               this.cells[i].hasFocus = false;
             }
 
-            if (MainGameCanvas.tapped && MainGameCanvas.isPointerOver(this.cells[i].drawY, this.cells[i].drawX, this.cells[i].width, this.cells[i].areaWidth)) {
+            if (MainGameCanvas.tapped && MainGameCanvas.isPointerOver(this.cells[i].x, this.cells[i].y, this.cells[i].width, this.cells[i].height)) {
                this.selectedIndex = i;
                break;
             }
@@ -186,7 +186,7 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
             break;
          }
 
-         if (!this.cells[i].dirty) {
+         if (!this.cells[i].hasFocus) {
             ++i;
          } else {
             this.cells[i].handleKey(key);

@@ -37,13 +37,13 @@ public final class Formatter
     public static String labelFor(final int n) {
         String s = null;
         if (n == 0) {
-            s = StringTable.titleImage;
+            s = Labels.titleImage;
         }
         else if (n == " ".length()) {
-            s = StringTable.lastTimestamp;
+            s = Labels.lastTimestamp;
         }
         else if (n == "  ".length()) {
-            s = StringTable.values;
+            s = Labels.values;
         }
         else {
             s = Formatter.decoded["".length()];

@@ -352,13 +352,13 @@ public class Fraction {
 
                     byte byte11 = packet.stream().readByte();
 
-                    SceneRenderer.instance().title(byte11, string9);
+                    SceneDialogue.instance().open(byte11, string9);
 
                     // The entry count comes from the message. Entries beyond the size of the
                     // scene's array would throw and abort the rest of the message.
                     for (int i = 0; i < byte11; i++) {
 
-                        SceneRenderer.instance().entries[i].label = packet.stream().readUTF();
+                        SceneDialogue.instance().entries[i].label = packet.stream().readUTF();
 
                         byte byte13 = packet.stream().readByte();
 
@@ -366,17 +366,17 @@ public class Fraction {
                         // keeps the same number.
                         if (byte13 == 0) {
 
-                            SceneRenderer.instance().entries[i].setActive(1);
+                            SceneDialogue.instance().entries[i].setStatus(1);
                         }
 
                         if (byte13 == 1) {
 
-                            SceneRenderer.instance().entries[i].setActive(0);
+                            SceneDialogue.instance().entries[i].setStatus(0);
                         }
 
                         if (byte13 == 2) {
 
-                            SceneRenderer.instance().entries[i].setActive(2);
+                            SceneDialogue.instance().entries[i].setStatus(2);
                         }
                     }
 
@@ -1035,7 +1035,7 @@ public class Fraction {
 
                     // Computed before anything is read, from the content height at arrival. It is
                     // compared with two text lines.
-                    if (Hud.contentHeight > 2 * Screen.lineHeight) {
+                    if (Hud.contentHeight > 2 * TextStyle.lineHeight) {
 
                         flag = true;
                     }
@@ -1063,7 +1063,7 @@ public class Fraction {
 
                     Actor.self().grid[byte4] = new Cell[byte5];
 
-                    Screen.current = Styles.standard;
+                    TextStyle.current = Styles.standard;
 
                     for (int i = 0; i < byte5; ++i) {
 

@@ -7,7 +7,7 @@ public final class Frame {
     /** Set while a story dialogue runs. */
     public static boolean active;
     /** The story dialogue on screen. */
-    public static CacheState target;
+    public static DialogueBox target;
     /** Countdowns that end with the session. */
     public static Vector visited = new EntryList();
     /** The sprites that can be selected, in order. */
@@ -47,9 +47,9 @@ public final class Frame {
     }
 
     /** The dialogue that is open; with none open, a closed one, as a new dialogue first closes the open one. */
-    public static CacheState active() {
+    public static DialogueBox active() {
         return target != null ? target : closed;
     }
 
-    private static final CacheState closed = new CacheState();
+    private static final DialogueBox closed = new DialogueBox();
 }

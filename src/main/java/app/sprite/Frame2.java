@@ -7,7 +7,7 @@ public final class Frame2 {
     public byte tile;
     public byte col;
     public byte layer;
-    public Cursor cursor;
+    public CompositeSprite cursor;
     public String label;
 
     

@@ -3,12 +3,12 @@ package app.sprite;
 /** Loads an image with the number of frames it holds. */
 public final class FrameLoader {
     /** How many frames a strip holds when the name does not say. */
-    public static int mode = 1;
+    public static int defaultFrameCount = 1;
 
     public static SpriteFrame load(String name, int frames) {
         SpriteFrame entry = new SpriteFrame();
         entry.image = ImageLoader.loadImage(name);
-        entry.mode = (byte) frames;
+        entry.frameCount = (byte) frames;
         return entry;
     }
 }

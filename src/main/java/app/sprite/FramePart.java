@@ -1,7 +1,7 @@
 package app.sprite;
 
 public final class FramePart{
-	public int slot, dx, dy, fw, fh;
+	public int slot, sourceX, sourceY, width, height;
 
 
 	private static String xorDecode(String s, String key2){

@@ -31,14 +31,14 @@ public final class FrameRenderer
        {
            final String path = lookupStrings[IMAGE_PREFIX] + (i + 1)
                + lookupStrings[IMAGE_SUFFIX];
-           borderImages[i] = ImageLoader.load(path);
+           borderImages[i] = ImageLoader.loadImage(path);
        }
        imageOffset = 24;
 
        labelWidth = 0;
 
        final String path = lookupStrings[EXTRA_IMAGE];
-       ImageLoader.load(path);
+       ImageLoader.loadImage(path);
    }
 
 
@@ -65,12 +65,12 @@ public final class FrameRenderer
    {
        drawShadowFrame(x, y, width, 69, g);
        y += 20;
-       line = BitmapFont.textFont.getLineHeight();
+       line = BitmapFont.regular.getHeight();
        y -= line;
        for (line = 0; line < lines.length; ++line)
        {
-           BitmapFont.textFont.drawText(g, lines[line], x + width / 2, y, CENTER);
-           y += BitmapFont.textFont.getLineHeight();
+           BitmapFont.regular.drawAligned(g, lines[line], x + width / 2, y, CENTER);
+           y += BitmapFont.regular.getHeight();
        }
 
    }
@@ -96,10 +96,10 @@ public final class FrameRenderer
        g.fillRect(x + 1, y + 11, 2, height - 18);
        g.fillRect(x + width - 2, y + 11, 2, height - 18);
        // corner and edge pieces
-       g.drawImage(borderImages[0], x - 3, y - 2, Alignment.topLeft);
-       g.drawImage(borderImages[2], x + width + 3, y - 2, Anchor.highBits);
-       g.drawImage(borderImages[1], x - 3, y + height + 3, Anchor.baseOffset);
-       g.drawImage(borderImages[3], x + width + 4, y + height + 2, Anchor.depth);
+       g.drawImage(borderImages[0], x - 3, y - 2, BitmapFont.topLeft);
+       g.drawImage(borderImages[2], x + width + 3, y - 2, Anchor.topRight);
+       g.drawImage(borderImages[1], x - 3, y + height + 3, Anchor.bottomLeft);
+       g.drawImage(borderImages[3], x + width + 4, y + height + 2, Anchor.bottomRight);
        g.drawImage(borderImages[4], x + width / 2, y, Anchor.topCenter);
        g.drawImage(borderImages[5], x + width / 2, y + height + 1, Anchor.bottomCenter);
    }
@@ -108,15 +108,15 @@ public final class FrameRenderer
            final MenuItem right)
    {
        if (MainGameCanvas.touchScreen);
-       final Alignment font = BitmapFont.pageLimit;
+       final BitmapFont font = BitmapFont.highlight;
        if (left != null)
        {
-           labelWidth = font.lowBits(left.baseLeft);
+           labelWidth = font.measure(left.label);
            if (labelWidth > 0)
            {
                if ((left.x > 0 && left.y > 0))
                {
-                   left.drawComponents(g);
+                   left.paint(g);
                }
                else
                {
@@ -127,19 +127,19 @@ public final class FrameRenderer
                        keyImage = Display3.planeImage;
                    g.drawImage(keyImage, LEFT_KEY_X, MainGameCanvas.screenHeight - BaseScreen.buttonHeight - 1,
                            0);
-                   font.drawNumber(g, left.baseLeft, 35, MainGameCanvas.screenHeight - BaseScreen.buttonHeight
+                   font.drawAligned(g, left.label, 35, MainGameCanvas.screenHeight - BaseScreen.buttonHeight
                            + 3 + 3, 2);
                }
            }
        }
        if (middle != null)
        {
-           labelWidth = font.lowBits(middle.baseLeft);
+           labelWidth = font.measure(middle.label);
            if (labelWidth > 0)
            {
                if ((middle.x > 0 && middle.y > 0))
                {
-                   middle.drawComponents(g);
+                   middle.paint(g);
                }
                else
                {
@@ -151,7 +151,7 @@ public final class FrameRenderer
                    g.drawImage(keyImage,
                         MainGameCanvas.halfWidth
                            - 35, MainGameCanvas.screenHeight - BaseScreen.buttonHeight - 1, 0);
-                   font.drawNumber(g, middle.baseLeft,
+                   font.drawAligned(g, middle.label,
                         MainGameCanvas.halfWidth, MainGameCanvas.screenHeight - BaseScreen.buttonHeight
                            + 3 + 3, 2);
                }
@@ -159,12 +159,12 @@ public final class FrameRenderer
        }
        if (right != null)
        {
-           labelWidth = font.lowBits(right.baseLeft);
+           labelWidth = font.measure(right.label);
            if (labelWidth > 0)
            {
                if ((right.x > 0 && right.y > 0))
                {
-                   right.drawComponents(g);
+                   right.paint(g);
                }
                else
                {
@@ -175,7 +175,7 @@ public final class FrameRenderer
                        keyImage = Display3.planeImage;
                    g.drawImage(keyImage, MainGameCanvas.screenWidth
                            - 71, MainGameCanvas.screenHeight - BaseScreen.buttonHeight - 1, 0);
-                   font.drawNumber(g, right.baseLeft,
+                   font.drawAligned(g, right.label,
                         MainGameCanvas.screenWidth - RIGHT_LABEL_INSET,
                         MainGameCanvas.screenHeight - BaseScreen.buttonHeight + 3 + 3, 2);
                }
@@ -210,13 +210,13 @@ public final class FrameRenderer
        g.fillRect(x + 8, y + 2, width - 16, height - 3);
        g.fillRect(x + 2, y + 8, width - 3, height - 14);
        // one corner image, transformed for the other three corners
-       g.drawImage(MainGameCanvas.frameImages[2], x, y, Alignment.topLeft);
-       g.drawRegion(MainGameCanvas.frameImages[2], 0, 0, 16, 16, 2, x
-           + width + 1, y, Anchor.highBits);
-       g.drawRegion(MainGameCanvas.frameImages[2], 0, 0, 16, 16, 1, x, y
-           + height + 1, Anchor.baseOffset);
-       g.drawRegion(MainGameCanvas.frameImages[2], 0, 0, 16, 16, 3, x + width
-           + 1, y + height + 1, Anchor.depth);
+       g.drawImage(MainGameCanvas.frameImages[2], x, y, BitmapFont.topLeft);
+       g.drawImageRegion(MainGameCanvas.frameImages[2], 0, 0, 16, 16, 2, x
+           + width + 1, y, Anchor.topRight);
+       g.drawImageRegion(MainGameCanvas.frameImages[2], 0, 0, 16, 16, 1, x, y
+           + height + 1, Anchor.bottomLeft);
+       g.drawImageRegion(MainGameCanvas.frameImages[2], 0, 0, 16, 16, 3, x + width
+           + 1, y + height + 1, Anchor.bottomRight);
    }
 
    public FrameRenderer()

@@ -396,7 +396,7 @@ public final class GameState {
             this.maxX = MainGameCanvas.screenHeight;
             // At image scale 2, the region uses the same values that paint recomputes when
             // drawing.
-            if (ImageLoader.scale == "  ".length()) {
+            if (ImageLoader.platform == "  ".length()) {
                 this.scrollY = "".length();
                 this.centerX = (MainGameCanvas.screenHeight >> " ".length()) + (0x83 ^ 0xAB);
                 this.maxY = MainGameCanvas.halfWidth / (0xC ^ 8) * "   ".length() - (0x61 ^ 0x49);

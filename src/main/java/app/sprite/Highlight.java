@@ -4,14 +4,14 @@ public final class Highlight implements Renderable2 {
 
     public MenuItem item;
     private String[] lines;
-    private MenuItem baseLeft;
+    private MenuItem secondItem;
     private long startTime;
     private long lastRefresh;
     private int boxX;
     private int boxY;
-    private int active2;
-    private int count3;
-    private int boxH;
+    private int boxWidth;
+    private int secondsLeft;
+    private int boxHeight;
 
     private static String[] strings;
 
@@ -27,39 +27,39 @@ public final class Highlight implements Renderable2 {
     }
 
     public Highlight() {
-        this.active2 = (0x51 ^ 0x29);
+        this.boxWidth = (0x51 ^ 0x29);
     }
 
     public final void paint(final ScaledGraphics g) {
         final int x = this.boxX;
         final int y = this.boxY;
-        final int w = this.active2;
-        final int h = this.boxH;
-        int Keyboard_YOFFSET = MainGameCanvas.touchScreen ? 0 : 10;
-        WrappedText.drawFrame(g, x, y, w, h + Keyboard_YOFFSET, 0xFFFFFF, false);
+        final int w = this.boxWidth;
+        final int h = this.boxHeight;
+        int keyboardOffset = MainGameCanvas.touchScreen ? 0 : 10;
+        SpeechBubble.drawFrame(g, x, y, w, h + keyboardOffset, 0xFFFFFF, false);
         if (this.lines != null) {
-            final String tt = this.lines[0];
-            int y_offset = MainGameCanvas.touchScreen ? 4 : 6;
-            TextPainter.drawText(g, tt, this.boxX + 5, this.boxY + this.boxH / "  ".length() - y_offset, this.active2 - 10, this.boxH, Alignment.LEFT);
+            final String text = this.lines[0];
+            int textOffset = MainGameCanvas.touchScreen ? 4 : 6;
+            TextPainter.drawText(g, text, this.boxX + 5, this.boxY + this.boxHeight / "  ".length() - textOffset, this.boxWidth - 10, this.boxHeight, BitmapFont.shadow);
             if (MainGameCanvas.touchScreen) {
                 this.item.paint(g);
-                Alignment.originY.drawText(g, String.valueOf(this.count3), this.item.x + this.item.Metrics / "  ".length(), this.item.y + this.item.activeTab + 5, "  ".length(), Alignment.center);
+                BitmapFont.positive.drawAligned(g, String.valueOf(this.secondsLeft), this.item.x + this.item.width / "  ".length(), this.item.y + this.item.height + 5, "  ".length(), BitmapFont.alert);
             }
-            else if (Cell3.started) {
-                Alignment.baseLeft.drawText(g, Labels.prefix + this.count3 + strings[0], this.boxX + this.active2 / "  ".length(), this.boxY + this.boxH, "  ".length());
+            else if (Cell3.fullKeyboard) {
+                BitmapFont.accent.drawAligned(g, Labels.prefix + this.secondsLeft + strings[0], this.boxX + this.boxWidth / "  ".length(), this.boxY + this.boxHeight, "  ".length());
             }
             else {
-                Alignment.baseLeft.drawText(g, Labels.suffix + this.count3 + strings[1], this.boxX + this.active2 / "  ".length(), this.boxY + this.boxH, "  ".length());
+                BitmapFont.accent.drawAligned(g, Labels.suffix + this.secondsLeft + strings[1], this.boxX + this.boxWidth / "  ".length(), this.boxY + this.boxHeight, "  ".length());
             }
         }
     }
 
     public final void update() {
         if (this.lines != null) {
-            this.boxX = MainGameCanvas.screenWidth - 5 - this.active2;
+            this.boxX = MainGameCanvas.screenWidth - 5 - this.boxWidth;
             this.boxY = 45;
-            if (MainGameCanvas.screenWidth - (0xBA ^ 0x88) > 155 + this.active2) {
-                this.boxX = MainGameCanvas.screenWidth - 55 - this.active2;
+            if (MainGameCanvas.screenWidth - (0xBA ^ 0x88) > 155 + this.boxWidth) {
+                this.boxX = MainGameCanvas.screenWidth - 55 - this.boxWidth;
                 this.boxY = 5;
             }
             this.item.x = this.boxX - 35;
@@ -68,37 +68,37 @@ public final class Highlight implements Renderable2 {
             Log.println(strings["  ".length()] + (this.startTime - this.lastRefresh));
             if (this.startTime - this.lastRefresh >= 1000L) {
                 this.lastRefresh = System.currentTimeMillis();
-                --this.count3;
+                --this.secondsLeft;
             }
-            if (this.count3 == 0) {
+            if (this.secondsLeft == 0) {
                 Display3.getInstance().lastTarget = null;
             }
         }
     }
 
     @Override
-    public final void handleEvent(final int y, final Object v) {
+    public final void handleEvent(final int type, final Object data) {
     }
 
-    public final void configure(final String text, final MenuItem x, final MenuItem bl) {
+    public final void configure(final String text, final MenuItem first, final MenuItem second) {
         this.lines = new String[" ".length()];
         this.lines[0] = text;
-        this.boxH = 29;
-        this.item = x;
-        this.baseLeft = bl;
-        this.item.count3 = this.baseLeft.count3 = Display3.selectionImage;
-        this.item.Step = Display3.activeImage;
-        this.baseLeft.Step = Display3.activeImage;
-        this.item.Metrics = ScaledGraphics.getWidth(x.count3);
-        this.baseLeft.Metrics = ScaledGraphics.getWidth(x.count3);
-        this.item.activeTab = ScaledGraphics.getHeight(x.count3);
-        this.baseLeft.activeTab = ScaledGraphics.getHeight(x.count3);
+        this.boxHeight = 29;
+        this.item = first;
+        this.secondItem = second;
+        this.item.image = this.secondItem.image = Display3.selectionImage;
+        this.item.selectedImage = Display3.activeImage;
+        this.secondItem.selectedImage = Display3.activeImage;
+        this.item.width = ScaledGraphics.scaledWidth(first.image);
+        this.secondItem.width = ScaledGraphics.scaledWidth(first.image);
+        this.item.height = ScaledGraphics.scaledHeight(first.image);
+        this.secondItem.height = ScaledGraphics.scaledHeight(first.image);
         this.lastRefresh = System.currentTimeMillis();
-        this.count3 = this.lines[0].length() / "   ".length();
-        if (this.count3 < 15) {
-            this.count3 = 15;
+        this.secondsLeft = this.lines[0].length() / "   ".length();
+        if (this.secondsLeft < 15) {
+            this.secondsLeft = 15;
         }
-        TextPainter.clearDirty();
+        TextPainter.reset();
     }
 
     private static String decode(final String str, final String key) {

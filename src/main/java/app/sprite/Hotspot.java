@@ -6,7 +6,7 @@ public final class Hotspot implements Drawable3 {
    public short top;
    public short left;
    public boolean active;
-   public EventDispatcher label;
+   public SpeechBubble label;
    public boolean hidden;
 
    public Hotspot(short left, short top, short right, short bottom, boolean active, boolean hidden, String text) {
@@ -28,7 +28,7 @@ public final class Hotspot implements Drawable3 {
                if (TileMap.isSpecialTile()) {
                   // The label sits at the left edge on a special tile; otherwise it is centred
                   // horizontally.
-                  this.label = new EventDispatcher(text, left, top - (0x3f ^ 0x2f));
+                  this.label = new SpeechBubble(text, left, top - (0x3f ^ 0x2f));
                   "".length();
                   if (1 >= 3) {
                      throw null;
@@ -36,20 +36,20 @@ public final class Hotspot implements Drawable3 {
                } else {
                   // At top zero the vertical offset flips sign, placing the label below the edge
                   // instead of above it.
-                  this.label = new EventDispatcher(text, left + (right - left) / "  ".length(), top - (top != 0 ? 0x47 ^ 0x57 : -(1 ^ 0x21)));
+                  this.label = new SpeechBubble(text, left + (right - left) / "  ".length(), top - (top != 0 ? 0x47 ^ 0x57 : -(1 ^ 0x21)));
                }
 
                // The MenuItem points back at this node so that handleEvent receives the selection.
                this.label.nextEntry = new MenuItem((String)null, this, "  ".length(), this);
                this.label.timed = " ".length() != 0;
                this.label.visible = "".length() != 0;
-               EventDispatcher.register(this.label);
+               SpeechBubble.register(this.label);
             } else {
-               this.label = new EventDispatcher(text, left, top - (0x5f ^ 0x47));
+               this.label = new SpeechBubble(text, left, top - (0x5f ^ 0x47));
                this.label.nextEntry = new MenuItem((String)null, this, " ".length(), this);
                this.label.timed = " ".length() != 0;
                this.label.visible = "".length() != 0;
-               EventDispatcher.register(this.label);
+               SpeechBubble.register(this.label);
                "".length();
                if (3 <= 0) {
                   throw null;
@@ -66,11 +66,11 @@ public final class Hotspot implements Drawable3 {
          } else if (top <= 107 + 45 - 42 + 40 || !TileMap.isBlockingTile()) {
             // Here the label is anchored to the bottom edge, and its offset depends on whether
             // left passes the threshold.
-            this.label = new EventDispatcher(text, left + (right - left) / "  ".length(), bottom - (left > (0xf ^ 0x6b) ? 0x8b ^ 0x93 : 0x63 ^ 0x53));
+            this.label = new SpeechBubble(text, left + (right - left) / "  ".length(), bottom - (left > (0xf ^ 0x6b) ? 0x8b ^ 0x93 : 0x63 ^ 0x53));
             this.label.nextEntry = new MenuItem((String)null, this, " ".length(), this);
             this.label.timed = " ".length() != 0;
             this.label.visible = "".length() != 0;
-            EventDispatcher.register(this.label);
+            SpeechBubble.register(this.label);
             TileMap.tileSheet.addElement(this);
          }
       }
@@ -115,7 +115,7 @@ public final class Hotspot implements Drawable3 {
             Display3.position().labels = "".length();
             Frame.getInstance().dispatcher = new Dimensions(targetX, targetY);
             // The sign of direction points from the current position toward the target x.
-            Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.offsetX > 0 ? -" ".length() : " ".length();
+            Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.x > 0 ? -" ".length() : " ".length();
             Renderer2.getInstance().flush();
             return;
          case 2:
@@ -139,7 +139,7 @@ public final class Hotspot implements Drawable3 {
                int centerX = (this.left + this.right) / "  ".length();
                short bottomY = this.bottom;
                Frame.getInstance().dispatcher = new Dimensions(centerX, bottomY);
-               Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.offsetX > 0 ? -" ".length() : " ".length();
+               Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.x > 0 ? -" ".length() : " ".length();
                Frame.getInstance().label = new MenuItem((String)null, this, "  ".length(), null);
             }
          // Case 2 falls through to default, which does nothing.

@@ -13,7 +13,7 @@ public final class Hud {
     public static String status = "";
 
     public static void refresh() {
-        contentHeight = panel.items.size() * Screen.lineHeight;
+        contentHeight = panel.items.size() * TextStyle.lineHeight;
     }
 
     public static void setStatus(String text) {

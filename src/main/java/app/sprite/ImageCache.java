@@ -42,14 +42,14 @@ public final class ImageCache {
                     .getClass().getResourceAsStream(fileName));
             byte[] buffer = new byte[dis.available()];
             dis.read(buffer, "".length(), buffer.length);
-            ImageCache il = new ImageCache();
-            il.cursor = "".length();
+            ImageCache decoder = new ImageCache();
+            decoder.cursor = "".length();
             int i = "".length();
             // XOR the resource bytes with the repeating key
             while (i < buffer.length) {
-                buffer[i] = (byte) (buffer[i] ^ primaryKey[il.cursor++]);
-                if (il.cursor >= primaryKey.length) {
-                    il.cursor %= primaryKey.length;
+                buffer[i] = (byte) (buffer[i] ^ primaryKey[decoder.cursor++]);
+                if (decoder.cursor >= primaryKey.length) {
+                    decoder.cursor %= primaryKey.length;
                 }
                 i++;
                 "".length();
@@ -84,22 +84,22 @@ public final class ImageCache {
         return img;
     }
 
-    public static Image loadImageAlt(String altName) {
+    public static Image loadTileImage(String name) {
         Image img = null;
-        altName = stringTable["".length()] + ScaledGraphics.resourceDir + altName;
+        name = stringTable["".length()] + ScaledGraphics.resourceDir + name;
         try {
             DataInputStream dis = new DataInputStream(stringTable[" ".length()].
-                    getClass().getResourceAsStream(altName));
+                    getClass().getResourceAsStream(name));
             byte[] buffer = new byte[dis.available()];
             dis.read(buffer, "".length(), buffer.length);
-            ImageCache il = new ImageCache();
-            il.cursor = "".length();
+            ImageCache decoder = new ImageCache();
+            decoder.cursor = "".length();
             int i = "".length();
             // XOR the resource bytes with the repeating key
             while (i < buffer.length) {
-                buffer[i] = (byte) (buffer[i] ^ secondaryKey[il.cursor++]);
-                if (il.cursor >= secondaryKey.length) {
-                    il.cursor %= secondaryKey.length;
+                buffer[i] = (byte) (buffer[i] ^ secondaryKey[decoder.cursor++]);
+                if (decoder.cursor >= secondaryKey.length) {
+                    decoder.cursor %= secondaryKey.length;
                 }
                 i++;
                 "".length();
@@ -122,7 +122,7 @@ public final class ImageCache {
         }
         if (img == null) {
             try {
-                img = Image.createImage(altName);
+                img = Image.createImage(name);
             } catch (IOException ioe) {
                 return placeholder();
             }
@@ -165,14 +165,5 @@ public final class ImageCache {
             blank = Image.createRGBImage(new int[512 * 512], 512, 512, true);
         }
         return blank;
-    }
-
-    // The names under which the utility class calls the loaders above.
-    public static Image load(String name) {
-        return loadImage(name);
-    }
-
-    public static Image get(String name) {
-        return loadImageAlt(name);
     }
 }

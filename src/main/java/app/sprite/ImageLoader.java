@@ -12,86 +12,78 @@ public class ImageLoader {
     public static String spacing;
     public static boolean ready = false;
     public static boolean started = false;
-    private static Image OutputBuffer;
+    private static Image rowTile;
     private static String[] strings;
-    public static int scale = 1;
+    public static int platform = 1;
 
     // Draws every active floating label with the font that belongs to its kind.
-    public static void drawTiles(ScaledGraphics var0) {
-        for(int var1 = 0; var1 < 5; ++var1) {
-            if (Display3.ids[var1] != -1 && MainGameCanvas.isInBounds(Display3.positions[var1], Display3.offsets[var1])) {
-                if (Display3.lengths[var1] == 0) {
-                    Assets.textFont.drawString(var0, Display3.labels2[var1], Display3.positions[var1], Display3.offsets[var1], 2);
-                } else if (Display3.lengths[var1] == 1) {
-                    Assets.borderFont.drawString(var0, Display3.labels2[var1], Display3.positions[var1], Display3.offsets[var1], 2);
-                } else if (Display3.lengths[var1] == 2) {
-                    Assets.titleFont.drawString(var0, Display3.labels2[var1], Display3.positions[var1], Display3.offsets[var1], 2);
-                } else if (Display3.lengths[var1] == 3) {
-                    Assets.borderFont.drawOutlined(var0, Display3.labels2[var1], Display3.positions[var1], Display3.offsets[var1], 2, Assets.titleFont);
-                } else if (Display3.lengths[var1] == 8) {
-                    Assets.alertFont.drawOutlined(var0, Display3.labels2[var1], Display3.positions[var1], Display3.offsets[var1], 2, Assets.shadowFont);
-                } else if (Display3.lengths[var1] == 4) {
-                    Assets.bonusFont.drawOutlined(var0, Display3.labels2[var1], Display3.positions[var1], Display3.offsets[var1], 2, Assets.bonusShadowFont);
-                } else if (Display3.lengths[var1] == 5) {
-                    Assets.smallFont.drawString(var0, Display3.labels2[var1], Display3.positions[var1], Display3.offsets[var1], 2);
-                } else if (Display3.lengths[var1] == 6) {
-                    Assets.borderFont.drawOutlined(var0, Display3.labels2[var1], Display3.positions[var1], Display3.offsets[var1], 2, Assets.textFont);
-                } else if (Display3.lengths[var1] == 7) {
-                    Assets.infoFont.drawOutlined(var0, Display3.labels2[var1], Display3.positions[var1], Display3.offsets[var1], 2, Assets.shadowFont);
-                } else if (Display3.lengths[var1] == 9) {
-                    Assets.rewardFont.drawOutlined(var0, Display3.labels2[var1], Display3.positions[var1], Display3.offsets[var1], 2, Assets.shadowFont);
-                } else if (Display3.lengths[var1] == 10) {
-                    Assets.specialFont.drawOutlined(var0, Display3.labels2[var1], Display3.positions[var1], Display3.offsets[var1], 2, Assets.shadowFont);
+    public static void drawFloatingLabels(ScaledGraphics g) {
+        for(int slot = 0; slot < 5; ++slot) {
+            if (Display3.ids[slot] != -1 && MainGameCanvas.isInBounds(Display3.positions[slot], Display3.offsets[slot])) {
+                if (Display3.lengths[slot] == 0) {
+                    BitmapFont.regular.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2);
+                } else if (Display3.lengths[slot] == 1) {
+                    BitmapFont.accent.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2);
+                } else if (Display3.lengths[slot] == 2) {
+                    BitmapFont.title.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2);
+                } else if (Display3.lengths[slot] == 3) {
+                    BitmapFont.accent.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.title);
+                } else if (Display3.lengths[slot] == 8) {
+                    BitmapFont.alert.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.shadow);
+                } else if (Display3.lengths[slot] == 4) {
+                    BitmapFont.smallPositive.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.shadow);
+                } else if (Display3.lengths[slot] == 5) {
+                    BitmapFont.small.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2);
+                } else if (Display3.lengths[slot] == 6) {
+                    BitmapFont.accent.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.regular);
+                } else if (Display3.lengths[slot] == 7) {
+                    BitmapFont.special.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.shadow);
+                } else if (Display3.lengths[slot] == 9) {
+                    BitmapFont.positive.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.shadow);
+                } else if (Display3.lengths[slot] == 10) {
+                    BitmapFont.emphasis.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.shadow);
                 }
             }
         }
 
     }
 
-    public static int getExtent(Image var0) {
-        return scale == 5 ? var0.getHeight() : var0.getWidth();
+    public static int getExtent(Image image) {
+        return platform == 5 ? image.getHeight() : image.getWidth();
     }
 
     public static long now() {
         return System.currentTimeMillis();
     }
 
-    public static long getTime() {
-        return now();
-    }
-
-    public static long currentTime() {
-        return now();
-    }
-
     /** The platform variant, for code that asks for it as a call. */
-    public static int scale() {
-        return scale;
+    public static int platform() {
+        return platform;
     }
 
-    public static Image loadSafe(String var0) {
-        Image var1 = null;
+    public static Image loadSafe(String name) {
+        Image image = null;
 
         try {
-            var1 = ImageCache.get(var0);
-        } catch (Exception var3) {
+            image = ImageCache.loadTileImage(name);
+        } catch (Exception e) {
             ;
         }
 
-        return var1;
+        return image;
     }
 
-    public static void setPaused(boolean var0) {
+    public static void handleLinkLost(boolean report) {
         ConnectionFactory.getInstance().disconnect();
         ConnectionFactory.getSharedInstance().disconnect();
         if (GameMidlet.blocked) {
             MainGameCanvas.account.restart();
             MainGameCanvas.showDialog(Labels.errorDialog, 8885, null);
         } else {
-            int var1 = scale == 6 ? 1 : 0;
-            if (var1 != 0) {
-                int var2 = MainGameCanvas.currentScreen != MainGameCanvas.connectScreen && MainGameCanvas.currentScreen != MainGameCanvas.gameView ? 1 : 0;
-                if (var2 != 0) {
+            int checkScreen = platform == 6 ? 1 : 0;
+            if (checkScreen != 0) {
+                int outsideGame = MainGameCanvas.currentScreen != MainGameCanvas.connectScreen && MainGameCanvas.currentScreen != MainGameCanvas.gameView ? 1 : 0;
+                if (outsideGame != 0) {
                     if (dispatchMessage.session.autoLogin) {
                         (new Thread(new Runnable() {
                             public void run() {
@@ -115,7 +107,7 @@ public class ImageLoader {
             }
 
             Dialog.open = false;
-            if (var0) {
+            if (report) {
                 FontHolder.menuIndex = 0;
             }
 
@@ -124,117 +116,117 @@ public class ImageLoader {
 
     }
 
-    public static Image findImage(String var0) {
-        String var1 = strings[163 ^ 177] + ScaledGraphics.resourceDir + var0;
-        Image var2 = ImageCache.load(var0);
-        if (var2 == null) {
-            String[] var3 = Log.split(Log.split(var1, strings[19], 0)[0], strings[20], 0);
-            byte[] var4 = Sprite2.readRecord(strings[21] + ScaledGraphics.resourceDir + var3[var3.length - 1]);
-            if (var4 != null) {
-                var2 = Image.createImage(var4, 0, var4.length);
+    public static Image findImage(String name) {
+        String path = strings[163 ^ 177] + ScaledGraphics.resourceDir + name;
+        Image image = ImageCache.loadImage(name);
+        if (image == null) {
+            String[] parts = Log.split(Log.split(path, strings[19], 0)[0], strings[20], 0);
+            byte[] data = Sprite2.readRecord(strings[21] + ScaledGraphics.resourceDir + parts[parts.length - 1]);
+            if (data != null) {
+                image = Image.createImage(data, 0, data.length);
             }
         }
 
-        return var2;
+        return image;
     }
 
     // Splits the language list; no entry is picked here, so -1 is always returned.
     public static int findLanguage() {
-        String[] var0 = Log.split(FontHolder.languageList.trim(), strings[85 ^ 66], 0);
+        String[] languages = Log.split(FontHolder.languageList.trim(), strings[85 ^ 66], 0);
 
-        for(int var1 = 0; var1 < var0.length - 2; ++var1) {
-            Log.split(var0[var1].trim(), strings[77 ^ 85], 0);
+        for(int i = 0; i < languages.length - 2; ++i) {
+            Log.split(languages[i].trim(), strings[77 ^ 85], 0);
         }
 
         return -1;
     }
 
     // Shortens large numbers with a suffix and up to two decimal digits.
-    public static String formatNumber(long var0) {
-        String var2 = strings[1] + var0;
-        boolean var4 = false;
+    public static String formatNumber(long value) {
+        String text = strings[1] + value;
+        boolean negative = false;
 
         try {
-            int var7;
-            String var8;
-            if (var0 < 0L) {
-                var4 = true;
-                var0 = -var0;
-                var2 = strings[2] + var0;
+            int digits;
+            String suffix;
+            if (value < 0L) {
+                negative = true;
+                value = -value;
+                text = strings[2] + value;
             }
 
-            if (var0 >= 1000000000L) {
-                var8 = strings[3];
-                var0 /= 1000000000L;
-                var7 = (strings[196 ^ 192] + var0).length();
-            } else if (var0 >= 1000000L) {
-                var8 = strings[5];
-                var0 /= 1000000L;
-                var7 = (strings[195 ^ 197] + var0).length();
+            if (value >= 1000000000L) {
+                suffix = strings[3];
+                value /= 1000000000L;
+                digits = (strings[196 ^ 192] + value).length();
+            } else if (value >= 1000000L) {
+                suffix = strings[5];
+                value /= 1000000L;
+                digits = (strings[195 ^ 197] + value).length();
             } else {
-                if (var0 < 1000L) {
-                    return var4 ? strings[170 ^ 173] + var2 : var2;
+                if (value < 1000L) {
+                    return negative ? strings[170 ^ 173] + text : text;
                 }
 
-                var8 = strings[190 ^ 182];
-                var0 /= 1000L;
-                var7 = (strings[94 ^ 87] + var0).length();
+                suffix = strings[190 ^ 182];
+                value /= 1000L;
+                digits = (strings[94 ^ 87] + value).length();
             }
 
-            int var1;
-            if ((var1 = Integer.parseInt(var2.substring(var7, var7 + 2))) == 0) {
-                var2 = var2.substring(0, var7) + var8;
-            } else if (var1 % 10 == 0) {
-                var2 = var2.substring(0, var7) + strings[70 ^ 76] + var2.substring(var7, var7 + 1) + var8;
+            int decimals;
+            if ((decimals = Integer.parseInt(text.substring(digits, digits + 2))) == 0) {
+                text = text.substring(0, digits) + suffix;
+            } else if (decimals % 10 == 0) {
+                text = text.substring(0, digits) + strings[70 ^ 76] + text.substring(digits, digits + 1) + suffix;
             } else {
-                var2 = var2.substring(0, var7) + strings[157 ^ 150] + var2.substring(var7, var7 + 2) + var8;
+                text = text.substring(0, digits) + strings[157 ^ 150] + text.substring(digits, digits + 2) + suffix;
             }
-        } catch (Exception var6) {
+        } catch (Exception e) {
             ;
         }
 
-        if (var4) {
-            var2 = strings[135 ^ 139] + var2;
+        if (negative) {
+            text = strings[135 ^ 139] + text;
         }
 
-        return var2;
+        return text;
     }
 
-    public static int getImageWidth(Image var0) {
-        return scale == 5 ? var0.getWidth() : var0.getWidth();
+    public static int getImageWidth(Image image) {
+        return platform == 5 ? image.getWidth() : image.getWidth();
     }
 
-    public static Image loadResourceImage(String var0) {
-        var0 = strings[80 ^ 70] + ScaledGraphics.resourceDir + var0;
-        Image var1 = null;
+    public static Image loadResourceImage(String name) {
+        name = strings[80 ^ 70] + ScaledGraphics.resourceDir + name;
+        Image image = null;
 
         try {
-            var1 = Image.createImage(var0);
-        } catch (Exception var3) {
+            image = Image.createImage(name);
+        } catch (Exception e) {
             ;
         }
 
-        return var1;
+        return image;
     }
 
-    public static String formatCountdown(long var0, int var2, boolean var3, boolean var4) {
-        String var5;
-        if ((var0 = (var0 + (long)(var2 * 1000) - System.currentTimeMillis()) / 1000L) <= 0L) {
-            var5 = strings[0];
+    public static String formatCountdown(long time, int seconds, boolean var3, boolean var4) {
+        String text;
+        if ((time = (time + (long)(seconds * 1000) - System.currentTimeMillis()) / 1000L) <= 0L) {
+            text = strings[0];
         } else {
-            var5 = String.valueOf(var0);
+            text = String.valueOf(time);
         }
 
-        return var5;
+        return text;
     }
 
     public static void openPlatformLink() {
         try {
             dispatchMessage.display.midlet.platformRequest(FontHolder.linkUrl);
-        } catch (ConnectionNotFoundException var1) {
-            var1.printStackTrace();
-        } catch (Exception var2) {
-            var2.printStackTrace();
+        } catch (ConnectionNotFoundException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -269,68 +261,68 @@ public class ImageLoader {
         strings[25] = xorDecode("", "");
     }
 
-    public static Display2 loadAnimation(String var0) {
-        Display2 var1 = null;
-        SpriteFrame var2 = FrameLoader.load(var0, FrameLoader.mode);
-        if (var2.image != null) {
-            int var3;
-            if ((var3 = var2.image.getHeight() / var2.mode) <= 0) {
-                var3 = 1;
+    public static AnimationStrip loadAnimation(String name) {
+        AnimationStrip animation = null;
+        SpriteFrame frame = FrameLoader.load(name, FrameLoader.defaultFrameCount);
+        if (frame.image != null) {
+            int frameHeight;
+            if ((frameHeight = frame.image.getHeight() / frame.frameCount) <= 0) {
+                frameHeight = 1;
             }
 
-            var1 = new Display2(var2.image, var2.image.getWidth(), var3);
+            animation = new AnimationStrip(frame.image, frame.image.getWidth(), frameHeight);
         }
 
-        return var1;
+        return animation;
     }
 
-    public static Image loadImage(String var0) {
-        Image var1 = null;
+    public static Image loadImage(String name) {
+        Image image = null;
 
         try {
-            var1 = ImageCache.load(var0);
-        } catch (Exception var3) {
+            image = ImageCache.loadImage(name);
+        } catch (Exception e) {
             ;
         }
 
-        return var1;
+        return image;
     }
 
     public static void sleepLoop() {
         while(GameMidlet.busy) {
             try {
                 Thread.sleep(1000L);
-            } catch (InterruptedException var1) {
-                var1.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
 
     }
 
-    public static void handleRequest(boolean var0) {
+    public static void handleEarlyLinkLoss(boolean report) {
         if (MainGameCanvas.currentScreen.equals(ClanMessage.instance)) {
             if (FontHolder.visited != null) {
                 if (!FontHolder.visited[0]) {
                     FontHolder.visited[0] = true;
                     FontHolder.currentIndex = 0;
-                    int var1;
-                    if ((var1 = findLanguage()) == -1) {
-                        var1 = FontHolder.currentIndex;
+                    int language;
+                    if ((language = findLanguage()) == -1) {
+                        language = FontHolder.currentIndex;
                     }
 
-                    dispatchMessage.display.font = FontHolder.fonts[var1];
-                    Sprite2.writeByte(strings[116 ^ 121], var1);
+                    dispatchMessage.display.font = FontHolder.fonts[language];
+                    Sprite2.writeByte(strings[116 ^ 121], language);
                     MainGameCanvas.startGame();
                 } else if (!FontHolder.visited[2]) {
                     FontHolder.visited[2] = true;
                     FontHolder.currentIndex = 2;
-                    int var1;
-                    if ((var1 = findLanguage()) == -1) {
-                        var1 = FontHolder.currentIndex;
+                    int language;
+                    if ((language = findLanguage()) == -1) {
+                        language = FontHolder.currentIndex;
                     }
 
-                    dispatchMessage.display.font = FontHolder.fonts[var1];
-                    Sprite2.writeByte(strings[204 ^ 194], var1);
+                    dispatchMessage.display.font = FontHolder.fonts[language];
+                    Sprite2.writeByte(strings[204 ^ 194], language);
                     MainGameCanvas.startGame();
                 } else if (Sprite2.readRecord(strings[15]) == null) {
                     MainGameCanvas.showDialog(Labels.errorDialog, 8885, null);
@@ -367,7 +359,7 @@ public class ImageLoader {
                 }
 
                 Dialog.open = false;
-                if (var0) {
+                if (report) {
                     FontHolder.menuIndex = 0;
                 }
             }
@@ -400,51 +392,21 @@ public class ImageLoader {
         ready = false;
         started = false;
         baseLeft = false;
-        OutputBuffer = loadImage(strings[25]);
-        scale = 1;
+        rowTile = loadImage(strings[25]);
+        platform = 1;
         EntryRegistry = 0;
         active2 = 0;
         Keyframe = 5;
         entries = false;
     }
 
-    public static void drawRow(ScaledGraphics var0, int var1, int var2, int var3) {
-        var3 = var3 / ScaledGraphics.scaledWidth(OutputBuffer) + 1;
+    public static void drawRow(ScaledGraphics g, int x, int y, int width) {
+        width = width / ScaledGraphics.scaledWidth(rowTile) + 1;
 
-        for(int var4 = 0; var4 < var3; ++var4) {
-            var0.drawImage(OutputBuffer, var1 + var4 * ScaledGraphics.scaledWidth(OutputBuffer), var2, 0);
+        for(int i = 0; i < width; ++i) {
+            g.drawImage(rowTile, x + i * ScaledGraphics.scaledWidth(rowTile), y, 0);
         }
 
-    }
-
-    // The names under which parts of the game call the loaders above.
-    public static Image load(String name) {
-        return loadImage(name);
-    }
-
-    public static Image loadResource(String name) {
-        return loadImage(name);
-    }
-
-    public static Image create(String name) {
-        return loadImage(name);
-    }
-
-    /** Tile images of the devices with their own tile set. */
-    public static Image loadTileImage(String name) {
-        return ImageCache.loadImageAlt(name);
-    }
-
-    public static int density() {
-        return findLanguage();
-    }
-
-    public static void refresh(boolean first) {
-        handleRequest(first);
-    }
-
-    public static void drawFrame(ScaledGraphics g, int x, int y, int width) {
-        drawRow(g, x, y, width);
     }
 
     /** 1 when the bars are drawn wide. */

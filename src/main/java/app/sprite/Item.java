@@ -125,11 +125,11 @@ public final class Item {
 
       this.Event.width = JournalStyle.boxWidth;
       this.Event.margin = JournalStyle.margin;
-      this.Event.lines = lines.instance.setMode(var1, this.Event.width - 8);
+      this.Event.lines = BitmapFont.regular.wrap(var1, this.Event.width - 8);
       this.Event.baseLeft = 1581617 + 5143754 - 4462203 + 7736832;
       this.Event.keyHeld = null;
       this.Event.stepCount = this.Event.lines.length * 12;
-      this.Event.font = Alignment.Display3;
+      this.Event.font = BitmapFont.title;
       this.Event.lifeTicks = 10;
       this.Event.extraSteps = this.Event.stepCount - JournalStyle.ticks;
       if (this.Event.extraSteps < 0) {

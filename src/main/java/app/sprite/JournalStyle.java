@@ -10,7 +10,7 @@ public final class JournalStyle {
 
     /** The sparkle strip: its frame count and drawing one frame. */
     public static final class Sparkle {
-        private final BlockWriter strip = new BlockWriter(Effects.sparkle);
+        private final SpriteStrip strip = new SpriteStrip(Effects.sparkle);
         public int frameCount = strip.rowCount > 0 ? strip.rowCount : 1;
 
         public void draw(int frame, int x, int y, int transform, int anchorPoint, ScaledGraphics g) {

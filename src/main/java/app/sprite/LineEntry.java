@@ -1,15 +1,15 @@
 package app.sprite;
 
 public class LineEntry {
-    public boolean visible;
-	public int depth;
+    public boolean highlighted;
+	public int displayTicks;
 	public boolean enabled;
-	public int count;
-	public Actor tag;
-	public int index;
+	public int secondsLeft;
+	public Actor actor;
+	public int totalSeconds;
 	public String title;
-	public long path;
-	public long size;
+	public long lastTickTime;
+	public long currentTime;
 	
 	private static String xorString(String downArrow, String keyText) {
       StringBuilder sb = new StringBuilder();
@@ -27,8 +27,8 @@ public class LineEntry {
 	}
 	
 	public LineEntry(String title) {
-		this.depth = 70;
+		this.displayTicks = 70;
 		this.title = title;
-		this.depth = 20;
+		this.displayTicks = 20;
 	}
 }

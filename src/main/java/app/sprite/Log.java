@@ -456,14 +456,14 @@ public final class Log {
     }
 
     public static void drawSprites(ScaledGraphics painter) {
-        Alignment.active2.draw(painter,
+        BitmapFont.regular.drawAligned(painter,
                 strings["".length()] + Client.heartImage,
                 "   ".length(),
                 0x90 ^ 0xa7,
                 "".length()
         );
 
-        Alignment.active2.draw(painter,
+        BitmapFont.regular.drawAligned(painter,
                 strings[" ".length()] + Client.overlayValue,
                 "   ".length(),
                 0x41 ^ 0xa,
@@ -538,7 +538,7 @@ public final class Log {
     }
 
     public static String normalizeText(String text) {
-        if (ImageLoader.scale != (0x8e ^ 0x89)) {
+        if (ImageLoader.platform != (0x8e ^ 0x89)) {
             return text;
         }
         if (Frame.getSlot() != null && Frame.getSlot().forwardTable != null && Frame.getSlot().forwardTable.cursor >= (0x47 ^ 0x4d)) {

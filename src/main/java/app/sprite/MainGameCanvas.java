@@ -35,7 +35,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     public static int screenWidth;
     public static EntryRegistry registry;
     public static EntryList taggedItems;
-    public static SlidingWindow slidingWindow;
+    public static PlayerBubble slidingWindow;
     public static boolean touchScreen;
     private static Image busyMarkerImage;
     public static Image[] overlayImages;
@@ -398,8 +398,8 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
         lastTickRate = 12;
         screenWidth = getCanvasWidth();
         screenHeight = getCanvasHeight();
-        Actor.baseY = Cursor.current.getOriginY() + 8;
-        slidingWindow = new SlidingWindow();
+        Actor.baseY = CompositeSprite.current.getOriginY() + 8;
+        slidingWindow = new PlayerBubble();
         panel = new Panel();
         new Label(strings[0]);
         // A screen 240 wide gives a halfWidth of 120. Integer division drops the odd pixel.
@@ -457,13 +457,13 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
         if (storedScale != -1) {
             // A stored value out of range is overwritten with the current one
             if (storedScale > 7) {
-                Sprite2.writeByte(strings[5], ImageLoader.scale);
+                Sprite2.writeByte(strings[5], ImageLoader.platform);
             } else {
-                ImageLoader.scale = storedScale;
+                ImageLoader.platform = storedScale;
             }
         }
 
-        if (ImageLoader.scale == 7) {
+        if (ImageLoader.platform == 7) {
             if ((Sprite2.readString(strings[6]) == null)
                     || (strings[8].equals(Sprite2.readString(strings[7])))) {
                 busyMarkerImage = ImageLoader.loadImage(strings[9]);
@@ -572,7 +572,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
         // The same amount is added to the height, so the bottom edge stays at y + height while the
         // top moves up. A shift of 0 leaves the rectangle exactly as passed.
         int heightShift = shift == 0 ? 0 : color >> shift;
-        painter.fillRectColor(left, top, width, height + heightShift);
+        painter.fillRect(left, top, width, height + heightShift);
     }
 
     @Override
@@ -662,7 +662,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
         // Undoes the current translation so the fill uses absolute coordinates whatever origin
         // earlier drawing left behind.
         g.translate(-g.getOriginX(), -g.getOriginY());
-        g.fillRectDelegate(0, 0, screenWidth, screenHeight);
+        g.fillRect(0, 0, screenWidth, screenHeight);
     }
 
     // Clears the held state of the released key and, for most keys, marks it as released.
@@ -733,42 +733,42 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                 // Digits 1-6 and 8 clear their state only on the Display3 shared canvas with fireHeld
                 // set and the status bar not enabled; otherwise the release is ignored and the key
                 // stays marked as held.
-                if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
+                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[1] = false;
                     releasedKeys[1] = true;
                 }
                 return;
             }
             case 50: {
-                if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
+                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[2] = false;
                     releasedKeys[2] = true;
                 }
                 return;
             }
             case 51: {
-                if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
+                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[3] = false;
                     releasedKeys[3] = true;
                 }
                 return;
             }
             case 52: {
-                if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
+                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[4] = false;
                     releasedKeys[4] = true;
                 }
                 return;
             }
             case 53: {
-                if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
+                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[5] = false;
                     releasedKeys[5] = true;
                 }
                 return;
             }
             case 54: {
-                if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
+                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[6] = false;
                     releasedKeys[6] = true;
                 }
@@ -781,7 +781,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                 return;
             }
             case 56: {
-                if (currentScreen == Display3.sharedInstance && fireHeld && !TimedStatusBar.getInstance().enabled) {
+                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[8] = false;
                     releasedKeys[8] = true;
                 }
@@ -875,42 +875,42 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
 				// Display3.sharedInstance it is accepted only while fireHeld is set and the status
 				// bar is not enabled.
 				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
-						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
+						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[1] = true;
 					pressedKeys[1] = true;
 				}
 				break;
 			case 50:
 				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
-						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
+						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[2] = true;
 					pressedKeys[2] = true;
 				}
 				break;
 			case 51:
 				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
-						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
+						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[3] = true;
 					pressedKeys[3] = true;
 				}
 				break;
 			case 52:
 				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
-						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
+						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[4] = true;
 					pressedKeys[4] = true;
 				}
 				break;
 			case 53:
 				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
-						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
+						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[5] = true;
 					pressedKeys[5] = true;
 				}
 				break;
 			case 54:
 				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
-						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
+						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[6] = true;
 					pressedKeys[6] = true;
 				}
@@ -922,7 +922,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
 				break;
 			case 56:
 				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
-						&& fireHeld && !TimedStatusBar.getInstance().enabled) {
+						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[8] = true;
 					pressedKeys[8] = true;
 				}
@@ -1408,7 +1408,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             // Low modes take their colour from the palette; others sample it from an image.
             if (mode <= 16)
             {
-                modeColor = Anchor.coefficients[MainGameCanvas.backgroundMode];
+                modeColor = Anchor.colors[MainGameCanvas.backgroundMode];
             }
             else
             {
@@ -1435,19 +1435,19 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                 }
                 catch (Exception e)
                 {
-                    MainGameCanvas.modeColor = Anchor.coefficients[Anchor.coefficients.length - 1];
+                    MainGameCanvas.modeColor = Anchor.colors[Anchor.colors.length - 1];
                 }
             }
 
             // These palette copies are kept only when the method returns early through the headerOnly
             // branch below. Otherwise both arrays are replaced below with zero-filled ones sized to
             // the layer count.
-            MainGameCanvas.layerTopColors = new int[Anchor.coefficients.length];
-            MainGameCanvas.layerBottomColors = new int[Anchor.coefficients.length];
-            for (int i = 0; (i < Anchor.coefficients.length); i++)
+            MainGameCanvas.layerTopColors = new int[Anchor.colors.length];
+            MainGameCanvas.layerBottomColors = new int[Anchor.colors.length];
+            for (int i = 0; (i < Anchor.colors.length); i++)
             {
-                MainGameCanvas.layerTopColors[i] = Anchor.coefficients[i];
-                MainGameCanvas.layerBottomColors[i] = Anchor.coefficients[i];
+                MainGameCanvas.layerTopColors[i] = Anchor.colors[i];
+                MainGameCanvas.layerBottomColors[i] = Anchor.colors[i];
             }
 
             // In this mode no layer images, layout or backdrops are set up, and the method returns
@@ -1878,7 +1878,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                 }
                 if (layerNumber == 1 && backgroundMode == 13) {
                     g.drawImage(layerImages[1], -(Display3.originX >> layerShifts[0]) + TileMap.mapWidth * 24 / 4, layerTops[0] - (cameraY >> 3) + 30, 0);
-                    g.drawImage(layerImages[1], 0, 0, layerWidths[1], layerHeights[1], 2, -(Display3.originX >> layerShifts[0]) + TileMap.mapWidth * 24 / 4 + layerWidths[1], layerTops[0] - (cameraY >> 3) + 30, 0);
+                    g.drawImageRegion(layerImages[1], 0, 0, layerWidths[1], layerHeights[1], 2, -(Display3.originX >> layerShifts[0]) + TileMap.mapWidth * 24 / 4 + layerWidths[1], layerTops[0] - (cameraY >> 3) + 30, 0);
                 }
                 if (layerNumber == 3 && TileMap.activeTab == 1) {
                     for (int i = 0; i < TileMap.tick / ScaledGraphics.scaledHeight(headerImage); ++i) {
@@ -2032,7 +2032,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                     GameScreen.applyViewport(gfx);
                     // Any exception from the arrow lookup or draw is swallowed so that the rest of
                     // the frame still paints.
-                    gfx.drawImageRegion(GameScreen.arrowImage, 0, 0, 13, 16, transform, arrowX, arrowY, Anchors.arrow);
+                    gfx.drawImageRegion(GameScreen.arrowImage, 0, 0, 13, 16, transform, arrowX, arrowY, Anchor.center);
                 }
             } catch (final Exception ex) {
             }
@@ -2048,7 +2048,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                     gfx.drawImage(Assets.cursorImage, VirtualCursor.x - 15, VirtualCursor.y, 0);
                 }
                 if (VirtualCursor.mode == 1) {
-                    gfx.drawImageRegion(Assets.cursorImage, 0, 0, 14, 16, 2, VirtualCursor.x + 15, VirtualCursor.y, Anchors.pointer);
+                    gfx.drawImageRegion(Assets.cursorImage, 0, 0, 14, 16, 2, VirtualCursor.x + 15, VirtualCursor.y, Anchor.topHorizontalCenter);
                 }
                 if (VirtualCursor.highlighted) {
                     gfx.drawImage(Images.highlight, VirtualCursor.x, VirtualCursor.y, 3);
@@ -2079,23 +2079,23 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             resetClip(gfx);
             gfx.setColor(0);
             gfx.fillRect(0, 0, screenWidth, screenHeight);
-            GameScreen.drawLogo(gfx, screenWidth / 2, screenHeight / 2 - 24, Anchors.logo);
+            GameScreen.drawLogo(gfx, screenWidth / 2, screenHeight / 2 - 24, Anchor.center);
             drawProgress(progress, screenHeight / 2 + 24, gfx);
-            Labels.mainFont.drawString(gfx, Texts.loading + ((LoadingScreen.queued > 0) ? (strings[121] + LoadingScreen.queued + strings[122]) : noQueueText), screenWidth / 2, screenHeight / 2, 2);
+            BitmapFont.regular.drawAligned(gfx, Texts.loading + ((LoadingScreen.queued > 0) ? (strings[121] + LoadingScreen.queued + strings[122]) : noQueueText), screenWidth / 2, screenHeight / 2, 2);
             // Once a second the countdown drops by one; when it reaches zero it restarts at 15, so
             // it never stays at zero while this path runs.
             if (countdown > 0 && LoadingScreen.queued <= 0) {
                 PaintState.loading = true;
-                if (ImageLoader.currentTime() - MainGameCanvas.lastTick >= 1000L) {
+                if (ImageLoader.now() - MainGameCanvas.lastTick >= 1000L) {
                     if (--countdown == 0) {
                         countdown = 15;
                     }
-                    MainGameCanvas.lastTick = ImageLoader.currentTime();
+                    MainGameCanvas.lastTick = ImageLoader.now();
                 }
             }
             // An expired deadline is moved 30000 ms past the current time.
-            if (ImageLoader.currentTime() > MainGameCanvas.loadingDeadline) {
-                MainGameCanvas.loadingDeadline = ImageLoader.currentTime() + 30000L;
+            if (ImageLoader.now() > MainGameCanvas.loadingDeadline) {
+                MainGameCanvas.loadingDeadline = ImageLoader.now() + 30000L;
             }
         }
         resetClip(gfx);
@@ -2113,17 +2113,17 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
         // once as a shadow and then one pixel up and to the left in the main font.
         for (int j = 0; j < messages.size(); ++j, i += lineSpacing) {
             final String message = (String) messages.elementAt(j);
-            Labels.shadowFont.drawString(gfx, message, screenWidth, screenHeight - lineSpacing - i, 1);
-            Labels.mainFont.drawString(gfx, message, screenWidth - 1, screenHeight - lineSpacing - i - 1, 1);
+            BitmapFont.shadow.drawAligned(gfx, message, screenWidth, screenHeight - lineSpacing - i, 1);
+            BitmapFont.regular.drawAligned(gfx, message, screenWidth - 1, screenHeight - lineSpacing - i - 1, 1);
         }
         resetClip(gfx);
         final int titleY = screenHeight / 4;
         if (currentScreen != null && currentScreen instanceof GameScreen && title != null) {
             // The title is clipped to a strip 60 pixels in from each side and one font line plus 2
             // pixels high, so text at titleX outside that strip is cut off.
-            gfx.setClip(60, titleY, screenWidth - 120, Labels.defaultFont.getHeight() + 2);
-            Labels.titleShadowFont.drawString(gfx, title, titleX, titleY + 1, 0);
-            Labels.titleFont.drawString(gfx, title, titleX, titleY, 0);
+            gfx.setClip(60, titleY, screenWidth - 120, BitmapFont.regular.getHeight() + 2);
+            BitmapFont.shadow.drawAligned(gfx, title, titleX, titleY + 1, 0);
+            BitmapFont.highlight.drawAligned(gfx, title, titleX, titleY, 0);
             gfx.setClip(0, 0, screenWidth, screenHeight);
         }
         // The notice of a request under way, over everything else.
@@ -2738,7 +2738,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
 
     public static void drawBusyMarker(int x, int y, ScaledGraphics g) {
         // animation frame; the strip holds 8 or 9 frames of 16x16 depending on the scale
-        int frame = busyMarkerFrame % (ImageLoader.scale == 7 ? 8 : 9);
+        int frame = busyMarkerFrame % (ImageLoader.platform == 7 ? 8 : 9);
         if (++busyMarkerFrame == 1000) {
             busyMarkerFrame = 0;
         }
@@ -2766,10 +2766,10 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             }
             // Only one queued mover is dispatched per pass, taken from the front of the queue, so
             // a long queue drains over several passes.
-            if (Borders.children.size() > 0) {
-                final Mover mover = (Mover)Borders.children.elementAt("".length());
+            if (SpriteCache.children.size() > 0) {
+                final Mover mover = (Mover)SpriteCache.children.elementAt("".length());
                 Dispatcher.getInstance().dispatch(mover.target);
-                Borders.children.removeElementAt("".length());
+                SpriteCache.children.removeElementAt("".length());
             }
             Metrics.samples.size();
         }
@@ -3693,7 +3693,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     }
 
     public static void paintTilelessWorld(ScaledGraphics g) {
-        if (ImageLoader.scale == 5) {
+        if (ImageLoader.platform == 5) {
             if (tilelessWorldImage == null) {
                 // The first paint in state 5 only loads the image, choosing variant 1 or 2 from
                 // the frame parity; drawing starts on the next call.
@@ -3775,12 +3775,12 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
 
     /** The overlay of the current screen: the chat bar. */
     public static void paintOverlay(ScaledGraphics g) {
-        TimedStatusBar.getInstance().paint(g);
+        MessageBar.getInstance().paint(g);
     }
 
     /** The mode line of the text field that has the focus. */
     public static void render(ScaledGraphics g) {
-        TimedStatusBar.getInstance().paint(g);
+        MessageBar.getInstance().paint(g);
     }
 
     /** Shows the first menu, once the start screen has chosen the language and the server. */
@@ -3814,7 +3814,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     /** The first backdrop of the mode. */
     private static void drawFarBackdrop(ScaledGraphics g) {
         if (farBackdrop != null) {
-            g.drawImage(farBackdrop, farBackdropX - (Display3.originX >> 3), farBackdropY - (Display3.originY >> 3), Anchor.stride);
+            g.drawImage(farBackdrop, farBackdropX - (Display3.originX >> 3), farBackdropY - (Display3.originY >> 3), Anchor.bottomHorizontalCenter);
         }
         MapManager.drawGlow(g);
     }
@@ -3822,7 +3822,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     /** The second backdrop of the mode. */
     private static void drawNearBackdrop(ScaledGraphics g) {
         if (nearBackdrop != null) {
-            g.drawImage(nearBackdrop, nearBackdropX - (Display3.originX >> 2), nearBackdropY - (Display3.originY >> 2), Anchor.stride);
+            g.drawImage(nearBackdrop, nearBackdropX - (Display3.originX >> 2), nearBackdropY - (Display3.originY >> 2), Anchor.bottomHorizontalCenter);
         }
     }
 

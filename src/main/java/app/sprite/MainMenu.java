@@ -42,7 +42,7 @@ public final class MainMenu extends BaseScreen implements Drawable3 {
         super.showNotify();
         int top = (MainGameCanvas.screenHeight - items.length * ROW) / 2;
         for (int i = 0; i < items.length; i++) {
-            items[i].x = MainGameCanvas.halfWidth - items[i].Metrics / 2;
+            items[i].x = MainGameCanvas.halfWidth - items[i].width / 2;
             items[i].y = top + i * ROW;
         }
     }
@@ -57,7 +57,7 @@ public final class MainMenu extends BaseScreen implements Drawable3 {
             selected = (selected + 1) % items.length;
         }
         for (int i = 0; i < items.length; i++) {
-            items[i].enabled = i == selected;
+            items[i].selected = i == selected;
             // while a dialog is open over the menu, a tap belongs to the dialog
             if (MainGameCanvas.pendingScreen == null && items[i].isSelectable()) {
                 MainGameCanvas.tapped = false;

@@ -21,7 +21,7 @@ public final class MapManager {
             return;
         }
         scroll++;
-        g.setColor(Anchor.coefficients[kind % Anchor.coefficients.length]);
+        g.setColor(Anchor.colors[kind % Anchor.colors.length]);
         g.fillRect(-(scroll % MainGameCanvas.screenWidth), offsetY, MainGameCanvas.screenWidth, 2);
     }
 }

@@ -10,8 +10,8 @@ public class MelodyPlayer extends Actor {
 	private int[] loopFrames;
 	private int[] dashFrames;
 	private int[][] patterns;
-	private static Cursor firstSheet;
-	private static Cursor secondSheet;
+	private static CompositeSprite firstSheet;
+	private static CompositeSprite secondSheet;
 	// -1 means idle, otherwise the index into patterns of the running sequence
 	private byte currentPattern;
 	private int travelOffset;
@@ -47,9 +47,9 @@ public class MelodyPlayer extends Actor {
 			painter.translate("".length(), MainGameCanvas.menuTop);
 			this.advanceFrames(this.patterns[this.currentPattern]);
 			if (this.currentPattern == 0 || this.currentPattern == " ".length()) {
-				MelodyPlayer.firstSheet.drawSegment(painter, this.currentFrame, this.position, this.columnCount + this.cursorPos, (this.direction2 == " ".length()) ? "".length() : " ".length(), "  ".length());
+				MelodyPlayer.firstSheet.paintFrame(painter, this.currentFrame, this.position, this.columnCount + this.cursorPos, (this.direction2 == " ".length()) ? "".length() : " ".length(), "  ".length());
 			} else {
-				MelodyPlayer.secondSheet.drawSegment(painter, this.currentFrame, this.position, this.columnCount + this.cursorPos, (this.direction2 == " ".length()) ? "".length() : " ".length(), "  ".length());
+				MelodyPlayer.secondSheet.paintFrame(painter, this.currentFrame, this.position, this.columnCount + this.cursorPos, (this.direction2 == " ".length()) ? "".length() : " ".length(), "  ".length());
 				"".length();
 				if (-1 >= 0) {
 					throw null;
@@ -171,10 +171,10 @@ public class MelodyPlayer extends Actor {
 		this.patterns = patterns;
 		this.currentPattern = (byte)-" ".length();
 		MelodyPlayer.firstSheet = null;
-		MelodyPlayer.firstSheet = new Cursor();
+		MelodyPlayer.firstSheet = new CompositeSprite();
 		final String firstSheetName = String.valueOf(MelodyPlayer.strings["".length()]) + ScaledGraphics.resourceDir + MelodyPlayer.strings[" ".length()] + (0xDB ^ 0xBD) + MelodyPlayer.strings["  ".length()];
 		try {
-			MelodyPlayer.firstSheet.decodeTag(firstSheetName);
+			MelodyPlayer.firstSheet.load(firstSheetName);
 			MelodyPlayer.firstSheet.image = ImageLoader.loadImage(MelodyPlayer.strings["   ".length()]);
 		}
 		catch (Exception ignored) {
@@ -184,10 +184,10 @@ public class MelodyPlayer extends Actor {
 			}
 		}
 		MelodyPlayer.secondSheet = null;
-		MelodyPlayer.secondSheet = new Cursor();
+		MelodyPlayer.secondSheet = new CompositeSprite();
 		final String secondSheetName = String.valueOf(MelodyPlayer.strings[0x77 ^ 0x73]) + ScaledGraphics.resourceDir + MelodyPlayer.strings[0x40 ^ 0x45] + (0x72 ^ 0x15) + MelodyPlayer.strings[0xA4 ^ 0xA2];
 		try {
-			MelodyPlayer.secondSheet.decodeTag(secondSheetName);
+			MelodyPlayer.secondSheet.load(secondSheetName);
 			MelodyPlayer.secondSheet.image = ImageLoader.loadImage(MelodyPlayer.strings[0xB ^ 0xC]);
 		}
 		catch (Exception ignored) {}

@@ -12,7 +12,7 @@ public final class Menu {
             return;
         }
         int height = entries.size() * 20 + 10;
-        EventDispatcher.drawFrame(g, 10, MainGameCanvas.screenHeight - height - 10, MainGameCanvas.screenWidth - 20, height, -1, true);
+        SpeechBubble.drawFrame(g, 10, MainGameCanvas.screenHeight - height - 10, MainGameCanvas.screenWidth - 20, height, -1, true);
         for (int i = 0; i < entries.size(); i++) {
             ((MenuItem) entries.elementAt(i)).paint(g);
         }

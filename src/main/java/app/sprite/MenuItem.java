@@ -3,18 +3,18 @@ package app.sprite;
 import javax.microedition.lcdui.Image;
 
 public final class MenuItem {
-   public String baseLeft;
-   public int EntryRegistry;
-   public Object position;
-   public Drawable3 TimedStatusBar;
+   public String label;
+   public int eventId;
+   public Object data;
+   public Drawable3 listener;
    public boolean hovered = (0 != 0);
-   public int Metrics;
-   public int activeTab;
-   public boolean active2 = (1 != 0);
-   public boolean enabled;
-   public boolean mode;
-   public Image count3;
-   public Image Step;
+   public int width;
+   public int height;
+   public boolean clickSound = (1 != 0);
+   public boolean selected;
+   public boolean centeredCursor;
+   public Image image;
+   public Image selectedImage;
    public boolean Layout;
    public String[] lines;
    public boolean disabled;
@@ -23,145 +23,145 @@ public final class MenuItem {
    public int x = 0;
    public int y = 0;
 
-   private static Image Event;
-   private static Image Formatter;
-   private static Image State;
-   private static Image Stage;
-   private static Image direction2;
-   private static Image backgroundImage2;
+   private static Image barLeft;
+   private static Image barMiddle;
+   private static Image barRight;
+   private static Image selectedBarLeft;
+   private static Image selectedBarMiddle;
+   private static Image selectedBarRight;
    private static String[] strings;
 
    static {
       initStrings();
-      Event = ImageLoader.loadImage(strings[8]);
-      Formatter = ImageLoader.loadImage(strings[9]);
-      State = ImageLoader.loadImage(strings[10]);
-      Stage = ImageLoader.loadImage(strings[11]);
-      direction2 = ImageLoader.loadImage(strings[12]);
-      backgroundImage2 = ImageLoader.loadImage(strings[13]);
+      barLeft = ImageLoader.loadImage(strings[8]);
+      barMiddle = ImageLoader.loadImage(strings[9]);
+      barRight = ImageLoader.loadImage(strings[10]);
+      selectedBarLeft = ImageLoader.loadImage(strings[11]);
+      selectedBarMiddle = ImageLoader.loadImage(strings[12]);
+      selectedBarRight = ImageLoader.loadImage(strings[13]);
    }
 
-   public MenuItem(String var1, int var2) {
-      this.Metrics = BaseScreen.buttonWidth;
-      this.activeTab = BaseScreen.buttonHeight;
-      this.enabled = (0 != 0);
+   public MenuItem(String label, int eventId) {
+      this.width = BaseScreen.buttonWidth;
+      this.height = BaseScreen.buttonHeight;
+      this.selected = (0 != 0);
       this.itemLabel = strings[3];
-      this.baseLeft = var1;
-      this.EntryRegistry = var2;
+      this.label = label;
+      this.eventId = eventId;
    }
 
-   public MenuItem(String var1, int var2, int var3, int var4) {
-      this.Metrics = BaseScreen.buttonWidth;
-      this.activeTab = BaseScreen.buttonHeight;
-      this.enabled = (0 != 0);
+   public MenuItem(String label, int eventId, int x, int y) {
+      this.width = BaseScreen.buttonWidth;
+      this.height = BaseScreen.buttonHeight;
+      this.selected = (0 != 0);
       this.itemLabel = strings[4];
-      this.baseLeft = var1;
-      this.EntryRegistry = 0;
-      this.x = var3;
-      this.y = var4;
+      this.label = label;
+      this.eventId = 0;
+      this.x = x;
+      this.y = y;
    }
 
-   public MenuItem(String var1, int var2, Object var3) {
-      this.Metrics = BaseScreen.buttonWidth;
-      this.activeTab = BaseScreen.buttonHeight;
-      this.enabled = (0 != 0);
+   public MenuItem(String label, int eventId, Object data) {
+      this.width = BaseScreen.buttonWidth;
+      this.height = BaseScreen.buttonHeight;
+      this.selected = (0 != 0);
       this.itemLabel = strings[2];
-      this.baseLeft = var1;
-      this.EntryRegistry = var2;
-      this.position = var3;
+      this.label = label;
+      this.eventId = eventId;
+      this.data = data;
    }
 
-   public MenuItem(String var1, Drawable3 var2, int var3, Object var4, int var5, int var6) {
-      this.Metrics = BaseScreen.buttonWidth;
-      this.activeTab = BaseScreen.buttonHeight;
-      this.enabled = (0 != 0);
+   public MenuItem(String label, Drawable3 listener, int eventId, Object data, int x, int y) {
+      this.width = BaseScreen.buttonWidth;
+      this.height = BaseScreen.buttonHeight;
+      this.selected = (0 != 0);
       this.itemLabel = strings[0];
-      this.baseLeft = var1;
-      this.EntryRegistry = var3;
-      this.TimedStatusBar = var2;
-      this.position = null;
-      this.x = var5;
-      this.y = var6;
+      this.label = label;
+      this.eventId = eventId;
+      this.listener = listener;
+      this.data = null;
+      this.x = x;
+      this.y = y;
    }
 
-   public MenuItem(String var1, Drawable3 var2, int var3, Object var4) {
-      this.Metrics = BaseScreen.buttonWidth;
-      this.activeTab = BaseScreen.buttonHeight;
-      this.enabled = (0 != 0);
+   public MenuItem(String label, Drawable3 listener, int eventId, Object data) {
+      this.width = BaseScreen.buttonWidth;
+      this.height = BaseScreen.buttonHeight;
+      this.selected = (0 != 0);
       this.itemLabel = strings[1];
-      this.baseLeft = var1;
-      this.EntryRegistry = var3;
-      this.TimedStatusBar = var2;
-      this.position = var4;
+      this.label = label;
+      this.eventId = eventId;
+      this.listener = listener;
+      this.data = data;
    }
 
    // Draws a bar of the given width from a left part, a repeated middle part and a right part.
-   private static void drawTiled(Image var0, Image var1, Image var2, int var3, int var4, int var5, ScaledGraphics var6) {
-      int var7 = 10;
+   private static void drawTiled(Image left, Image middle, Image right, int x, int y, int width, ScaledGraphics g) {
+      int offset = 10;
 
-      while(var7 <= var5 - 20) {
-         var6.drawImage(var1, var3 + var7, var4, 0);
-         var7 += 10;
+      while(offset <= width - 20) {
+         g.drawImage(middle, x + offset, y, 0);
+         offset += 10;
       }
 
-      var7 = var5 % 10;
-      if (var7 > 0) {
-         var6.drawImageRegion(var1, 0, 0, var7, 24, 0, var3 + var5 - 10 - var7, var4, 0);
+      offset = width % 10;
+      if (offset > 0) {
+         g.drawImageRegion(middle, 0, 0, offset, 24, 0, x + width - 10 - offset, y, 0);
       }
 
-      var6.drawImage(var0, var3, var4, 0);
-      var6.drawImage(var2, var3 + var5 - 10, var4, 0);
+      g.drawImage(left, x, y, 0);
+      g.drawImage(right, x + width - 10, y, 0);
    }
 
-   public final void Add() {
-      this.Metrics = 160;
+   public final void widen() {
+      this.width = 160;
    }
 
-   public final void paint(ScaledGraphics var1) {
-      if (this.count3 != null) {
-         var1.drawImage(this.count3, this.x, this.y, 0);
-         if (this.enabled) {
-            if (this.Step == null) {
-               if (this.mode) {
-                  var1.drawImage(MenuCursor.cursorImage, this.x + 8, this.y + 8, 3);
+   public final void paint(ScaledGraphics g) {
+      if (this.image != null) {
+         g.drawImage(this.image, this.x, this.y, 0);
+         if (this.selected) {
+            if (this.selectedImage == null) {
+               if (this.centeredCursor) {
+                  g.drawImage(MenuCursor.cursorImage, this.x + 8, this.y + 8, 3);
                } else {
-                  var1.drawImage(MenuCursor.cursorImage, this.x - (this.count3.equals(Display3.scaledHeight) ? 10 : 0), this.y, 0);
+                  g.drawImage(MenuCursor.cursorImage, this.x - (this.image.equals(Display3.scaledHeight) ? 10 : 0), this.y, 0);
                }
             } else {
-               var1.drawImage(this.Step, this.x, this.y, 0);
+               g.drawImage(this.selectedImage, this.x, this.y, 0);
             }
          }
 
-         if (this.baseLeft != strings[6] && this.baseLeft != null) {
-            if (!this.enabled) {
-               Alignment.active2.draw(var1, this.baseLeft, this.x + ScaledGraphics.scaledWidth(this.count3) / 2, this.y + ScaledGraphics.scaledHeight(this.count3) / 2 - 5, 2);
+         if (this.label != strings[6] && this.label != null) {
+            if (!this.selected) {
+               BitmapFont.regular.drawAligned(g, this.label, this.x + ScaledGraphics.scaledWidth(this.image) / 2, this.y + ScaledGraphics.scaledHeight(this.image) / 2 - 5, 2);
             } else {
-               Alignment.count3.draw(var1, this.baseLeft, this.x + ScaledGraphics.scaledWidth(this.count3) / 2, this.y + ScaledGraphics.scaledHeight(this.count3) / 2 - 5, 2);
+               BitmapFont.highlight.drawAligned(g, this.label, this.x + ScaledGraphics.scaledWidth(this.image) / 2, this.y + ScaledGraphics.scaledHeight(this.image) / 2 - 5, 2);
             }
          }
       } else {
-         if (this.baseLeft != strings[7]) {
-            if (!this.enabled) {
-               drawTiled(Event, Formatter, State, this.x, this.y, this.Metrics, var1);
+         if (this.label != strings[7]) {
+            if (!this.selected) {
+               drawTiled(barLeft, barMiddle, barRight, this.x, this.y, this.width, g);
             } else {
-               drawTiled(Stage, direction2, backgroundImage2, this.x, this.y, this.Metrics, var1);
+               drawTiled(selectedBarLeft, selectedBarMiddle, selectedBarRight, this.x, this.y, this.width, g);
             }
          }
 
-         if (!this.enabled) {
-            Alignment.active2.draw(var1, this.baseLeft, this.x + this.Metrics / 2, this.y + 7, 2);
+         if (!this.selected) {
+            BitmapFont.regular.drawAligned(g, this.label, this.x + this.width / 2, this.y + 7, 2);
          } else {
-            Alignment.count3.draw(var1, this.baseLeft, this.x + this.Metrics / 2, this.y + 7, 2);
+            BitmapFont.highlight.drawAligned(g, this.label, this.x + this.width / 2, this.y + 7, 2);
          }
       }
 
    }
 
    public final boolean isSelectable() {
-      this.enabled = (0 != 0);
-      if (MainGameCanvas.isPointerWithin(this.x, this.y, this.Metrics, this.activeTab)) {
+      this.selected = (0 != 0);
+      if (MainGameCanvas.isPointerWithin(this.x, this.y, this.width, this.height)) {
          if (MainGameCanvas.pressPending) {
-            this.enabled = (1 != 0);
+            this.selected = (1 != 0);
          }
 
          if (MainGameCanvas.releasePending && MainGameCanvas.tapped) {
@@ -174,15 +174,15 @@ public final class MenuItem {
 
    public final void activate() {
       MainGameCanvas.reset();
-      if (this.active2 && (this.baseLeft != null && !this.baseLeft.equals(strings[5]) && !this.baseLeft.equals(Labels.silentText) || this.count3 != null)) {
+      if (this.clickSound && (this.label != null && !this.label.equals(strings[5]) && !this.label.equals(Labels.silentText) || this.image != null)) {
          ClickSound.play();
       }
 
-      if (this.EntryRegistry > 0) {
-         if (this.TimedStatusBar != null) {
-            this.TimedStatusBar.handleEvent(this.EntryRegistry, this.position);
+      if (this.eventId > 0) {
+         if (this.listener != null) {
+            this.listener.handleEvent(this.eventId, this.data);
          } else {
-            MainGameCanvas.instance.handleEvent(this.EntryRegistry, this.position);
+            MainGameCanvas.instance.handleEvent(this.eventId, this.data);
          }
       }
 
@@ -221,8 +221,4 @@ public final class MenuItem {
       strings[13] = xorDecode("", "");
    }
 
-
-   public final void drawComponents(ScaledGraphics g) {
-      this.paint(g);
-   }
 }

@@ -22,8 +22,8 @@ public class NumberFormatter{
 		this.code=code;
 		this.flags=flags;
 		// both texts are wrapped to fit the screen width minus 20
-		this.name=Alignment.Display3.initStrings(name, MainGameCanvas.screenWidth-20);
-		this.description=Alignment.baseLeft.initStrings(description, MainGameCanvas.screenWidth-20);
+		this.name=BitmapFont.title.wrap(name, MainGameCanvas.screenWidth-20);
+		this.description=BitmapFont.accent.wrap(description, MainGameCanvas.screenWidth-20);
 		this.values=values;
 		this.offsets=offsets;
 		this.weight=weight;
@@ -40,76 +40,76 @@ public class NumberFormatter{
 	public String[] labels;
 
 
-	public static String replaceAll(String from, String replace, String to) {
-		int index = from.indexOf(replace);
-		StringBuffer bf = new StringBuffer();
+	public static String replaceAll(String text, String target, String replacement) {
+		int index = text.indexOf(target);
+		StringBuffer buffer = new StringBuffer();
 
 		while (index != -1) {
-			bf.append(from.substring(0, index) + to);
-			from = from.substring(index + replace.length());
-			index = from.indexOf(replace);
+			buffer.append(text.substring(0, index) + replacement);
+			text = text.substring(index + target.length());
+			index = text.indexOf(target);
 		}
-		bf.append(from);
-		return bf.toString();
+		buffer.append(text);
+		return buffer.toString();
 	}
 
 
-	public static String formatMillis(long l) {
-		String std = decodedStrings[13];
-		long count = (l / 1000) + 1;
+	public static String formatMillis(long value) {
+		String text = decodedStrings[13];
+		long count = (value / 1000) + 1;
 		for (int i = 0; i < count; i++) {
-			if (l >= 1000) {
-				if ((l % 1000) == 0) {
-					std = decodedStrings[14] + std;
-				} else if ((l % 1000) < 10) {
-					std = decodedStrings[15] + (l % 1000) + std;
-				} else if ((l % 1000) < 100) {
-					std = decodedStrings[118-102] + (l % 1000) + std;
+			if (value >= 1000) {
+				if ((value % 1000) == 0) {
+					text = decodedStrings[14] + text;
+				} else if ((value % 1000) < 10) {
+					text = decodedStrings[15] + (value % 1000) + text;
+				} else if ((value % 1000) < 100) {
+					text = decodedStrings[118-102] + (value % 1000) + text;
 				} else {
-					std = decodedStrings[17] + (l % 1000) + std;
+					text = decodedStrings[17] + (value % 1000) + text;
 				}
 			} else {
-				std = l + std;
-				return std;
+				text = value + text;
+				return text;
 			}
-			l /= 1000;
+			value /= 1000;
 		}
-		return std;
+		return text;
 	}
 
 
 
 	public static String formatUnits(int seconds) {
-		int i = 0;
+		int minutes = 0;
 		if (seconds >= 60) {
-			i = seconds / 60;
+			minutes = seconds / 60;
 			seconds %= 60;
 		}
-		int j = 0;
-		if (i >= 60) {
-			j = i / 60;
-			i %= 60;
+		int hours = 0;
+		if (minutes >= 60) {
+			hours = minutes / 60;
+			minutes %= 60;
 		}
-		int k = 0;
-		if (j >= 24) {
-			k = j / 24;
-			j %= 24;
+		int days = 0;
+		if (hours >= 24) {
+			days = hours / 24;
+			hours %= 24;
 		}
 		String str = decodedStrings[5];
-		if (k > 0) {
-			str = str + k;
+		if (days > 0) {
+			str = str + days;
 			str = str + decodedStrings[6];
-			str = str + j + decodedStrings[7];
+			str = str + hours + decodedStrings[7];
 		} else {
-			if (j > 0) {
-				str = str + j;
+			if (hours > 0) {
+				str = str + hours;
 				str = str + decodedStrings[8];
-				str = str + i + decodedStrings[9];
+				str = str + minutes + decodedStrings[9];
 			} else {
-				if (i > 9) {
-					str = str + i;
+				if (minutes > 9) {
+					str = str + minutes;
 				} else {
-					str = str + decodedStrings[10] + i;
+					str = str + decodedStrings[10] + minutes;
 				}
 				str = str + decodedStrings[11];
 				if (seconds > 9) {
@@ -123,35 +123,35 @@ public class NumberFormatter{
 	}
 
 	public static String formatShort(int value) {
-		int i = 0;
+		int minutes = 0;
 		if (value > 60) {
-			i = value / 60;
+			minutes = value / 60;
 		}
 		value = 0;
-		if (i >= 60) {
-			value = i / 60;
-			i %= 60;
+		if (minutes >= 60) {
+			value = minutes / 60;
+			minutes %= 60;
 		}
-		int j = 0;
+		int days = 0;
 		if (value >= 24) {
-			j = value / 24;
+			days = value / 24;
 			value %= 24;
 		}
 		String str = decodedStrings[18];
-		if (j > 0) {
-			str = str + j;
+		if (days > 0) {
+			str = str + days;
 			str = str + decodedStrings[19];
 			str = str + value + decodedStrings[20];
 		} else {
 			if (value > 0) {
 				str = str + value;
 				str = str + decodedStrings[21];
-				str = str + i + decodedStrings[22];
+				str = str + minutes + decodedStrings[22];
 			} else {
-				if (i == 0) {
-					i = 1;
+				if (minutes == 0) {
+					minutes = 1;
 				}
-				str = str + i;
+				str = str + minutes;
 				str = str + decodedStrings[23];
 			}
 		}
@@ -160,23 +160,23 @@ public class NumberFormatter{
 
 	public static String formatTimestamp(int seconds) {
 		long millis = seconds * 1000L;
-		Calendar localCalendar = Calendar.getInstance();
-		localCalendar.setTimeZone(TimeZone.getTimeZone(decodedStrings[0]));
-		localCalendar.setTime(new Date(millis));
-		int i = localCalendar.get(107-96);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeZone(TimeZone.getTimeZone(decodedStrings[0]));
+		calendar.setTime(new Date(millis));
+		int hour = calendar.get(107-96);
 		// the minute is read but not part of the result
-		localCalendar.get(12);
-		int k = localCalendar.get(5);
-		int m = localCalendar.get(2) + 1;
-		int n = localCalendar.get(1);
-		return k + decodedStrings[1] + m + decodedStrings[2] + n + decodedStrings[3] + i + decodedStrings[183-179];
+		calendar.get(12);
+		int day = calendar.get(5);
+		int month = calendar.get(2) + 1;
+		int year = calendar.get(1);
+		return day + decodedStrings[1] + month + decodedStrings[2] + year + decodedStrings[3] + hour + decodedStrings[183-179];
 	}
 
-	public static byte[] readPrefixedBytes(StreamBuffer pk) {
+	public static byte[] readPrefixedBytes(StreamBuffer packet) {
 		try {
-			int size = pk.stream().readInt();
+			int size = packet.stream().readInt();
 			if (size > 1) {
-				return readCount(pk.stream(), size);
+				return readCount(packet.stream(), size);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -197,15 +197,15 @@ public class NumberFormatter{
 		if (size < 0) {
 			throw new IOException("negative length: " + size);
 		}
-		byte[] buf = new byte[Math.min(size, 8192)];
-		ByteArrayOutputStream out = new ByteArrayOutputStream(buf.length);
+		byte[] buffer = new byte[Math.min(size, 8192)];
+		ByteArrayOutputStream out = new ByteArrayOutputStream(buffer.length);
 		int left = size;
 		while (left > 0) {
-			int n = input.read(buf, 0, Math.min(left, buf.length));
+			int n = input.read(buffer, 0, Math.min(left, buffer.length));
 			if (n < 0) {
 				throw new EOFException();
 			}
-			out.write(buf, 0, n);
+			out.write(buffer, 0, n);
 			left -= n;
 		}
 		return out.toByteArray();

@@ -160,7 +160,7 @@ public final class Path
 			}
 		}
 
-		Borders.drawSprite(g, target.slots[segments[segmentIndex]], positionY, lastX, flipping[segmentIndex], 3);
+		SpriteCache.drawSprite(g, target.slots[segments[segmentIndex]], positionY, lastX, flipping[segmentIndex], 3);
 	}
 
 	private final static byte[] segments =

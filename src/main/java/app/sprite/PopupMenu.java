@@ -41,8 +41,8 @@ public final class PopupMenu {
 
     static {
         initStrings();
-        arrowImage = ImageLoader.load(strings[0]);
-        cursorImage = ImageLoader.load(strings[1]);
+        arrowImage = ImageLoader.loadImage(strings[0]);
+        cursorImage = ImageLoader.loadImage(strings[1]);
     }
 
     public PopupMenu() {
@@ -66,7 +66,7 @@ public final class PopupMenu {
                 MenuItem entry;
                 // a single entry with this label runs at once instead of opening the menu
                 if ((entry = (MenuItem) entries.elementAt(0)) != null
-                        && entry.baseLeft.equals(Labels.directAction)) {
+                        && entry.label.equals(Labels.directAction)) {
                     entry.activate();
                     active = false;
                     ScreenState.resume();
@@ -90,8 +90,8 @@ public final class PopupMenu {
                 for (int i = 0; i < entries.size(); i++) {
                     MenuItem entry = (MenuItem) entries.elementAt(i);
                     entry.isCached = false;
-                    Fonts.wrapFont.prepare(entry.baseLeft);
-                    entry.lines = Fonts.wrapFont.wrap(entry.baseLeft, itemWidth - 10);
+                    BitmapFont.regular.measure(entry.label);
+                    entry.lines = BitmapFont.regular.wrap(entry.label, itemWidth - 10);
                 }
                 itemY = new int[entries.size()];
                 menuLeft = (MainGameCanvas.screenWidth - entries.size() * itemWidth) / 2;
@@ -308,7 +308,7 @@ public final class PopupMenu {
 
     public final void paint(ScaledGraphics g) {
         if (!GameState.getInstance().paused || !GameState.getInstance().blocked) {
-            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            g.translate(-g.getOriginX(), -g.getOriginY());
             g.translate(-currentScroll, 0);
             for (int i = 0; i < entries.size(); i++) {
                 if (i == selectedIndex) {
@@ -320,25 +320,25 @@ public final class PopupMenu {
                 String[] lines;
                 if ((lines = (entry = (MenuItem) entries.elementAt(i)).lines) == null) {
                     String[] single = new String[1];
-                    single[0] = ((MenuItem) entries.elementAt(i)).baseLeft;
+                    single[0] = ((MenuItem) entries.elementAt(i)).label;
                     lines = single;
                 }
                 // center the text lines vertically inside the item
                 int textY = itemY[i] + (itemHeight - lines.length * 14) / 2 + 1;
                 for (int j = 0; j < lines.length; j++) {
                     if (i == selectedIndex) {
-                        Fonts.highlightFont.drawString(g, lines[j],
+                        BitmapFont.accent.drawAligned(g, lines[j],
                                 menuLeft + i * itemWidth + itemWidth / 2, textY + j * 14, 2);
                     } else if (entry.disabled) {
-                        Fonts.disabledFont.drawString(g, lines[j],
+                        BitmapFont.shadow.drawAligned(g, lines[j],
                                 menuLeft + i * itemWidth + itemWidth / 2, textY + j * 14, 2);
                     } else {
-                        Fonts.normalFont.drawString(g, lines[j],
+                        BitmapFont.regular.drawAligned(g, lines[j],
                                 menuLeft + i * itemWidth + itemWidth / 2, textY + j * 14, 2);
                     }
                 }
             }
-            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            g.translate(-g.getOriginX(), -g.getOriginY());
         }
     }
 

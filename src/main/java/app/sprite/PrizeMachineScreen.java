@@ -150,14 +150,14 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 		buttonY = GameCanvas.screenHeight - 41;
 		buttonX[1] = GameCanvas.screenWidth - 40;
 		buttonX[2] = (buttonX[0] + buttonX[1]) / 2;
-		Image image = ImageLoader.load(strings[0]);
+		Image image = ImageLoader.loadImage(strings[0]);
 		rollerSprite = new SpriteSheet(image, 30, 30);
-		image = ImageLoader.load(strings[1]);
+		image = ImageLoader.loadImage(strings[1]);
 		capSprite = new SpriteSheet(image, 68, 65);
-		image = ImageLoader.load(strings[2]);
+		image = ImageLoader.loadImage(strings[2]);
 		new SpriteSheet(image, 66, 70);
-		firstButtonIcon = ImageLoader.load(strings[3]);
-		secondButtonIcon = ImageLoader.load(strings[4]);
+		firstButtonIcon = ImageLoader.loadImage(strings[3]);
+		secondButtonIcon = ImageLoader.loadImage(strings[4]);
 		this.panelWidth = 230;
 		this.panelX = GameCanvas.centerX - this.panelWidth / 2;
 		this.panelHeight = 40;
@@ -527,7 +527,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 			for (int i = 0; i < this.states.length; i++)
 			{
 				if (this.states[i].visible)
-					ItemIcons.draw(g, this.states[i].itemId, this.states[i].x, this.states[i].y, 0, 3);
+					SpriteCache.drawSprite(g, this.states[i].itemId, this.states[i].x, this.states[i].y, 0, 3);
 			}
 			if (this.animationVisible)
 			{
@@ -552,12 +552,12 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 			g.fillRect(left, 0, 240, 15);
 			g.drawImage(HudIcons.coinIcon, left + 11, 8, 3);
 			g.drawImage(HudIcons.gemIcon, left + 90, 7, 3);
-			Fonts.small.drawString(g, Player.getInstance().coinsText, left + 24, 2, 0, Fonts.normalStyle);
-			Fonts.small.drawString(g, Player.getInstance().gemsText, left + 100, 2, 0, Fonts.normalStyle);
+			BitmapFont.small.drawAligned(g, Player.getInstance().coinsText, left + 24, 2, 0, BitmapFont.shadow);
+			BitmapFont.small.drawAligned(g, Player.getInstance().gemsText, left + 100, 2, 0, BitmapFont.shadow);
 			g.drawImage(HudIcons.energyIcon, left + 150, 8, 3);
-			Fonts.small.drawString(g, Player.getInstance().energyText, left + 160, 2, 0, Fonts.normalStyle);
+			BitmapFont.small.drawAligned(g, Player.getInstance().energyText, left + 160, 2, 0, BitmapFont.shadow);
 			g.drawImage(HudIcons.ticketIcon, left + 200, 8, 3);
-			Fonts.small.drawString(g, String.valueOf(this.freeCount), left + 210, 2, 0, Fonts.normalStyle);
+			BitmapFont.small.drawAligned(g, String.valueOf(this.freeCount), left + 210, 2, 0, BitmapFont.shadow);
 			if (this.phase < 4)
 			{
 				left = GameCanvas.screenWidth - 140;
@@ -570,15 +570,15 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 					g.drawImage(HudIcons.energyIcon, left + 21, 22, 3);
 					g.drawImage(HudIcons.gemIcon, left + 18, 22, 3);
 				}
-				Fonts.large.drawString(g, strings[8] + this.extraCost, left + 30, 17, 0, Fonts.normalStyle);
+				BitmapFont.title.drawAligned(g, strings[8] + this.extraCost, left + 30, 17, 0, BitmapFont.shadow);
 				g.drawImage(HudIcons.ticketIcon, left + 80, 22, 3);
-				Fonts.large.drawString(g, strings[9] + this.countFree(), left + 90, 17, 0, Fonts.normalStyle);
+				BitmapFont.title.drawAligned(g, strings[9] + this.countFree(), left + 90, 17, 0, BitmapFont.shadow);
 			}
 			g.drawImage(WorldHud.buttonImage, buttonX[0], buttonY, 0);
 			if (this.selectedButton == 0)
 				g.drawImage(WorldHud.buttonPressedImage, buttonX[0], buttonY, 0);
 			if (this.phase < 3)
-				ItemIcons.draw(g, 540, buttonX[0] + 14, buttonY + 14, 0, Anchor.stride);
+				SpriteCache.drawSprite(g, 540, buttonX[0] + 14, buttonY + 14, 0, Anchor.bottomHorizontalCenter);
 			else
 				g.drawImage(firstButtonIcon, buttonX[0] + 14 - 10, buttonY + 14 - 10, 0);
 			g.drawImage(WorldHud.buttonImage, buttonX[1], buttonY, 0);
@@ -590,13 +590,13 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 				FrameRenderer.drawPanel(this.panelX, this.panelY, this.panelWidth, this.panelHeight, g);
 				int startX = GameCanvas.centerX - this.resultItems.length * 30 / 2;
 				for (int i = 0; i < this.resultItems.length; i++)
-					ItemIcons.draw(g, this.resultItems[i], startX + 5 + i * 30, this.panelY + 10, 0, 0);
+					SpriteCache.drawSprite(g, this.resultItems[i], startX + 5 + i * 30, this.panelY + 10, 0, 0);
 			}
 			if (autoMode)
 				g.drawImage(WorldHud.buttonPressedImage, (buttonX[0] + buttonX[1]) / 2, buttonY, 0);
 			else
 				g.drawImage(WorldHud.buttonImage, (buttonX[0] + buttonX[1]) / 2, buttonY, 0);
-			ItemIcons.draw(g, 4387, (buttonX[0] + buttonX[1]) / 2 + 14, buttonY + 14, 0, Anchor.stride);
+			SpriteCache.drawSprite(g, 4387, (buttonX[0] + buttonX[1]) / 2 + 14, buttonY + 14, 0, Anchor.bottomHorizontalCenter);
 		}
 		catch (Exception e)
 		{

@@ -126,7 +126,7 @@ public abstract class Renderer
 
     /** Draws frame f of the shared sprite sheet at (x, y). */
     public static void paintFrame(ScaledGraphics g, int f, int x, int y, int variant, int offset) {
-        Cursor.current.paintFrame(g, f, x, y, variant, offset);
+        CompositeSprite.current.paintFrame(g, f, x, y, variant, offset);
     }
 
     /** The lifetime step of an effect, for the effects that keep one apart from update. */

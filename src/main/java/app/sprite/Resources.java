@@ -8,7 +8,7 @@ public final class Resources {
 
     public static void release() {
         cursorImage = null;
-        Borders.entries = null;
+        SpriteCache.entries = null;
         offsets.clearAll();
     }
 }

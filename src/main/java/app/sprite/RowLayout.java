@@ -82,9 +82,9 @@ public final class RowLayout implements Drawable3 {
 	public final void paint(ScaledGraphics g) {
 		g.translate(-startX, -0);
 
-		EventDispatcher.drawFrame(g, originX, originY - (0x39 ^ 0x28), width,
+		SpeechBubble.drawFrame(g, originX, originY - (0x39 ^ 0x28), width,
 				height + (0x7c ^ 0x6d), -" ".length(), " ".length() != 0);
-		Alignment.titleStyle.drawText(g, Labels.stepSize, originX + width
+		BitmapFont.highlight.drawAligned(g, Labels.stepSize, originX + width
 				/ "  ".length(), originY - (0x1d ^ 0x1a), "  ".length());
 		EntryRegistry item;
 		if (selectedIndex >= 0
@@ -140,29 +140,29 @@ public final class RowLayout implements Drawable3 {
 					EntryRegistry entry = (EntryRegistry) EntryRegistry.entries
 							.elementAt(index);
 
-					Alignment font = Alignment.defaultStyle;
+					BitmapFont font = BitmapFont.smallPositive;
 
 					if (index == selectedIndex) {
-						font = Alignment.highlight;
+						font = BitmapFont.emphasis;
 					}
 
 					if (entry.caption != null) {
-						font.drawText(g, entry.caption,
+						font.drawAligned(g, entry.caption,
 								x + (0x29 ^ 0x3d), y, "".length());
 					}
 
 					if (entry.levelValue > 0) {
-						font.drawText(g, entry.levelValue
+						font.drawAligned(g, entry.levelValue
 								+ strings[" ".length()] + Labels.prefix, x
 								+ width - (0x3e ^ 0x2a), y, " ".length());
 					} else if (entry.rankValue > 0) {
-						font.drawText(g, entry.rankValue
+						font.drawAligned(g, entry.rankValue
 								+ strings["  ".length()] + Labels.ratio, x
 								+ width - (0x21 ^ 0x35), y, " ".length());
 					}
 					if (entry.sprites != null) {
 
-						Borders.drawSprite(g, entry.sprites["".length()], x, y,
+						SpriteCache.drawSprite(g, entry.sprites["".length()], x, y,
 								"".length(), "".length());
 					}
 				}
@@ -175,7 +175,7 @@ public final class RowLayout implements Drawable3 {
 		g.setClip("".length(), "".length(), MainGameCanvas.screenWidth,
 				MainGameCanvas.screenHeight);
 
-		FrameFlusher.drawComponents(g, firstItem, null, secondItem);
+		FrameRenderer.drawSoftKeys(g, firstItem, null, secondItem);
 
 	}
 

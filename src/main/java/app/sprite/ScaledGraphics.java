@@ -18,12 +18,12 @@ public final class ScaledGraphics {
         scale = " ".length();
     }
 
-    public final void fillRectColor(int x, int y, int width, int height, int col) {
+    public final void fillRectColor(int x, int y, int width, int height, int color) {
         int x2 = x * scale;
         int y2 = y * scale;
         int width2 = width * scale;
         int height2 = height * scale;
-        this.graphics.setColor(col);
+        this.graphics.setColor(color);
         this.graphics.fillRect(x2, y2, width2, height2);
     }
 
@@ -41,11 +41,11 @@ public final class ScaledGraphics {
 
     public final void drawImageAt(Image img, float x, float y, int anchor) {
         int i = anchor;
-        float f = y;
+        float scaledY = y;
         if (img != null) {
             y = x * ((float) scale);
-            f *= (float) scale;
-            this.graphics.drawImage(img, (int) y, (int) f, i);
+            scaledY *= (float) scale;
+            this.graphics.drawImage(img, (int) y, (int) scaledY, i);
         }
     }
 
@@ -141,11 +141,11 @@ public final class ScaledGraphics {
         this.graphics.translate(x, y);
     }
 
-    public final void setClip(int left, int top, int right, int bottom) {
-        int x = left * scale;
-        int y = top * scale;
-        int width = right * scale;
-        int height = bottom * scale;
+    public final void setClip(int clipX, int clipY, int clipWidth, int clipHeight) {
+        int x = clipX * scale;
+        int y = clipY * scale;
+        int width = clipWidth * scale;
+        int height = clipHeight * scale;
         this.graphics.setClip(x, y, width, height);
     }
 
@@ -174,19 +174,19 @@ public final class ScaledGraphics {
         return this.graphics.getTranslateY() / scale;
     }
 
-    public final void tileImage(Image image, int ai, int aj, int aw, int ah) {
-        int ai2 = "".length();
-        while (ai2 < (aw / scaledWidth(image)) + " ".length()) {
-            int aj2 = "".length();
-            while (aj2 < (ah / scaledHeight(image)) + " ".length()) {
-                this.graphics.drawImage(image, "".length() + (ai2 * scaledWidth(image)), "".length() + (aj2 * scaledHeight(image)), "".length());
-                aj2++;
+    public final void tileImage(Image image, int x, int y, int width, int height) {
+        int column = "".length();
+        while (column < (width / scaledWidth(image)) + " ".length()) {
+            int row = "".length();
+            while (row < (height / scaledHeight(image)) + " ".length()) {
+                this.graphics.drawImage(image, "".length() + (column * scaledWidth(image)), "".length() + (row * scaledHeight(image)), "".length());
+                row++;
                 "".length();
                 if (4 <= -1) {
                     throw null;
                 }
             }
-            ai2++;
+            column++;
             "".length();
             if (2 != 2) {
                 throw null;
@@ -198,22 +198,18 @@ public final class ScaledGraphics {
         return image.getHeight();
     }
 
-    public final void fillRectDelegate(int x, int y, int width, int height) {
-        fillRect(x, y, width, height);
-    }
-
     // Scales each RGB channel of the color to 40% and returns it fully opaque.
-    public static int dimColor(float brightness, int width, int height) {
+    public static int dimColor(float brightness, int width, int color) {
         Log.ignore(messages["".length()]);
-        brightness = (float) ((height >> (0xa0 ^ 0xb0)) & (207 + 146 - 346 + 248));
-        float f = (float) ((height >> (0x82 ^ 0x8a)) & (206 + 170 - 152 + 31));
-        float f2 = (float) (height & (149 + 90 - 24 + 40));
+        brightness = (float) ((color >> (0xa0 ^ 0xb0)) & (207 + 146 - 346 + 248));
+        float green = (float) ((color >> (0x82 ^ 0x8a)) & (206 + 170 - 152 + 31));
+        float blue = (float) (color & (149 + 90 - 24 + 40));
         float f3 = 0.4f;
         float f4 = 0.4f;
         float f5 = 0.4f;
         brightness = brightness * f3;
-        f3 = f * f4;
-        float b = f2 * f5;
+        f3 = green * f4;
+        float b = blue * f5;
         if (brightness > 255.0f) {
             brightness = 255.0f;
         }
@@ -235,56 +231,8 @@ public final class ScaledGraphics {
         return (-(((1898469 + 8272375) - 6598819) + 13205191) | ((((int) brightness) << (0x68 ^ 0x78)) | (((int) f3) << (7 ^ 15)))) | (((int) b) & (137 + 210 - 173 + 81));
     }
 
-    public final void drawRegion(Image image, int xp, int yp, int width, int height, int trans, int x, int y, int anchor) {
-        this.drawImageRegion(image, xp, yp, width, height, trans, x, y, anchor);
-    }
-
     /** Draws the image at the origin. */
     public final void drawImage(Image image) {
         this.drawImage(image, 0, 0, 0);
-    }
-
-    public final int getTranslateX() {
-        return this.getOriginX();
-    }
-
-    public final int getTranslateY() {
-        return this.getOriginY();
-    }
-
-    public static int getWidth(Image image) {
-        return scaledWidth(image);
-    }
-
-    public static int getHeight(Image image) {
-        return scaledHeight(image);
-    }
-
-    public static int getImageWidth(Image image) {
-        return scaledWidth(image);
-    }
-
-    public static int getImageHeight(Image image) {
-        return scaledHeight(image);
-    }
-
-    public static int widthOf(Image image) {
-        return scaledWidth(image);
-    }
-
-    public final void draw(int rgb) {
-        this.setColor(rgb);
-    }
-
-    public final void drawRect(int x, int y, int width, int height) {
-        this.drawBorder(x, y, width, height);
-    }
-
-    public final void drawImage(Image image, int xp, int yp, int width, int height, int trans, int x, int y, int anchor) {
-        this.drawImageRegion(image, xp, yp, width, height, trans, x, y, anchor);
-    }
-
-    public final void fillRectColor(int x, int y, int width, int height) {
-        this.fillRect(x, y, width, height);
     }
 }

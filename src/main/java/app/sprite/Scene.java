@@ -45,12 +45,12 @@ public final class Scene implements Listener {
 
     /** The link was lost a while after it was made: reconnect or report. */
     public final void flush(boolean report) {
-        ImageLoader.setPaused(report);
+        ImageLoader.handleLinkLost(report);
     }
 
     /** The link was lost right after it was made: go back to the choice of the server. */
     public final void process(boolean report) {
-        ImageLoader.handleRequest(report);
+        ImageLoader.handleEarlyLinkLoss(report);
     }
 
     public final void setLocked(boolean locked) {

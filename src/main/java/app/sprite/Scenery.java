@@ -17,7 +17,7 @@ public final class Scenery {
             return;
         }
         offset = (offset + 1) % limit;
-        g.setColor(Anchor.coefficients[0]);
+        g.setColor(Anchor.colors[0]);
         g.fillRect(x - offset, y, limit, 2);
     }
 }

@@ -63,19 +63,19 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
    /** Draws the tab drop-down at the given position, with its open list if shown. */
    private void paintDropdown(ScaledGraphics g, int x, int y) {
       this.dropdownX = x;
-      EventDispatcher.drawFrame(g, x, y, this.dropdownWidth, this.dropdownHeight, 0, true);
-      Fonts.header.drawString(g, this.tabNames[this.selectedTab], x + (this.dropdownWidth - 10) / 2, y + 5, 2);
-      g.drawRegion(Sprites.arrow, 0, 30, 9, 6, 0, x + this.dropdownWidth - 10, y + 14, 33);
+      SpeechBubble.drawFrame(g, x, y, this.dropdownWidth, this.dropdownHeight, 0, true);
+      BitmapFont.highlight.drawAligned(g, this.tabNames[this.selectedTab], x + (this.dropdownWidth - 10) / 2, y + 5, 2);
+      g.drawImageRegion(Sprites.arrow, 0, 30, 9, 6, 0, x + this.dropdownWidth - 10, y + 14, 33);
       if(this.dropdownOpen) {
          this.dropdownListY = y + this.dropdownHeight + 5;
          g.setColor(0x9C7952);
          g.fillRect(x, this.dropdownListY, this.dropdownWidth, this.tabNames.length * this.dropdownRowHeight + 1);
 
          for(int i = 0; i < this.tabNames.length; ++i) {
-            Fonts.list.drawString(g, this.tabNames[i], x + this.dropdownWidth / 2, this.dropdownListY + i * this.dropdownRowHeight + 2, 2);
+            BitmapFont.regular.drawAligned(g, this.tabNames[i], x + this.dropdownWidth / 2, this.dropdownListY + i * this.dropdownRowHeight + 2, 2);
             if(this.selectedTab == i) {
                g.setColor(0xEDE814);
-               g.drawRect(x + 2, this.dropdownListY + i * this.dropdownRowHeight + 1, this.dropdownWidth - 4, this.dropdownRowHeight - 2);
+               g.drawBorder(x + 2, this.dropdownListY + i * this.dropdownRowHeight + 1, this.dropdownWidth - 4, this.dropdownRowHeight - 2);
             }
          }
       }
@@ -171,7 +171,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
             int y = this.gridY + i / this.columns * (this.cellHeight + this.gap);
             item.x = x;
             item.y = y;
-            item.Metrics = this.cellWidth;
+            item.width = this.cellWidth;
          }
       }
 
@@ -345,7 +345,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
             int y = MainGameCanvas.halfHeight - this.rowCount * (this.cellHeight + this.gap) / 2 + i / this.columns * (this.cellHeight + this.gap);
             item.x = x;
             item.y = y;
-            item.Metrics = this.cellWidth;
+            item.width = this.cellWidth;
          }
       }
 
@@ -495,7 +495,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
                this.selectedIndex = index;
                MenuItem item;
                if((item = (MenuItem)this.items.elementAt(this.selectedIndex)) != null) {
-                  item.enabled = true;
+                  item.selected = true;
                   item.activate();
                }
             }
@@ -526,21 +526,21 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
          if(this.visible) {
             g.setColor(0xDECBB5);
             g.fillRect(this.panelX, this.panelY, this.panelWidth, this.panelHeight);
-            EventDispatcher.drawFrame(g, this.titleX - 50, this.titleY, 100, 20, 0, true);
-            Fonts.header.drawString(g, Texts.chooseTitle, this.titleX, this.titleY + 5, 2);
+            SpeechBubble.drawFrame(g, this.titleX - 50, this.titleY, 100, 20, 0, true);
+            BitmapFont.highlight.drawAligned(g, Texts.chooseTitle, this.titleX, this.titleY + 5, 2);
 
             for(int i = 0; i < this.pageCount; ++i) {
                int y = this.pageButtonsY + i * (this.pageButtonHeight + 5);
-               EventDispatcher.drawFrame(g, this.pageButtonX, y, this.sideWidth, this.pageButtonHeight, this.selectedPage == i ? 1 : 0, true);
-               Fonts.header.drawString(g, this.pageNames[i], this.pageButtonX + this.sideWidth / 2, y + 5, 2);
+               SpeechBubble.drawFrame(g, this.pageButtonX, y, this.sideWidth, this.pageButtonHeight, this.selectedPage == i ? 1 : 0, true);
+               BitmapFont.highlight.drawAligned(g, this.pageNames[i], this.pageButtonX + this.sideWidth / 2, y + 5, 2);
             }
 
             g.setColor(0x9C7952);
             g.fillRect(this.hintX, this.hintY, this.hintWidth, this.hintHeight);
-            String[] lines = Fonts.body.wrap(this.pageHints[this.selectedPage], this.hintWidth - 10);
+            String[] lines = BitmapFont.regular.wrap(this.pageHints[this.selectedPage], this.hintWidth - 10);
 
             for(int i = 0; i < lines.length; ++i) {
-               Fonts.list.drawString(g, lines[i], this.hintX + 5, this.hintY + 5 + i * 11, 0);
+               BitmapFont.regular.drawAligned(g, lines[i], this.hintX + 5, this.hintY + 5 + i * 11, 0);
             }
 
             this.paintDropdown(g, 10, this.dropdownY);
@@ -585,18 +585,18 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
             if(!MainGameCanvas.touchScreen) {
                if(i == this.selectedIndex) {
                   if(MainGameCanvas.frameCounter % 10 < 4) {
-                     item.enabled = true;
+                     item.selected = true;
                   } else {
-                     item.enabled = false;
+                     item.selected = false;
                   }
 
-                  this.selectKey = new MenuItem(Texts.selectLabel, this, item.EntryRegistry, null);
+                  this.selectKey = new MenuItem(Texts.selectLabel, this, item.eventId, null);
                   this.middleSoftKey = this.selectKey;
                } else {
-                  item.enabled = false;
+                  item.selected = false;
                }
             } else if(item != null && item.isSelectable()) {
-               Log.debug(strings[12] + this.selectedIndex + strings[13] + item.EntryRegistry);
+               Log.debug(strings[12] + this.selectedIndex + strings[13] + item.eventId);
                item.activate();
             }
          }

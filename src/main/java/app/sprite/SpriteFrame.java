@@ -7,16 +7,16 @@ public final class SpriteFrame
     public int tick;
     public long timestamp;
     public Image image;
-    public byte mode;
+    public byte frameCount;
     
-    public SpriteFrame(final Image image, final byte mode) {
+    public SpriteFrame(final Image image, final byte frameCount) {
         this.timestamp = -1L;
         this.tick = 0;
-        this.mode = 1;
-        ImageLoader.scale();
+        this.frameCount = 1;
+        ImageLoader.platform();
         this.image = image;
         this.timestamp = 0L;
-        this.mode = mode;
+        this.frameCount = frameCount;
     }
     
     private static String decrypt(final String s, final String s2) {
@@ -34,7 +34,7 @@ public final class SpriteFrame
     public SpriteFrame() {
         this.timestamp = -1L;
         this.tick = 0;
-        this.mode = 1;
-        ImageLoader.scale();
+        this.frameCount = 1;
+        ImageLoader.platform();
     }
 }

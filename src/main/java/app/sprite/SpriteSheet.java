@@ -3,7 +3,7 @@ package app.sprite;
 import javax.microedition.lcdui.Image;
 
 /** A sprite strip, as the prize machine names it. */
-public final class SpriteSheet extends BlockWriter {
+public final class SpriteSheet extends SpriteStrip {
     public final int frameWidth;
     public final int frameHeight;
 

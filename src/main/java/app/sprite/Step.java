@@ -35,10 +35,10 @@ public final class Step
   private static String[] strings;
   static {
     initStrings();
-    iconImage = ImageLoader.loadResource(strings[0]);
-    bodyImage = ImageLoader.loadResource(strings[1]);
-    headImage = ImageLoader.loadResource(strings[2]);
-    tailImage = ImageLoader.loadResource(strings[3]);
+    iconImage = ImageLoader.loadImage(strings[0]);
+    bodyImage = ImageLoader.loadImage(strings[1]);
+    headImage = ImageLoader.loadImage(strings[2]);
+    tailImage = ImageLoader.loadImage(strings[3]);
   }
 
   private static String xorDecode(final String encoded, final String key) {
@@ -176,7 +176,7 @@ public final class Step
             }
             else
             {
-              Borders.drawSprite(g, this.entry.bonus, this.particleX[n], this.particleY[n] + 3, 0, 33);
+              SpriteCache.drawSprite(g, this.entry.bonus, this.particleX[n], this.particleY[n] + 3, 0, 33);
             }
           }
         }
@@ -190,15 +190,15 @@ public final class Step
       }
       if (this.direction <= 0)
       {
-        Borders.drawSprite(g, this.entry.bonus, this.x, this.y + this.direction + 3, 0, 33);
+        SpriteCache.drawSprite(g, this.entry.bonus, this.x, this.y + this.direction + 3, 0, 33);
       }
       else
       {
-        Borders.drawSprite(g, this.entry.bonus, this.x, this.y + 3, 0, 33);
+        SpriteCache.drawSprite(g, this.entry.bonus, this.x, this.y + 3, 0, 33);
       }
       if ((Actor.getInstance().marker != null) && (Actor.getInstance().marker.equals(this)) && (this.direction != 2))
       {
-        g.drawRegion(Markers.selectionImage, 0, 24, 9, 6, 0, this.x, this.y - 17, 3);
+        g.drawImageRegion(Markers.selectionImage, 0, 24, 9, 6, 0, this.x, this.y - 17, 3);
       }
     }
   }

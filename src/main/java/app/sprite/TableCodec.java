@@ -5,8 +5,8 @@ public final class TableCodec {
     public byte[] lengthTable;
     public byte[] digitTable;
 
-    public BlockWriter cursorX;
-    public BlockWriter target;
+    public SpriteStrip cursorX;
+    public SpriteStrip target;
 
     public int width, stride, row, colStep;
     public int lineCount, rowCount, index;
@@ -114,7 +114,7 @@ public final class TableCodec {
         return shiftTable[index];
     }
 
-    public final void writeBlock(ScaledGraphics graphics, BlockWriter source, int startSymbol, boolean cosmetic) {
+    public final void writeBlock(ScaledGraphics graphics, SpriteStrip source, int startSymbol, boolean cosmetic) {
         if (source == null)
             return;
 

@@ -6,24 +6,24 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
 public class TextEditor implements Renderable2 {
-   private static int menu;
-   private static final int[] position;
-   private static int columnCount;
-   private static int cursorTimer;
+   private static int caseKey;
+   private static final int[] commitDelays;
+   private static int cursorHeight;
+   private static int commitDelayIndex;
    private static int keyCounter;
-   public static boolean started;
-   public int drawX;
-   public int drawY;
+   public static boolean fullKeyboard;
+   public int y;
+   public int x;
    public int width;
-   public int areaWidth;
+   public int height;
    private int inputMode;
    private int caseMode;
-   public MenuItem repeatTimer;
-   private int pendingRepeats;
+   public MenuItem backspaceItem;
+   private int commitDelay;
    private int lastKeyCode;
    private int charIndex;
    private String text;
-   private int direction2;
+   private int blinkTicks;
    private int cursorPos;
    private static Image clearIcon;
    private static Image frameImage;
@@ -31,16 +31,16 @@ public class TextEditor implements Renderable2 {
    private int scrollOffset;
    private String renderedText;
    public String label = strings[" ".length()];
-   private static String[] cursorX;
+   private static String[] alphanumericKeyCharacters;
    private static String[] strings;
    public boolean active;
-   private static String[] mode;
-   private int Version;
+   private static String[] keyCharacters;
+   private int cursorHoldTicks;
    public boolean visible;
-   private boolean showCursor;
+   private boolean clipToScreen;
    public String title;
-   public boolean dirty;
-   public boolean pendingRedraw = "".length() != 0;
+   public boolean hasFocus;
+   public boolean editorClosed = "".length() != 0;
    public int maxLength;
 
    public final void backspace() {
@@ -53,10 +53,10 @@ public class TextEditor implements Renderable2 {
 
    }
 
-   public final void dispatchMessage(String value) {
+   public final void setText(String value) {
       if(value != null) {
          this.lastKeyCode = -(1088 + 1450 - 1195 + 641);
-         this.pendingRepeats = "".length();
+         this.commitDelay = "".length();
          this.charIndex = "".length();
          this.text = value;
          this.renderedText = value;
@@ -79,19 +79,19 @@ public class TextEditor implements Renderable2 {
          this.renderedText = this.text;
       }
 
-      if(this.scrollOffset < 0 && Alignment.State.stringWidth(this.renderedText) + this.scrollOffset < this.width - (0x8c ^ 0x8a) - (0x26 ^ 0x2b)) {
-         this.scrollOffset = this.width - (0x83 ^ 0x89) - Alignment.State.stringWidth(this.renderedText);
+      if(this.scrollOffset < 0 && BitmapFont.condensed.measure(this.renderedText) + this.scrollOffset < this.width - (0x8c ^ 0x8a) - (0x26 ^ 0x2b)) {
+         this.scrollOffset = this.width - (0x83 ^ 0x89) - BitmapFont.condensed.measure(this.renderedText);
       }
 
-      if(this.scrollOffset + Alignment.State.stringWidth(this.renderedText.substring("".length(), this.cursorPos)) <= 0) {
-         this.scrollOffset = -Alignment.State.stringWidth(this.renderedText.substring("".length(), this.cursorPos));
+      if(this.scrollOffset + BitmapFont.condensed.measure(this.renderedText.substring("".length(), this.cursorPos)) <= 0) {
+         this.scrollOffset = -BitmapFont.condensed.measure(this.renderedText.substring("".length(), this.cursorPos));
          this.scrollOffset += 0x61 ^ 0x49;
          "".length();
          if(3 < -1) {
             throw null;
          }
-      } else if(this.scrollOffset + Alignment.State.stringWidth(this.renderedText.substring("".length(), this.cursorPos)) >= this.width - (0xbe ^ 0xa8)) {
-         this.scrollOffset = this.width - (0xf ^ 5) - Alignment.State.stringWidth(this.renderedText.substring("".length(), this.cursorPos)) - (0xbd ^ 0xb1);
+      } else if(this.scrollOffset + BitmapFont.condensed.measure(this.renderedText.substring("".length(), this.cursorPos)) >= this.width - (0xbe ^ 0xa8)) {
+         this.scrollOffset = this.width - (0xf ^ 5) - BitmapFont.condensed.measure(this.renderedText.substring("".length(), this.cursorPos)) - (0xbd ^ 0xb1);
       }
 
       if(this.scrollOffset > 0) {
@@ -126,15 +126,15 @@ public class TextEditor implements Renderable2 {
          return " ".length() != 0;
       } else {
          String[] keys;
-         if(keyCode >= (0xc3 ^ 0x82) && keyCode <= (0x25 ^ 0x5f) && !started) {
-            started = " ".length() != 0;
+         if(keyCode >= (0xc3 ^ 0x82) && keyCode <= (0x25 ^ 0x5f) && !fullKeyboard) {
+            fullKeyboard = " ".length() != 0;
             keyCounter = "".length();
             Sprite2.writeByte(strings[0x2f ^ 0x27], " ".length());
          }
 
-         if(started) {
+         if(fullKeyboard) {
             if(keyCode == (0x54 ^ 0x79)) {
-               if(keyCode == this.lastKeyCode && this.pendingRepeats < position[cursorTimer]) {
+               if(keyCode == this.lastKeyCode && this.commitDelay < commitDelays[commitDelayIndex]) {
                   this.text = this.text.substring("".length(), this.cursorPos - " ".length()) + (char)(0x3b ^ 0x64) + this.text.substring(this.cursorPos);
                   this.renderedText = this.text;
                   this.updateRenderedText();
@@ -152,13 +152,13 @@ public class TextEditor implements Renderable2 {
             }
          }
 
-         if(keyCode == menu) {
+         if(keyCode == caseKey) {
             this.caseMode += " ".length();
             if(this.caseMode > "   ".length()) {
                this.caseMode = "".length();
             }
 
-            this.pendingRepeats = " ".length();
+            this.commitDelay = " ".length();
             this.lastKeyCode = keyCode;
             return "".length() != 0;
          } else {
@@ -173,13 +173,13 @@ public class TextEditor implements Renderable2 {
             if(keyCode >= (0x39 ^ 9) && keyCode <= (0x80 ^ 0xbb)) {
                if(this.inputMode == 0 || this.inputMode == "  ".length() || this.inputMode == "   ".length()) {
                   if(this.inputMode != "  ".length() && this.inputMode != "   ".length()) {
-                     keys = mode;
+                     keys = keyCharacters;
                      "".length();
                      if(-1 >= 3) {
                         throw null;
                      }
                   } else {
-                     keys = cursorX;
+                     keys = alphanumericKeyCharacters;
                   }
 
                   if(keyCode == this.lastKeyCode) {
@@ -213,7 +213,7 @@ public class TextEditor implements Renderable2 {
                      }
 
                      this.text = updated;
-                     this.pendingRepeats = position[cursorTimer];
+                     this.commitDelay = commitDelays[commitDelayIndex];
                      this.updateRenderedText();
                      "".length();
                      if(4 != 4) {
@@ -254,7 +254,7 @@ public class TextEditor implements Renderable2 {
                      }
 
                      this.text = updated;
-                     this.pendingRepeats = position[cursorTimer];
+                     this.commitDelay = commitDelays[commitDelayIndex];
                      ++this.cursorPos;
                      this.updateRenderedText();
                      this.refreshDisplay();
@@ -269,7 +269,7 @@ public class TextEditor implements Renderable2 {
                   }
                } else if(this.inputMode == " ".length()) {
                   this.insertChar(keyCode);
-                  this.pendingRepeats = " ".length();
+                  this.commitDelay = " ".length();
                   "".length();
                   if(3 < 0) {
                      throw null;
@@ -282,14 +282,14 @@ public class TextEditor implements Renderable2 {
                   if(this.cursorPos > 0) {
                      --this.cursorPos;
                      this.refreshDisplay();
-                     this.Version = 0x5a ^ 0x50;
+                     this.cursorHoldTicks = 0x5a ^ 0x50;
                      return "".length() != 0;
                   }
                } else if(keyCode == (0x44 ^ 0x4b)) {
                   if(this.cursorPos < this.text.length()) {
                      ++this.cursorPos;
                      this.refreshDisplay();
-                     this.Version = 0x95 ^ 0x9f;
+                     this.cursorHoldTicks = 0x95 ^ 0x9f;
                      return "".length() != 0;
                   }
                } else {
@@ -317,24 +317,24 @@ public class TextEditor implements Renderable2 {
       this.displayText = strings["   ".length()];
       this.renderedText = strings[0x73 ^ 0x77];
       this.cursorPos = "".length();
-      this.direction2 = "".length();
+      this.blinkTicks = "".length();
       this.maxLength = 272 + 494 - 420 + 154;
       this.scrollOffset = "".length();
       this.lastKeyCode = -(1771 + 758 - 2378 + 1833);
-      this.pendingRepeats = "".length();
+      this.commitDelay = "".length();
       this.charIndex = "".length();
-      this.Version = 0xb4 ^ 0xbe;
+      this.cursorHoldTicks = 0xb4 ^ 0xbe;
       this.inputMode = "".length();
       this.caseMode = "".length();
       this.title = strings[0x28 ^ 0x2d];
-      this.showCursor = " ".length() != 0;
+      this.clipToScreen = " ".length() != 0;
       this.visible = " ".length() != 0;
       this.text = strings[0x16 ^ 0x10];
-      columnCount = Alignment.State.getHeight() + " ".length();
-      this.repeatTimer = new MenuItem(Labels.GameLoopCanvas, this, 723 + 728 - 688 + 237, null);
+      cursorHeight = BitmapFont.condensed.getHeight() + " ".length();
+      this.backspaceItem = new MenuItem(Labels.backspaceLabel, this, 723 + 728 - 688 + 237, null);
       keyCounter = "".length();
       if(Sprite2.readFirstByte(strings[0x11 ^ 0x16]) == " ".length()) {
-         started = " ".length() != 0;
+         fullKeyboard = " ".length() != 0;
       }
 
    }
@@ -345,12 +345,12 @@ public class TextEditor implements Renderable2 {
 
    public final void onTick() {
       this.visible = " ".length() != 0;
-      ++this.direction2;
-      if(this.pendingRepeats > 0) {
-         --this.pendingRepeats;
-         if(this.pendingRepeats == 0) {
+      ++this.blinkTicks;
+      if(this.commitDelay > 0) {
+         --this.commitDelay;
+         if(this.commitDelay == 0) {
             this.charIndex = "".length();
-            if(this.caseMode == " ".length() && this.lastKeyCode != menu) {
+            if(this.caseMode == " ".length() && this.lastKeyCode != caseKey) {
                this.caseMode = "".length();
             }
 
@@ -359,23 +359,23 @@ public class TextEditor implements Renderable2 {
          }
       }
 
-      if(this.Version > 0) {
-         --this.Version;
+      if(this.cursorHoldTicks > 0) {
+         --this.cursorHoldTicks;
       }
 
       if(MainGameCanvas.touchScreen) {
-         if(MainGameCanvas.isPointerOver(this.drawY + this.width - (0x71 ^ 0x65), this.drawX, 0x7b ^ 0x53, this.areaWidth)) {
+         if(MainGameCanvas.isPointerOver(this.x + this.width - (0x71 ^ 0x65), this.y, 0x7b ^ 0x53, this.height)) {
             this.text = strings[0x27 ^ 0x2b];
             this.cursorPos = "".length();
             this.refreshDisplay();
             this.updateRenderedText();
-            this.dirty = " ".length() != 0;
-         } else if(MainGameCanvas.isPointerOver(this.drawY, this.drawX, this.width, this.areaWidth)) {
+            this.hasFocus = " ".length() != 0;
+         } else if(MainGameCanvas.isPointerOver(this.x, this.y, this.width, this.height)) {
             // the tap is taken, or the phone's editor would open again on every frame
             MainGameCanvas.resetPointer();
             this.showEditor();
          } else {
-            this.dirty = "".length() != 0;
+            this.hasFocus = "".length() != 0;
          }
       }
 
@@ -444,11 +444,11 @@ public class TextEditor implements Renderable2 {
    }
 
    public final void render(ScaledGraphics graphics) {
-      if(this.showCursor) {
+      if(this.clipToScreen) {
          graphics.setClip("".length(), "".length(), MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
       }
 
-      boolean focused = this.dirty;
+      boolean focused = this.hasFocus;
       if(this.inputMode == "  ".length()) {
          this.renderedText = this.displayText;
          "".length();
@@ -459,35 +459,35 @@ public class TextEditor implements Renderable2 {
          this.renderedText = this.text;
       }
 
-      int boxX = this.drawY;
-      int boxY = this.drawX - " ".length();
+      int boxX = this.x;
+      int boxY = this.y - " ".length();
       int boxWidth = this.width;
-      int boxHeight = this.areaWidth;
-      int textX = (0x28 ^ 0x2e) + this.scrollOffset + this.drawY;
-      int textY = this.drawX + (this.areaWidth - Alignment.State.getHeight()) / "  ".length();
+      int boxHeight = this.height;
+      int textX = (0x28 ^ 0x2e) + this.scrollOffset + this.x;
+      int textY = this.y + (this.height - BitmapFont.condensed.getHeight()) / "  ".length();
       String hint = this.title;
       String shown = this.renderedText;
       ScaledGraphics canvas = graphics;
       graphics.setColor("".length());
       if(focused) {
-         graphics.drawRegion(frameImage, "".length(), 0x48 ^ 0x19, 0x17 ^ 0xa, 0xae ^ 0xb5, "".length(), boxX, boxY, "".length());
-         graphics.drawRegion(frameImage, "".length(), 53 + 42 - 21 + 61, 0x29 ^ 0x34, 0x20 ^ 0x3b, "".length(), boxX + boxWidth - (0x36 ^ 0x2b), boxY, "".length());
-         graphics.drawRegion(frameImage, "".length(), 0x2b ^ 0x47, 0xb7 ^ 0xaa, 0x33 ^ 0x28, "".length(), boxX + boxWidth - (0x36 ^ 0xc), boxY, "".length());
+         graphics.drawImageRegion(frameImage, "".length(), 0x48 ^ 0x19, 0x17 ^ 0xa, 0xae ^ 0xb5, "".length(), boxX, boxY, "".length());
+         graphics.drawImageRegion(frameImage, "".length(), 53 + 42 - 21 + 61, 0x29 ^ 0x34, 0x20 ^ 0x3b, "".length(), boxX + boxWidth - (0x36 ^ 0x2b), boxY, "".length());
+         graphics.drawImageRegion(frameImage, "".length(), 0x2b ^ 0x47, 0xb7 ^ 0xaa, 0x33 ^ 0x28, "".length(), boxX + boxWidth - (0x36 ^ 0xc), boxY, "".length());
 
          for(int i = "".length(); i < (boxWidth - (0x2e ^ 0x14)) / (0x6a ^ 0x77); ++i) {
-            canvas.drawRegion(frameImage, "".length(), 0xb ^ 0x67, 0x2e ^ 0x33, 0x4f ^ 0x54, "".length(), boxX + (0xb0 ^ 0xad) + i * (0x89 ^ 0x94), boxY, "".length());
+            canvas.drawImageRegion(frameImage, "".length(), 0xb ^ 0x67, 0x2e ^ 0x33, 0x4f ^ 0x54, "".length(), boxX + (0xb0 ^ 0xad) + i * (0x89 ^ 0x94), boxY, "".length());
             "".length();
             if(2 != 2) {
                throw null;
             }
          }
       } else {
-         graphics.drawRegion(frameImage, "".length(), "".length(), 0x8e ^ 0x93, 0x5b ^ 0x40, "".length(), boxX, boxY, "".length());
-         graphics.drawRegion(frameImage, "".length(), 0x9f ^ 0xa9, 0x1c ^ 1, 0xbc ^ 0xa7, "".length(), boxX + boxWidth - (0xbd ^ 0xa0), boxY, "".length());
-         graphics.drawRegion(frameImage, "".length(), 0x84 ^ 0x9f, 0xbd ^ 0xa0, 0x36 ^ 0x2d, "".length(), boxX + boxWidth - (0x44 ^ 0x7e), boxY, "".length());
+         graphics.drawImageRegion(frameImage, "".length(), "".length(), 0x8e ^ 0x93, 0x5b ^ 0x40, "".length(), boxX, boxY, "".length());
+         graphics.drawImageRegion(frameImage, "".length(), 0x9f ^ 0xa9, 0x1c ^ 1, 0xbc ^ 0xa7, "".length(), boxX + boxWidth - (0xbd ^ 0xa0), boxY, "".length());
+         graphics.drawImageRegion(frameImage, "".length(), 0x84 ^ 0x9f, 0xbd ^ 0xa0, 0x36 ^ 0x2d, "".length(), boxX + boxWidth - (0x44 ^ 0x7e), boxY, "".length());
 
          for(int i = "".length(); i < (boxWidth - (0x68 ^ 0x52)) / (0xdf ^ 0xc2); ++i) {
-            canvas.drawRegion(frameImage, "".length(), 0x5c ^ 0x47, 7 ^ 0x1a, 0x1c ^ 7, "".length(), boxX + (0xdc ^ 0xc1) + i * (0x45 ^ 0x58), boxY, "".length());
+            canvas.drawImageRegion(frameImage, "".length(), 0x5c ^ 0x47, 7 ^ 0x1a, 0x1c ^ 7, "".length(), boxX + (0xdc ^ 0xc1) + i * (0x45 ^ 0x58), boxY, "".length());
             "".length();
             if(4 < 1) {
                throw null;
@@ -497,33 +497,33 @@ public class TextEditor implements Renderable2 {
 
       canvas.setClip(boxX + "   ".length(), boxY + " ".length(), boxWidth - (0x74 ^ 0x70), boxHeight);
       if(shown != null && !shown.equals(strings[0x1c ^ 0x15])) {
-         Alignment.State.drawString(canvas, shown, textX, textY, "".length());
+         BitmapFont.condensed.drawAligned(canvas, shown, textX, textY, "".length());
          "".length();
          if(1 >= 3) {
             throw null;
          }
       } else if(hint != null) {
          if(focused) {
-            Alignment.focusedHintFont.drawString(canvas, hint, textX, textY + "  ".length(), "".length());
+            BitmapFont.special.drawAligned(canvas, hint, textX, textY + "  ".length(), "".length());
             "".length();
             if(0 >= 4) {
                throw null;
             }
          } else {
-            Alignment.hintFont.drawString(canvas, hint, textX, textY + "  ".length(), "".length());
+            BitmapFont.highlight.drawAligned(canvas, hint, textX, textY + "  ".length(), "".length());
          }
       }
 
       graphics.setColor("".length());
-      if(this.dirty && this.visible) {
-         if(this.pendingRepeats == 0 && (this.Version > 0 || this.direction2 / (0x75 ^ 0x70) % "  ".length() == 0)) {
+      if(this.hasFocus && this.visible) {
+         if(this.commitDelay == 0 && (this.cursorHoldTicks > 0 || this.blinkTicks / (0x75 ^ 0x70) % "  ".length() == 0)) {
             graphics.setColor(3194032 + 3625102 - -95128 + 1085519);
-            graphics.fillRect((0x2d ^ 0x2a) + this.scrollOffset + this.drawY + Alignment.State.stringWidth(this.renderedText.substring("".length(), this.cursorPos)) - " ".length(), this.drawX + (this.areaWidth - columnCount) / "  ".length() + " ".length(), " ".length(), columnCount);
+            graphics.fillRect((0x2d ^ 0x2a) + this.scrollOffset + this.x + BitmapFont.condensed.measure(this.renderedText.substring("".length(), this.cursorPos)) - " ".length(), this.y + (this.height - cursorHeight) / "  ".length() + " ".length(), " ".length(), cursorHeight);
          }
 
          MainGameCanvas.render(graphics);
          if(this.text != null && this.text.length() > 0 && MainGameCanvas.touchScreen && focused) {
-            graphics.drawImage(clearIcon, this.drawY + this.width - (0x79 ^ 0x74), this.drawX + this.areaWidth / "  ".length() + " ".length(), "   ".length());
+            graphics.drawImage(clearIcon, this.x + this.width - (0x79 ^ 0x74), this.y + this.height / "  ".length() + " ".length(), "   ".length());
          }
       }
 
@@ -544,7 +544,7 @@ public class TextEditor implements Renderable2 {
             }
          }
 
-         if(this.pendingRepeats > 0 && this.cursorPos > 0) {
+         if(this.commitDelay > 0 && this.cursorPos > 0) {
             this.displayText = this.displayText.substring("".length(), this.cursorPos - " ".length()) + this.text.charAt(this.cursorPos - " ".length()) + this.displayText.substring(this.cursorPos, this.displayText.length());
          }
       }
@@ -615,7 +615,7 @@ public class TextEditor implements Renderable2 {
 
    static {
       initStrings();
-      cursorTimer = "  ".length();
+      commitDelayIndex = "  ".length();
       int[] delays = new int[0x81 ^ 0x86];
       delays["".length()] = 0x7a ^ 0x68;
       delays[" ".length()] = 0x3d ^ 0x33;
@@ -624,42 +624,42 @@ public class TextEditor implements Renderable2 {
       delays[0x96 ^ 0x92] = 0x37 ^ 0x31;
       delays[0x2c ^ 0x29] = 0x40 ^ 0x44;
       delays[0x2c ^ 0x2a] = "  ".length();
-      position = delays;
-      columnCount = "".length();
-      mode = new String[0xa8 ^ 0xa4];
-      mode["".length()] = strings[0x29 ^ 0x24];
-      mode[" ".length()] = strings[0x20 ^ 0x2e];
-      mode["  ".length()] = strings[0x39 ^ 0x36];
-      mode["   ".length()] = strings[0xd4 ^ 0xc4];
-      mode[0x9c ^ 0x98] = strings[2 ^ 0x13];
-      mode[0x1a ^ 0x1f] = strings[0xad ^ 0xbf];
-      mode[0x29 ^ 0x2f] = strings[0x80 ^ 0x93];
-      mode[0x1a ^ 0x1d] = strings[0x37 ^ 0x23];
-      mode[0x96 ^ 0x9e] = strings[0x1e ^ 0xb];
-      mode[0x6a ^ 0x63] = strings[0x2f ^ 0x39];
-      mode[0x7e ^ 0x74] = strings[0xd1 ^ 0xc6];
-      mode[0x44 ^ 0x4f] = strings[0x95 ^ 0x8d];
-      cursorX = new String[0x1b ^ 0x17];
-      cursorX["".length()] = strings[0x82 ^ 0x9b];
-      cursorX[" ".length()] = strings[0xaa ^ 0xb0];
-      cursorX["  ".length()] = strings[0x21 ^ 0x3a];
-      cursorX["   ".length()] = strings[0x16 ^ 0xa];
-      cursorX[0x16 ^ 0x12] = strings[0x39 ^ 0x24];
-      cursorX[0xb7 ^ 0xb2] = strings[0x61 ^ 0x7f];
-      cursorX[0x16 ^ 0x10] = strings[0x52 ^ 0x4d];
-      cursorX[0x1c ^ 0x1b] = strings[0xb5 ^ 0x95];
-      cursorX[0x1b ^ 0x13] = strings[0x39 ^ 0x18];
-      cursorX[0x7f ^ 0x76] = strings[0x8c ^ 0xae];
-      cursorX[0x4d ^ 0x47] = strings[0x31 ^ 0x12];
-      cursorX[0x63 ^ 0x68] = strings[0x64 ^ 0x40];
+      commitDelays = delays;
+      cursorHeight = "".length();
+      keyCharacters = new String[0xa8 ^ 0xa4];
+      keyCharacters["".length()] = strings[0x29 ^ 0x24];
+      keyCharacters[" ".length()] = strings[0x20 ^ 0x2e];
+      keyCharacters["  ".length()] = strings[0x39 ^ 0x36];
+      keyCharacters["   ".length()] = strings[0xd4 ^ 0xc4];
+      keyCharacters[0x9c ^ 0x98] = strings[2 ^ 0x13];
+      keyCharacters[0x1a ^ 0x1f] = strings[0xad ^ 0xbf];
+      keyCharacters[0x29 ^ 0x2f] = strings[0x80 ^ 0x93];
+      keyCharacters[0x1a ^ 0x1d] = strings[0x37 ^ 0x23];
+      keyCharacters[0x96 ^ 0x9e] = strings[0x1e ^ 0xb];
+      keyCharacters[0x6a ^ 0x63] = strings[0x2f ^ 0x39];
+      keyCharacters[0x7e ^ 0x74] = strings[0xd1 ^ 0xc6];
+      keyCharacters[0x44 ^ 0x4f] = strings[0x95 ^ 0x8d];
+      alphanumericKeyCharacters = new String[0x1b ^ 0x17];
+      alphanumericKeyCharacters["".length()] = strings[0x82 ^ 0x9b];
+      alphanumericKeyCharacters[" ".length()] = strings[0xaa ^ 0xb0];
+      alphanumericKeyCharacters["  ".length()] = strings[0x21 ^ 0x3a];
+      alphanumericKeyCharacters["   ".length()] = strings[0x16 ^ 0xa];
+      alphanumericKeyCharacters[0x16 ^ 0x12] = strings[0x39 ^ 0x24];
+      alphanumericKeyCharacters[0xb7 ^ 0xb2] = strings[0x61 ^ 0x7f];
+      alphanumericKeyCharacters[0x16 ^ 0x10] = strings[0x52 ^ 0x4d];
+      alphanumericKeyCharacters[0x1c ^ 0x1b] = strings[0xb5 ^ 0x95];
+      alphanumericKeyCharacters[0x1b ^ 0x13] = strings[0x39 ^ 0x18];
+      alphanumericKeyCharacters[0x7f ^ 0x76] = strings[0x8c ^ 0xae];
+      alphanumericKeyCharacters[0x4d ^ 0x47] = strings[0x31 ^ 0x12];
+      alphanumericKeyCharacters[0x63 ^ 0x68] = strings[0x64 ^ 0x40];
       String[] extraKeys = new String[0x62 ^ 0x66];
       extraKeys["".length()] = strings[0xb ^ 0x2e];
       extraKeys[" ".length()] = strings[0x75 ^ 0x53];
       extraKeys["  ".length()] = strings[0xa9 ^ 0x8e];
       extraKeys["   ".length()] = strings[0xee ^ 0xc6];
-      menu = 0xb4 ^ 0xbf;
-      clearIcon = ImageLoader.loadResource(strings[0xee ^ 0xc7]);
-      frameImage = ImageLoader.loadResource(strings[0x80 ^ 0xaa]);
+      caseKey = 0xb4 ^ 0xbf;
+      clearIcon = ImageLoader.loadImage(strings[0xee ^ 0xc7]);
+      frameImage = ImageLoader.loadImage(strings[0x80 ^ 0xaa]);
       int[][] table = new int[0xbd ^ 0xac][];
       int index = "".length();
       int[] row = new int["  ".length()];
@@ -736,32 +736,7 @@ public class TextEditor implements Renderable2 {
       table[0xb3 ^ 0xa3] = row;
    }
 
-   // The names under which the screens call the editing methods above.
-   public final void setText(String text) {
-      this.dispatchMessage(text);
-   }
-
-   public final void advanceState() {
-      this.onTick();
-   }
-
-   public final void keyPressed(int keyCode) {
-      this.handleKey(keyCode);
-   }
-
-   public final void update() {
-      this.backspace();
-   }
-
    /** The hint of the field and its format. */
    public String flags = "";
    public String format = "";
-
-   public final void init(String text) {
-      this.dispatchMessage(text);
-   }
-
-   public final void addItem(int mode) {
-      this.setInputMode(mode);
-   }
 }

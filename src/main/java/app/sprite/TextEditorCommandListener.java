@@ -35,6 +35,6 @@ final class TextEditorCommandListener implements CommandListener {
 
     GameLoopCanvas.setCurrentDisplay(app.control.Path.midlet);
     MainGameCanvas.instance.setFullScreenMode(true);
-    editor.pendingRedraw = true;
+    editor.editorClosed = true;
   }
 }

@@ -38,28 +38,28 @@ public final class TextPager implements Drawable3 {
 	public TextPager() {
 		this.started = ("".length() != 0);
 		this.entries = new EntryList(strings["".length()]);
-		this.lineGap = 0x4a ^ 0x2e;
+		this.textWidth = 0x4a ^ 0x2e;
 	}
-	private static Image localImage;
+	private static Image tailImage;
 	static {
 		initStrings();
-		localImage = ImageLoader.load(strings[0x4e ^ 0x4b]);
+		tailImage = ImageLoader.loadImage(strings[0x4e ^ 0x4b]);
 	}
 	private boolean started;
 	private int mode;
 	public int tickCount;
-	public int lineHeight;
-	public int lineGap;
-	public int baseX;
-	public int baseY;
-	private int panelHeight;
-	private int areaHeight;
+	public int boxHeight;
+	public int textWidth;
+	public int boxX;
+	public int boxY;
+	private int centerX;
+	private int bottomY;
 	private int offsetY;
 	public LineEntry current;
 	public EntryList entries;
 	public String[] lines;
-	public int lineCount;
-	public int paddingX;
+	public int hideCountdown;
+	public int boxWidth;
 	public void clear() {
 		this.lines = null;
 		this.entries.removeAllElements();
@@ -69,11 +69,11 @@ public final class TextPager implements Drawable3 {
 		if (this.entries.size() == 0) {
 			return;
 		}
-		if (this.current.count != 0) {
+		if (this.current.secondsLeft != 0) {
 			return;
 		}
 		this.tickCount += " ".length();
-		if (this.tickCount >= this.current.depth) {
+		if (this.tickCount >= this.current.displayTicks) {
 			this.tickCount = "".length();
 			this.entries.removeElementAt("".length());
 			if (this.entries.size() == 0) {
@@ -85,12 +85,12 @@ public final class TextPager implements Drawable3 {
 	}
 
 	public void computeLayout() {
-		this.lineGap = 0x3a ^ 0x5e;
+		this.textWidth = 0x3a ^ 0x5e;
 		if (MainGameCanvas.screenWidth == 29 + 102 - 96 + 93) {
-			this.lineGap = 108 + 19 - 57 + 58;
+			this.textWidth = 108 + 19 - 57 + 58;
 		}
 		int lineTotal;
-		if (this.current.tag != null) {
+		if (this.current.actor != null) {
 			this.lines = new String[" ".length()];
 			this.lines["".length()] = this.current.title;
 			if (ScaledGraphics.layout == " ".length()) {
@@ -100,7 +100,7 @@ public final class TextPager implements Drawable3 {
 					throw null;
 				}
 			} else {
-				lineTotal = Assets.small
+				lineTotal = BitmapFont.small
 						.wrap(this.current.title, 0x63 ^ 0x1b).length;
 				"".length();
 				if (-" ".length() >= 3) {
@@ -108,17 +108,17 @@ public final class TextPager implements Drawable3 {
 				}
 			}
 		} else {
-			this.lines = Assets.normal
-					.wrap(this.current.title, this.lineGap - (0x26 ^ 0x2c));
+			this.lines = BitmapFont.regular
+					.wrap(this.current.title, this.textWidth - (0x26 ^ 0x2c));
 			lineTotal = this.lines.length;
 		}
 		this.offsetY = 0x79 ^ 0x7e;
-		this.baseX = this.panelHeight - this.lineGap / "  ".length() - " ".length();
-		this.baseY = this.areaHeight - (0x75 ^ 0x7a) + this.offsetY
+		this.boxX = this.centerX - this.textWidth / "  ".length() - " ".length();
+		this.boxY = this.bottomY - (0x75 ^ 0x7a) + this.offsetY
 				- lineTotal * (0x68 ^ 0x64) - (0x95 ^ 0x9a);
-		int baseWidth = this.lineGap + "  ".length();
+		int baseWidth = this.textWidth + "  ".length();
 		int extraWidth;
-		if (this.current.tag != null) {
+		if (this.current.actor != null) {
 			extraWidth = 0xb2 ^ 0xac;
 			"".length();
 			if (2 <= 0) {
@@ -127,11 +127,11 @@ public final class TextPager implements Drawable3 {
 		} else {
 			extraWidth = "".length();
 		}
-		this.paddingX = baseWidth + extraWidth;
+		this.boxWidth = baseWidth + extraWidth;
 		int baseHeight = (lineTotal + " ".length())
 				* (0x4d ^ 0x41) + " ".length();
 		int extraHeight;
-		if (this.current.tag != null) {
+		if (this.current.actor != null) {
 			extraHeight = 0x52 ^ 0x57;
 			"".length();
 			if (3 < "  ".length()) {
@@ -140,7 +140,7 @@ public final class TextPager implements Drawable3 {
 		} else {
 			extraHeight = "".length();
 		}
-		this.lineHeight = baseHeight + extraHeight;
+		this.boxHeight = baseHeight + extraHeight;
 	}
 
 	public void enqueue(String text, int newMode, Actor actor,
@@ -154,33 +154,33 @@ public final class TextPager implements Drawable3 {
 		}
 		LineEntry entry = new LineEntry(text);
 		if (this.mode == 0) {
-			entry.depth = text.length();
+			entry.displayTicks = text.length();
 		}
-		if (entry.depth < (0x67 ^ 0x21)) {
-			entry.depth = 0x58 ^ 0x1e;
+		if (entry.displayTicks < (0x67 ^ 0x21)) {
+			entry.displayTicks = 0x58 ^ 0x1e;
 		}
 		if (this.mode == " ".length()) {
-			entry.depth = 8521766 + 9099049 - 13349754 + 5728939;
+			entry.displayTicks = 8521766 + 9099049 - 13349754 + 5728939;
 		}
 		if (this.mode == "   ".length()) {
-			entry.depth = 226 + 272 - 317 + 119;
-			entry.size = ImageLoader.currentTime();
-			entry.count = text.length();
-			if (entry.count < (0x1a ^ 0x15)) {
-				entry.count = 0x84 ^ 0x8b;
+			entry.displayTicks = 226 + 272 - 317 + 119;
+			entry.currentTime = ImageLoader.now();
+			entry.secondsLeft = text.length();
+			if (entry.secondsLeft < (0x1a ^ 0x15)) {
+				entry.secondsLeft = 0x84 ^ 0x8b;
 			}
-			if (entry.count > (0x30 ^ 0x54)) {
-				entry.count = 0xc ^ 0x68;
+			if (entry.secondsLeft > (0x30 ^ 0x54)) {
+				entry.secondsLeft = 0xc ^ 0x68;
 			}
-			entry.index = entry.count;
+			entry.totalSeconds = entry.secondsLeft;
 		}
 		if (actor != null) {
-			entry.tag = actor;
-			entry.visible = highlighted;
+			entry.actor = actor;
+			entry.highlighted = highlighted;
 			MainGameCanvas.messageStore.register(entry);
 			if (MainGameCanvas.touchScreen
 					&& MainGameCanvas.messageStore.enabled) {
-			Display3.sharedState.path = new MenuItem(Labels.menuText,
+			Display3.sharedState.replyItem = new MenuItem(Labels.menuText,
 					this, 962 + 636 - 1205 + 607, entry);
 			}
 		}
@@ -194,18 +194,18 @@ public final class TextPager implements Drawable3 {
 		}
 		if (MainGameCanvas.touchScreen && actor != null
 				&& MainGameCanvas.messageStore.enabled
-				&& MainGameCanvas.screenWidth - (0x41 ^ 0x73) > 11 + 102 - 28 + 70 + this.paddingX) {
-			Display3.sharedState.path.x = MainGameCanvas.screenWidth
-					- this.paddingX - (0x94 ^ 0xa6);
-			Display3.sharedState.path.y = 0xb ^ 0x28;
+				&& MainGameCanvas.screenWidth - (0x41 ^ 0x73) > 11 + 102 - 28 + 70 + this.boxWidth) {
+			Display3.sharedState.replyItem.x = MainGameCanvas.screenWidth
+					- this.boxWidth - (0x94 ^ 0xa6);
+			Display3.sharedState.replyItem.y = 0xb ^ 0x28;
 		}
 	}
 
-	public void paint(final ScaledGraphics painter, final int i, final int j, int k) {
+	public void paint(final ScaledGraphics painter, final int x, final int y, int k) {
 		if (this.entries.size() == 0) {
 			return;
 		}
-		painter.translate(i, j);
+		painter.translate(x, y);
 		if (this.lines != null && this.lines.length != 0 && this.mode != " ".length()) {
 			int barInset;
 			if (ScaledGraphics.layout == " ".length()) {
@@ -217,28 +217,28 @@ public final class TextPager implements Drawable3 {
 			} else {
 				barInset = 0x6e ^ 0x64;
 			}
-			if (this.current.tag == null) {
-				TextEventDispatcher.drawFrame(painter,
-						this.baseX, this.baseY, this.paddingX, this.lineHeight,
+			if (this.current.actor == null) {
+				SpeechBubble.drawFrame(painter,
+						this.boxX, this.boxY, this.boxWidth, this.boxHeight,
 						7733941 + 3679148 - 232467 + 5596593, "".length() != 0);
 			} else {
-				ImageLoader.drawFrame(painter,
-						this.baseX - (0xb3 ^ 0xa4),
-						this.baseY - barInset / "  ".length(),
-						this.paddingX + (0x3b ^ 0x34));
+				ImageLoader.drawRow(painter,
+						this.boxX - (0xb3 ^ 0xa4),
+						this.boxY - barInset / "  ".length(),
+						this.boxWidth + (0x3b ^ 0x34));
 			}
-			if (this.current.tag == null) {
-				painter.drawImageRegion(localImage, "".length(), "".length(), 0x8d ^ 0x84,
+			if (this.current.actor == null) {
+				painter.drawImageRegion(tailImage, "".length(), "".length(), 0x8d ^ 0x84,
 						0x6b ^ 0x63, (k == " ".length()) ? "".length() : "  ".length(),
-						this.panelHeight - "   ".length() + ((k == " ".length()) ? -(0xb1 ^ 0xbe)
+						this.centerX - "   ".length() + ((k == " ".length()) ? -(0xb1 ^ 0xbe)
 								: (0x7e ^ 0x6a)),
-						this.areaHeight - (0xac ^ 0xb8) + this.offsetY + "  ".length(),
+						this.bottomY - (0xac ^ 0xb8) + this.offsetY + "  ".length(),
 						0x51 ^ 0x40);
 			}
 			k = -" ".length();
 			int lineIndex = "".length();
 			while (lineIndex < this.lines.length) {
-				Alignment font = Assets.normal;
+				BitmapFont font = BitmapFont.regular;
 				String text = this.lines[lineIndex];
 				int code;
 				// a marked line carries its style code in the second field and its text in the last
@@ -262,49 +262,49 @@ public final class TextPager implements Drawable3 {
 				}
 				switch (code) {
 					case -1:
-						font = Assets.normal;
+						font = BitmapFont.regular;
 						"".length();
 						if (2 >= 4) {
 							throw null;
 						}
 						break;
 					case 0:
-						font = Assets.codeFont0;
+						font = BitmapFont.regular;
 						"".length();
 						if (1 == -1) {
 							throw null;
 						}
 						break;
 					case 1:
-						font = Assets.codeFont1;
+						font = BitmapFont.alert;
 						"".length();
 						if (1 < 0) {
 							throw null;
 						}
 						break;
 					case 2:
-						font = Assets.codeFont2;
+						font = BitmapFont.smallPositive;
 						"".length();
 						if (1 != 1) {
 							throw null;
 						}
 						break;
 					case 3:
-						font = Assets.codeFont3;
+						font = BitmapFont.special;
 						"".length();
 						if (-1 >= 2) {
 							throw null;
 						}
 						break;
 					case 4:
-						font = Assets.codeFont4;
+						font = BitmapFont.positive;
 						"".length();
 						if (3 != 3) {
 							throw null;
 						}
 						break;
 					case 5:
-						font = Assets.codeFont5;
+						font = BitmapFont.accent;
 						break;
 					default:
 						"".length();
@@ -313,14 +313,14 @@ public final class TextPager implements Drawable3 {
 						}
 						break;
 					case 7:
-						font = Assets.codeFont7;
+						font = BitmapFont.highlight;
 						break;
 				}
-				if (this.current.tag == null) {
-					font.draw(painter,
+				if (this.current.actor == null) {
+					font.drawAligned(painter,
 							text,
-							this.panelHeight,
-							this.areaHeight - (0x50 ^ 0x5f)
+							this.centerX,
+							this.bottomY - (0x50 ^ 0x5f)
 									+ this.offsetY
 									+ lineIndex * (0x77 ^ 0x7b)
 									- this.lines.length * (0x81 ^ 0x8d) - (0x73 ^ 0x7a),
@@ -330,19 +330,19 @@ public final class TextPager implements Drawable3 {
 						throw null;
 					}
 				} else {
-					final int barX = this.baseX - (0x71 ^ 0x66);
-					final int barY = this.baseY - barInset / "  ".length();
+					final int barX = this.boxX - (0x71 ^ 0x66);
+					final int barY = this.boxY - barInset / "  ".length();
 					int barWidth;
 					if (ImageLoader.screenMode == " ".length()) {
-						barWidth = this.paddingX + (0x56 ^ 0x4a);
+						barWidth = this.boxWidth + (0x56 ^ 0x4a);
 						"".length();
 						if (3 < 3) {
 							throw null;
 						}
 					} else {
-						barWidth = this.paddingX + (0x56 ^ 0x4f);
+						barWidth = this.boxWidth + (0x56 ^ 0x4f);
 					}
-					final int barOffset = this.lineHeight
+					final int barOffset = this.boxHeight
 							+ (MainGameCanvas.touchScreen
 									? "".length()
 									: (0xa3 ^ 0xad))
@@ -350,75 +350,75 @@ public final class TextPager implements Drawable3 {
 					painter.setColor(925303 + 3305705 - 3106479 + 3340640);
 					painter.fillRect(barX, barY + barOffset,
 							barWidth, "  ".length());
-					barWidth = this.current.count * barWidth
-							/ this.current.index;
+					barWidth = this.current.secondsLeft * barWidth
+							/ this.current.totalSeconds;
 					if (barWidth < 0) {
 						barWidth = "".length();
 					}
 					painter.setColor(17557 + 37516 - 54491 + 43176);
 					painter.fillRect(barX, barY + barOffset,
 							barWidth, "  ".length());
-					if (this.current.count == 0) {
+					if (this.current.secondsLeft == 0) {
 						break;
 					}
-					this.current.tag.paint(painter,
-							this.baseX + (1 ^ 4),
-							this.baseY + this.lineHeight / "  ".length(),
+					this.current.actor.paint(painter,
+							this.boxX + (1 ^ 4),
+							this.boxY + this.boxHeight / "  ".length(),
 							"".length());
 					if (ScaledGraphics.layout == " ".length()) {
-						(this.current.visible ? Assets.highlighted
-								: Assets.plain).draw(
-										painter, this.current.tag.currentText,
-										this.baseX + (0x6c ^ 0x60),
-										this.baseY + "   ".length(), "".length());
+						(this.current.highlighted ? BitmapFont.highlight
+								: BitmapFont.regular).drawAligned(
+										painter, this.current.actor.currentText,
+										this.boxX + (0x6c ^ 0x60),
+										this.boxY + "   ".length(), "".length());
 						"".length();
 						if (-" ".length() >= 4) {
 							throw null;
 						}
 					} else {
-						(this.current.visible ? Assets.highlighted
-								: Assets.plain)
-								.draw(painter, this.current.tag.currentText,
-										this.baseX + (0xa ^ 6),
-										this.baseY - "   ".length(), "".length());
+						(this.current.highlighted ? BitmapFont.highlight
+								: BitmapFont.regular)
+								.drawAligned(painter, this.current.actor.currentText,
+										this.boxX + (0xa ^ 6),
+										this.boxY - "   ".length(), "".length());
 					}
 					if (!MainGameCanvas.touchScreen) {
 						if (!Keypad.alternate) {
-							Assets.hint.draw(
+							BitmapFont.condensed.drawAligned(
 									painter, strings["   ".length()],
-									this.baseX + this.paddingX / "  ".length() + (0x9e ^ 0x94),
-									this.baseY + this.lineHeight, "  ".length());
+									this.boxX + this.boxWidth / "  ".length() + (0x9e ^ 0x94),
+									this.boxY + this.boxHeight, "  ".length());
 							"".length();
 							if (4 == 0) {
 								throw null;
 							}
 						} else {
-							Assets.hint.draw(
+							BitmapFont.condensed.drawAligned(
 									painter, strings[0x9a ^ 0x9e],
-									this.baseX + this.paddingX / "  ".length() + (0xbf ^ 0xb5),
-									this.baseY + this.lineHeight, "  ".length());
+									this.boxX + this.boxWidth / "  ".length() + (0xbf ^ 0xb5),
+									this.boxY + this.boxHeight, "  ".length());
 						}
 					}
 					if (ScaledGraphics.layout == " ".length()) {
 						TextPainter.drawText(painter,
-								text, this.baseX + (0x41 ^ 0x4f),
-								this.baseY + this.lineHeight / "  ".length() + "  ".length(),
-								this.paddingX - (0x9a ^ 0x8a),
-								this.lineHeight,
-								Assets.small);
+								text, this.boxX + (0x41 ^ 0x4f),
+								this.boxY + this.boxHeight / "  ".length() + "  ".length(),
+								this.boxWidth - (0x9a ^ 0x8a),
+								this.boxHeight,
+								BitmapFont.small);
 						"".length();
 						if (2 < 1) {
 							throw null;
 						}
 					} else {
-						final String[] wrapped = Assets.small
+						final String[] wrapped = BitmapFont.small
 								.wrap(text, 0x35 ^ 0x4d);
 						int row = "".length();
 						while (row < wrapped.length) {
-							Assets.small.draw(
+							BitmapFont.small.drawAligned(
 									painter, wrapped[row],
-									this.baseX + (0x81 ^ 0x8d),
-									this.baseY + (0x85 ^ 0x89)
+									this.boxX + (0x81 ^ 0x8d),
+									this.boxY + (0x85 ^ 0x89)
 											+ row * (0x89 ^ 0x85)
 											- "   ".length(),
 									"".length());
@@ -438,13 +438,13 @@ public final class TextPager implements Drawable3 {
 				}
 			}
 		}
-		painter.translate(-i, -j);
+		painter.translate(-x, -y);
 	}
 
 	@Override
-	public void handleEvent(final int i, final Object obj) {
-		if (i == 117 + 197 - -539 + 147) {
-			TimedStatusBar statusBar = TimedStatusBar.getInstance();
+	public void handleEvent(final int type, final Object data) {
+		if (type == 117 + 197 - -539 + 147) {
+			MessageBar statusBar = MessageBar.getInstance();
 			Display3.hideMenu();
 			statusBar.show(Labels.statusText);
 		}

@@ -2,59 +2,59 @@ package app.sprite;
 
 public final class TextPainter
 {
-    private static int baseLeft;
-    private static boolean enabled;
+    private static int waitTicks;
+    private static boolean returning;
     private static int offset;
     private static String lastText;
     
     public static void reset() {
         TextPainter.offset = 0;
-        TextPainter.baseLeft = 0;
-        TextPainter.enabled = false;
+        TextPainter.waitTicks = 0;
+        TextPainter.returning = false;
     }
     
-    public static void drawText(final ScaledGraphics scaledGraphics, final String s, final int n, final int n2, final int n3, final int n4, final Alignment alignment) {
+    public static void drawText(final ScaledGraphics g, final String text, final int x, final int y, final int width, final int height, final BitmapFont font) {
         // restart the scrolling whenever the text or its width changes
-        if (TextPainter.length != alignment.measure(s) || !TextPainter.lastText.equals(s)) {
-            TextPainter.lastText = s;
+        if (TextPainter.textWidth != font.measure(text) || !TextPainter.lastText.equals(text)) {
+            TextPainter.lastText = text;
             TextPainter.offset = 0;
-            TextPainter.length = alignment.measure(s);
-            TextPainter.enabled = false;
-            TextPainter.baseLeft = 0;
+            TextPainter.textWidth = font.measure(text);
+            TextPainter.returning = false;
+            TextPainter.waitTicks = 0;
         }
-        scaledGraphics.setClip(n, n2, n3, n4);
-        if (TextPainter.length > n3) {
-            alignment.drawAligned(scaledGraphics, s, n - TextPainter.offset, n2, 0);
+        g.setClip(x, y, width, height);
+        if (TextPainter.textWidth > width) {
+            font.drawAligned(g, text, x - TextPainter.offset, y, 0);
         }
         else {
-            alignment.drawAligned(scaledGraphics, s, n + n3 / 2, n2, 2);
+            font.drawAligned(g, text, x + width / 2, y, 2);
         }
-        MainGameCanvas.resetClip(scaledGraphics);
+        MainGameCanvas.resetClip(g);
         // text wider than the box: wait, scroll it out to the left, then slide it back in from the right
-        if (TextPainter.length > n3) {
-            if (!TextPainter.enabled) {
-                if (++TextPainter.baseLeft > 50) {
+        if (TextPainter.textWidth > width) {
+            if (!TextPainter.returning) {
+                if (++TextPainter.waitTicks > 50) {
                     ++TextPainter.offset;
-                    if (TextPainter.offset >= TextPainter.length) {
-                        TextPainter.baseLeft = 0;
-                        TextPainter.offset = -n3 + 30;
-                        TextPainter.enabled = true;
+                    if (TextPainter.offset >= TextPainter.textWidth) {
+                        TextPainter.waitTicks = 0;
+                        TextPainter.offset = -width + 30;
+                        TextPainter.returning = true;
                     }
                 }
             }
             else {
                 if (TextPainter.offset < 0) {
-                    final int n5 = n3 + TextPainter.offset >> 1;
-                    TextPainter.offset += n5;
+                    final int step = width + TextPainter.offset >> 1;
+                    TextPainter.offset += step;
                 }
                 if (TextPainter.offset > 0) {
                     TextPainter.offset = 0;
                 }
                 if (TextPainter.offset == 0) {
-                    ++TextPainter.baseLeft;
-                    if (TextPainter.baseLeft == 50) {
-                        TextPainter.baseLeft = 0;
-                        TextPainter.enabled = false;
+                    ++TextPainter.waitTicks;
+                    if (TextPainter.waitTicks == 50) {
+                        TextPainter.waitTicks = 0;
+                        TextPainter.returning = false;
                     }
                 }
             }
@@ -79,14 +79,10 @@ public final class TextPainter
     }
     
     private static String[] strings;
-    private static int length;
+    private static int textWidth;
     
     private static void initStrings() {
         TextPainter.strings = new String[1];
         TextPainter.strings[0] = decrypt("", "");
-    }
-
-    public static void clearDirty() {
-        reset();
     }
 }

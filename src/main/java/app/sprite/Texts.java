@@ -12,14 +12,14 @@ public final class Texts extends Labels {
      */
     public static void load(int tab) {
         FontHolder.tick();
-        int n = FontHolder.label.length;
-        ItemRegistry.labels = new String[n];
-        ItemRegistry.flags = new int[n];
-        ItemRegistry.groups = new int[n];
-        ItemRegistry.flagsB = new int[n];
-        servers = new int[n];
+        int count = FontHolder.label.length;
+        ItemRegistry.labels = new String[count];
+        ItemRegistry.flags = new int[count];
+        ItemRegistry.groups = new int[count];
+        ItemRegistry.flagsB = new int[count];
+        servers = new int[count];
         int[] inGroup = new int[FontHolder.counts.length];
-        for (int i = 0; i < n; i++) {
+        for (int i = 0; i < count; i++) {
             ItemRegistry.labels[i] = FontHolder.label[i];
             ItemRegistry.flags[i] = FontHolder.flags[i];
             ItemRegistry.groups[i] = inGroup[FontHolder.flags[i]]++ / 8;

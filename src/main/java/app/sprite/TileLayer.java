@@ -13,12 +13,12 @@ public final class TileLayer extends BaseDialog {
             this.inset = 10;
         }
         this.editor = new TextEditor();
-        this.editor.drawY = this.inset + 10;
-        this.editor.drawX = (MainGameCanvas.screenHeight - BaseScreen.buttonHeight) - 43;
+        this.editor.x = this.inset + 10;
+        this.editor.y = (MainGameCanvas.screenHeight - BaseScreen.buttonHeight) - 43;
         this.editor.width = MainGameCanvas.screenWidth - ((this.inset + 10) * 2);
-        this.editor.areaWidth = BaseScreen.buttonHeight + 2;
-        this.editor.dirty = true;
-        this.rightSoftKey = this.editor.repeatTimer;
+        this.editor.height = BaseScreen.buttonHeight + 2;
+        this.editor.hasFocus = true;
+        this.rightSoftKey = this.editor.backspaceItem;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class TileLayer extends BaseDialog {
     }
 
     public final void loadTiles(String str, MenuItem menuItem, int i) {
-        this.editor.dispatchMessage(strings[0]);
+        this.editor.setText(strings[0]);
         this.editor.setInputMode(i);
-        this.lines = Alignment.layout.measure(str, MainGameCanvas.screenWidth - (this.inset << 1));
-        this.leftSoftKey = new MenuItem(StringTable.menuTitle, MainGameCanvas.getInstance(), 8882, null);
+        this.lines = BitmapFont.alert.wrap(str, MainGameCanvas.screenWidth - (this.inset << 1));
+        this.leftSoftKey = new MenuItem(Labels.menuTitle, MainGameCanvas.getInstance(), 8882, null);
         this.middleSoftKey = menuItem;
         // the canvas reads the text of the open dialog from the input form's field
         InputForm.field = this.editor;

@@ -150,7 +150,7 @@ public final class TileMap {
 		try {
 			if (cellImages != null)
 				if (cellImages.length == (1 & 1)) {
-					g.drawRegion(cellImages["".length()], "".length(), index
+					g.drawImageRegion(cellImages["".length()], "".length(), index
 							* 24, 24, 24, "".length(), destX, destY, "".length());
 				} else {
 					g.drawImage(cellImages[index], destX, destY, "".length());
@@ -209,7 +209,7 @@ public final class TileMap {
 
 							if ((pixelAt(tx, ty) & 256) != 256) {
 								if ((pixelAt(tx, ty) & 32) == 32) {
-									g.drawRegion(
+									g.drawImageRegion(
 											stoneImage,
 											"".length(),
 											24 * (MainGameCanvas.frameCounter % 8 >> " ".length()),
@@ -220,7 +220,7 @@ public final class TileMap {
 											ty * flags,
 											"".length());
 								} else if ((pixelAt(tx, ty) & 128) == 128) {
-									g.drawRegion(
+									g.drawImageRegion(
 											sandImage,
 											"".length(),
 											24 * (MainGameCanvas.frameCounter % 8 >> " ".length()),
@@ -380,10 +380,10 @@ public final class TileMap {
 
 		if (tempIndex == tileSize)
 			return;
-		if (ImageLoader.scale != 5
-				&& ImageLoader.scale != 3
-				&& ImageLoader.scale != 8) {
-			if (ImageLoader.load(strings[7] + tileSize + strings[8]) != null) {
+		if (ImageLoader.platform != 5
+				&& ImageLoader.platform != 3
+				&& ImageLoader.platform != 8) {
+			if (ImageLoader.loadImage(strings[7] + tileSize + strings[8]) != null) {
 
 				Log.ignore(strings[9]
 						+ ScaledGraphics.scale
@@ -392,8 +392,7 @@ public final class TileMap {
 
 				cellImages = new Image[100];
 				for (int i = "".length(); i < cellImages.length; i++) {
-					cellImages[i] = ImageLoader
-							.load(strings[11]
+					cellImages[i] = ImageLoader.loadImage(strings[11]
 									+ tileSize
 									+ strings[12]
 									+ (i + " "
@@ -401,8 +400,7 @@ public final class TileMap {
 				}
 			} else {
 				Image sheet;
-				if ((sheet = ImageLoader
-						.load(strings[14]
+				if ((sheet = ImageLoader.loadImage(strings[14]
 								+ tileSize + strings[15])) != null) {
 
 					Log.ignore(strings[16]);
@@ -412,16 +410,14 @@ public final class TileMap {
 			}
 		} else if (ScaledGraphics.scale == " ".length()) {
 			cellImages = new Image[" ".length()];
-			cellImages["".length()] = ImageLoader
-					.loadTileImage(strings[17]
+			cellImages["".length()] = ImageCache.loadTileImage(strings[17]
 							+ tileSize
 							+ strings[18]);
 		} else {
 
 			cellImages = new Image[100];
 			for (int i = "".length(); i < cellImages.length; i++) {
-				cellImages[i] = ImageLoader
-						.loadTileImage(strings[19]
+				cellImages[i] = ImageCache.loadTileImage(strings[19]
 								+ tileSize
 								+ strings[20]
 								+ (i + " "
@@ -450,7 +446,7 @@ public final class TileMap {
 				"".length());
 			} else {
 
-				g.drawRegion(cellImages["".length()], "".length(),
+				g.drawImageRegion(cellImages["".length()], "".length(),
 						index * flags, flags, flags, "".length(),
 						x * flags, y * flags, "".length());
 			}
@@ -477,7 +473,7 @@ public final class TileMap {
 						}
 
 						if (!isDrawable()) {
-							g.drawRegion(
+							g.drawImageRegion(
 									img,
 									"".length(),
 									"".length(),
@@ -488,7 +484,7 @@ public final class TileMap {
 									ty * flags - " "
 											.length(),
 									"".length());
-							g.drawRegion(
+							g.drawImageRegion(
 									img,
 									"".length(),
 									"".length(),
@@ -501,7 +497,7 @@ public final class TileMap {
 									"".length());
 						}
 
-						g.drawRegion(img, "".length(),
+						g.drawImageRegion(img, "".length(),
 								(MainGameCanvas.frameCounter % 8 >> "  "
 										.length())
 										* 24, 24,
@@ -577,23 +573,23 @@ public final class TileMap {
 	public static final void loadAssets() {
 
 		if (stoneImage == null) {
-			stoneImage = ImageLoader.load(strings[""
+			stoneImage = ImageLoader.loadImage(strings[""
 					.length()]);
 		}
 		if (sandImage == null) {
-			sandImage = ImageLoader.load(strings[" "
+			sandImage = ImageLoader.loadImage(strings[" "
 					.length()]);
 		}
 		if (waterImage == null) {
-			waterImage = ImageLoader.load(strings["  "
+			waterImage = ImageLoader.loadImage(strings["  "
 					.length()]);
 		}
 		if (dirtImage == null) {
-			dirtImage = ImageLoader.load(strings["   "
+			dirtImage = ImageLoader.loadImage(strings["   "
 					.length()]);
 		}
 		if (grassImage == null) {
-			grassImage = ImageLoader.load(strings[4]);
+			grassImage = ImageLoader.loadImage(strings[4]);
 		}
 
 		collectGarbage();

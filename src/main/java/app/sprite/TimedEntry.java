@@ -14,7 +14,7 @@ public final class TimedEntry {
    public int priority;
    public String name;
    public String caption;
-   public long position;
+   public long startTick;
    public int baseLeft;
 
    public TimedEntry(int frameIndex, short activeTab, String name, String caption, int baseLeft, short pivot) {
@@ -24,7 +24,7 @@ public final class TimedEntry {
       this.name = name;
       this.caption = caption;
       this.pivot = pivot;
-      this.position = MainGameCanvas.lastTick;
+      this.startTick = MainGameCanvas.lastTick;
       this.baseLeft = baseLeft;
       if (this.baseLeft <= 0) {
          this.baseLeft = 1;

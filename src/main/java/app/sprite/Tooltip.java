@@ -8,7 +8,7 @@ public final class Tooltip {
     public int baseLeft;
     public Object keyHeld;
     public int stepCount;
-    public Alignment font;
+    public BitmapFont font;
     public int lifeTicks;
     public int extraSteps;
 }

@@ -59,17 +59,17 @@ public final class Tracer {
 	public static void emit(ScaledGraphics gfx) {
 		if(active && (!flushed || remaining <= 4990
 				)) {
-			FrameFlusher.drawFrame(MainGameCanvas.halfWidth - 75, 10, 150, 55, gfx);
+			FrameRenderer.drawShadowFrame(MainGameCanvas.halfWidth - 75, 10, 150, 55, gfx);
 
 			if(flushed) {
-				MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth - Alignment.textRenderer.drawText(message) / 2 - 10, 38, gfx);
-				Alignment.textRenderer.drawText(gfx, message, MainGameCanvas.halfWidth + 5, 31, 2);
+				MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth - BitmapFont.emphasis.measure(message) / 2 - 10, 38, gfx);
+				BitmapFont.emphasis.drawAligned(gfx, message, MainGameCanvas.halfWidth + 5, 31, 2);
 			} else {
 				if(label != null) {
-					Alignment.textRenderer.drawText(gfx, message, MainGameCanvas.halfWidth, 23, 2);
-					Alignment.labelRenderer.drawText(gfx, label, MainGameCanvas.halfWidth, 40, 2);
+					BitmapFont.emphasis.drawAligned(gfx, message, MainGameCanvas.halfWidth, 23, 2);
+					BitmapFont.accent.drawAligned(gfx, label, MainGameCanvas.halfWidth, 40, 2);
 				} else {
-					Alignment.textRenderer.drawText(gfx, message, MainGameCanvas.halfWidth, 31, 2);
+					BitmapFont.emphasis.drawAligned(gfx, message, MainGameCanvas.halfWidth, 31, 2);
 
 				}
 			}

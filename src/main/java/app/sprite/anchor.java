@@ -103,7 +103,7 @@ public final class anchor extends BaseScreen {
 			}
 			else
 			{
-				ImageLoader.refresh(true);
+				ImageLoader.handleEarlyLinkLoss(true);
 			}
 		}
 	}
@@ -129,7 +129,7 @@ public final class anchor extends BaseScreen {
         	
         	MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth, MainGameCanvas.screenHeight / 2 + 24, g);
         	
-        	Fonts.stride.paint(g, Labels.loadingPrefix + (100*lastIndex / active2) + strings[10], MainGameCanvas.screenWidth / 2, MainGameCanvas.screenHeight / 2, 2);
+        	BitmapFont.regular.drawAligned(g, Labels.loadingPrefix + (100*lastIndex / active2) + strings[10], MainGameCanvas.screenWidth / 2, MainGameCanvas.screenHeight / 2, 2);
         }
         else if(frameTick >= 100)
         {
@@ -147,14 +147,14 @@ public static void chooseIndex()
 	{
 	    int offsetX = 0;
 	    
-	    for (int i = 0; i < Labels.mode; i++)
+	    for (int i = 0; i < Labels.languageGroup; i++)
 	    {
 	      offsetX += FontHolder.counts[i];
 	    }
 	    
 	    if (FontHolder.presetIndex == -1)
 	    {
-	    	FontHolder.offsetX = offsetX + Assets.randomRange(0, FontHolder.counts[Labels.mode]);
+	    	FontHolder.offsetX = offsetX + Assets.randomRange(0, FontHolder.counts[Labels.languageGroup]);
 	    }
 	    else
 	    {
@@ -163,7 +163,7 @@ public static void chooseIndex()
 	      
 	    int offsetX2;
 	    
-	    if ((offsetX2 = ImageLoader.density()) == -1)
+	    if ((offsetX2 = ImageLoader.findLanguage()) == -1)
 	    {
 	    	offsetX2 = FontHolder.offsetX;
 	    }
@@ -171,7 +171,7 @@ public static void chooseIndex()
 	    Sprite2.writeByte(strings[7], offsetX2);
 	    app.control.Path.serverHost = FontHolder.layer[offsetX2];
 	    app.control.Path.serverPort = FontHolder.stepCount[offsetX2];
-	    Labels.setMode(FontHolder.flags[offsetX2]);
+	    Labels.setLanguageGroup(FontHolder.flags[offsetX2]);
 	    Typeface.selected = FontHolder.label[offsetX2];
 	    AppConfig.choose(app.control.Path.serverHost, app.control.Path.serverPort);
 	    MainGameCanvas.startGame();
@@ -185,15 +185,15 @@ public static void chooseIndex()
         	FontHolder.offsetX = FontHolder.presetIndex;
         	if (FontHolder.presetIndex == -1)
         	{
-        		FontHolder.offsetX = Assets.randomRange(0, FontHolder.counts[Labels.mode]);
-        		for (int i = 0; i < Labels.mode; i++)
+        		FontHolder.offsetX = Assets.randomRange(0, FontHolder.counts[Labels.languageGroup]);
+        		for (int i = 0; i < Labels.languageGroup; i++)
         		{
         			FontHolder.offsetX += FontHolder.counts[i];
         		}
         	}
         	int offsetX;
         	
-	    	if ((offsetX = ImageLoader.density()) == -1)
+	    	if ((offsetX = ImageLoader.findLanguage()) == -1)
 	    	{
 	    		offsetX = FontHolder.offsetX;
 	    	}
@@ -203,7 +203,7 @@ public static void chooseIndex()
         
         app.control.Path.serverHost = (FontHolder.layer[FontHolder.offsetX]);
         app.control.Path.serverPort = (FontHolder.stepCount[FontHolder.offsetX]);
-        Labels.setMode( FontHolder.flags[FontHolder.offsetX]);
+        Labels.setLanguageGroup( FontHolder.flags[FontHolder.offsetX]);
         Typeface.selected = ( FontHolder.label[FontHolder.offsetX]);
         AppConfig.choose(app.control.Path.serverHost, app.control.Path.serverPort);
         MainGameCanvas.startGame();

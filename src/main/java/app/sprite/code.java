@@ -69,7 +69,7 @@ public final class code {
 	static {
 		initStrings();
 		
-		sheetImage = ImageLoader.create(strings[0]);
+		sheetImage = ImageLoader.loadImage(strings[0]);
 
 		activeTab   = 0;
 	}
@@ -122,11 +122,11 @@ public final class code {
 		offsetX = anchorX - 25;
 		offsetY = depth - 70;
 		painter.drawImage(Display3.image, anchorX, depth - 40, 3);
-		EventDispatcher.drawFrame(painter, offsetX, offsetY, 50, 20, 0xFFFFFF, false);
+		SpeechBubble.drawFrame(painter, offsetX, offsetY, 50, 20, 0xFFFFFF, false);
 		
 		
 		offsetY = depth - 65;
-		Alignment.active2.drawFrame(
+		BitmapFont.regular.drawAligned(
 			painter,
 			Display3.position().TypeDescriptor,
 			anchorX,

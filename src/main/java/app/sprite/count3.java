@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public final class count3 extends Descriptor implements Drawable3 {
     private static String[] strings;
     public String message;
-    private EventDispatcher handler3 = new EventDispatcher(strings[0], 0, 0);
+    private SpeechBubble handler3 = new SpeechBubble(strings[0], 0, 0);
     public long lastTickTime;
     public int lengths;
     public int[] frameOffsetsX;
@@ -26,7 +26,7 @@ public final class count3 extends Descriptor implements Drawable3 {
     public count3(final int spanStart, final int anchorX, final int x, final int y, final int spanEnd, final int spriteY) {
         super(spanStart, anchorX, x, y, spanEnd, spriteY);
         this.handler3.nextEntry = new MenuItem((String) null, this, 1, null);
-        EventDispatcher.register(this.handler3);
+        SpeechBubble.register(this.handler3);
     }
     
     private static void initStrings() {
@@ -42,26 +42,26 @@ public final class count3 extends Descriptor implements Drawable3 {
         if (this.animId == 0) {
             return;
         }
-        Borders.drawSprite(painter, this.animId, x, y, 0, SpriteStyle.current);
+        SpriteCache.drawSprite(painter, this.animId, x, y, 0, Anchor.bottomHorizontalCenter);
         if (Scene.getInstance().table != null && Scene.getInstance().table.equals(this)) {
-            painter.drawRegion(Resources.cursorImage, 0, 0, 9, 6, 0, x, y - Borders.spriteData[this.animId][4] - 1, 33);
+            painter.drawImageRegion(Resources.cursorImage, 0, 0, 9, 6, 0, x, y - SpriteCache.spriteData[this.animId][4] - 1, 33);
             if (this.message != null) {
-                Alignment.Fingerprint.drawText(painter, this.message, x, y - Borders.spriteData[this.animId][4] - 20, 2, Alignment.anchorX);
+                BitmapFont.regular.drawAligned(painter, this.message, x, y - SpriteCache.spriteData[this.animId][4] - 20, 2, BitmapFont.shadow);
             }
         }
         else if (this.message != null) {
-            Alignment.Fingerprint.drawText(painter, this.message, x, y - Borders.spriteData[this.animId][4] - 17, 2, Alignment.anchorX);
+            BitmapFont.regular.drawAligned(painter, this.message, x, y - SpriteCache.spriteData[this.animId][4] - 17, 2, BitmapFont.shadow);
         }
         try {
             int n = 0;
             while (n < this.lengths) {
-                painter.drawImage(frameImage, x + this.frameOffsetsX[n] - Borders.spriteData[this.animId][3] / 2, y + this.frameOffsetsY[n] - Borders.spriteData[this.animId][4], 0);
+                painter.drawImage(frameImage, x + this.frameOffsetsX[n] - SpriteCache.spriteData[this.animId][3] / 2, y + this.frameOffsetsY[n] - SpriteCache.spriteData[this.animId][4], 0);
                 ++n;
             }
         }
         catch (Exception ex) {}
         if (this.currentSegment >= 0 && this.animation != null && this.overlayState == 0) {
-            Borders.drawImage(painter, this.animation.entries[this.currentSegment].image, x + this.animation.entries[this.currentSegment].offsetX, y - 15 + this.animation.entries[this.currentSegment].offsetY, 0, 3);
+            SpriteCache.drawSprite(painter, this.animation.entries[this.currentSegment].image, x + this.animation.entries[this.currentSegment].offsetX, y - 15 + this.animation.entries[this.currentSegment].offsetY, 0, 3);
             // advance the overlay animation every other frame
             if (MainGameCanvas.frameCounter % 2 == 0) {
                 ++this.currentSegment;
@@ -132,13 +132,13 @@ public final class count3 extends Descriptor implements Drawable3 {
                 }
                 array[0] = s;
                 array[1] = NumberFormatter.formatShort(this.secondsLeft);
-                this.handler3.paintAll(array, x, y - 20 - Borders.spriteData[this.animId][4]);
+                this.handler3.setText(array, x, y - 20 - SpriteCache.spriteData[this.animId][4]);
             }
             else if (this.lengths == this.weights && !this.paused2) {
                 final String[] array4 = new String[2];
                 array4[0] = Labels.completeLabel;
                 array4[1] = this.lengths + strings[1] + this.weights;
-                this.handler3.paintAll(array4, x, y - 20 - Borders.spriteData[this.animId][4]);
+                this.handler3.setText(array4, x, y - 20 - SpriteCache.spriteData[this.animId][4]);
             }
         }
         if ((this.secondsLeft >= 0 && this.lengths < this.weights) || (this.secondsLeft >= 0 && this.paused2)) {
@@ -146,7 +146,7 @@ public final class count3 extends Descriptor implements Drawable3 {
         }
         if (this.pendingStop) {
             this.handler3.visible = false;
-            Effects.spawn(98, x + this.frameOffsetsX[this.lengths - 1] - Borders.spriteData[this.animId][3] / 2, y + this.frameOffsetsY[this.lengths - 1] - Borders.spriteData[this.animId][4], 1);
+            Effects.spawn(98, x + this.frameOffsetsX[this.lengths - 1] - SpriteCache.spriteData[this.animId][3] / 2, y + this.frameOffsetsY[this.lengths - 1] - SpriteCache.spriteData[this.animId][4], 1);
             --this.lengths;
             if (MainGameCanvas.frameCounter % 2 == 0) {
                 Feedback.trigger();

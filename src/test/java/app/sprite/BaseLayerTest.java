@@ -30,7 +30,7 @@ public class BaseLayerTest {
 
     @Test
     public void a_theMessageFontWrapsAtSpacesAndMeasuresText() {
-        Alignment font = Alignment.font;
+        BitmapFont font = BitmapFont.small;
         int w = font.measure("a");
         assertTrue(w > 0);
         assertEquals(3 * w, font.measure("abc"));
@@ -40,8 +40,8 @@ public class BaseLayerTest {
 
     @Test
     public void b_aWordLongerThanTheLineIsCutWithoutLosingACharacter() {
-        int w = Alignment.font.measure("a");
-        assertArrayEquals(new String[] {"abcd", "efgh"}, Alignment.font.wrap("abcdefgh", 4 * w));
+        int w = BitmapFont.small.measure("a");
+        assertArrayEquals(new String[] {"abcd", "efgh"}, BitmapFont.small.wrap("abcdefgh", 4 * w));
     }
 
     @Test
@@ -82,7 +82,7 @@ public class BaseLayerTest {
         for (int i = 0; i < rgb.length; i++) {
             rgb[i] = i < 16 ? 0xFFFF0000 : 0xFF0000FF;
         }
-        BlockWriter strip = new BlockWriter(Image.createRGBImage(rgb, 4, 8, false), 4, 4);
+        SpriteStrip strip = new SpriteStrip(Image.createRGBImage(rgb, 4, 8, false), 4, 4);
         Image target = Image.createImage(4, 4);
         ScaledGraphics g = new ScaledGraphics();
         g.graphics = target.getGraphics();
@@ -124,14 +124,14 @@ public class BaseLayerTest {
         Image target = Image.createImage(4, 4);
         ScaledGraphics g = new ScaledGraphics();
         g.graphics = target.getGraphics();
-        Borders.baseLeft = new Image[] {Image.createRGBImage(rgb, 8, 4, false)};
-        Borders.table = new int[][] {{0, 4, 0, 4, 4}};
+        SpriteCache.sheets = new Image[] {Image.createRGBImage(rgb, 8, 4, false)};
+        SpriteCache.table = new int[][] {{0, 4, 0, 4, 4}};
         try {
             // its first frame, 4 by 4, at the corner
-            Borders.drawSpriteScaled(g, 0, 0, 0, 0, 4, 4, 0, 20);
+            SpriteCache.drawSpriteScaled(g, 0, 0, 0, 0, 4, 4, 0, 20);
         } finally {
-            Borders.baseLeft = null;
-            Borders.table = null;
+            SpriteCache.sheets = null;
+            SpriteCache.table = null;
         }
         int[] pixel = new int[1];
         target.getRGB(pixel, 0, 1, 1, 1, 1, 1);
@@ -155,7 +155,7 @@ public class BaseLayerTest {
 
     @Test
     public void k_aSheetWithoutGroupMarksKeepsAllItsValuesInTheFirstGroup() {
-        Cursor sheet = new Cursor();
+        CompositeSprite sheet = new CompositeSprite();
         sheet.version = 201;
         // no frame parts, no frames, then the values 1, 2 and 3
         sheet.load(new byte[] {0, 0, 0, 0, 3, 0, 1, 0, 2, 0, 3});

@@ -67,7 +67,7 @@ public class ConnectionTest {
         Field items = ServerListScreen.class.getDeclaredField("items");
         items.setAccessible(true);
         MenuItem entry = (MenuItem) ((EntryList) items.get(list)).elementAt(0);
-        Harness.tap(entry.x + entry.Metrics / 2, entry.y + 5);
+        Harness.tap(entry.x + entry.width / 2, entry.y + 5);
         assertSame(MainGameCanvas.connectScreen, MainGameCanvas.currentScreen);
         assertEquals(server.port(), AppConfig.settings.primaryKey);
         // The key message turns the masking on; the stand-in unmasks the login and answers 48.

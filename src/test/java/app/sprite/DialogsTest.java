@@ -46,7 +46,7 @@ public class DialogsTest {
 
     /** Taps the text field, which opens the phone's own editor. */
     private static TextBox openPhoneEditor(TextEditor field) throws InterruptedException {
-        Harness.tap(field.drawY + 10, field.drawX + 5);
+        Harness.tap(field.x + 10, field.y + 5);
         assertTrue(Harness.until(50, () -> Display.getDisplay(Path.midlet).getCurrent() instanceof TextBox));
         return (TextBox) Display.getDisplay(Path.midlet).getCurrent();
     }
@@ -247,13 +247,13 @@ public class DialogsTest {
         field.setMaxLength(2);
         field.setText("ab");
         // a phone keypad: the digits cycle through their letters
-        boolean started = TextEditor.started;
-        TextEditor.started = false;
+        boolean started = TextEditor.fullKeyboard;
+        TextEditor.fullKeyboard = false;
         try {
             field.handleKey('2');
             field.handleKey('2');
         } finally {
-            TextEditor.started = started;
+            TextEditor.fullKeyboard = started;
         }
         assertEquals("ab", field.getText());
     }

@@ -196,6 +196,6 @@ public class EffectsTest {
     @Test
     public void hAStripWithoutRowsDrawsNoBlock() {
         // an atlas strip past the atlas has no image and no rows
-        new TableCodec().writeBlock(null, new BlockWriter(-1), 0, false);
+        new TableCodec().writeBlock(null, new SpriteStrip(-1), 0, false);
     }
 }

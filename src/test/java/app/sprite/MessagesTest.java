@@ -48,7 +48,7 @@ public class MessagesTest {
         for (char c : "hello".toCharArray()) {
             Harness.key(c);
         }
-        assertTrue(TimedStatusBar.getInstance().enabled);
+        assertTrue(MessageBar.getInstance().enabled);
         Harness.key(-6);
         assertTrue(Harness.until(100, () -> server.received().contains("8:7")));
         TextPager bubble = MainGameCanvas.slidingWindow.current;
@@ -62,7 +62,7 @@ public class MessagesTest {
         assertTrue(Harness.until(200, () -> bubble.entries.isEmpty()));
         // the right soft key on an empty line closes the bar
         Harness.key(-7);
-        assertFalse(TimedStatusBar.getInstance().enabled);
+        assertFalse(MessageBar.getInstance().enabled);
     }
 
     @Test
@@ -73,27 +73,27 @@ public class MessagesTest {
         boolean touch = MainGameCanvas.touchScreen;
         MainGameCanvas.touchScreen = false;
         try {
-            new CacheState().paint(g, 5);
+            new DialogueBox().paint(g, 5);
         } finally {
             MainGameCanvas.touchScreen = touch;
         }
-        assertEquals(0, g.getTranslateY());
+        assertEquals(0, g.getOriginY());
     }
 
     @Test
     public void bTheDialogueOfASceneOpensAndSelectClosesIt() throws Exception {
         message(-125, "Welcome", b(2), "Yes", b(0), "No", b(1));
-        SceneRenderer scene = SceneRenderer.instance();
+        SceneDialogue scene = SceneDialogue.instance();
         assertEquals("Welcome", scene.text);
         assertEquals("No", scene.entries[1].label);
-        assertEquals(1, scene.entries[0].active);
-        assertEquals(0, scene.entries[1].active);
-        CacheState dialogue = CacheState.tail;
+        assertEquals(1, scene.entries[0].status);
+        assertEquals(0, scene.entries[1].status);
+        DialogueBox dialogue = DialogueBox.dialogue;
         assertSame(dialogue, Frame.active());
         assertTrue(EffectManager.queued.contains(dialogue));
         Harness.frames(12);
         Harness.key(-5);
-        assertNull(CacheState.tail);
+        assertNull(DialogueBox.dialogue);
         assertNull(Frame.target);
         assertFalse(EffectManager.queued.contains(dialogue));
     }

@@ -175,19 +175,19 @@ public class WorldTest {
         int y = 40 + Display3.originY;
         Harness.tap(60, 40);
         assertNotNull(player.dispatcher);
-        assertEquals(x, player.dispatcher.offsetX);
+        assertEquals(x, player.dispatcher.x);
         assertTrue(Harness.until(100, () -> server.lastBody(Client.MOVE) != null && moves() > 0));
         assertTrue(Harness.until(100, () -> lastMoveIs(x, y)));
         assertTrue(still());
         // A hotspot of the map: its label shows after a while, and a tap on it walks there.
         Hotspot door = new Hotspot((short) (x + 20), (short) (y + 10), (short) (x + 60), (short) (y + 40), false, false, "");
-        EventDispatcher label = door.label;
+        SpeechBubble label = door.label;
         assertTrue(Harness.until(100, () -> label.visible && !label.hidden));
         Harness.tap(label.boxX + label.boxWidth / 2 - Display3.originX, label.boxY + label.boxHeight / 2 - Display3.originY);
         assertNull(player.dispatcher);
         assertTrue(Harness.until(20, () -> player.dispatcher != null));
-        assertEquals(x + 40, player.dispatcher.offsetX);
-        assertEquals(y + 25, player.dispatcher.offsetY); // the middle of a tall hotspot
+        assertEquals(x + 40, player.dispatcher.x);
+        assertEquals(y + 25, player.dispatcher.y); // the middle of a tall hotspot
     }
 
     @Test

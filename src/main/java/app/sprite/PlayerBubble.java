@@ -1,31 +1,31 @@
 package app.sprite;
 
-public final class SlidingWindow
+public final class PlayerBubble
 {
   public boolean ready;
   private int phase;
   public int countdown;
   public int lastTick;
-  public int ackNumber;
-  public int[][] slots = new int[3][];
-  private int baseDelta;
-  private int deltaPos;
-  private int direction;
-  private int position;
-  private int windowEnd;
+  public int bubbleY;
+  public int[][] tiles = new int[3][];
+  private int stepX;
+  private int stepY;
+  private int facing;
+  private int remainderY;
+  private int remainderX;
   public TextPager current = new TextPager();
-  public int sendBase;
-  private int cursorX;
-  private int cursorY;
-  private int activeTab;
+  public int bubbleX;
+  private int targetX;
+  private int targetY;
+  private int phaseTicks;
   public boolean finished;
-  public MenuItem path;
+  public MenuItem replyItem;
   
-  public SlidingWindow()
+  public PlayerBubble()
   {
     ready = true;
-    for (int j = 0; j < slots.length; j++) {
-      slots[j] = new int[3];
+    for (int j = 0; j < tiles.length; j++) {
+      tiles[j] = new int[3];
     }
   }
   
@@ -42,52 +42,52 @@ public final class SlidingWindow
     return builder.toString();
   }
   
-  public final void advanceWindow()
+  public final void update()
   {
     // nothing queued: count down, then move the bubble out of sight and reset
-    if ((current != null) && (current.entries != null) && (current.entries.size() == 0) && (ackNumber != -40))
+    if ((current != null) && (current.entries != null) && (current.entries.size() == 0) && (bubbleY != -40))
     {
-      current.lineCount -= 1;
-      if (current.lineCount <= 0)
+      current.hideCountdown -= 1;
+      if (current.hideCountdown <= 0)
       {
-        ackNumber = -40;
+        bubbleY = -40;
         current.tickCount = 0;
         current.entries.removeAllElements();
         current.lines = null;
-        current.lineCount = 200;
+        current.hideCountdown = 200;
       }
     }
     if (((!equals(Display3.sharedState)) || (Display3.getInstance().lastTarget == null)) && (ready))
     {
       // ease toward the target position in 1/16 steps
-      if (ackNumber != cursorY)
+      if (bubbleY != targetY)
       {
-        deltaPos = (cursorY - ackNumber << 2);
-        position += deltaPos;
+        stepY = (targetY - bubbleY << 2);
+        remainderY += stepY;
         // Fixed-point easing with 4 fractional bits: the gap is scaled by 4 and accumulated, so
         // each tick covers about a quarter of the remaining distance. For example, with bubbleY
         // 0 and targetY 40, stepY is 160, remainderY becomes 160, bubbleY moves by 10 and
         // remainderY keeps the remainder 0.
-        ackNumber += position >> 4;
+        bubbleY += remainderY >> 4;
         // Keep only the fractional remainder so that sub-pixel progress carries into the next tick
         // instead of being lost.
-        position &= 0xF;
+        remainderY &= 0xF;
       }
-      if (sendBase != cursorX)
+      if (bubbleX != targetX)
       {
-        baseDelta = (cursorX - sendBase << 2);
-        windowEnd += baseDelta;
+        stepX = (targetX - bubbleX << 2);
+        remainderX += stepX;
         // Same quarter-step fixed-point easing as the vertical axis, applied to the horizontal
         // position with remainderX holding the remainder.
-        sendBase += windowEnd >> 4;
-        windowEnd &= 0xF;
+        bubbleX += remainderX >> 4;
+        remainderX &= 0xF;
       }
-      activeTab += 1;
+      phaseTicks += 1;
       // The tile phase toggles between 0 and 1 every 5 ticks, which selects the column of tiles
       // drawn in paint.
-      if (activeTab == 5)
+      if (phaseTicks == 5)
       {
-        activeTab = 0;
+        phaseTicks = 0;
         if (phase == 0) {
           phase = 1;
         } else {
@@ -112,58 +112,58 @@ public final class SlidingWindow
           if (MainGameCanvas.frameCounter % 3 == 0)
           {
             if (Frame.getInstance().direction2 == 1) {
-              cursorX = (Frame.getInstance().position - 20 - Display3.originX);
+              targetX = (Frame.getInstance().position - 20 - Display3.originX);
             }
             if (Frame.getInstance().direction2 == -1) {
-              cursorX = (Frame.getInstance().position + 20 - Display3.originX);
+              targetX = (Frame.getInstance().position + 20 - Display3.originX);
             }
             // Push the bubble inward by half its span when it would sit within 24 pixels of either
             // edge of the panel.
-            if (cursorX <= 24) {
-              cursorX += current.lineGap / 2;
+            if (targetX <= 24) {
+              targetX += current.textWidth / 2;
             }
-            if (cursorX >= MainGameCanvas.screenWidth - 24) {
-              cursorX -= current.lineGap / 2;
+            if (targetX >= MainGameCanvas.screenWidth - 24) {
+              targetX -= current.textWidth / 2;
             }
-            cursorY = (Frame.getInstance().deltaPos - 40 - Display3.originY);
+            targetY = (Frame.getInstance().deltaPos - 40 - Display3.originY);
             // Keep the bubble low enough that all of its value rows fit above it, at 12 pixels per
             // row plus one extra row and a 10 pixel margin. Three values give a minimum of 58.
             if ((current.lines != null) && 
-              cursorY < (current.lines.length + 1) * 12 + 10) {
-              cursorY = ((current.lines.length + 1) * 12 + 10);
+              targetY < (current.lines.length + 1) * 12 + 10) {
+              targetY = ((current.lines.length + 1) * 12 + 10);
             }
-            if (current.current.tag != null) {
-              if (MainGameCanvas.screenWidth - 50 > 155 + current.paddingX)
+            if (current.current.actor != null) {
+              if (MainGameCanvas.screenWidth - 50 > 155 + current.boxWidth)
               {
-                cursorX = (MainGameCanvas.screenWidth - 60 - current.paddingX / 2);
-                cursorY = (current.baseY + 10);
+                targetX = (MainGameCanvas.screenWidth - 60 - current.boxWidth / 2);
+                targetY = (current.boxY + 10);
               }
               else
               {
-                cursorX = (MainGameCanvas.screenWidth - 20 - current.paddingX / 2);
-                cursorY = (45 + current.baseY);
+                targetX = (MainGameCanvas.screenWidth - 20 - current.boxWidth / 2);
+                targetY = (45 + current.boxY);
                 if ((MainGameCanvas.screenWidth > MainGameCanvas.screenHeight) || (MainGameCanvas.screenWidth < 220)) {
-                  cursorX = (MainGameCanvas.screenWidth - 20 - current.paddingX / 2);
-                  cursorY = (current.baseY + 10);
+                  targetX = (MainGameCanvas.screenWidth - 20 - current.boxWidth / 2);
+                  targetY = (current.boxY + 10);
                 }
               }
             }
           }
-          if (sendBase > Frame.getInstance().position - Display3.originX) {
-            direction = -1;
+          if (bubbleX > Frame.getInstance().position - Display3.originX) {
+            facing = -1;
           } else {
-            direction = 1;
+            facing = 1;
           }
         }
         if (current.current != null) {
           if (current.entries.size() > 1)
           {
-            if (current.current.count == 0)
+            if (current.current.secondsLeft == 0)
             {
               current.tickCount += 1;
               // With more entries queued, the head entry is dropped after its limit of ticks and
               // the next one becomes current. Returning here skips the rest of the tick.
-              if (current.tickCount >= current.current.depth)
+              if (current.tickCount >= current.current.displayTicks)
               {
                 current.tickCount = 0;
                 current.entries.removeElementAt(0);
@@ -174,15 +174,15 @@ public final class SlidingWindow
             }
             else
             {
-              current.current.size = System.currentTimeMillis();
+              current.current.currentTime = System.currentTimeMillis();
               // Timed entries count their seconds down once per wall-clock second rather than once
               // per tick.
-              if (current.current.size - current.current.path >= 1000L)
+              if (current.current.currentTime - current.current.lastTickTime >= 1000L)
               {
-                current.current.path = System.currentTimeMillis();
-                current.current.count -= 1;
+                current.current.lastTickTime = System.currentTimeMillis();
+                current.current.secondsLeft -= 1;
               }
-              if (current.current.count == 0)
+              if (current.current.secondsLeft == 0)
               {
                 current.entries.removeElementAt(0);
                 // Guards firstElement, which throws on an empty vector.
@@ -196,22 +196,22 @@ public final class SlidingWindow
             }
           }
           else if (current.entries.size() == 1) {
-            if (current.current.count == 0)
+            if (current.current.secondsLeft == 0)
             {
               current.tickCount += 1;
-              if (current.tickCount >= current.current.depth)
+              if (current.tickCount >= current.current.displayTicks)
               {
                 finished = true;
               }
               // At exactly the limit, the target is sent 40 pixels above the origin so that the
               // bubble eases out of view. The entries are then cleared 20 ticks later, giving it
               // time to leave.
-              if (current.tickCount == current.current.depth)
+              if (current.tickCount == current.current.displayTicks)
               {
-                cursorY = -40;
-                cursorX = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
+                targetY = -40;
+                targetX = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
               }
-              if (current.tickCount >= current.current.depth + 20)
+              if (current.tickCount >= current.current.displayTicks + 20)
               {
                 current.tickCount = 0;
                 current.entries.removeAllElements();
@@ -221,21 +221,21 @@ public final class SlidingWindow
             }
             else
             {
-              current.current.size = System.currentTimeMillis();
-              if (current.current.size - current.current.path >= 1000L)
+              current.current.currentTime = System.currentTimeMillis();
+              if (current.current.currentTime - current.current.lastTickTime >= 1000L)
               {
-                current.current.path = System.currentTimeMillis();
-                current.current.count -= 1;
+                current.current.lastTickTime = System.currentTimeMillis();
+                current.current.secondsLeft -= 1;
               }
-              if (current.current.count == 0)
+              if (current.current.secondsLeft == 0)
               {
                 finished = true;
-                cursorY = -40;
-                cursorX = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
+                targetY = -40;
+                targetX = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
                 current.tickCount = 0;
                 current.entries.removeAllElements();
                 current.lines = null;
-                path = null;
+                replyItem = null;
               }
             }
           }
@@ -244,7 +244,7 @@ public final class SlidingWindow
     }
   }
   
-  public final void transmit(ScaledGraphics g)
+  public final void paint(ScaledGraphics g)
   {
     // Nothing is drawn for the shared state while it is finished or has a last target.
     if ((equals(Display3.sharedState) ? Display3.getInstance().isFinished() : false) || ((equals(Display3.sharedState)) && (Display3.getInstance().lastTarget != null))) {
@@ -257,31 +257,31 @@ public final class SlidingWindow
       g.translate(-g.getOriginX(), -g.getOriginY());
       g.setClip(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
       if (current != null) {
-        current.paint(g, sendBase, ackNumber, direction);
+        current.paint(g, bubbleX, bubbleY, facing);
       }
-      if ((current.current != null) && (current.current.tag == null) && (slots != null))
+      if ((current.current != null) && (current.current.actor == null) && (tiles != null))
       {
         // tiles has 3 rows of 3 entries, so currentRow must be 0 to 2. The phase is only ever 0 or
         // 1.
-        int tile = slots[Frame.getInstance().currentRow][phase];
-        int x = sendBase;
-        int normal = ackNumber + 3;
+        int tile = tiles[Frame.getInstance().currentRow][phase];
+        int x = bubbleX;
+        int baseY = bubbleY + 3;
         // bob up and down by one pixel
-        int dir = MainGameCanvas.frameCounter % 10 > 5 ? 1 : 0;
-        int y = normal + dir;
+        int bob = MainGameCanvas.frameCounter % 10 > 5 ? 1 : 0;
+        int y = baseY + bob;
         int side;
-        if (direction == 1) {
+        if (facing == 1) {
           side = 0;
         } else {
           side = 2;
         }
-        Borders.drawSprite(g, tile, x, y, side, Anchor.lowBits);
+        SpriteCache.drawSprite(g, tile, x, y, side, Anchor.topHorizontalCenter);
       }
       g.translate(-g.getOriginX(), -g.getOriginY());
     }
   }
   
-  public final void enqueue(String text, int w)
+  public final void enqueue(String text, int mode)
   {
     text = Log.normalizeText(text);
     // An entry whose text matches the last queued entry is ignored, so repeated messages do not
@@ -295,21 +295,21 @@ public final class SlidingWindow
         current.entries.removeElementAt(1);
       }
     }
-    current.enqueue(text, w, null, false);
+    current.enqueue(text, mode, null, false);
     // For the first entry of a new queue, the bubble starts at the top, 20 pixels behind the frame
     // position on its facing side.
     if (current.entries.size() == 1)
     {
-      ackNumber = 0;
-      sendBase = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
+      bubbleY = 0;
+      bubbleX = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
     }
     finished = false;
   }
   
-  public final void enqueueFrame(String text, Actor seg, boolean grabberMode)
+  public final void enqueueFrame(String text, Actor actor, boolean highlighted)
   {
-    lastTick = seg.tickCount;
-    current.enqueue(text, 3, seg, grabberMode);
+    lastTick = actor.tickCount;
+    current.enqueue(text, 3, actor, highlighted);
     finished = false;
   }
 }

@@ -1,16 +1,16 @@
 package app.sprite;
 
-final public class TimedStatusBar implements Renderable2
+final public class MessageBar implements Renderable2
 {
-	private static TimedStatusBar instance;
+	private static MessageBar instance;
 	public MenuItem pendingItem;
 	public boolean enabled;
 	public String label;
 	public String message;
-	private int barY;
-	private int barWidth;
-	private int textX;
-	private int textY;
+	private int frameX;
+	private int frameWidth;
+	private int frameY;
+	private int frameHeight;
 	public Drawable target;
 	private long lastTime;
 	public TextEditor editor;
@@ -20,23 +20,23 @@ final public class TimedStatusBar implements Renderable2
 	
 	static { initStrings(); }
 	
-	public static TimedStatusBar getInstance() { return instance != null ? instance : (instance = new TimedStatusBar()); }
-	public TimedStatusBar()
+	public static MessageBar getInstance() { return instance != null ? instance : (instance = new MessageBar()); }
+	public MessageBar()
 	{
 		editor = new TextEditor();
 		lastTime = 0;
 		enabled = false;
 		pendingItem = null;		
-		label = StringTable.TITLE + strings[0x01];
-		editor.title = StringTable.TITLE;
+		label = Labels.messageTitle + strings[0x01];
+		editor.title = Labels.messageTitle;
 		editor.width = MainGameCanvas.screenWidth - 0x20;
 		
 		if (editor.width > 0xfa)
 			editor.width = 0xfa;
 		
-		editor.areaWidth = BaseScreen.buttonHeight + 0x02;
-		editor.drawY = MainGameCanvas.screenWidth / 0x02 - editor.width / 0x02;
-		editor.dirty = true;
+		editor.height = BaseScreen.buttonHeight + 0x02;
+		editor.x = MainGameCanvas.screenWidth / 0x02 - editor.width / 0x02;
+		editor.hasFocus = true;
 		editor.setMaxLength(0x50);
 	}
 	
@@ -45,21 +45,21 @@ final public class TimedStatusBar implements Renderable2
 		if (!enabled)
 			return;
 		
-		if (ImageLoader.scale != 0x05 && ImageLoader.scale != 0x03)
+		if (ImageLoader.platform != 0x05 && ImageLoader.platform != 0x03)
 			editor.onTick();
 		
-		if (editor.pendingRedraw)
+		if (editor.editorClosed)
 		{
-			editor.pendingRedraw = false;
+			editor.editorClosed = false;
 			target.sendMessage(editor.getText(), message);
 			editor.setText(strings[0x04]);
-			bottomItem.baseLeft = StringTable.ON;
+			bottomItem.label = Labels.closeLabel;
 		}
 	}
 	
 	final public void start(Drawable target, String message)
 	{
-		bottomItem.baseLeft = StringTable.ON;
+		bottomItem.label = Labels.closeLabel;
 	 	this.message = message;
 	 	
 	 	if (!editor.getText().equals(strings[0x03]) && MainGameCanvas.pendingScreen == null)
@@ -68,9 +68,9 @@ final public class TimedStatusBar implements Renderable2
 	 		enabled = true;
 	 	}
 	}
-	final public void init(int keyCode, Drawable target, String message)
+	final public void openWithKey(int keyCode, Drawable target, String message)
 	{
-		bottomItem.baseLeft = StringTable.ON;
+		bottomItem.label = Labels.closeLabel;
 	 	this.message = message;
 	 	editor.handleKey(keyCode);
 	 	
@@ -82,26 +82,26 @@ final public class TimedStatusBar implements Renderable2
 	}
 	final public void init()
 	{
-		topItem = new MenuItem(StringTable.TOP_ID, this, 8000, null, 1, MainGameCanvas.screenHeight - BaseScreen.buttonHeight + 1);
-		bottomItem = new MenuItem(StringTable.OFF, this, 8001, null, MainGameCanvas.screenWidth - 0x46, MainGameCanvas.screenHeight - BaseScreen.buttonHeight + 1);
+		topItem = new MenuItem(Labels.sendLabel, this, 8000, null, 1, MainGameCanvas.screenHeight - BaseScreen.buttonHeight + 1);
+		bottomItem = new MenuItem(Labels.eraseLabel, this, 8001, null, MainGameCanvas.screenWidth - 0x46, MainGameCanvas.screenHeight - BaseScreen.buttonHeight + 1);
 		pendingItem = null;		
 		
-		barWidth = editor.width + 0x1c;
-		textY = editor.areaWidth + 0x1a;
-		barY = MainGameCanvas.screenWidth / 0x02 - barWidth / 0x02;
-		textX = editor.drawX - 0x12;
+		frameWidth = editor.width + 0x1c;
+		frameHeight = editor.height + 0x1a;
+		frameX = MainGameCanvas.screenWidth / 0x02 - frameWidth / 0x02;
+		frameY = editor.y - 0x12;
 		
-		if (barWidth > 0x140)
-			barWidth = 0x140;
+		if (frameWidth > 0x140)
+			frameWidth = 0x140;
 		
-		topItem.y = barY;
-		bottomItem.y = barY + barWidth - 0x44;
+		topItem.y = frameX;
+		bottomItem.y = frameX + frameWidth - 0x44;
 		
 		if (MainGameCanvas.touchScreen)
 		{
-			editor.drawX -= 0x05;
-			textX -= 0x14;
-			textY += 0x1e;
+			editor.y -= 0x05;
+			frameY -= 0x14;
+			frameHeight += 0x1e;
 			
 			topItem.y = MainGameCanvas.screenWidth / 0x02 - 0x44 - 0x05;
 			bottomItem.y = MainGameCanvas.screenWidth / 0x02 + 0x05;
@@ -115,12 +115,12 @@ final public class TimedStatusBar implements Renderable2
 		if (!enabled)
 			return;
 	
-		if (ImageLoader.scale == 0x05 || ImageLoader.scale == 0x03)
+		if (ImageLoader.platform == 0x05 || ImageLoader.platform == 0x03)
 			return;
 		
-		WrappedText.drawFrame(g, barY, textX, barWidth, textY, -1, true);
+		SpeechBubble.drawFrame(g, frameX, frameY, frameWidth, frameHeight, -1, true);
 		
-		Alignment.LEFT.drawText(g, label + message, editor.drawY, editor.drawX - (MainGameCanvas.touchScreen ? 0x11 : 0x0c), 0);
+		BitmapFont.shadow.drawAligned(g, label + message, editor.x, editor.y - (MainGameCanvas.touchScreen ? 0x11 : 0x0c), 0);
 	 	FrameRenderer.drawSoftKeys(g, topItem, pendingItem, bottomItem);
 	 	editor.render(g);
 	}
@@ -145,7 +145,7 @@ final public class TimedStatusBar implements Renderable2
 				
 				target.sendMessage(editor.getText(), message);
 				editor.setText(strings[0x06]);
-				bottomItem.baseLeft = StringTable.ON;
+				bottomItem.label = Labels.closeLabel;
 				break;
 		
 			case 8001: //bottom item
@@ -157,7 +157,7 @@ final public class TimedStatusBar implements Renderable2
 					target.complete();
 				}
 				
-				editor.update();
+				editor.backspace();
 				break;
 		}
 	}
@@ -166,13 +166,13 @@ final public class TimedStatusBar implements Renderable2
 		if (enabled) editor.handleKey(keyCode);
 			
 		if (editor.getText().equals(strings[0x00]))
-			bottomItem.baseLeft = StringTable.ON;
+			bottomItem.label = Labels.closeLabel;
 		else
-			bottomItem.baseLeft = StringTable.OFF;
+			bottomItem.label = Labels.eraseLabel;
 	}	
-	final public void setMessage(String message)
+	final public void show(String message)
 	{
-		bottomItem.baseLeft = StringTable.ON;
+		bottomItem.label = Labels.closeLabel;
 		this.message = message;
 		
 		if (MainGameCanvas.pendingScreen == null)
@@ -208,10 +208,5 @@ final public class TimedStatusBar implements Renderable2
 			decrypted.append((char) (c ^ keys[j++ % keys.length]));
 
 		return decrypted.toString();
-	}
-
-	final public void show(String message)
-	{
-		setMessage(message);
 	}
 }

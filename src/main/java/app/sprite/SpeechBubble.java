@@ -2,10 +2,10 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public final class EventDispatcher {
+public final class SpeechBubble {
    private int padding;
    public String[] lines;
-   public int lineHeight = 100;
+   public int textWidth = 100;
    private static Image frameImage;
    private static Image plainImage;
    private static Image activeImage;
@@ -101,22 +101,22 @@ public final class EventDispatcher {
       }
    }
 
-   public EventDispatcher(String text, int x, int y) {
+   public SpeechBubble(String text, int x, int y) {
       this.visible = true;
       this.hidden = false;
       if (text.length() < 10) {
-         this.lineHeight = 60;
+         this.textWidth = 60;
       }
 
       if (MainGameCanvas.screenHeight == 128) {
-         this.lineHeight = 128;
+         this.textWidth = 128;
       }
 
-      this.lines = Alignment.WrappedText.wrap(text, this.lineHeight - 10);
+      this.lines = BitmapFont.title.wrap(text, this.textWidth - 10);
       this.padding = 7;
-      this.boxX = x - this.lineHeight / 2 - 1;
+      this.boxX = x - this.textWidth / 2 - 1;
       this.boxY = y - 15 + this.padding - this.lines.length * 12 - 10;
-      this.boxWidth = this.lineHeight + 2;
+      this.boxWidth = this.textWidth + 2;
       this.boxHeight = (this.lines.length + 1) * 12 + 1;
 
       // round the box size up to a multiple of 10
@@ -147,21 +147,21 @@ public final class EventDispatcher {
    }
 
    public final void setText(String[] text, int x, int y) {
-      this.lineHeight = 0;
+      this.textWidth = 0;
 
       int i;
       for(i = 0; i < text.length; ++i) {
-         if (this.lineHeight < Alignment.WrappedText.lineHeight(text[i])) {
-            this.lineHeight = Alignment.WrappedText.lineHeight(text[i]);
+         if (this.textWidth < BitmapFont.title.measure(text[i])) {
+            this.textWidth = BitmapFont.title.measure(text[i]);
          }
       }
 
-      this.lineHeight += 20;
+      this.textWidth += 20;
       this.lines = text;
       this.padding = 7;
-      this.boxX = x - this.lineHeight / 2 - 1;
+      this.boxX = x - this.textWidth / 2 - 1;
       this.boxY = y - 15 + this.padding - this.lines.length * 12 - 10;
-      this.boxWidth = this.lineHeight + 2;
+      this.boxWidth = this.textWidth + 2;
       this.boxHeight = (this.lines.length + 1) * 12 + 1;
 
       while(this.boxWidth % 10 != 0) {
@@ -191,7 +191,7 @@ public final class EventDispatcher {
 
    public static void updateAll() {
       for(int index = 0; index < registry.size(); ++index) {
-         EventDispatcher entry = (EventDispatcher)registry.elementAt(index);
+         SpeechBubble entry = (SpeechBubble)registry.elementAt(index);
          if (Actor.getInstance().forwardTable != null && Actor.getInstance().forwardTable.slot == 0) {
             if (entry.boxX + entry.boxWidth < Display3.originX || entry.boxX > MainGameCanvas.screenHeight + Display3.originX || entry.boxY + entry.boxHeight < Display3.originY || entry.boxY > MainGameCanvas.screenWidth + Display3.originY) {
                entry.hidden = true;
@@ -270,7 +270,7 @@ public final class EventDispatcher {
          activeImage = ImageLoader.loadImage(lookupStrings[2]);
       }
 
-      if (shadowImage == null && ImageLoader.scale == 1) {
+      if (shadowImage == null && ImageLoader.platform == 1) {
          shadowImage = ImageLoader.loadImage(lookupStrings[3]);
       }
 
@@ -301,9 +301,9 @@ public final class EventDispatcher {
 
    public static void paintAll(ScaledGraphics painter) {
       for(int index = 0; index < registry.size(); ++index) {
-         EventDispatcher entry = (EventDispatcher)registry.elementAt(index);
-         if (entry.visible && entry.lines != null && CacheState.tail == null && !entry.hidden) {
-            if (ImageLoader.scale == 1) {
+         SpeechBubble entry = (SpeechBubble)registry.elementAt(index);
+         if (entry.visible && entry.lines != null && DialogueBox.dialogue == null && !entry.hidden) {
+            if (ImageLoader.platform == 1) {
                int left = entry.boxX;
                int top = entry.boxY - MainGameCanvas.menuTop;
                painter.setClip(left, top, entry.boxWidth, entry.boxHeight);
@@ -332,24 +332,20 @@ public final class EventDispatcher {
             }
 
             for(int line = 0; line < entry.lines.length; ++line) {
-               Alignment font = entry.delayTicks == 0 ? Alignment.LEFT : Alignment.RIGHT;
-               font.drawLabel(painter, entry.lines[line], entry.boxX + entry.boxWidth / 2, entry.boxY + (entry.boxHeight / 2 - entry.lines.length * 12 / 2) + line * 12 - MainGameCanvas.menuTop, 2);
+               BitmapFont font = entry.delayTicks == 0 ? BitmapFont.shadow : BitmapFont.accent;
+               font.drawAligned(painter, entry.lines[line], entry.boxX + entry.boxWidth / 2, entry.boxY + (entry.boxHeight / 2 - entry.lines.length * 12 / 2) + line * 12 - MainGameCanvas.menuTop, 2);
             }
          }
       }
 
    }
 
-   public static void register(EventDispatcher dispatcher) {
+   public static void register(SpeechBubble dispatcher) {
       registry.addElement(dispatcher);
    }
 
    static {
       initStrings();
       registry = new EntryList(lookupStrings[4]);
-   }
-
-   public final void paintAll(String[] text, int x, int y) {
-      this.setText(text, x, y);
    }
 }

@@ -5,27 +5,27 @@ import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Image;
 
-public final class Borders {
-	public static AnimFrame[] entries;
+public final class SpriteCache {
+	public static CachedSprite[] entries;
 	public static short capacity;
 	private static int removed;
 	public static byte[] moduli;
 	public static int[][] table;
-	private static Image count3;
-	public static Image[] baseLeft;
+	private static Image placeholderImage;
+	public static Image[] sheets;
 	private static String[] strings;
 
 	static {
 		initStringTable();
 		list = new EntryList(strings[0x6c ^ 0x6a]);
-		count3 = null;
-		active2 = new EntryList(strings[0x85 ^ 0x82]);
+		placeholderImage = null;
+		failedEntries = new EntryList(strings[0x85 ^ 0x82]);
 	}
 	public static EntryList list;
-	public static EntryList active2;
+	public static EntryList failedEntries;
 
 	public static void loadImages() {
-		if (baseLeft == null) {
+		if (sheets == null) {
 			Image[] images = new Image[0x89 ^ 0x8d];
 			images["".length()] = ImageLoader
 					.loadImage(strings[""
@@ -39,7 +39,7 @@ public final class Borders {
 			images["   ".length()] = ImageLoader
 					.loadImage(strings["   "
 							.length()]);
-			baseLeft = images;
+			sheets = images;
 			collectGarbage();
 		}
 	}
@@ -47,8 +47,8 @@ public final class Borders {
 	public static void drawSprite(ScaledGraphics painter, int index, int x, int y, int mirror,
 			int flags) {
 		try {
-			if (baseLeft == null) {
-				AnimFrame entry;
+			if (sheets == null) {
+				CachedSprite entry;
 				if ((entry = entries[index]) == null) {
 					loadEntry(index);
 					return;
@@ -67,10 +67,10 @@ public final class Borders {
 						&& table[index]["  ".length()] < 129 + 78 - 106 + 155
 						&& table[index][0xa3 ^ 0xa7] < 99 + 177 - 198 + 178) {
 					if (table[index]["".length()] != (0x55 ^ 0x51)
-							&& baseLeft[table[index][""
+							&& sheets[table[index][""
 									.length()]] != null) {
 						painter.drawImageRegion(
-								baseLeft[table[index][""
+								sheets[table[index][""
 										.length()]],
 								table[index][" ".length()],
 								table[index]["  ".length()],
@@ -79,7 +79,7 @@ public final class Borders {
 								y, flags);
 						return;
 					}
-					AnimFrame entry;
+					CachedSprite entry;
 					if ((entry = entries[index]) == null) {
 						loadEntry(index);
 						return;
@@ -87,7 +87,7 @@ public final class Borders {
 					entry.drawSimple(painter, mirror, x, y, flags);
 					return;
 				}
-				AnimFrame entry;
+				CachedSprite entry;
 				if ((entry = entries[index]) == null) {
 					loadEntry(index);
 					return;
@@ -97,7 +97,7 @@ public final class Borders {
 			}
 			if (MainGameCanvas.currentScreen != anchor
 					.instance) {
-				AnimFrame entry;
+				CachedSprite entry;
 				if ((entry = entries[index]) == null) {
 					loadEntry(index);
 					return;
@@ -187,7 +187,7 @@ public final class Borders {
 	}
 
 	public static void init() {
-		new Borders();
+		new SpriteCache();
 	}
 
 	private static String xorDecode(String encoded, String keyText) {
@@ -228,7 +228,7 @@ public final class Borders {
 					image = null;
 				}
 				if (image != null) {
-					entries[index] = new AnimFrame(image, index);
+					entries[index] = new CachedSprite(image, index);
 					"".length();
 					if (4 <= -1) {
 						throw null;
@@ -246,22 +246,22 @@ public final class Borders {
 		}
 		// Fall back to the placeholder image when the record is missing or invalid
 		if (invalid != 0) {
-			entries[index] = new AnimFrame(count3, index);
-			active2.addElement(entries[index]);
+			entries[index] = new CachedSprite(placeholderImage, index);
+			failedEntries.addElement(entries[index]);
 		}
 	}
 
-	public static void drawSpriteScaled(ScaledGraphics painter, int index, int x, int y,
-			int mirror, int scale, int dx, int dy, int flags) {
+	public static void drawSpriteScaled(ScaledGraphics painter, int index, int frame, int x,
+			int y, int frameWidth, int frameHeight, int mirror, int flags) {
 		try {
-			if (baseLeft == null) {
-				AnimFrame entry;
+			if (sheets == null) {
+				CachedSprite entry;
 				if ((entry = entries[index]) == null) {
 					loadEntry(index);
 					return;
 				}
 				painter.drawImageRegionOffset(entry.image, "".length(),
-						x * scale, scale, dx, dy, y, mirror, flags);
+						frame * frameWidth, frameWidth, frameHeight, mirror, x, y, flags);
 				return;
 			}
 			if (table != null) {
@@ -272,39 +272,39 @@ public final class Borders {
 						&& table[index]["  ".length()] < 134 + 156 - 76 + 42
 						&& table[index][0x49 ^ 0x4d] < 185 + 221 - 254 + 104) {
 					if (table[index]["".length()] != (0xaf ^ 0xab)
-							&& baseLeft[table[index][""
+							&& sheets[table[index][""
 									.length()]] != null) {
 						painter.drawImageRegionOffset(
-								baseLeft[table[index][""
+								sheets[table[index][""
 										.length()]],
-								table[index][" ".length()], table[index]["  ".length()] + x * scale, scale, dx, dy, y,
-								mirror, flags);
+								table[index][" ".length()], table[index]["  ".length()] + frame * frameWidth, frameWidth, frameHeight, mirror, x,
+								y, flags);
 						return;
 					}
-					AnimFrame entry;
+					CachedSprite entry;
 					if ((entry = entries[index]) == null) {
 						loadEntry(index);
 						return;
 					}
-					entry.draw(painter, dy, x, y, mirror, scale, dx, flags);
+					entry.draw(painter, mirror, frame, x, y, frameWidth, frameHeight, flags);
 					return;
 				}
-				AnimFrame entry;
+				CachedSprite entry;
 				if ((entry = entries[index]) == null) {
 					loadEntry(index);
 					return;
 				}
-				entry.draw(painter, dy, x, y, mirror, scale, dx, flags);
+				entry.draw(painter, mirror, frame, x, y, frameWidth, frameHeight, flags);
 				return;
 			}
 			if (MainGameCanvas.currentScreen != anchor
 					.instance) {
-				AnimFrame entry;
+				CachedSprite entry;
 				if ((entry = entries[index]) == null) {
 					loadEntry(index);
 					return;
 				}
-				entry.draw(painter, dy, x, y, mirror, scale, dx, flags);
+				entry.draw(painter, mirror, frame, x, y, frameWidth, frameHeight, flags);
 				return;
 			}
 		} catch (Exception e) {
@@ -325,11 +325,11 @@ public final class Borders {
 		collectGarbage();
 		int[] pixels = new int[" ".length()];
 		pixels["".length()] = -(113048539 + 1289442763 - 130475758 + 741250376);
-		count3 = Image.createRGBImage(pixels, " ".length(),
+		placeholderImage = Image.createRGBImage(pixels, " ".length(),
 				" ".length(), " ".length() != 0);
 	}
 
-	public Borders() {
+	public SpriteCache() {
 		loadTable();
 	}
 
@@ -341,8 +341,8 @@ public final class Borders {
 			while (i < entries.length) {
 				if (entries[i] != null) {
 					count++;
-					AnimFrame entry = entries[i];
-					AnimFrame current = entry;
+					CachedSprite entry = entries[i];
+					CachedSprite current = entry;
 					entry.age += " ".length();
 					if (current.age - current.startTick > " ".length()
 							&& !Display3
@@ -359,7 +359,7 @@ public final class Borders {
 			}
 			if (count > 41 + 32 - -18 + 109
 					&& MainGameCanvas.suppressed) {
-				entries = new AnimFrame[capacity];
+				entries = new CachedSprite[capacity];
 			}
 		}
 	}
@@ -368,16 +368,4 @@ public final class Borders {
 	public static EntryList children = new EntryList();
 	/** The atlas table, as the world objects name it: per sprite id its sheet, x, y, width and height. */
 	public static int[][] spriteData;
-
-	public static void drawLayer(ScaledGraphics g, int id, int x, int y, int mirror, int anchor) {
-		drawSprite(g, id, x, y, mirror, anchor);
-	}
-
-	public static void drawImage(ScaledGraphics g, int id, int x, int y, int mirror, int anchor) {
-		drawSprite(g, id, x, y, mirror, anchor);
-	}
-
-	public static void draw(ScaledGraphics g, int id, int x, int y, int mirror, int anchor) {
-		drawSprite(g, id, x, y, mirror, anchor);
-	}
 }

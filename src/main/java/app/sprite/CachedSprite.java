@@ -2,7 +2,7 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public final class AnimFrame {
+public final class CachedSprite {
 
     public Image image;
 
@@ -12,9 +12,9 @@ public final class AnimFrame {
 
     public int startTick;
 
-    public final void draw(ScaledGraphics scaledGraphics, int i, int i2, int i3, int i4, int i5, int i6, int i7) {
+    public final void draw(ScaledGraphics g, int transform, int frame, int x, int y, int frameWidth, int frameHeight, int anchor) {
         if (ScaledGraphics.scaledWidth(this.image) != 1) {
-            scaledGraphics.drawImageRegionOffset(this.image, 0, i2 * i5, i5, i6, i, i3, i4, i7);
+            g.drawImageRegionOffset(this.image, 0, frame * frameWidth, frameWidth, frameHeight, transform, x, y, anchor);
             if (MainGameCanvas.frameCounter % 1000 == 0) {
                 this.startTick++;
                 this.age = this.startTick;
@@ -22,17 +22,17 @@ public final class AnimFrame {
         }
     }
 
-    public final void drawSimple(ScaledGraphics scaledGraphics, int i, int i2, int i3, int i4) {
-        scaledGraphics.drawImageRegionOffset(this.image, 0, 0, ScaledGraphics.scaledWidth(this.image), ScaledGraphics.scaledHeight(this.image), i, i2, i3, i4);
+    public final void drawSimple(ScaledGraphics g, int transform, int x, int y, int anchor) {
+        g.drawImageRegionOffset(this.image, 0, 0, ScaledGraphics.scaledWidth(this.image), ScaledGraphics.scaledHeight(this.image), transform, x, y, anchor);
         if (MainGameCanvas.frameCounter % 1000 == 0) {
             this.startTick++;
             this.age = this.startTick;
         }
     }
 
-    public AnimFrame(Image image, int i) {
+    public CachedSprite(Image image, int index) {
         this.image = image;
-        this.index = i;
+        this.index = index;
         this.startTick = 0;
         this.age = 0;
     }

@@ -1,9 +1,9 @@
 package app.sprite;
 
-public class CommandSession {
+public class MapPoint {
    public int index;
-   public int offsetX;
-   public int offsetY;
+   public int x;
+   public int y;
 
    // XOR-decodes a string with a repeating key
    private static String decrypt(String data, String key) {
@@ -33,8 +33,8 @@ public class CommandSession {
    /**
     * The index is left at zero; only x and y are set.
     */
-   public CommandSession(int offsetX, int offsetY) {
-      this.offsetX = offsetX;
-      this.offsetY = offsetY;
+   public MapPoint(int x, int y) {
+      this.x = x;
+      this.y = y;
    }
 }

@@ -2,8 +2,8 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public class BlockWriter {
-   public final void drawFrame(int frameIndex, int xPosition, int yPosition, int imageWidth, int imageHeight, ScaledGraphics painter) {
+public class SpriteStrip {
+   public final void drawFrame(int frameIndex, int xPosition, int yPosition, int transform, int anchor, ScaledGraphics painter) {
       try {
          if (this.image != null) {
             // Clamp to the last row of the strip.
@@ -11,30 +11,30 @@ public class BlockWriter {
                frameIndex = this.rowCount - 1;
             }
 
-            painter.drawImage(this.image, 0 ^ 0 ^ 0 ^ 0 ^ 0, frameIndex * this.baseLeft, this.frameIndex, this.baseLeft, imageWidth, xPosition, yPosition, imageHeight);
+            painter.drawImageRegion(this.image, 0 ^ 0 ^ 0 ^ 0 ^ 0, frameIndex * this.frameHeight, this.frameWidth, this.frameHeight, transform, xPosition, yPosition, anchor);
          }
-      } catch (Exception var7) {
+      } catch (Exception e) {
       }
 
    }
 
-   public BlockWriter(int atlasId) {
+   public SpriteStrip(int atlasId) {
       Image image;
       if ((image = Effect.lookup(atlasId)) != null) {
          this.image = image;
-         this.frameIndex = Effect.rows[atlasId][0 ^ 0 ^ 0 ^ 0 ^ 0 ^ 0 ^ 0];
-         this.baseLeft = Effect.rows[atlasId][" ".length()] / Effect.rows[atlasId]["  ".length()];
+         this.frameWidth = Effect.rows[atlasId][0 ^ 0 ^ 0 ^ 0 ^ 0 ^ 0 ^ 0];
+         this.frameHeight = Effect.rows[atlasId][" ".length()] / Effect.rows[atlasId]["  ".length()];
          this.rowCount = Effect.rows[atlasId]["  ".length()];
       }
 
    }
 
-   public BlockWriter(Image source, int frameIndex, int baseLeft) {
+   public SpriteStrip(Image source, int frameWidth, int frameHeight) {
       if (source != null) {
          this.image = source;
-         this.frameIndex = frameIndex;
-         this.baseLeft = baseLeft;
-         this.rowCount = source.getHeight() / baseLeft;
+         this.frameWidth = frameWidth;
+         this.frameHeight = frameHeight;
+         this.rowCount = source.getHeight() / frameHeight;
          if (this.rowCount <= 0) {
             this.rowCount = " ".length();
          }
@@ -58,10 +58,10 @@ public class BlockWriter {
       return decoded.toString();
    }
 
-   public int baseLeft;
+   public int frameHeight;
    public int rowCount;
    public Image image;
-   public int frameIndex;
+   public int frameWidth;
 
    public final void writeBlock(int frame, int x, int y, byte transform, int anchor, ScaledGraphics g) {
       this.drawFrame(frame, x, y, transform, anchor, g);

@@ -1,12 +1,12 @@
 package app.sprite;
 
-public final class LookupTables {
-   public static int[] codeSizes;
-   public static int[] ids;
-   public static int[] codeChars;
-   public static int[][] codeData;
-   public static int[][] codeLengths;
-   public static EntryList[] layerMaps;
+public final class MapTables {
+   public static int[] mapRows;
+   public static int[] tileCodes;
+   public static int[] mapColumns;
+   public static int[][] mapCells;
+   public static int[][] cellFlags;
+   public static EntryList[] mapItems;
    public static int[] widths;
 
    private static String xorKeyed(String ciphertext, String key) {
@@ -32,12 +32,12 @@ public final class LookupTables {
    }
 
    static {
-      codeChars = new int["   ".length()];
-      codeSizes = new int["   ".length()];
-      ids = new int["   ".length()];
+      mapColumns = new int["   ".length()];
+      mapRows = new int["   ".length()];
+      tileCodes = new int["   ".length()];
       widths = new int["   ".length()];
-      codeData = new int["   ".length()][];
-      codeLengths = new int["   ".length()][];
-      layerMaps = new EntryList["   ".length()];
+      mapCells = new int["   ".length()][];
+      cellFlags = new int["   ".length()][];
+      mapItems = new EntryList["   ".length()];
    }
 }

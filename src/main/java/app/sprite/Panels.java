@@ -1,8 +1,0 @@
-package app.sprite;
-
-/** The box painter, as some screens name it. */
-public final class Panels {
-    public static void draw(ScaledGraphics g, int x, int y, int width, int height, int color, boolean useImages) {
-        EventDispatcher.drawFrame(g, x, y, width, height, color, useImages);
-    }
-}
