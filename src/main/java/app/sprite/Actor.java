@@ -9,8 +9,6 @@ import javax.microedition.lcdui.Image;
  */
 public class Actor {
     private static Actor player;
-    /** Timed countdowns of the player: the countdowns that end (CountdownEntry's temporary list). */
-    public static Vector tracers = Frame.visited;
     /** Set while the player waits for the server's answer to a move. */
     public static boolean busy;
     public static int baseY;
@@ -26,16 +24,16 @@ public class Actor {
     public int activeId;
     public String currentText = "";
     /** World position in pixels. */
-    public int position;
-    public int columnCount;
+    public int worldX;
+    public int worldY;
     /** Facing: 1 right, -1 left. */
-    public int direction2 = 1;
+    public int facingDirection = 1;
     /** Direction of the walk under way. */
-    public int direction;
+    public int walkDirection;
     /** The point the character walks to, or null. */
-    public MapPoint dispatcher;
+    public MapPoint destination;
     /** What to do on arrival. */
-    public MenuItem label;
+    public MenuItem arrivalAction;
     public int state;
     public int step;
     public int currentRow;
@@ -83,8 +81,8 @@ public class Actor {
             secondarySlots[i] = new Cell();
         }
     }
-    public ForwardTable forwardTable;
-    public Slot layout;
+    public Progress progress;
+    public Slot slot;
     public int animation;
     public int animationFrame;
     public int lockCount;
@@ -100,28 +98,23 @@ public class Actor {
         return player;
     }
 
-    /** The local player. */
-    public static Actor self() {
-        return getInstance();
-    }
-
     /** Forgets every character but the player. */
     public static void resetAll() {
-        Renderer.list.removeAllElements();
-        tracers.removeAllElements();
+        Renderer.characters.removeAllElements();
+        WorldState.temporaryCountdowns.removeAllElements();
         busy = false;
     }
 
-    public final int getWidth() {
-        return position;
+    public final int getX() {
+        return worldX;
     }
 
-    public final int getHeight() {
-        return columnCount;
+    public final int getY() {
+        return worldY;
     }
 
     /** The number of things the character carries. */
-    public final int getExtent() {
+    public final int getCarriedCount() {
         int n = 0;
         for (int i = 0; i < primarySlots.length; i++) {
             if (primarySlots[i].amount > 0) {
@@ -133,29 +126,29 @@ public class Actor {
 
     /** Starts a walk to (x, y). */
     public final void moveTo(int x, int y) {
-        dispatcher = new MapPoint(x, y);
-        direction = position > x ? -1 : 1;
+        destination = new MapPoint(x, y);
+        walkDirection = worldX > x ? -1 : 1;
     }
 
     /** A move that the server sends: kind 0 walks by the given number of tiles, -1 stops. */
     public void move(int kind, int tiles) {
         if (kind < 0) {
-            dispatcher = null;
+            destination = null;
         } else {
-            moveTo(position + tiles * tileSize(), columnCount);
+            moveTo(worldX + tiles * tileSize(), worldY);
         }
     }
 
     /** The size of a map tile in pixels. */
     static int tileSize() {
-        return TileMap.flags > 0 ? TileMap.flags : 24;
+        return TileMap.tileSize > 0 ? TileMap.tileSize : 24;
     }
 
     /** Turns to and marks the target. */
     public final void setTarget(Actor actor) {
         target = actor;
         if (actor != null) {
-            direction2 = actor.position < position ? -1 : 1;
+            facingDirection = actor.worldX < worldX ? -1 : 1;
         }
     }
 
@@ -168,7 +161,7 @@ public class Actor {
 
     public final void resetPending() {
         pending.clear();
-        dispatcher = null;
+        destination = null;
     }
 
     public final void removeEffect33() {
@@ -191,19 +184,19 @@ public class Actor {
         flag = on;
     }
 
-    public final void setValue(byte value) {
+    public final void setState(byte value) {
         state = value;
     }
 
-    public final void setSlot(Slot slot) {
-        layout = slot;
+    public final void setSlot(Slot value) {
+        slot = value;
     }
 
     /** Plays an animation from the given frame; the server sends the facing with it. */
-    public final void animate(short a, short b, byte c) {
-        setAnimation(a, b, c < 0, false);
-        if (c != 0) {
-            direction2 = c;
+    public final void animate(short animationId, short frame, byte facing) {
+        setAnimation(animationId, frame, facing < 0, false);
+        if (facing != 0) {
+            facingDirection = facing;
         }
     }
 
@@ -211,7 +204,7 @@ public class Actor {
         animation = id;
         animationFrame = frame;
         if (mirror) {
-            direction2 = -direction2;
+            facingDirection = -facingDirection;
         }
         ready = hold;
     }
@@ -225,7 +218,7 @@ public class Actor {
     }
 
     /** Adds an effect that follows the character. */
-    public final void paint(Event effect) {
+    public final void attachEffect(WorldEffect effect) {
         effect.follow(this);
         HandlerRegistry.register(effect);
     }
@@ -251,7 +244,7 @@ public class Actor {
 
     public final MenuItem getActiveMenu() {
         return MainGameCanvas.currentScreen != null && MainGameCanvas.currentScreen.popup != null && MainGameCanvas.currentScreen.popup.active
-                ? label : null;
+                ? arrivalAction : null;
     }
 
     public final BaseDialog getActiveDialog() {
@@ -261,39 +254,39 @@ public class Actor {
     /** One step of the walk under way. */
     public void update() {
         frameCounter++;
-        if (dispatcher == null) {
+        if (destination == null) {
             return;
         }
-        int dx = dispatcher.x - position;
-        int dy = dispatcher.y - columnCount;
+        int dx = destination.x - worldX;
+        int dy = destination.y - worldY;
         if (Log.absoluteValue(dx) <= walkSpeed && Log.absoluteValue(dy) <= walkSpeed) {
-            position = dispatcher.x;
-            columnCount = dispatcher.y;
-            dispatcher = null;
-            if (label != null) {
-                MenuItem arrived = label;
-                label = null;
+            worldX = destination.x;
+            worldY = destination.y;
+            destination = null;
+            if (arrivalAction != null) {
+                MenuItem arrived = arrivalAction;
+                arrivalAction = null;
                 arrived.activate();
             }
             return;
         }
-        int nx = position + (dx > 0 ? Math.min(walkSpeed, dx) : Math.max(-walkSpeed, dx));
-        int ny = columnCount + (dy > 0 ? Math.min(walkSpeed, dy) : Math.max(-walkSpeed, dy));
+        int nx = worldX + (dx > 0 ? Math.min(walkSpeed, dx) : Math.max(-walkSpeed, dx));
+        int ny = worldY + (dy > 0 ? Math.min(walkSpeed, dy) : Math.max(-walkSpeed, dy));
         if (TileMap.isWalkable(nx, ny)) {
-            if (nx != position) {
-                direction2 = nx > position ? 1 : -1;
+            if (nx != worldX) {
+                facingDirection = nx > worldX ? 1 : -1;
             }
-            position = nx;
-            columnCount = ny;
+            worldX = nx;
+            worldY = ny;
             animationFrame++;
         } else {
-            dispatcher = null;
+            destination = null;
         }
     }
 
     /** Draws the look of the character at its place in the world. */
     public void draw(ScaledGraphics g) {
-        paint(g, position - Display3.originX, columnCount - Display3.originY, direction2);
+        paint(g, worldX - WorldView.originX, worldY - WorldView.originY, facingDirection);
     }
 
     /** Draws the look of the character at (x, y) on the screen, facing dir. */
@@ -310,7 +303,7 @@ public class Actor {
 
     /** Draws the body alone; a scripted character draws its own strips over it in draw. */
     public void paint(ScaledGraphics g) {
-        paint(g, position - Display3.originX, columnCount - Display3.originY, direction2);
+        paint(g, worldX - WorldView.originX, worldY - WorldView.originY, facingDirection);
     }
 
     /** Draws a part list of the look, as the selection lists show it. */
@@ -321,12 +314,12 @@ public class Actor {
     }
 
     /** Draws the player at (x, y) with the look of the given part set. */
-    public final void paintCount(ScaledGraphics g, int x, int y, int scale, int parts, boolean mirror) {
+    public final void paintLook(ScaledGraphics g, int x, int y, int scale, int parts, boolean mirror) {
         paint(g, x, y, mirror ? -1 : 1);
     }
 
     public final int getMidY() {
-        return columnCount - 20;
+        return worldY - 20;
     }
 
     /** The overlay shown over the character, its layer, size and the blocks of its attack. */

@@ -8,7 +8,7 @@ public class Animation {
    /** Draws frame 0 of the keyframe list at its place. */
    public void draw(ScaledGraphics g) {
       if (items != null && items.length > 0) {
-         SpriteCache.drawSprite(g, items[0].z, items[0].x, items[0].y, 0, 3);
+         SpriteCache.drawSprite(g, items[0].frame, items[0].x, items[0].y, 0, 3);
       }
    }
 

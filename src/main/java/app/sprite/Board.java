@@ -1,10 +1,10 @@
 package app.sprite;
 
 public final class Board {
-   public Cell2[] cells;
+   public BoardCell[] cells;
    public int count;
    public int size;
-   public Cell2[] spare;
+   public BoardCell[] spare;
 
    /**
     * Cycles the key over the input, so the key must be non-empty; an empty input returns an empty

@@ -3,6 +3,6 @@ package app.sprite;
 /** Clears the image caches. */
 public final class CacheManager {
     public static void clear() {
-        offsets.clearAll();
+        MapObject.clearAll();
     }
 }

@@ -7,7 +7,7 @@ public final class Cell {
 	public boolean active;
 	public int amount;
 	public int boundsY;
-	public Ref[] options;
+	public ItemOption[] options;
 	public byte flags;
 	public byte kind;
 	public long timestamp;
@@ -104,8 +104,8 @@ public final class Cell {
 		int i = 0;
 
 		while (i < this.options.length) {
-			Ref ref;
-			if ((ref = this.options[i]) != null && ref.pool.typeCode == 87) {
+			ItemOption ref;
+			if ((ref = this.options[i]) != null && ref.info.typeCode == 87) {
 				return true;
 			}
 

@@ -95,39 +95,39 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
 
                                 if (TileMap.findTileById(tileId) != null) {
                                     // Copy the template and place it on the map
-                                    final offsets template = TileMap.findTileById(tileId);
-                                    final offsets item = new offsets();
+                                    final MapObject template = TileMap.findTileById(tileId);
+                                    final MapObject item = new MapObject();
 
-                                    item.clipWidth = tileId;
-                                    item.frameIndex = template.frameIndex;
+                                    item.tileId = tileId;
+                                    item.imageId = template.imageId;
                                     item.offsetY = template.offsetY;
                                     item.offsetX = template.offsetX;
-                                    item.posX = column * TileMap.flags;
-                                    item.drawY = line * TileMap.flags;
-                                    item.flipMode = template.flipMode;
+                                    item.posX = column * TileMap.tileSize;
+                                    item.posY = line * TileMap.tileSize;
+                                    item.layer = template.layer;
 
                                     MapTables.mapItems[row].addElement(item);
 
-                                    if (!offsets.imageCache.containsKey(String.valueOf(item.frameIndex))) {
+                                    if (!MapObject.imageCache.containsKey(String.valueOf(item.imageId))) {
                                         try {
-                                            Image image = ImageLoader.loadImage(strings[3] + item.frameIndex + strings[4]);
-                                            offsets.imageCache.put(String.valueOf(item.frameIndex), image);
+                                            Image image = ImageLoader.loadImage(strings[3] + item.imageId + strings[4]);
+                                            MapObject.imageCache.put(String.valueOf(item.imageId), image);
                                         } catch (Exception e) {
-                                            Image image = ImageLoader.findImage(strings[5] + item.frameIndex + strings[6]);
+                                            Image image = ImageLoader.findImage(strings[5] + item.imageId + strings[6]);
                                             if (image == null) {
                                                 // Placeholder pixel until the image arrives
                                                 int[] pixels = new int[1];
                                                 pixels[0] = 0x88000000;
                                                 image = Image.createRGBImage(pixels, 1, 1, true);
-                                                PacketSender.getInstance().sendMessage(item.frameIndex);
+                                                PacketSender.getInstance().sendMessage(item.imageId);
                                             }
-                                            offsets.imageCache.put(String.valueOf(item.frameIndex), image);
+                                            MapObject.imageCache.put(String.valueOf(item.imageId), image);
                                         }
-                                        offsets.pendingList.addElement(String.valueOf(item.frameIndex));
+                                        MapObject.pendingList.addElement(String.valueOf(item.imageId));
                                     }
 
-                                    if (!offsets.contains(String.valueOf(item.frameIndex))) {
-                                        offsets.activeList.addElement(String.valueOf(item.frameIndex));
+                                    if (!MapObject.contains(String.valueOf(item.imageId))) {
+                                        MapObject.activeList.addElement(String.valueOf(item.imageId));
                                     }
                                 }
                                 index++;
@@ -148,9 +148,9 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
 
         // Small screens use a compact layout
         if (MainGameCanvas.screenWidth <= 200) {
-            Display3.setViewport(128, 100);
-            Display3.frameX = (MainGameCanvas.screenWidth - 128) / 2;
-            Display3.frameY = 10;
+            WorldView.setViewport(128, 100);
+            WorldView.frameX = (MainGameCanvas.screenWidth - 128) / 2;
+            WorldView.frameY = 10;
             baseY += 15;
             previewOffsetY -= 15;
         }
@@ -166,8 +166,8 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
         nameField.maxLength = 26;
 
         if (MainGameCanvas.screenWidth < 200) {
-            nameField.x = Display3.frameX + 45;
-            nameField.y = Display3.frameY + 12;
+            nameField.x = WorldView.frameX + 45;
+            nameField.y = WorldView.frameY + 12;
         } else {
             nameField.x = MainGameCanvas.screenWidth / 2 - nameField.width / 2;
             nameField.y = 35;
@@ -212,7 +212,7 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                     Tracer.begin();
                     PacketSender.getInstance().sendNamedRecord(nameField.getText(), rowIndex, firstPartIds[rowIndex][columnIndex]);
                     // Once the server takes the character, its next login answer opens the world.
-                    Hud.mainScreen = Display3.getInstance();
+                    Hud.mainScreen = WorldView.getInstance();
                 }
                 break;
             }
@@ -272,15 +272,15 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
     // Draws the map preview, the character, the choices and the name field
     @Override
     public final void draw(final ScaledGraphics painter) {
-        if (!Frame.suspended) {
+        if (!WorldState.suspended) {
             MainGameCanvas.paintBackground(painter);
 
-            painter.translate(-Display3.originX, -Display3.originY);
+            painter.translate(-WorldView.originX, -WorldView.originY);
 
             if (!MainGameCanvas.suppressed) {
                 for (int i = 0; i < MapTables.mapItems[rowIndex].size(); i++) {
-                    final offsets item = (offsets) MapTables.mapItems[rowIndex].elementAt(i);
-                    if (item.frameIndex != -1 && item.flipMode == 1) {
+                    final MapObject item = (MapObject) MapTables.mapItems[rowIndex].elementAt(i);
+                    if (item.imageId != -1 && item.layer == 1) {
                         item.draw(painter);
                     }
                 }
@@ -304,19 +304,19 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
 
             painter.drawImage(TileMap.shadowImage, baseX, baseY + previewOffsetY, 3);
 
-            final Sprite2 firstSprite = Display3.buttons[firstPart];
-            final Sprite2 secondSprite = Display3.buttons[secondPart];
-            final Sprite2 thirdSprite = Display3.buttons[thirdPart];
+            final Sprite2 firstSprite = WorldView.partSprites[firstPart];
+            final Sprite2 secondSprite = WorldView.partSprites[secondPart];
+            final Sprite2 thirdSprite = WorldView.partSprites[thirdPart];
 
             // Character preview in its current pose
-            SpriteCache.drawSprite(painter, firstSprite.images[Frame.layerTable[pose][0][0]].imageId, baseX + Frame.layerTable[pose][0][1] + firstSprite.images[Frame.layerTable[pose][0][0]].offsetX, baseY - Frame.layerTable[pose][0][2] + firstSprite.images[Frame.layerTable[pose][0][0]].offsetY + previewOffsetY, 0, 0);
-            SpriteCache.drawSprite(painter, secondSprite.images[Frame.layerTable[pose][1][0]].imageId, baseX + Frame.layerTable[pose][1][1] + secondSprite.images[Frame.layerTable[pose][1][0]].offsetX, baseY - Frame.layerTable[pose][1][2] + secondSprite.images[Frame.layerTable[pose][1][0]].offsetY + previewOffsetY, 0, 0);
-            SpriteCache.drawSprite(painter, thirdSprite.images[Frame.layerTable[pose][2][0]].imageId, baseX + Frame.layerTable[pose][2][1] + thirdSprite.images[Frame.layerTable[pose][2][0]].offsetX, baseY - Frame.layerTable[pose][2][2] + thirdSprite.images[Frame.layerTable[pose][2][0]].offsetY + previewOffsetY, 0, 0);
+            SpriteCache.drawSprite(painter, firstSprite.images[WorldState.layerTable[pose][0][0]].imageId, baseX + WorldState.layerTable[pose][0][1] + firstSprite.images[WorldState.layerTable[pose][0][0]].offsetX, baseY - WorldState.layerTable[pose][0][2] + firstSprite.images[WorldState.layerTable[pose][0][0]].offsetY + previewOffsetY, 0, 0);
+            SpriteCache.drawSprite(painter, secondSprite.images[WorldState.layerTable[pose][1][0]].imageId, baseX + WorldState.layerTable[pose][1][1] + secondSprite.images[WorldState.layerTable[pose][1][0]].offsetX, baseY - WorldState.layerTable[pose][1][2] + secondSprite.images[WorldState.layerTable[pose][1][0]].offsetY + previewOffsetY, 0, 0);
+            SpriteCache.drawSprite(painter, thirdSprite.images[WorldState.layerTable[pose][2][0]].imageId, baseX + WorldState.layerTable[pose][2][1] + thirdSprite.images[WorldState.layerTable[pose][2][0]].offsetX, baseY - WorldState.layerTable[pose][2][2] + thirdSprite.images[WorldState.layerTable[pose][2][0]].offsetY + previewOffsetY, 0, 0);
 
             if (!MainGameCanvas.suppressed) {
                 for (int i = 0; i < MapTables.mapItems[rowIndex].size(); i++) {
-                    final offsets item = (offsets) MapTables.mapItems[rowIndex].elementAt(i);
-                    if (item.frameIndex != -1 && item.flipMode == 3) {
+                    final MapObject item = (MapObject) MapTables.mapItems[rowIndex].elementAt(i);
+                    if (item.imageId != -1 && item.layer == 3) {
                         item.draw(painter);
                     }
                 }
@@ -325,22 +325,22 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
             painter.translate(-painter.getOriginX(), -painter.getOriginY());
 
             if (MainGameCanvas.screenWidth < 200) {
-                FrameRenderer.drawBox(Display3.frameX, Display3.frameY, Display3.frameWidth, Display3.frameHeight, painter);
-                SpriteCache.drawSprite(painter, firstSprite.images[Frame.layerTable[0][0][0]].imageId, MainGameCanvas.screenWidth / 2 + Frame.layerTable[0][0][1] + firstSprite.images[Frame.layerTable[0][0][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][0][2] + firstSprite.images[Frame.layerTable[0][0][0]].offsetY + previewOffsetY, 0, 0);
-                SpriteCache.drawSprite(painter, secondSprite.images[Frame.layerTable[0][1][0]].imageId, MainGameCanvas.screenWidth / 2 + Frame.layerTable[0][1][1] + secondSprite.images[Frame.layerTable[0][1][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][1][2] + secondSprite.images[Frame.layerTable[0][1][0]].offsetY + previewOffsetY, 0, 0);
-                SpriteCache.drawSprite(painter, thirdSprite.images[Frame.layerTable[0][2][0]].imageId, MainGameCanvas.screenWidth / 2 + Frame.layerTable[0][2][1] + thirdSprite.images[Frame.layerTable[0][2][0]].offsetX, Display3.frameY + 30 + rowStep * 3 - Frame.layerTable[0][2][2] + thirdSprite.images[Frame.layerTable[0][2][0]].offsetY + previewOffsetY, 0, 0);
+                FrameRenderer.drawBox(WorldView.frameX, WorldView.frameY, WorldView.frameWidth, WorldView.frameHeight, painter);
+                SpriteCache.drawSprite(painter, firstSprite.images[WorldState.layerTable[0][0][0]].imageId, MainGameCanvas.screenWidth / 2 + WorldState.layerTable[0][0][1] + firstSprite.images[WorldState.layerTable[0][0][0]].offsetX, WorldView.frameY + 30 + rowStep * 3 - WorldState.layerTable[0][0][2] + firstSprite.images[WorldState.layerTable[0][0][0]].offsetY + previewOffsetY, 0, 0);
+                SpriteCache.drawSprite(painter, secondSprite.images[WorldState.layerTable[0][1][0]].imageId, MainGameCanvas.screenWidth / 2 + WorldState.layerTable[0][1][1] + secondSprite.images[WorldState.layerTable[0][1][0]].offsetX, WorldView.frameY + 30 + rowStep * 3 - WorldState.layerTable[0][1][2] + secondSprite.images[WorldState.layerTable[0][1][0]].offsetY + previewOffsetY, 0, 0);
+                SpriteCache.drawSprite(painter, thirdSprite.images[WorldState.layerTable[0][2][0]].imageId, MainGameCanvas.screenWidth / 2 + WorldState.layerTable[0][2][1] + thirdSprite.images[WorldState.layerTable[0][2][0]].offsetX, WorldView.frameY + 30 + rowStep * 3 - WorldState.layerTable[0][2][2] + thirdSprite.images[WorldState.layerTable[0][2][0]].offsetY + previewOffsetY, 0, 0);
 
                 for (int i = 0; i < Labels.fieldLabels.length; i++) {
                     if (focusIndex == i) {
                         // Arrows on both sides of the focused line
-                        painter.drawImageRegion(Display3.cursorImage, 0, 0, 13, 16, 2, Display3.frameX + 10 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Display3.frameY + 35 + i * rowStep, BitmapFont.topLeft);
-                        painter.drawImageRegion(Display3.cursorImage, 0, 0, 13, 16, 0, Display3.frameX + Display3.frameWidth - 10 - (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), Display3.frameY + 35 + i * rowStep, BitmapFont.topLeft);
+                        painter.drawImageRegion(WorldView.cursorImage, 0, 0, 13, 16, 2, WorldView.frameX + 10 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), WorldView.frameY + 35 + i * rowStep, BitmapFont.topLeft);
+                        painter.drawImageRegion(WorldView.cursorImage, 0, 0, 13, 16, 0, WorldView.frameX + WorldView.frameWidth - 10 - (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), WorldView.frameY + 35 + i * rowStep, BitmapFont.topLeft);
                     }
-                    BitmapFont.regular.drawAligned(painter, Labels.fieldLabels[i], Display3.frameX + 20, Display3.frameY + 30 + i * rowStep, 0);
+                    BitmapFont.regular.drawAligned(painter, Labels.fieldLabels[i], WorldView.frameX + 20, WorldView.frameY + 30 + i * rowStep, 0);
                 }
 
-                BitmapFont.regular.drawAligned(painter, Labels.rowLabels[rowIndex], Display3.frameX + 70, Display3.frameY + 30 + rowStep * 1, 0);
-                BitmapFont.regular.drawAligned(painter, Labels.columnLabels[rowIndex][columnIndex], Display3.frameX + 55, Display3.frameY + 30 + rowStep * 2, 0);
+                BitmapFont.regular.drawAligned(painter, Labels.rowLabels[rowIndex], WorldView.frameX + 70, WorldView.frameY + 30 + rowStep * 1, 0);
+                BitmapFont.regular.drawAligned(painter, Labels.columnLabels[rowIndex][columnIndex], WorldView.frameX + 55, WorldView.frameY + 30 + rowStep * 2, 0);
             } else {
                 byte rowTop = 110;
                 byte rowGap = 60;
@@ -353,12 +353,12 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                 // Row choices
                 for (int i = 0; i < 3; i++) {
                     if (i != rowIndex) {
-                        painter.drawImage(Display3.slotImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop, 3);
+                        painter.drawImage(WorldView.slotImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop, 3);
                     } else {
                         if (focusIndex == 1) {
-                            painter.drawImageRegion(Display3.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop - 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), BitmapFont.topLeft);
+                            painter.drawImageRegion(WorldView.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop - 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), BitmapFont.topLeft);
                         }
-                        painter.drawImage(Display3.selectorImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop, 3);
+                        painter.drawImage(WorldView.selectorImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop, 3);
                     }
                     BitmapFont.regular.drawAligned(painter, Labels.rowLabels[i], MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop - 5, 2);
                 }
@@ -366,19 +366,19 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                 // Column choices of the selected row
                 for (int i = 0; i < 3; i++) {
                     if (i != columnIndex) {
-                        painter.drawImage(Display3.slotImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap, 3);
+                        painter.drawImage(WorldView.slotImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap, 3);
                     } else {
                         if (focusIndex == 2) {
-                            painter.drawImageRegion(Display3.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap - 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), BitmapFont.topLeft);
+                            painter.drawImageRegion(WorldView.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap - 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), BitmapFont.topLeft);
                         }
-                        painter.drawImage(Display3.selectorImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap, 3);
+                        painter.drawImage(WorldView.selectorImage, MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap, 3);
                     }
                     BitmapFont.regular.drawAligned(painter, Labels.columnLabels[rowIndex][i], MainGameCanvas.screenWidth / 2 - 78 + i * 78, rowTop + rowGap - 5, 2);
                 }
 
                 // Arrow above the name field
                 if (focusIndex == 0) {
-                    painter.drawImageRegion(Display3.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2, 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), BitmapFont.topLeft);
+                    painter.drawImageRegion(WorldView.cursorImage, 0, 0, 13, 16, 4, MainGameCanvas.screenWidth / 2, 20 + (MainGameCanvas.tickCount % 7 > 3 ? 1 : 0), BitmapFont.topLeft);
                 }
             }
             nameField.render(painter);
@@ -437,7 +437,7 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
             cell += 1;
         }
 
-        TileMap.pixelFlags = MapTables.cellFlags[rowIndex];
+        TileMap.tileFlags = MapTables.cellFlags[rowIndex];
         TileMap.tileCode = MapTables.tileCodes[rowIndex];
         TileMap.mapWidth = MapTables.widths[rowIndex];
         TileMap.mapType = MapTables.widths[rowIndex];
@@ -449,7 +449,7 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
 
         MainGameCanvas.configureMode(rowModes[rowIndex]);
 
-        Display3.buildDisplayList(baseX, baseY);
+        WorldView.buildDisplayList(baseX, baseY);
     }
 
     // Moves the focus and the selections by keys and pointer
@@ -584,10 +584,10 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
         rowIndex = Log.randomBetween(0, 3);
         columnIndex = Log.randomBetween(0, 3);
         loadRowMap();
-        Frame.suspended = false;
+        WorldState.suspended = false;
         if (nameField != null) {
             nameField.label = Labels.nameLabel;
         }
-        Display3.offsetX = 0;
+        WorldView.offsetX = 0;
     }
 }

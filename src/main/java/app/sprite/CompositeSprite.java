@@ -16,7 +16,7 @@ public final class CompositeSprite {
 
 	private FramePart[] parts;
 
-	private lineHeight3[] frames;
+	private CompositeFrame[] frames;
 
 	public short[] sequence;
 	
@@ -104,9 +104,9 @@ public final class CompositeSprite {
 
 			short count = is.readShort();
 
-			this.frames = new lineHeight3[count];
+			this.frames = new CompositeFrame[count];
 			for (int i = 0; i < this.frames.length; i++) {
-				this.frames[i] = new lineHeight3();
+				this.frames[i] = new CompositeFrame();
 				len = is.readByte();
 
 				this.frames[i].xs = new short[len];
@@ -209,9 +209,9 @@ public final class CompositeSprite {
 
 			short count = is.readShort();
 
-			this.frames = new lineHeight3[count];
+			this.frames = new CompositeFrame[count];
 			for (int i = 0; i < this.frames.length; i++) {
-				this.frames[i] = new lineHeight3();
+				this.frames[i] = new CompositeFrame();
 				len = is.readByte();
 
 				this.frames[i].xs = new short[len];
@@ -328,9 +328,9 @@ public final class CompositeSprite {
 
 			count = is.readShort();
 
-			this.frames = new lineHeight3[count];
+			this.frames = new CompositeFrame[count];
 			for (int i = 0; i < this.frames.length; i++) {
-				this.frames[i] = new lineHeight3();
+				this.frames[i] = new CompositeFrame();
 				len = is.readByte();
 
 				this.frames[i].xs = new short[len];

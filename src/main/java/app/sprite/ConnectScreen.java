@@ -21,12 +21,12 @@ public final class ConnectScreen extends BaseScreen {
 
     /** Takes the server chosen in the list, if any, and forgets the last connection. */
     public final void restart() {
-        int chosen = ItemRegistry.selectedIndex;
+        int chosen = ServerList.selectedIndex;
         if (chosen >= 0 && chosen < Texts.servers.length) {
             FontHolder.offsetX = Texts.servers[chosen];
             AppConfig.choose(FontHolder.layer[FontHolder.offsetX], FontHolder.stepCount[FontHolder.offsetX]);
         }
-        Hud.mainScreen = Sprite2.readFirstByte(CHARACTER) == 1 ? (BaseScreen) Display3.getInstance() : CharacterCreationScreen.getInstance();
+        Hud.mainScreen = Sprite2.readFirstByte(CHARACTER) == 1 ? (BaseScreen) WorldView.getInstance() : CharacterCreationScreen.getInstance();
         waited = 0;
         width = MainGameCanvas.screenWidth;
         top = MainGameCanvas.screenHeight - BaseScreen.buttonHeight;

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class ConnectionFactory implements StepHandler {
+public final class ConnectionFactory implements PacketHandler {
 
   private byte bufferPos;
   public int bytesWritten;
@@ -90,7 +90,7 @@ public final class ConnectionFactory implements StepHandler {
   }
 
   public final void clearQueue() {
-    position.getQueue(formatter).removeAllElements();
+    PacketDispatcher.getQueue(formatter).removeAllElements();
   }
 
   // XORs the byte with the next key byte, wrapping around the key buffer
@@ -110,7 +110,7 @@ public final class ConnectionFactory implements StepHandler {
     this.listener = listener;
   }
 
-  static position getFormatter(ConnectionFactory connectionFactory) {
+  static PacketDispatcher getFormatter(ConnectionFactory connectionFactory) {
     return connectionFactory.formatter;
   }
 
@@ -206,13 +206,13 @@ public final class ConnectionFactory implements StepHandler {
     return connectionFactory.socket;
   }
 
-  private final position formatter;
+  private final PacketDispatcher formatter;
   long nextAllowed;
   public String label;
 
   public ConnectionFactory() {
     reportErrors = true;
-    formatter = new position(this);
+    formatter = new PacketDispatcher(this);
     buffer = null;
     label = strings[0];
     timeoutAt = 0;

@@ -4,21 +4,21 @@ public final class CountdownEntry
 {
     public int minutes;
     public int seconds;
-    private int count3;
+    private int remaining;
     private int total;
     private long startedAt;
     private long lastTick;
     private boolean persistent;
-    private boolean active;
-    private int activeTab;
+    private boolean showsBar;
+    private int percentLeft;
     public short id;
-    private String str;
-    private boolean extra;
+    private String label;
+    private boolean untimed;
     private static String[] strings;
     
-    public static boolean containsId(final int n) {
-        for (int i = "".length(); i < Display3.entries.size(); ++i) {
-            if (((CountdownEntry)Display3.entries.elementAt(i)).id == n) {
+    public static boolean containsId(final int id) {
+        for (int i = "".length(); i < WorldView.persistentCountdowns.size(); ++i) {
+            if (((CountdownEntry)WorldView.persistentCountdowns.elementAt(i)).id == id) {
                 return " ".length() != 0;
             }
         }
@@ -37,29 +37,29 @@ public final class CountdownEntry
         return sb.toString();
     }
     
-    public static CountdownEntry findById(final int n) {
-        for (int i = "".length(); i < Display3.entries.size(); ++i) {
-            final CountdownEntry countdownEntry = (CountdownEntry)Display3.entries.elementAt(i);
-            if (countdownEntry.id == n) {
+    public static CountdownEntry findById(final int id) {
+        for (int i = "".length(); i < WorldView.persistentCountdowns.size(); ++i) {
+            final CountdownEntry countdownEntry = (CountdownEntry)WorldView.persistentCountdowns.elementAt(i);
+            if (countdownEntry.id == id) {
                 return countdownEntry;
             }
         }
         return null;
     }
     
-    public static boolean containsVisitedId(final int n) {
-        for (int i = "".length(); i < Frame.visited.size(); ++i) {
-            if (((CountdownEntry)Frame.visited.elementAt(i)).id == n) {
+    public static boolean containsVisitedId(final int id) {
+        for (int i = "".length(); i < WorldState.temporaryCountdowns.size(); ++i) {
+            if (((CountdownEntry)WorldState.temporaryCountdowns.elementAt(i)).id == id) {
                 return " ".length() != 0;
             }
         }
         return "".length() != 0;
     }
     
-    public static CountdownEntry findVisited(final int n) {
-        for (int i = "".length(); i < Frame.visited.size(); ++i) {
-            final CountdownEntry countdownEntry = (CountdownEntry)Frame.visited.elementAt(i);
-            if (countdownEntry.id == n) {
+    public static CountdownEntry findVisited(final int id) {
+        for (int i = "".length(); i < WorldState.temporaryCountdowns.size(); ++i) {
+            final CountdownEntry countdownEntry = (CountdownEntry)WorldState.temporaryCountdowns.elementAt(i);
+            if (countdownEntry.id == id) {
                 return countdownEntry;
             }
         }
@@ -70,23 +70,23 @@ public final class CountdownEntry
         initStrings();
     }
     
-    public final void configure(final byte b, final String str, final int value) {
+    public final void configure(final byte id, final String label, final int value) {
         if (value == -" ".length()) {
-            this.extra = (" ".length() != 0);
+            this.untimed = (" ".length() != 0);
         }
         else {
-            this.extra = ("".length() != 0);
+            this.untimed = ("".length() != 0);
         }
         this.persistent = (" ".length() != 0);
         this.minutes = value / 60;
         this.seconds = value % 60;
-        this.id = b;
+        this.id = id;
         this.total = value;
-        this.count3 = value;
-        this.str = str;
+        this.remaining = value;
+        this.label = label;
         this.startedAt = System.currentTimeMillis();
         this.lastTick = this.startedAt;
-        this.active = (this.id == (0x64 ^ 0x6A));
+        this.showsBar = (this.id == (0x64 ^ 0x6A));
     }
     
     public final void tick() {
@@ -95,70 +95,70 @@ public final class CountdownEntry
         if (this.lastTick - this.startedAt >= 1000L) {
             this.startedAt = System.currentTimeMillis();
             --this.seconds;
-            --this.count3;
+            --this.remaining;
             if (this.seconds < 0) {
                 this.seconds = 59;
                 --this.minutes;
             }
             if (this.total > 0) {
                 // remaining share of the total, in percent
-                this.activeTab = this.count3 * 100 / this.total;
+                this.percentLeft = this.remaining * 100 / this.total;
             }
         }
         if (this.minutes < 0 && !this.persistent) {
-            Frame.visited.removeElement(this);
+            WorldState.temporaryCountdowns.removeElement(this);
         }
-        if (this.minutes < 0 && this.persistent && !this.extra) {
-            Display3.entries.removeElement(this);
+        if (this.minutes < 0 && this.persistent && !this.untimed) {
+            WorldView.persistentCountdowns.removeElement(this);
         }
     }
     
-    public final void paint(final ScaledGraphics painter, int n, int n2) {
-        if (this.active) {
-            if (Frame.getInstance() == null) {
+    public final void paint(final ScaledGraphics painter, int x, int y) {
+        if (this.showsBar) {
+            if (Actor.getInstance() == null) {
                 return;
             }
             // progress bar: grey background, white remaining part
-            n = MainGameCanvas.screenWidth / "  ".length() - 40;
-            n2 = MainGameCanvas.screenHeight - (0x49 ^ 0x19);
+            x = MainGameCanvas.screenWidth / "  ".length() - 40;
+            y = MainGameCanvas.screenHeight - (0x49 ^ 0x19);
             painter.setColor(8421504);
-            painter.fillRect(n, n2, 80, "  ".length());
+            painter.fillRect(x, y, 80, "  ".length());
             painter.setColor(16777215);
-            if (this.activeTab > 0) {
-                painter.fillRect(n, n2, this.activeTab * 80 / 100, "  ".length());
+            if (this.percentLeft > 0) {
+                painter.fillRect(x, y, this.percentLeft * 80 / 100, "  ".length());
             }
         }
         else {
-            String s = this.minutes + CountdownEntry.strings["".length()];
+            String text = this.minutes + CountdownEntry.strings["".length()];
             if (this.minutes <= 0) {
-                s = this.seconds + CountdownEntry.strings[" ".length()];
+                text = this.seconds + CountdownEntry.strings[" ".length()];
             }
             if (this.minutes < 0) {
-                s = CountdownEntry.strings["  ".length()];
+                text = CountdownEntry.strings["  ".length()];
             }
-            if (this.extra) {
-                s = CountdownEntry.strings["   ".length()];
+            if (this.untimed) {
+                text = CountdownEntry.strings["   ".length()];
             }
-            BitmapFont.highlight.drawAligned(painter, String.valueOf(this.str) + CountdownEntry.strings[0x4 ^ 0x0] + s, n, n2, "".length(), BitmapFont.regular);
+            BitmapFont.highlight.drawAligned(painter, String.valueOf(this.label) + CountdownEntry.strings[0x4 ^ 0x0] + text, x, y, "".length(), BitmapFont.regular);
         }
     }
     
     public CountdownEntry() {
-        this.activeTab = 100;
+        this.percentLeft = 100;
         this.seconds = "".length();
     }
     
     public CountdownEntry(final short id, final int value) {
-        this.activeTab = 100;
+        this.percentLeft = 100;
         this.seconds = "".length();
         this.id = id;
         this.minutes = value / 60;
         this.seconds = value % 60;
         this.total = value;
-        this.count3 = value;
+        this.remaining = value;
         this.startedAt = System.currentTimeMillis();
         this.lastTick = this.startedAt;
-        this.active = (id == 14);
+        this.showsBar = (id == 14);
     }
     
     private static void initStrings() {
@@ -169,13 +169,13 @@ public final class CountdownEntry
         CountdownEntry.strings[4] = xorDecode("", "");
     }
     
-    public final void setValue(final int n, final boolean extra) {
-        this.minutes = n / 60;
-        this.seconds = n % 60;
-        this.total = n;
-        this.count3 = n;
+    public final void setValue(final int value, final boolean untimed) {
+        this.minutes = value / 60;
+        this.seconds = value % 60;
+        this.total = value;
+        this.remaining = value;
         this.persistent = ("".length() != 0);
-        this.extra = extra;
+        this.untimed = untimed;
         this.startedAt = System.currentTimeMillis();
         this.lastTick = this.startedAt;
     }

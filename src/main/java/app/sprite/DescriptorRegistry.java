@@ -2,21 +2,21 @@ package app.sprite;
 
 public final class DescriptorRegistry
 {
-    public static TypeDescriptor registry;
+    public static EntryTable registry;
     
     private static String[] decoded;
     
     static {
         initDecoded();
-        registry = new TypeDescriptor(DescriptorRegistry.decoded["".length()]);
+        registry = new EntryTable(DescriptorRegistry.decoded["".length()]);
     }
     
     public static void register(final TypeEntry typeEntry) {
         DescriptorRegistry.registry.put(new Short(typeEntry.code), typeEntry);
     }
     
-    public static TypeEntry find(final short n) {
-        return (TypeEntry)DescriptorRegistry.registry.get(new Short(n));
+    public static TypeEntry find(final short code) {
+        return (TypeEntry)DescriptorRegistry.registry.get(new Short(code));
     }
     
     private static void initDecoded() {

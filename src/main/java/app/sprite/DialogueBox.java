@@ -2,7 +2,7 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public final class DialogueBox extends EffectManager
+public final class DialogueBox extends Renderer
         implements Drawable3 {
     public static DialogueBox dialogue;
     private static int inputDelay;
@@ -12,7 +12,7 @@ public final class DialogueBox extends EffectManager
     public static int scrollY;
     private static String[] strings;
     private static String pendingText;
-    private static Descriptor pendingSpeaker;
+    private static WorldObject pendingSpeaker;
     private static boolean closed;
     private static long now;
     private static long lastTime;
@@ -22,7 +22,7 @@ public final class DialogueBox extends EffectManager
     public byte pipCount;
     public boolean[] markedPips;
     public String[] lines;
-    public Descriptor speaker;
+    public WorldObject speaker;
 
     public MenuItem middleKey;
     public MenuItem leftKey;
@@ -47,7 +47,7 @@ public final class DialogueBox extends EffectManager
     private int bottomRowPips;
     private int overflow;
 
-    public static void openEntry(String text, Descriptor speaker) {
+    public static void openEntry(String text, WorldObject speaker) {
         pendingText = text;
         pendingSpeaker = speaker;
         if (dialogue == null) {
@@ -117,13 +117,13 @@ public final class DialogueBox extends EffectManager
         this.countdown = -" ".length();
     }
 
-    public static void show(final String text, final int n, final Descriptor speaker) {
+    public static void show(final String text, final int n, final WorldObject speaker) {
         final String[] pages = new String[" ".length()];
         pages["".length()] = text;
         if (speaker.kind != (0xa2 ^ 0xa7) && Game.instance.playing) {
             Game.instance.running = ("".length() != 0);
         }
-        Frame.active = (" ".length() != 0);
+        WorldState.active = (" ".length() != 0);
         (DialogueBox.head = createEntry(pages["".length()], 35653 + 43944 - 78291 + 98694, speaker)).gap = 0x41 ^ 0x44;
         DialogueBox.head.posX = MainGameCanvas.screenWidth / "  ".length() - DialogueBox.head.width / "  ".length() - " ".length();
         DialogueBox.head.posY = MainGameCanvas.screenHeight - (0xb9 ^ 0xad) - DialogueBox.head.height;
@@ -135,10 +135,10 @@ public final class DialogueBox extends EffectManager
         ClickSound.play();
     }
 
-    public static void open(final String text, final int n, final Descriptor speaker) {
+    public static void open(final String text, final int n, final WorldObject speaker) {
         Log.ignore(DialogueBox.strings["".length()] + text);
         final String[] split = Log.split(text, DialogueBox.strings[" ".length()], "".length());
-        Frame.active = (" ".length() != 0);
+        WorldState.active = (" ".length() != 0);
         (DialogueBox.dialogue = createEntry(split["".length()], 91439 + 36417 - 101587 + 73731, speaker)).page = "".length();
         DialogueBox.dialogue.pages = split;
         String keyLabel = Texts.next;
@@ -183,8 +183,8 @@ public final class DialogueBox extends EffectManager
             Game.instance.world.phase = "".length();
             int n = "".length();
             while (n < Game.instance.world.entities.size()) {
-                if (((Item) Game.instance.world.entities.elementAt(n)).state != (0xda ^ 0x9c)) {
-                    ((Item) Game.instance.world.entities.elementAt(n)).state = 0x95 ^ 0x9f;
+                if (((Quest) Game.instance.world.entities.elementAt(n)).state != (0xda ^ 0x9c)) {
+                    ((Quest) Game.instance.world.entities.elementAt(n)).state = 0x95 ^ 0x9f;
                 }
                 ++n;
             }
@@ -192,16 +192,16 @@ public final class DialogueBox extends EffectManager
         if (this.inset > " ".length()) {
             this.inset -= " ".length();
         }
-        if (this.speaker != null && Frame.target != null && Frame.target != this || this.speaker != null && Frame.target == null || this.lifetime <= 0) {
-            EffectManager.running.removeElement(this);
-            EffectManager.queued.removeElement(this);
+        if (this.speaker != null && WorldState.dialogue != null && WorldState.dialogue != this || this.speaker != null && WorldState.dialogue == null || this.lifetime <= 0) {
+            Renderer.runningEffects.removeElement(this);
+            Renderer.queuedDialogues.removeElement(this);
         }
     }
 
-    public static DialogueBox createEntry(final String text, final int lifetime, final Descriptor speaker) {
+    public static DialogueBox createEntry(final String text, final int lifetime, final WorldObject speaker) {
         Log.ignore(DialogueBox.strings["  ".length()]);
         String status;
-        if (Frame.getInstance().overlay != null) {
+        if (Actor.getInstance().overlay != null) {
             status = DialogueBox.strings["   ".length()];
         } else {
             status = DialogueBox.strings[0x82 ^ 0x86];
@@ -229,12 +229,12 @@ public final class DialogueBox extends EffectManager
         entry.lines = BitmapFont.regular.wrap(text, entry.width - (0x2c ^ 0x26));
         entry.lifetime = lifetime;
         entry.speaker = speaker;
-        Frame.target = entry;
+        WorldState.dialogue = entry;
         entry.height = (0xca ^ 0xc5) - entry.inset + entry.lines.length * (0xb4 ^ 0xb8) + (0x9e ^ 0x94);
         if (entry.height > MainGameCanvas.screenHeight - (0xd8 ^ 0x88)) {
             entry.height = MainGameCanvas.screenHeight - (0x76 ^ 0x26);
         }
-        EffectManager.queued.addElement(entry);
+        Renderer.queuedDialogues.addElement(entry);
         DialogueBox.closed = ("".length() != 0);
         if (speaker != null && speaker.kind == (0xd ^ 8)) {
             DialogueBox.closed = (" ".length() != 0);
@@ -244,10 +244,10 @@ public final class DialogueBox extends EffectManager
         return entry;
     }
 
-    public static DialogueBox create(final String text, final int n, final Descriptor speaker, final int n2) {
+    public static DialogueBox create(final String text, final int n, final WorldObject speaker, final int n2) {
         Log.ignore(DialogueBox.strings[0x74 ^ 0x72]);
         String status;
-        if (Frame.getInstance().overlay != null) {
+        if (Actor.getInstance().overlay != null) {
             status = DialogueBox.strings[0x8c ^ 0x8b];
         } else {
             status = DialogueBox.strings[0x43 ^ 0x4b];
@@ -276,12 +276,12 @@ public final class DialogueBox extends EffectManager
         entry.lifetime = 74106 + 39759 - 53888 + 40023;
         entry.speaker = speaker;
         entry.symbol = 1842 + 92 - 1428 + 5314;
-        Frame.target = entry;
+        WorldState.dialogue = entry;
         entry.height = (0x44 ^ 0x4b) - entry.inset + entry.lines.length * (0x2f ^ 0x23) + (0xb4 ^ 0xbe);
         if (entry.height > MainGameCanvas.screenHeight - (0xf0 ^ 0xa0)) {
             entry.height = MainGameCanvas.screenHeight - (0x60 ^ 0x30);
         }
-        EffectManager.queued.addElement(entry);
+        Renderer.queuedDialogues.addElement(entry);
         DialogueBox.closed = ("".length() != 0);
         if (speaker != null && speaker.kind == (0xb0 ^ 0xb5)) {
             DialogueBox.closed = (" ".length() != 0);
@@ -644,10 +644,10 @@ public final class DialogueBox extends EffectManager
         }
         if (event == 666 + 668 - 985 + 652) {
             DialogueBox.layout = null;
-            Frame.target = null;
+            WorldState.dialogue = null;
             DialogueBox.head = null;
             Game.instance.running = (" ".length() != 0);
-            Frame.active = ("".length() != 0);
+            WorldState.active = ("".length() != 0);
             if (DialogueBox.closed) {
                 Game.instance.world.phase = "".length();
                 Game.instance.world.player.state = 0x9a ^ 0x90;
@@ -660,10 +660,10 @@ public final class DialogueBox extends EffectManager
             int index = DialogueBox.dialogue.page;
             ++index;
             if (index >= DialogueBox.dialogue.pages.length) {
-                Frame.target = null;
+                WorldState.dialogue = null;
                 DialogueBox.dialogue = null;
                 Game.instance.running = (" ".length() != 0);
-                Frame.active = ("".length() != 0);
+                WorldState.active = ("".length() != 0);
                 if (DialogueBox.pendingText != null) {
                     open(DialogueBox.pendingText, 54783 + 34508 - 31410 + 42119, DialogueBox.pendingSpeaker);
                     DialogueBox.pendingText = null;
@@ -674,8 +674,8 @@ public final class DialogueBox extends EffectManager
                     Game.instance.world.phase = "".length();
                     int i = "".length();
                     while (i < Game.instance.world.entities.size()) {
-                        if (((Item) Game.instance.world.entities.elementAt(i)).state == 8397898 + 9165389 - 11980810 + 4417523) {
-                            ((Item) Game.instance.world.entities.elementAt(i)).state = 0x15 ^ 0x1f;
+                        if (((Quest) Game.instance.world.entities.elementAt(i)).state == 8397898 + 9165389 - 11980810 + 4417523) {
+                            ((Quest) Game.instance.world.entities.elementAt(i)).state = 0x15 ^ 0x1f;
                         }
                         ++i;
                     }

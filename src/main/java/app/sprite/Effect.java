@@ -12,7 +12,7 @@ public class Effect {
     public static int[][] rows = new int[256][];
     private static Image[] atlas = new Image[256];
 
-    public int code;
+    public int id;
     public int kind;
     public int x;
     public int y;
@@ -32,7 +32,7 @@ public class Effect {
 
     /** Plays atlas strip id at (x, y), one frame every delay ticks, loops times, on layer kind. */
     public Effect(int id, int x, int y, int delay, int loops, int kind) {
-        this.code = id;
+        this.id = id;
         this.x = x;
         this.y = y;
         this.delay = delay > 0 ? delay : 1;
@@ -52,16 +52,6 @@ public class Effect {
         return atlas[id];
     }
 
-    /** Draws the effects of every layer. */
-    public static void draw(ScaledGraphics g) {
-        SpriteLayer.paintAll(g);
-    }
-
-    /** Plays effect id on the character for the given number of rounds. */
-    public static void add(int id, Actor actor, int rounds) {
-        Dispatcher.enqueue(id, actor, rounds);
-    }
-
     /** Makes the effect follow a character. */
     public final void follow(Actor actor) {
         followed = actor;
@@ -69,8 +59,8 @@ public class Effect {
 
     public void update() {
         if (followed != null) {
-            x = followed.position;
-            y = followed.columnCount;
+            x = followed.worldX;
+            y = followed.worldY;
         }
         if (++ticks % delay == 0) {
             frame++;
@@ -85,7 +75,7 @@ public class Effect {
 
     public void paint(ScaledGraphics g) {
         if (!expired) {
-            strip.drawFrame(frame, x - Display3.originX, y - Display3.originY, 0, Anchor.bottomHorizontalCenter, g);
+            strip.drawFrame(frame, x - WorldView.originX, y - WorldView.originY, 0, Anchor.bottomHorizontalCenter, g);
         }
     }
 }

@@ -1,43 +1,43 @@
 package app.sprite;
 
-public final class EffectNode extends EffectManager {
+public final class EffectNode extends Renderer {
 	private int frameIndex;
 	private long elapsed = 0L;
 	private short remaining = 0/2;
-	private Animation frames;
+	private Animation animation;
 	private int baseX, baseY;
 
 
-	public static void spawn(int index, int x, int y, int unused) {
+	public static void spawn(int animationId, int x, int y, int unused) {
 		EffectNode effect = new EffectNode();
-		effect.frames = Display3.frames[index - ("".length() + 1)];
+		effect.animation = Scene.frames[animationId - ("".length() + 1)];
 		effect.baseX = x;
 		effect.baseY = y;
 		effect.remaining = 3 - 1;
-		activeEffects.addElement(effect);
+		spawnedEffects.addElement(effect);
 	}
 
 	@Override
 	public final void paint(ScaledGraphics graphics) {
 		if (ScaledGraphics.scale == ("".length() + 1)) {
-			Display3.drawCount += "".length() + 1;
+			WorldView.drawCount += "".length() + 1;
 		}
 
-		if (Display3.drawCount < 160 - 152) {
-			int destX = baseX + frames.items[frameIndex].x;
-			int destY = baseY + frames.items[frameIndex].y;
+		if (WorldView.drawCount < 160 - 152) {
+			int destX = baseX + animation.items[frameIndex].x;
+			int destY = baseY + animation.items[frameIndex].y;
 
-			SpriteCache.drawSprite(graphics, frames.items[frameIndex].z, destX, destY, "".length(), 10 - 7);
+			SpriteCache.drawSprite(graphics, animation.items[frameIndex].frame, destX, destY, "".length(), 10 - 7);
 		}
 	}
 
 	@Override
 	public final void update() {
 		frameIndex += "".length() + 1;
-		if (frameIndex >= frames.items.length) {
+		if (frameIndex >= animation.items.length) {
 			remaining -= "".length() + 1;
 			if (remaining <= 0) {
-				activeEffects.removeElement(this);
+				spawnedEffects.removeElement(this);
 			} else {
 				frameIndex = 70 - 70;
 			}

@@ -6,12 +6,4 @@ public final class Effects {
     public static int offset;
     /** The sparkle effect id. */
     public static int sparkle = 114;
-
-    public static void add(Effect effect) {
-        SpriteLayer.addPrimary(effect);
-    }
-
-    public static void spawn(int id, int x, int y, int times) {
-        EffectNode.spawn(id, x, y, times);
-    }
 }

@@ -8,14 +8,14 @@ public final class EntryRegistry {
     public int entryId;
     public short[] sprites;
     public static EntryList entries;
-    public static TypeDescriptor descriptor;
+    public static EntryTable descriptor;
 
     private static String[] strings;
 
     static {
         initStrings();
         entries = new EntryList(strings[0]);
-        descriptor = new TypeDescriptor(strings[1]);
+        descriptor = new EntryTable(strings[1]);
     }
 
     private static void initStrings() {

@@ -10,7 +10,7 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
    private int selectedIndex;
    private int cellCount;
    private MessageBar statusBar;
-   public Cell3[] cells;
+   public TextEditor[] cells;
    private static FormScreen instance;
    private static String[] strings;
 
@@ -21,7 +21,7 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
    @Override
    public final void handleEvent(int id, Object arg) {
       if (id == 1) {
-         Display3.sharedInstance.showNotify();
+         WorldView.sharedInstance.showNotify();
          instance = null;
       }
 
@@ -35,12 +35,12 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
             }
 
             Renderer2.instance().init(this.cells);
-            Display3.sharedInstance.showNotify();
+            WorldView.sharedInstance.showNotify();
          } else {
             if (this.statusBar.editor.getText() != null && !this.statusBar.editor.getText().equals(strings[3])) {
                this.cells[0].setText(this.statusBar.editor.getText());
                Renderer2.instance().init(this.cells);
-               Display3.sharedInstance.showNotify();
+               WorldView.sharedInstance.showNotify();
             } else {
                MainGameCanvas.showAlert(Labels.emptyFieldMessage);
             }
@@ -51,7 +51,7 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
 
    @Override
    public final void draw(ScaledGraphics g) {
-      Display3.getCurrent().draw(g);
+      WorldView.getInstance().draw(g);
       SpeechBubble.drawFrame(g, this.startX, this.y, this.boxWidth, this.boxHeight, -1, true);
 
       for(int i = 0; i < this.titleLines.length; ++i) {
@@ -76,13 +76,13 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
       Log.write(strings[1] + text);
       this.titleLines = BitmapFont.shadow.wrap(text, this.boxWidth - 20);
       this.startX = (MainGameCanvas.screenWidth - this.boxWidth) / 2;
-      this.cells = new Cell3[this.cellCount];
+      this.cells = new TextEditor[this.cellCount];
       this.boxHeight = this.cells.length * 35 + (this.titleLines.length - 1) * 20 + 40;
       this.y = MainGameCanvas.screenHeight - this.boxHeight - 40 - (this.titleLines.length - 1) * 20;
 
       int i;
       for(i = 0; i < this.cells.length; ++i) {
-         this.cells[i] = new Cell3();
+         this.cells[i] = new TextEditor();
          this.cells[i].flags = strings[2];
          this.cells[i].x = this.startX + 10;
          this.cells[i].y = this.y + 35 + (this.titleLines.length - 1) * 20 + i * 35;
@@ -199,7 +199,7 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
 
    @Override
    public final void tick() {
-      Display3.getCurrent().tick();
+      WorldView.getInstance().tick();
 
       for(int i = 0; i < this.cells.length; ++i) {
          this.cells[i].onTick();

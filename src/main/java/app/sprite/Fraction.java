@@ -147,8 +147,8 @@ public class Fraction {
     // Applies an update of the given kind to the sprite whose id is read first from the packet.
     private static void applyUpdate(final StreamBuffer packet, final int n) {
         try {
-            final Sprite lookup;
-            if ((lookup = Sprite3.lookup(packet.stream().readByte())) == null) {
+            final ServerEffect lookup;
+            if ((lookup = SelectableSprite.lookup(packet.stream().readByte())) == null) {
                 return;
             }
             if (n == (0x97 ^ 0x9D)) {
@@ -164,7 +164,7 @@ public class Fraction {
                     final int int1 = packet.stream().readInt();
                     array[n2] = null;
                     if (int1 != Actor.getInstance().activeId) {
-                        array[n2] = Display3.getElement(int1);
+                        array[n2] = Renderer.findById(int1);
                         "".length();
                         if (2 == 1) {
                             throw null;
@@ -185,10 +185,10 @@ public class Fraction {
             if (n == (0x69 ^ 0x7C)) {
                 lookup.anchorX = packet.stream().readShort();
                 lookup.anchorY = packet.stream().readShort();
-                lookup.updateAnimation();
+                lookup.moveToAnchor();
             }
             if (n == (0x10 ^ 0x7)) {
-                lookup.pause();
+                lookup.togglePause();
             }
         }
         catch (Exception ex) {
@@ -255,9 +255,9 @@ public class Fraction {
 
                         // The local player is matched by activeId first. Any other id is looked up
                         // in the renderer and may be null.
-                        if ((kind = packet.stream().readInt()) == Actor.self().activeId) {
+                        if ((kind = packet.stream().readInt()) == Actor.getInstance().activeId) {
 
-                            player = Actor.self();
+                            player = Actor.getInstance();
 
                         } else {
 
@@ -276,7 +276,7 @@ public class Fraction {
 
                             if (player != null) {
 
-                                player.paint(new Sprite(st, player, slt, faf, frame, transect));
+                                player.attachEffect(new ServerEffect(st, player, slt, faf, frame, transect));
                             }
 
                         } else if (byte0 == 1) {
@@ -344,7 +344,7 @@ public class Fraction {
 
                     // The active frame is deactivated before the body is read, so it stays
                     // inactive even if reading fails part-way.
-                    Frame.active().active = false;
+                    WorldState.openDialogue().active = false;
 
                     String string9 = packet.stream().readUTF();
 
@@ -399,9 +399,9 @@ public class Fraction {
 
                             int kind;
 
-                            if ((kind = packet.stream().readInt()) == Actor.self().activeId) {
+                            if ((kind = packet.stream().readInt()) == Actor.getInstance().activeId) {
 
-                                Actor.self().resetPending();
+                                Actor.getInstance().resetPending();
 
                             } else if (Renderer.findById(kind) != null) {
 
@@ -426,15 +426,15 @@ public class Fraction {
                                 // whichever branch runs.
                                 int targetId = packet.stream().readInt();
 
-                                if (newValue2 == Actor.self().activeId) {
+                                if (newValue2 == Actor.getInstance().activeId) {
 
-                                    Actor.self().effectId = byte6;
+                                    Actor.getInstance().effectId = byte6;
 
                                     if (Renderer.findById(targetId) != null) {
-                                        Renderer.findById(targetId).setTarget(Actor.self());
+                                        Renderer.findById(targetId).setTarget(Actor.getInstance());
                                     }
 
-                                } else if (Renderer.findById(newValue2) != null && targetId != Actor.self().activeId) {
+                                } else if (Renderer.findById(newValue2) != null && targetId != Actor.getInstance().activeId) {
 
                                     Renderer.findById(newValue2).effectId = byte6;
 
@@ -442,16 +442,16 @@ public class Fraction {
                                         Renderer.findById(targetId).setTarget(Renderer.findById(newValue2));
                                     }
 
-                                } else if (Renderer.findById(newValue2) != null && targetId == Actor.self().activeId) {
+                                } else if (Renderer.findById(newValue2) != null && targetId == Actor.getInstance().activeId) {
 
                                     Renderer.findById(newValue2).effectId = byte6;
 
-                                    Actor.self().setTarget(Renderer.findById(newValue2));
+                                    Actor.getInstance().setTarget(Renderer.findById(newValue2));
                                 }
 
-                            } else if (newValue2 == Actor.self().activeId) {
+                            } else if (newValue2 == Actor.getInstance().activeId) {
 
-                                Actor.self().clearAll();
+                                Actor.getInstance().clearAll();
 
                             } else if (Renderer.findById(newValue2) != null) {
 
@@ -463,18 +463,18 @@ public class Fraction {
 
                             if (byte3 == 1) {
 
-                                if (newValue2 == Actor.self().activeId) {
+                                if (newValue2 == Actor.getInstance().activeId) {
 
-                                    Actor.self().hasEffect33 = true;
+                                    Actor.getInstance().hasEffect33 = true;
 
                                 } else if (Renderer.findById(newValue2) != null) {
 
                                     Renderer.findById(newValue2).hasEffect33 = true;
                                 }
 
-                            } else if (newValue2 == Actor.self().activeId) {
+                            } else if (newValue2 == Actor.getInstance().activeId) {
 
-                                Actor.self().removeEffect33();
+                                Actor.getInstance().removeEffect33();
 
                             } else if (Renderer.findById(newValue2) != null) {
 
@@ -486,18 +486,18 @@ public class Fraction {
 
                             if (byte3 == 1) {
 
-                                if (newValue2 == Actor.self().activeId) {
+                                if (newValue2 == Actor.getInstance().activeId) {
 
-                                    Actor.self().hasEffect39 = true;
+                                    Actor.getInstance().hasEffect39 = true;
 
                                 } else if (Renderer.findById(newValue2) != null) {
 
                                     Renderer.findById(newValue2).hasEffect39 = true;
                                 }
 
-                            } else if (newValue2 == Actor.self().activeId) {
+                            } else if (newValue2 == Actor.getInstance().activeId) {
 
-                                Actor.self().removeEffect39();
+                                Actor.getInstance().removeEffect39();
 
                             } else if (Renderer.findById(newValue2) != null) {
 
@@ -509,18 +509,18 @@ public class Fraction {
 
                             if (byte3 == 1) {
 
-                                if (newValue2 == Actor.self().activeId) {
+                                if (newValue2 == Actor.getInstance().activeId) {
 
-                                    Actor.self().hasEffect40 = true;
+                                    Actor.getInstance().hasEffect40 = true;
 
                                 } else if (Renderer.findById(newValue2) != null) {
 
                                     Renderer.findById(newValue2).hasEffect40 = true;
                                 }
 
-                            } else if (newValue2 == Actor.self().activeId) {
+                            } else if (newValue2 == Actor.getInstance().activeId) {
 
-                                Actor.self().removeEffect40();
+                                Actor.getInstance().removeEffect40();
 
                             } else if (Renderer.findById(newValue2) != null) {
 
@@ -532,18 +532,18 @@ public class Fraction {
 
                             if (byte3 == 1) {
 
-                                if (newValue2 == Actor.self().activeId) {
+                                if (newValue2 == Actor.getInstance().activeId) {
 
-                                    Actor.self().hasEffect41 = true;
+                                    Actor.getInstance().hasEffect41 = true;
 
                                 } else if (Renderer.findById(newValue2) != null) {
 
                                     Renderer.findById(newValue2).hasEffect41 = true;
                                 }
 
-                            } else if (newValue2 == Actor.self().activeId) {
+                            } else if (newValue2 == Actor.getInstance().activeId) {
 
-                                Actor.self().removeEffect41();
+                                Actor.getInstance().removeEffect41();
 
                             } else if (Renderer.findById(newValue2) != null) {
 
@@ -557,14 +557,14 @@ public class Fraction {
                             // read and ignored.
                             if (byte3 == 1) {
 
-                                if (newValue2 == Actor.self().activeId) {
+                                if (newValue2 == Actor.getInstance().activeId) {
 
-                                    Actor.self().hasEffect42 = true;
+                                    Actor.getInstance().hasEffect42 = true;
                                 }
 
-                            } else if (newValue2 == Actor.self().activeId) {
+                            } else if (newValue2 == Actor.getInstance().activeId) {
 
-                                Actor.self().hasEffect42 = false;
+                                Actor.getInstance().hasEffect42 = false;
 
                                 Log.write(strings[4]);
                             }
@@ -587,11 +587,11 @@ public class Fraction {
 
                                 int kind;
 
-                                if ((kind = packet.stream().readInt()) == Actor.self().activeId) {
+                                if ((kind = packet.stream().readInt()) == Actor.getInstance().activeId) {
 
                                     Renderer.lookup(byte7).state = byte6;
 
-                                    Actor.self().setSlot(Renderer.lookup(byte7));
+                                    Actor.getInstance().setSlot(Renderer.lookup(byte7));
 
                                 } else if (Renderer.findById(kind) != null) {
 
@@ -692,7 +692,7 @@ public class Fraction {
 
                 case -119:
 
-                    Actor.self().score = packet.stream().readInt();
+                    Actor.getInstance().score = packet.stream().readInt();
 
                     return;
 
@@ -734,7 +734,7 @@ public class Fraction {
 
                 case -115:
 
-                    Actor.self().showText(
+                    Actor.getInstance().showText(
                             packet.stream().readUTF(), packet.stream().readShort(),
                             packet.stream().readShort(), packet.stream().readShort());
 
@@ -838,7 +838,7 @@ public class Fraction {
 
                     CountdownEntry tracer = new CountdownEntry(ly, id);
 
-                    Actor.tracers.addElement(tracer);
+                    WorldState.temporaryCountdowns.addElement(tracer);
 
                     return;
                 }
@@ -847,15 +847,15 @@ public class Fraction {
 
                     // Elapsed is reset and both time stamps are set to the same instant before
                     // show, so the countdown starts from zero.
-                    Countdown.getInstance().baseLeft = (short) 0;
+                    TravelScreen.getInstance().elapsed = (short) 0;
 
-                    Countdown.getInstance().entries = packet.stream().readShort();
+                    TravelScreen.getInstance().duration = packet.stream().readShort();
 
-                    Countdown.getInstance().lastUpdateMillis = Countdown.getInstance().lastSecondMark = System.currentTimeMillis();
+                    TravelScreen.getInstance().lastUpdateMillis = TravelScreen.getInstance().lastSecondMark = System.currentTimeMillis();
 
-                    Countdown.getInstance().variant = packet.stream().readByte();
+                    TravelScreen.getInstance().variant = packet.stream().readByte();
 
-                    Countdown.getInstance().show();
+                    TravelScreen.getInstance().show();
 
                     return;
 
@@ -883,7 +883,7 @@ public class Fraction {
                             // so positions are preserved, but no further fields are read for it.
                             if ((short3 = packet.stream().readShort()) != -1) {
 
-                                entry.template = Tags.of(short3);
+                                entry.template = TypeRegistry.lookup(short3);
 
                                 byte byte11;
 
@@ -891,7 +891,7 @@ public class Fraction {
                                 // unsigned byte followed by an unsigned short.
                                 if ((byte11 = packet.stream().readByte()) != -1) {
 
-                                    entry.options = new Ref[byte11];
+                                    entry.options = new ItemOption[byte11];
 
                                     for (int i3 = 0; i3 < entry.options.length; i3++) {
 
@@ -901,7 +901,7 @@ public class Fraction {
 
                                         if (short7 != -1) {
 
-                                            entry.options[i3] = new Ref(short7, refValue);
+                                            entry.options[i3] = new ItemOption(short7, refValue);
                                         }
                                     }
                                 }
@@ -924,9 +924,9 @@ public class Fraction {
 
                         Log.write(strings[10] + short6 + strings[11] + byte16);
 
-                        if (short6 == Actor.self().activeId) {
+                        if (short6 == Actor.getInstance().activeId) {
 
-                            Actor.self().groupId = byte16;
+                            Actor.getInstance().groupId = byte16;
 
                         } else if (Renderer.findById(short6) != null) {
 
@@ -966,9 +966,9 @@ public class Fraction {
                         // Group data is copied to every listed actor in the matching group. The
                         // local player is checked separately afterwards, since it is handled apart
                         // from the list.
-                        for (int i5 = 0; i5 < Renderer.list.size(); ++i5) {
+                        for (int i5 = 0; i5 < Renderer.characters.size(); ++i5) {
 
-                            Actor actor = (Actor) Renderer.list.elementAt(i5);
+                            Actor actor = (Actor) Renderer.characters.elementAt(i5);
 
                             if (actor != null && actor.groupId == byte00) {
 
@@ -976,9 +976,9 @@ public class Fraction {
                             }
                         }
 
-                        if (Actor.self().groupId == byte00) {
+                        if (Actor.getInstance().groupId == byte00) {
 
-                            Actor.self().groupData = short8;
+                            Actor.getInstance().groupData = short8;
 
                             return;
                         }
@@ -1061,7 +1061,7 @@ public class Fraction {
                     // fresh array of that size.
                     int byte5 = packet.stream().readUnsignedByte();
 
-                    Actor.self().grid[byte4] = new Cell[byte5];
+                    Actor.getInstance().grid[byte4] = new Cell[byte5];
 
                     TextStyle.current = Styles.standard;
 
@@ -1073,22 +1073,22 @@ public class Fraction {
                         // slot.
                         if ((short5 = packet.stream().readShort()) != -1) {
 
-                            Actor.self().grid[byte4][i] = new Cell();
-                            Actor.self().grid[byte4][i].template = Tags.of(short5);
-                            Actor.self().grid[byte4][i].level = packet.stream().readShort();
-                            Actor.self().grid[byte4][i].buyPrice = packet.stream().readInt();
-                            Actor.self().grid[byte4][i].sellPrice = packet.stream().readInt();
-                            Actor.self().grid[byte4][i].kind = packet.stream().readByte();
-                            Actor.self().grid[byte4][i].amount = packet.stream().readInt();
-                            Actor.self().grid[byte4][i].flags = packet.stream().readByte();
+                            Actor.getInstance().grid[byte4][i] = new Cell();
+                            Actor.getInstance().grid[byte4][i].template = TypeRegistry.lookup(short5);
+                            Actor.getInstance().grid[byte4][i].level = packet.stream().readShort();
+                            Actor.getInstance().grid[byte4][i].buyPrice = packet.stream().readInt();
+                            Actor.getInstance().grid[byte4][i].sellPrice = packet.stream().readInt();
+                            Actor.getInstance().grid[byte4][i].kind = packet.stream().readByte();
+                            Actor.getInstance().grid[byte4][i].amount = packet.stream().readInt();
+                            Actor.getInstance().grid[byte4][i].flags = packet.stream().readByte();
 
                             byte byte18;
 
                             if ((byte18 = packet.stream().readByte()) != -1) {
 
-                                Actor.self().grid[byte4][i].options = new Ref[byte18];
+                                Actor.getInstance().grid[byte4][i].options = new ItemOption[byte18];
 
-                                for (int i6 = 0; i6 < Actor.self().grid[byte4][i].options.length; i6++) {
+                                for (int i6 = 0; i6 < Actor.getInstance().grid[byte4][i].options.length; i6++) {
 
                                     int short15 = packet.stream().readUnsignedByte();
 
@@ -1098,9 +1098,9 @@ public class Fraction {
                                     // last option leaves the final label.
                                     if (short15 != -1) {
 
-                                        Actor.self().grid[byte4][i].options[i6] = new Ref(short15, refValue);
+                                        Actor.getInstance().grid[byte4][i].options[i6] = new ItemOption(short15, refValue);
 
-                                        Actor.self().grid[byte4][i].label = Hud.panel.describe(Actor.self().grid[byte4][i]);
+                                        Actor.getInstance().grid[byte4][i].label = Hud.panel.describe(Actor.getInstance().grid[byte4][i]);
                                     }
                                 }
                             }
@@ -1117,7 +1117,7 @@ public class Fraction {
 
                                 short short19 = packet.stream().readShort();
 
-                                Actor.self().grid[byte4][i].setBounds(short16, short17, short18, short19);
+                                Actor.getInstance().grid[byte4][i].setBounds(short16, short17, short18, short19);
                             }
 
                             // The note string is present on the wire only when the configured
@@ -1125,9 +1125,9 @@ public class Fraction {
                             // misalign the stream.
                             if (Config.current.version >= 237) {
 
-                                Actor.self().grid[byte4][i].note = packet.stream().readUTF();
+                                Actor.getInstance().grid[byte4][i].note = packet.stream().readUTF();
 
-                                Log.debug(strings[24] + Actor.self().grid[byte4][i].note);
+                                Log.debug(strings[24] + Actor.getInstance().grid[byte4][i].note);
                             }
                         }
                     }
@@ -1166,11 +1166,11 @@ public class Fraction {
                     // clear is applied before the reference is dropped.
                     if (packet.stream().readByte() != 1) {
 
-                        if (kind8 == Actor.self().activeId) {
+                        if (kind8 == Actor.getInstance().activeId) {
 
-                            Actor.self().pending.clear();
+                            Actor.getInstance().pending.clear();
 
-                            Actor.self().pending = null;
+                            Actor.getInstance().pending = null;
 
                             return;
                         }
@@ -1217,17 +1217,17 @@ public class Fraction {
                         // a short message simply carries no extra data
                     }
 
-                    if (kind8 == Actor.self().activeId) {
+                    if (kind8 == Actor.getInstance().activeId) {
 
                         // A fresh Pending object replaces any previous one. setup runs only when
                         // the extra block gave a window length above 0.
-                        Actor.self().pending = new Pending();
+                        Actor.getInstance().pending = new Pending();
 
-                        Actor.self().pending.value = short20;
+                        Actor.getInstance().pending.value = short20;
 
                         if (n7 > 0) {
 
-                            Actor.self().pending.setup(n7, array2, mappedRead, mappedRead3);
+                            Actor.getInstance().pending.setup(n7, array2, mappedRead, mappedRead3);
 
                             return;
                         }
@@ -1291,7 +1291,7 @@ public class Fraction {
 
                 case 51: {
 
-                    Npc menu3 = (Npc) Renderer.findById(packet.stream().readInt());
+                    ScriptedCharacter menu3 = (ScriptedCharacter) Renderer.findById(packet.stream().readInt());
 
                     byte byte22 = packet.stream().readByte();
 
@@ -1315,13 +1315,13 @@ public class Fraction {
 
                         array3[i] = null;
 
-                        if (byte23 != Actor.self().activeId) {
+                        if (byte23 != Actor.getInstance().activeId) {
 
                             array3[i] = Renderer.findById(byte23);
 
                         } else {
 
-                            array3[i] = Actor.self();
+                            array3[i] = Actor.getInstance();
                         }
 
                         array4[i] = packet.stream().readInt();
@@ -1341,13 +1341,13 @@ public class Fraction {
                         int kind35 = packet.stream().readInt();
 
                         // Coordinates follow the id. For an unknown actor they are not read.
-                        if (kind35 == Actor.self().activeId) {
+                        if (kind35 == Actor.getInstance().activeId) {
 
-                            Actor.self().setFlag(true);
+                            Actor.getInstance().setFlag(true);
 
-                            Actor.self().position = packet.stream().readShort();
+                            Actor.getInstance().worldX = packet.stream().readShort();
 
-                            Actor.self().columnCount = packet.stream().readShort();
+                            Actor.getInstance().worldY = packet.stream().readShort();
 
                         } else {
 
@@ -1361,9 +1361,9 @@ public class Fraction {
 
                                 player.setFlag(true);
 
-                                player.position = packet.stream().readShort();
+                                player.worldX = packet.stream().readShort();
 
-                                player.columnCount = packet.stream().readShort();
+                                player.worldY = packet.stream().readShort();
                             }
                         }
                     }
@@ -1372,9 +1372,9 @@ public class Fraction {
 
                         int kind36 = packet.stream().readInt();
 
-                        if (kind36 == Actor.self().activeId) {
+                        if (kind36 == Actor.getInstance().activeId) {
 
-                            Actor.self().setFlag(false);
+                            Actor.getInstance().setFlag(false);
 
                         } else {
 
@@ -1393,7 +1393,7 @@ public class Fraction {
 
                         int value11 = packet.stream().readInt();
 
-                        ((Npc) Renderer.findById(id15)).setValue(value11);
+                        ((ScriptedCharacter) Renderer.findById(id15)).bind(value11);
                     }
 
                     // Sub-kind 3 sets the global renderer scale from a signed byte.
@@ -1428,19 +1428,19 @@ public class Fraction {
                     // comes from the message.
                     if (byte27 == 0) {
 
-                        cell2 = Actor.self().primarySlots[byte28];
+                        cell2 = Actor.getInstance().primarySlots[byte28];
                     }
 
                     if (byte27 == 1) {
 
-                        cell2 = Actor.self().secondarySlots[byte28];
+                        cell2 = Actor.getInstance().secondarySlots[byte28];
                     }
 
                     short short22;
 
                     if ((short22 = packet.stream().readShort()) != -1) {
 
-                        cell2.template = Tags.of(short22);
+                        cell2.template = TypeRegistry.lookup(short22);
 
                         cell2.amount = packet.stream().readInt();
 
@@ -1455,7 +1455,7 @@ public class Fraction {
                         // Here an option count of 0, not -1, means there are no options.
                         if ((byte29 = packet.stream().readByte()) != 0) {
 
-                            cell2.options = new Ref[byte29];
+                            cell2.options = new ItemOption[byte29];
 
                             for (int i = 0; i < cell2.options.length; ++i) {
 
@@ -1465,7 +1465,7 @@ public class Fraction {
 
                                 if (short23 != -1) {
 
-                                    cell2.options[i] = new Ref(short23, refValue);
+                                    cell2.options[i] = new ItemOption(short23, refValue);
                                 }
                             }
                         }
@@ -1524,13 +1524,13 @@ public class Fraction {
 
                                 array5[i] = null;
 
-                                if (byte35 != Actor.self().activeId) {
+                                if (byte35 != Actor.getInstance().activeId) {
 
                                     array5[i] = Renderer.findById(byte35);
 
                                 } else {
 
-                                    array5[i] = Actor.self();
+                                    array5[i] = Actor.getInstance();
                                 }
 
                                 array6[i] = packet.stream().readInt();
@@ -1597,7 +1597,7 @@ public class Fraction {
                     // 7 move the object to -1000.
                     if ((byte32 = packet.stream().readByte()) == 0 || byte32 == 1 || byte32 == 2 || byte32 == 6) {
 
-                        Walker follower;
+                        Mover follower;
 
                         if ((follower = Scene.walker()) == null) {
 
@@ -1630,13 +1630,13 @@ public class Fraction {
 
                             array7[i] = null;
 
-                            if (byte34 != Actor.self().activeId) {
+                            if (byte34 != Actor.getInstance().activeId) {
 
                                 array7[i] = Renderer.findById(byte34);
 
                             } else {
 
-                                array7[i] = Actor.self();
+                                array7[i] = Actor.getInstance();
                             }
 
                             array8[i] = packet.stream().readInt();
@@ -1647,7 +1647,7 @@ public class Fraction {
 
                     if (byte32 == 3 || byte32 == 4 || byte32 == 5 || byte32 == 7) {
 
-                        Runner runner;
+                        Mover runner;
 
                         if ((runner = Scene.runner()) == null) {
 
@@ -1682,13 +1682,13 @@ public class Fraction {
 
                                 array7[i] = null;
 
-                                if (byte34 != Actor.self().activeId) {
+                                if (byte34 != Actor.getInstance().activeId) {
 
                                     array7[i] = Renderer.findById(byte34);
 
                                 } else {
 
-                                    array7[i] = Actor.self();
+                                    array7[i] = Actor.getInstance();
                                 }
 
                                 array8[i] = packet.stream().readInt();
@@ -1741,7 +1741,7 @@ public class Fraction {
                         // missing fields keep their defaults
                     }
 
-                    SpriteQueue.add(new Sprite(spriteType, length2, length3, length1, length, extra));
+                    SpriteQueue.add(new ServerEffect(spriteType, length2, length3, length1, length, extra));
 
                     return;
                 }
@@ -1807,9 +1807,9 @@ public class Fraction {
 
                     Actor player3 = null;
 
-                    if (kind55 == Actor.self().activeId) {
+                    if (kind55 == Actor.getInstance().activeId) {
 
-                        player3 = Actor.self();
+                        player3 = Actor.getInstance();
 
                     } else if (Renderer.findById(kind55) != null) {
 
@@ -1830,7 +1830,7 @@ public class Fraction {
                             flash = 173;
                         }
 
-                        Effect.add(flash, player3, 1);
+                        AnimationEffect.enqueue(flash, player3, 1);
 
                         player3.animate(short35, short36, byte41);
 
@@ -1868,16 +1868,16 @@ public class Fraction {
 
                     // The local player is checked before the renderer lookup, as in the other
                     // handlers.
-                    if ((actorId = packet.stream().readInt()) == Actor.self().activeId) {
+                    if ((actorId = packet.stream().readInt()) == Actor.getInstance().activeId) {
 
-                        Actor.self().setValue(byte25);
+                        Actor.getInstance().setState(byte25);
 
                         return;
                     }
 
                     if (Renderer.findById(actorId) != null) {
 
-                        Renderer.findById(actorId).setValue(byte25);
+                        Renderer.findById(actorId).setState(byte25);
 
                         return;
                     }
@@ -1905,7 +1905,7 @@ public class Fraction {
 
                             for (int i = 0; i < short38; ++i) {
 
-                                Item item3 = new Item();
+                                Quest item3 = new Quest();
 
                                 short short39 = packet.stream().readShort();
 
@@ -1963,11 +1963,11 @@ public class Fraction {
 
                                 byte c5 = packet.stream().readByte();
 
-                                Ref[] refs2 = null;
+                                ItemOption[] refs2 = null;
 
                                 if (c5 != 0) {
 
-                                    refs2 = new Ref[c5];
+                                    refs2 = new ItemOption[c5];
 
                                     for (int i7 = 0; i7 < refs2.length; ++i7) {
 
@@ -1979,7 +1979,7 @@ public class Fraction {
 
                                         if (value12 != -1) {
 
-                                            refs2[i7] = new Ref(value12, value13);
+                                            refs2[i7] = new ItemOption(value12, value13);
 
                                             refs2[i7].active = value14;
                                         }
@@ -2001,8 +2001,8 @@ public class Fraction {
 
                                 item3.title = label3;
                                 item3.description = title4;
-                                item3.activeTab = look;
-                                item3.children = refs2;
+                                item3.look = look;
+                                item3.options = refs2;
                                 item3.init();
                                 item3.setProgress(available);
                                 item3.setStatus(flag12);
@@ -2029,9 +2029,9 @@ public class Fraction {
 
                             byte byte47 = packet.stream().readByte();
 
-                            if (Item.find(QuestJournal.entries, short44) != null) {
+                            if (Quest.find(QuestJournal.entries, short44) != null) {
 
-                                Item.find(QuestJournal.entries, short44).setStatus(byte47);
+                                Quest.find(QuestJournal.entries, short44).setStatus(byte47);
                             }
 
                             QuestJournal.refresh();
@@ -2051,9 +2051,9 @@ public class Fraction {
                             // over every entry rather than adjusted.
                             for (int i = 0; i < QuestJournal.entries.size(); ++i) {
 
-                                Item element2;
+                                Quest element2;
 
-                                if ((element2 = (Item) QuestJournal.entries.elementAt(i)) != null) {
+                                if ((element2 = (Quest) QuestJournal.entries.elementAt(i)) != null) {
 
                                     if (element2.id == short47) {
 
@@ -2070,9 +2070,9 @@ public class Fraction {
                             QuestJournal.updateCount(value15, QuestJournal.entries.size());
 
                             // Tracked entries are kept in step with the main list.
-                            if (Item.find(QuestJournal.trackedEntries, short47) != null) {
+                            if (Quest.find(QuestJournal.trackedEntries, short47) != null) {
 
-                                Item.find(QuestJournal.trackedEntries, short47).setProgress(short48);
+                                Quest.find(QuestJournal.trackedEntries, short47).setProgress(short48);
 
                                 return;
                             }
@@ -2085,14 +2085,14 @@ public class Fraction {
 
                             byte high = packet.stream().readByte();
 
-                            if (Item.find(QuestJournal.entries, short47) != null) {
+                            if (Quest.find(QuestJournal.entries, short47) != null) {
 
-                                Item.find(QuestJournal.entries, short47).setRange(low, high);
+                                Quest.find(QuestJournal.entries, short47).setRange(low, high);
                             }
 
-                            if (Item.find(QuestJournal.trackedEntries, short47) != null) {
+                            if (Quest.find(QuestJournal.trackedEntries, short47) != null) {
 
-                                Item.find(QuestJournal.trackedEntries, short47).setRange(low, high);
+                                Quest.find(QuestJournal.trackedEntries, short47).setRange(low, high);
 
                                 return;
                             }
@@ -2105,9 +2105,9 @@ public class Fraction {
 
                             Actor player2;
 
-                            if (actorId == Actor.self().activeId) {
+                            if (actorId == Actor.getInstance().activeId) {
 
-                                player2 = Actor.self();
+                                player2 = Actor.getInstance();
 
                             } else {
 

@@ -122,9 +122,9 @@ public final class FrameRenderer
                {
                    Image keyImage;
                    if (BaseScreen.pressedSoftKey == 0)
-                       keyImage = Display3.activeImage;
+                       keyImage = WorldView.activeImage;
                    else
-                       keyImage = Display3.planeImage;
+                       keyImage = WorldView.planeImage;
                    g.drawImage(keyImage, LEFT_KEY_X, MainGameCanvas.screenHeight - BaseScreen.buttonHeight - 1,
                            0);
                    font.drawAligned(g, left.label, 35, MainGameCanvas.screenHeight - BaseScreen.buttonHeight
@@ -145,9 +145,9 @@ public final class FrameRenderer
                {
                    Image keyImage;
                    if (BaseScreen.pressedSoftKey == 1)
-                       keyImage = Display3.activeImage;
+                       keyImage = WorldView.activeImage;
                    else
-                       keyImage = Display3.planeImage;
+                       keyImage = WorldView.planeImage;
                    g.drawImage(keyImage,
                         MainGameCanvas.halfWidth
                            - 35, MainGameCanvas.screenHeight - BaseScreen.buttonHeight - 1, 0);
@@ -170,9 +170,9 @@ public final class FrameRenderer
                {
                    Image keyImage;
                    if (BaseScreen.pressedSoftKey == 2)
-                       keyImage = Display3.activeImage;
+                       keyImage = WorldView.activeImage;
                    else
-                       keyImage = Display3.planeImage;
+                       keyImage = WorldView.planeImage;
                    g.drawImage(keyImage, MainGameCanvas.screenWidth
                            - 71, MainGameCanvas.screenHeight - BaseScreen.buttonHeight - 1, 0);
                    font.drawAligned(g, right.label,

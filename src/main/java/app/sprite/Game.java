@@ -33,7 +33,7 @@ public final class Game {
     public static final class SessionWorld {
         public int phase;
         public Vector entities = new EntryList();
-        public Item player = new Item();
+        public Quest player = new Quest();
     }
 
     public static final class SessionHud {

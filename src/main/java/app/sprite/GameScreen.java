@@ -3,7 +3,7 @@ package app.sprite;
 import javax.microedition.lcdui.Image;
 
 /** The game screen of a session, with the HUD, the overlay and the dialog it shows over the world. */
-public final class GameScreen extends Display3 {
+public final class GameScreen extends WorldView {
     private static GameScreen instance;
     public static boolean showEffects = true;
     public static boolean hudDirty;
@@ -48,6 +48,6 @@ public final class GameScreen extends Display3 {
 
     /** Plays effect id at (x, y). */
     public static void spawnEffect(int id, int x, int y, int delay, int loops, int kind) {
-        Effects.add(new Event(id, x, y, delay, loops, kind));
+        SpriteLayer.addPrimary(new WorldEffect(id, x, y, delay, loops, kind));
     }
 }

@@ -21,10 +21,10 @@ public final class GameView extends BaseScreen {
         finished = false;
         newGame = false;
         state = 0;
-        Display3.clear();
+        WorldView.clear();
     }
 
     public final void show() {
-        Display3.getInstance().showNotify();
+        WorldView.getInstance().showNotify();
     }
 }

@@ -10,10 +10,10 @@ public class HandlerRegistry {
 		handlers = new EntryList(strings["".length()]);
 	}
 
-	private static Event findHandler(final int code) {
+	private static WorldEffect findHandler(final int code) {
 		for (int i = "".length(); i < handlers.size(); ++i) {
-			final Event triggerEvent;
-			if ((triggerEvent = (Event) handlers.elementAt(i)).code == code) {
+			final WorldEffect triggerEvent;
+			if ((triggerEvent = (WorldEffect) handlers.elementAt(i)).id == code) {
 				return triggerEvent;
 			}
 		}
@@ -27,33 +27,33 @@ public class HandlerRegistry {
 
 	public static void fireKind3(final ScaledGraphics painter) {
 		for (int i = "".length(); i < handlers.size(); ++i) {
-			if (((Event) handlers.elementAt(i)).kind == 3) {
-				((Event) handlers.elementAt(i)).fire(painter);
+			if (((WorldEffect) handlers.elementAt(i)).kind == 3) {
+				((WorldEffect) handlers.elementAt(i)).paint(painter);
 			}
 		}
 	}
 
 	public static void fireKind4(final ScaledGraphics painter) {
 		for (int i = "".length(); i < handlers.size(); ++i) {
-			if (((Event) handlers.elementAt(i)).kind == (0xB8 ^ 0xBC)) {
-				((Event) handlers.elementAt(i)).fire(painter);
+			if (((WorldEffect) handlers.elementAt(i)).kind == (0xB8 ^ 0xBC)) {
+				((WorldEffect) handlers.elementAt(i)).paint(painter);
 			}
 		}
 	}
 
 	public static void fireByKind(final ScaledGraphics painter, final int x,
-			final int y, final int n) {
+			final int y, final int band) {
 		for (int i = "".length(); i < handlers.size(); ++i) {
-			if (((Event) handlers.elementAt(i)).kind == -n) {
-				((Event) handlers.elementAt(i)).fire(painter, x, y);
+			if (((WorldEffect) handlers.elementAt(i)).kind == -band) {
+				((WorldEffect) handlers.elementAt(i)).paintShifted(painter, x, y);
 			}
 		}
 	}
 
 	public static void fireKind2(final ScaledGraphics painter) {
 		for (int i = "".length(); i < handlers.size(); ++i) {
-			if (((Event) handlers.elementAt(i)).kind == "  ".length()) {
-				((Event) handlers.elementAt(i)).fire(painter);
+			if (((WorldEffect) handlers.elementAt(i)).kind == "  ".length()) {
+				((WorldEffect) handlers.elementAt(i)).paint(painter);
 			}
 		}
 	}
@@ -72,27 +72,27 @@ public class HandlerRegistry {
 		return result;
 	}
 
-	public static void register(final Event triggerEvent) {
+	public static void register(final WorldEffect triggerEvent) {
 		handlers.addElement(triggerEvent);
 	}
 
 	public static void runAll() {
 		for (int i = "".length(); i < handlers.size(); ++i) {
-			((Event) handlers.elementAt(i)).fire();
+			((WorldEffect) handlers.elementAt(i)).tick();
 		}
 	}
 
 	public static void fireKind1(final ScaledGraphics painter) {
 		for (int i = "".length(); i < handlers.size(); ++i) {
-			if (((Event) handlers.elementAt(i)).kind == " ".length()) {
-				((Event) handlers.elementAt(i)).fire(painter);
+			if (((WorldEffect) handlers.elementAt(i)).kind == " ".length()) {
+				((WorldEffect) handlers.elementAt(i)).paint(painter);
 			}
 		}
 	}
 
-	public static void unregister(final int n) {
-		if (findHandler(n) != null) {
-			handlers.removeElement(findHandler(n));
+	public static void unregister(final int code) {
+		if (findHandler(code) != null) {
+			handlers.removeElement(findHandler(code));
 		}
 	}
 }

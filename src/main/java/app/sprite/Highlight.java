@@ -45,7 +45,7 @@ public final class Highlight implements Renderable2 {
                 this.item.paint(g);
                 BitmapFont.positive.drawAligned(g, String.valueOf(this.secondsLeft), this.item.x + this.item.width / "  ".length(), this.item.y + this.item.height + 5, "  ".length(), BitmapFont.alert);
             }
-            else if (Cell3.fullKeyboard) {
+            else if (TextEditor.fullKeyboard) {
                 BitmapFont.accent.drawAligned(g, Labels.prefix + this.secondsLeft + strings[0], this.boxX + this.boxWidth / "  ".length(), this.boxY + this.boxHeight, "  ".length());
             }
             else {
@@ -71,7 +71,7 @@ public final class Highlight implements Renderable2 {
                 --this.secondsLeft;
             }
             if (this.secondsLeft == 0) {
-                Display3.getInstance().lastTarget = null;
+                WorldView.getInstance().lastTarget = null;
             }
         }
     }
@@ -86,9 +86,9 @@ public final class Highlight implements Renderable2 {
         this.boxHeight = 29;
         this.item = first;
         this.secondItem = second;
-        this.item.image = this.secondItem.image = Display3.selectionImage;
-        this.item.selectedImage = Display3.activeImage;
-        this.secondItem.selectedImage = Display3.activeImage;
+        this.item.image = this.secondItem.image = WorldView.selectionImage;
+        this.item.selectedImage = WorldView.activeImage;
+        this.secondItem.selectedImage = WorldView.activeImage;
         this.item.width = ScaledGraphics.scaledWidth(first.image);
         this.secondItem.width = ScaledGraphics.scaledWidth(first.image);
         this.item.height = ScaledGraphics.scaledHeight(first.image);

@@ -21,8 +21,8 @@ public final class Hotspot implements Drawable3 {
       this.hidden = hidden;
       // The node is built but left unregistered, with a null label, when this tile and state
       // test fails.
-      if ((TileMap.tileId != (0x40 ^ 0x55) && TileMap.tileId != (0xa8 ^ 0xbe) && TileMap.tileId != (0x1b ^ 0xc) || this.left < 0 || this.left > (6 ^ 0x1e)) && ((TileMap.tileId != 0 || Frame.getInstance().state == 0) && (TileMap.tileId != (0xaa ^ 0xad) || Frame.getInstance().state == " ".length()) && (TileMap.tileId != (0x34 ^ 0x3a) || Frame.getInstance().state == "  ".length()) || !hidden)) {
-         if (!TileMap.isBlockingTile() && TileMap.tileId != (0xa9 ^ 0x86)) {
+      if ((TileMap.mapId != (0x40 ^ 0x55) && TileMap.mapId != (0xa8 ^ 0xbe) && TileMap.mapId != (0x1b ^ 0xc) || this.left < 0 || this.left > (6 ^ 0x1e)) && ((TileMap.mapId != 0 || Actor.getInstance().state == 0) && (TileMap.mapId != (0xaa ^ 0xad) || Actor.getInstance().state == " ".length()) && (TileMap.mapId != (0x34 ^ 0x3a) || Actor.getInstance().state == "  ".length()) || !hidden)) {
+         if (!TileMap.isBlockingTile() && TileMap.mapId != (0xa9 ^ 0x86)) {
             // Active or hidden nodes get a type 2 MenuItem; all other nodes get type 1.
             if (active || hidden) {
                if (TileMap.isSpecialTile()) {
@@ -112,35 +112,35 @@ public final class Hotspot implements Drawable3 {
                targetY = (this.top + this.bottom) / "  ".length();
             }
 
-            Display3.position().labels = "".length();
-            Frame.getInstance().dispatcher = new Dimensions(targetX, targetY);
+            WorldView.crosshair().labels = "".length();
+            Actor.getInstance().destination = new MapPoint(targetX, targetY);
             // The sign of direction points from the current position toward the target x.
-            Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.x > 0 ? -" ".length() : " ".length();
+            Actor.getInstance().walkDirection = Actor.getInstance().worldX - Actor.getInstance().destination.x > 0 ? -" ".length() : " ".length();
             Renderer2.getInstance().flush();
             return;
          case 2:
-            Display3.position().labels = "".length();
+            WorldView.crosshair().labels = "".length();
             // An open menu takes priority over a dialog, and the walk-to-target branch runs only
             // when neither is open.
-            if (Frame.getInstance().getActiveMenu() != null) {
+            if (Actor.getInstance().getActiveMenu() != null) {
                Renderer2.getInstance().flush();
                Tracer.begin();
                Renderer2.getInstance().ready();
-               Frame.selected = " ".length() != 0;
-            } else if (Frame.getInstance().getActiveDialog() != null) {
+               WorldState.tapUsed = " ".length() != 0;
+            } else if (Actor.getInstance().getActiveDialog() != null) {
                Renderer2.getInstance().flush();
                Renderer2.getInstance().reset();
-               Frame.active = " ".length() != 0;
-               Frame.selected = " ".length() != 0;
+               WorldState.active = " ".length() != 0;
+               WorldState.tapUsed = " ".length() != 0;
                MainGameCanvas.clearHeldKeys();
                MainGameCanvas.resetPointer();
                Tracer.begin();
             } else {
                int centerX = (this.left + this.right) / "  ".length();
                short bottomY = this.bottom;
-               Frame.getInstance().dispatcher = new Dimensions(centerX, bottomY);
-               Frame.getInstance().direction = Frame.getInstance().position - Frame.getInstance().dispatcher.x > 0 ? -" ".length() : " ".length();
-               Frame.getInstance().label = new MenuItem((String)null, this, "  ".length(), null);
+               Actor.getInstance().destination = new MapPoint(centerX, bottomY);
+               Actor.getInstance().walkDirection = Actor.getInstance().worldX - Actor.getInstance().destination.x > 0 ? -" ".length() : " ".length();
+               Actor.getInstance().arrivalAction = new MenuItem((String)null, this, "  ".length(), null);
             }
          // Case 2 falls through to default, which does nothing.
          default:

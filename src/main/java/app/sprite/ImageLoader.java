@@ -19,29 +19,29 @@ public class ImageLoader {
     // Draws every active floating label with the font that belongs to its kind.
     public static void drawFloatingLabels(ScaledGraphics g) {
         for(int slot = 0; slot < 5; ++slot) {
-            if (Display3.ids[slot] != -1 && MainGameCanvas.isInBounds(Display3.positions[slot], Display3.offsets[slot])) {
-                if (Display3.lengths[slot] == 0) {
-                    BitmapFont.regular.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2);
-                } else if (Display3.lengths[slot] == 1) {
-                    BitmapFont.accent.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2);
-                } else if (Display3.lengths[slot] == 2) {
-                    BitmapFont.title.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2);
-                } else if (Display3.lengths[slot] == 3) {
-                    BitmapFont.accent.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.title);
-                } else if (Display3.lengths[slot] == 8) {
-                    BitmapFont.alert.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.shadow);
-                } else if (Display3.lengths[slot] == 4) {
-                    BitmapFont.smallPositive.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.shadow);
-                } else if (Display3.lengths[slot] == 5) {
-                    BitmapFont.small.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2);
-                } else if (Display3.lengths[slot] == 6) {
-                    BitmapFont.accent.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.regular);
-                } else if (Display3.lengths[slot] == 7) {
-                    BitmapFont.special.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.shadow);
-                } else if (Display3.lengths[slot] == 9) {
-                    BitmapFont.positive.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.shadow);
-                } else if (Display3.lengths[slot] == 10) {
-                    BitmapFont.emphasis.drawAligned(g, Display3.labels2[slot], Display3.positions[slot], Display3.offsets[slot], 2, BitmapFont.shadow);
+            if (WorldView.labelIds[slot] != -1 && MainGameCanvas.isInBounds(WorldView.labelX[slot], WorldView.labelY[slot])) {
+                if (WorldView.labelKinds[slot] == 0) {
+                    BitmapFont.regular.drawAligned(g, WorldView.labelTexts[slot], WorldView.labelX[slot], WorldView.labelY[slot], 2);
+                } else if (WorldView.labelKinds[slot] == 1) {
+                    BitmapFont.accent.drawAligned(g, WorldView.labelTexts[slot], WorldView.labelX[slot], WorldView.labelY[slot], 2);
+                } else if (WorldView.labelKinds[slot] == 2) {
+                    BitmapFont.title.drawAligned(g, WorldView.labelTexts[slot], WorldView.labelX[slot], WorldView.labelY[slot], 2);
+                } else if (WorldView.labelKinds[slot] == 3) {
+                    BitmapFont.accent.drawAligned(g, WorldView.labelTexts[slot], WorldView.labelX[slot], WorldView.labelY[slot], 2, BitmapFont.title);
+                } else if (WorldView.labelKinds[slot] == 8) {
+                    BitmapFont.alert.drawAligned(g, WorldView.labelTexts[slot], WorldView.labelX[slot], WorldView.labelY[slot], 2, BitmapFont.shadow);
+                } else if (WorldView.labelKinds[slot] == 4) {
+                    BitmapFont.smallPositive.drawAligned(g, WorldView.labelTexts[slot], WorldView.labelX[slot], WorldView.labelY[slot], 2, BitmapFont.shadow);
+                } else if (WorldView.labelKinds[slot] == 5) {
+                    BitmapFont.small.drawAligned(g, WorldView.labelTexts[slot], WorldView.labelX[slot], WorldView.labelY[slot], 2);
+                } else if (WorldView.labelKinds[slot] == 6) {
+                    BitmapFont.accent.drawAligned(g, WorldView.labelTexts[slot], WorldView.labelX[slot], WorldView.labelY[slot], 2, BitmapFont.regular);
+                } else if (WorldView.labelKinds[slot] == 7) {
+                    BitmapFont.special.drawAligned(g, WorldView.labelTexts[slot], WorldView.labelX[slot], WorldView.labelY[slot], 2, BitmapFont.shadow);
+                } else if (WorldView.labelKinds[slot] == 9) {
+                    BitmapFont.positive.drawAligned(g, WorldView.labelTexts[slot], WorldView.labelX[slot], WorldView.labelY[slot], 2, BitmapFont.shadow);
+                } else if (WorldView.labelKinds[slot] == 10) {
+                    BitmapFont.emphasis.drawAligned(g, WorldView.labelTexts[slot], WorldView.labelX[slot], WorldView.labelY[slot], 2, BitmapFont.shadow);
                 }
             }
         }

@@ -4,7 +4,7 @@ public final class ListItem {
 
   public int x;
   public int y;
-  public int z;
+  public int frame;
 
   private static String xorDecode(String data, String key) {
     StringBuilder buffer = new StringBuilder();

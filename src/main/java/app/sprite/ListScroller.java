@@ -262,10 +262,10 @@ public final class ListScroller {
                 MainGameCanvas.tapped = false;
             }
             TouchResult result = new TouchResult();
-            result.position = this.selected;
-            result.direction = clicked;
+            result.selected = this.selected;
+            result.clicked = clicked;
             // This is true only while the drag continues after this tick.
-            result.finished = this.dragging;
+            result.dragging = this.dragging;
             return result;
         }
         int left = this.left;
@@ -352,9 +352,9 @@ public final class ListScroller {
             MainGameCanvas.tapped = false;
         }
         TouchResult result = new TouchResult();
-        result.position = this.selected;
-        result.direction = clicked;
-        result.finished = this.dragging;
+        result.selected = this.selected;
+        result.clicked = clicked;
+        result.dragging = this.dragging;
         return result;
     }
 

@@ -541,7 +541,7 @@ public final class Log {
         if (ImageLoader.platform != (0x8e ^ 0x89)) {
             return text;
         }
-        if (Frame.getSlot() != null && Frame.getSlot().forwardTable != null && Frame.getSlot().forwardTable.cursor >= (0x47 ^ 0x4d)) {
+        if (Actor.getInstance() != null && Actor.getInstance().progress != null && Actor.getInstance().progress.cursor >= (0x47 ^ 0x4d)) {
             return text;
         }
 

@@ -62,7 +62,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     public static boolean rotateFlag;
     public static int grid;
     private static Image bulletPicture;
-    public static Layer overlayLayer;
+    public static SceneLayer overlayLayer;
     public static int scoreBase;
     public static int[] layerDrifts;
     private int[] pendingRows;
@@ -292,7 +292,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     private static EntryList frameEntries;
     public static int cooldown;
     public static boolean blinkOn;
-    public static GameState gameState;
+    public static TouchJoystick gameState;
     private static int updatesThisSecond;
     private long nextUpdateTick;
     private static long lastLongBlink;
@@ -524,11 +524,11 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
         frameTimers = new int[] {-1, -1};
         pageOffsets = new int[2];
         riseOffsets = new int[2];
-        Display3.sharedState = slidingWindow;
+        WorldView.slidingWindow = slidingWindow;
         Labels.loginScreen = connectScreen;
-        Display3.screenWidth = Display3.width = Display3.clipWidth = screenWidth;
-        Display3.screenHeight = Display3.height = Display3.viewHeight = screenHeight;
-        Display3.centerX = halfWidth;
+        WorldView.screenWidth = WorldView.width = WorldView.clipWidth = screenWidth;
+        WorldView.screenHeight = WorldView.height = WorldView.viewHeight = screenHeight;
+        WorldView.centerX = halfWidth;
         EncryptedStrings.initStrings();
         FontHolder.tick();
         mainScreen = new ServerListScreen();
@@ -606,31 +606,31 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             Actor.attackPhase = false;
             Actor.startX = false;
             Scene.buildDisplayList();
-            Frame.cursorX = false;
+            WorldState.cursorX = false;
             Game.lastKeyTime = 0;
             Game.frameCount = 0;
             Actor.resetAll();
-            Display3.reset();
-            Display3.clear();
+            WorldView.reset();
+            WorldView.clear();
             Tracer.tick();
-            Display3.primaryView.model.reset();
-            Display3.secondaryView.model.reset();
-            Display3.secondaryView.target = null;
+            WorldView.primaryView.model.reset();
+            WorldView.secondaryView.model.reset();
+            WorldView.secondaryView.target = null;
             Selection.current = null;
             Hud.shown = false;
-            Display3.setPosition(-1, -1);
-            Display3.menu.removeAllElements();
-            Display3.frameCount = 100;
+            WorldView.setPosition(-1, -1);
+            WorldView.menu.removeAllElements();
+            WorldView.frameCount = 100;
             MainGameCanvas.menuScreen.selectedIndex = 0;
             // Hover starts at -1 while tracking is set, and at 0 otherwise.
             MainGameCanvas.menuScreen.hoverIndex = MainGameCanvas.tracking ? -1 : 0;
             MainGameCanvas.menuScreen.refresh();
             MainGameCanvas.currentScreen = null;
-            Display3.dirty = true;
+            WorldView.dirty = true;
             Messages.queue.removeAllElements();
-            Display3.actors.removeAllElements();
-            Display3.effects.removeAllElements();
-            Display3.labels.removeAllElements();
+            WorldView.actors.removeAllElements();
+            WorldView.effects.removeAllElements();
+            WorldView.labels.removeAllElements();
             Game.events.removeAllElements();
             Assets.entries.removeAllElements();
             Pool.entries.removeAllElements();
@@ -733,42 +733,42 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                 // Digits 1-6 and 8 clear their state only on the Display3 shared canvas with fireHeld
                 // set and the status bar not enabled; otherwise the release is ignored and the key
                 // stays marked as held.
-                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
+                if (currentScreen == WorldView.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[1] = false;
                     releasedKeys[1] = true;
                 }
                 return;
             }
             case 50: {
-                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
+                if (currentScreen == WorldView.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[2] = false;
                     releasedKeys[2] = true;
                 }
                 return;
             }
             case 51: {
-                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
+                if (currentScreen == WorldView.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[3] = false;
                     releasedKeys[3] = true;
                 }
                 return;
             }
             case 52: {
-                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
+                if (currentScreen == WorldView.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[4] = false;
                     releasedKeys[4] = true;
                 }
                 return;
             }
             case 53: {
-                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
+                if (currentScreen == WorldView.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[5] = false;
                     releasedKeys[5] = true;
                 }
                 return;
             }
             case 54: {
-                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
+                if (currentScreen == WorldView.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[6] = false;
                     releasedKeys[6] = true;
                 }
@@ -781,7 +781,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                 return;
             }
             case 56: {
-                if (currentScreen == Display3.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
+                if (currentScreen == WorldView.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
                     heldKeys[8] = false;
                     releasedKeys[8] = true;
                 }
@@ -820,7 +820,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
 			switch (keyCode) {
 			case -1:
 			case -38:
-				if (currentScreen instanceof Display3 || currentScreen instanceof PrizeMachineScreen) {
+				if (currentScreen instanceof WorldView || currentScreen instanceof PrizeMachineScreen) {
 					Actor.getInstance();
 				}
 				heldKeys[2] = true;
@@ -828,21 +828,21 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
 				break;
 			case -2:
 			case -39:
-				if (currentScreen instanceof Display3 || currentScreen instanceof PrizeMachineScreen) {
+				if (currentScreen instanceof WorldView || currentScreen instanceof PrizeMachineScreen) {
 					Actor.getInstance();
 				}
 				heldKeys[8] = true;
 				pressedKeys[8] = true;
 				break;
 			case -3:
-				if (currentScreen instanceof Display3 || currentScreen instanceof PrizeMachineScreen) {
+				if (currentScreen instanceof WorldView || currentScreen instanceof PrizeMachineScreen) {
 					Actor.getInstance();
 				}
 				heldKeys[4] = true;
 				pressedKeys[4] = true;
 				break;
 			case -4:
-				if (currentScreen instanceof Display3 || currentScreen instanceof PrizeMachineScreen) {
+				if (currentScreen instanceof WorldView || currentScreen instanceof PrizeMachineScreen) {
 					Actor.getInstance();
 				}
 				heldKeys[6] = true;
@@ -850,7 +850,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
 				break;
 			case -5:
 			case 10:
-				if (currentScreen instanceof Display3 || currentScreen instanceof PrizeMachineScreen) {
+				if (currentScreen instanceof WorldView || currentScreen instanceof PrizeMachineScreen) {
 					Actor.getInstance();
 				}
 				heldKeys[5] = true;
@@ -874,42 +874,42 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
 				// && binds tighter than ||. On FrameDispatcher.instance the digit is always accepted. On
 				// Display3.sharedInstance it is accepted only while fireHeld is set and the status
 				// bar is not enabled.
-				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == WorldView.sharedInstance
 						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[1] = true;
 					pressedKeys[1] = true;
 				}
 				break;
 			case 50:
-				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == WorldView.sharedInstance
 						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[2] = true;
 					pressedKeys[2] = true;
 				}
 				break;
 			case 51:
-				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == WorldView.sharedInstance
 						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[3] = true;
 					pressedKeys[3] = true;
 				}
 				break;
 			case 52:
-				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == WorldView.sharedInstance
 						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[4] = true;
 					pressedKeys[4] = true;
 				}
 				break;
 			case 53:
-				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == WorldView.sharedInstance
 						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[5] = true;
 					pressedKeys[5] = true;
 				}
 				break;
 			case 54:
-				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == WorldView.sharedInstance
 						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[6] = true;
 					pressedKeys[6] = true;
@@ -921,7 +921,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
 				pressedKeys[7] = true;
 				break;
 			case 56:
-				if (currentScreen == PrizeMachineScreen.instance || currentScreen == Display3.sharedInstance
+				if (currentScreen == PrizeMachineScreen.instance || currentScreen == WorldView.sharedInstance
 						&& fireHeld && !MessageBar.getInstance().enabled) {
 					heldKeys[8] = true;
 					pressedKeys[8] = true;
@@ -987,7 +987,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
         g.translate(-g.getOriginX(), -g.getOriginY());
         g.translate("".length(), "".length());
         g.setClip("".length(), "".length(), screenWidth, screenHeight);
-        g.translate(-Display3.originX, -Display3.originY);
+        g.translate(-WorldView.originX, -WorldView.originY);
     }
 
     private static void applyMode(int kind) {
@@ -1022,7 +1022,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
         // indices a mode writes, lands in the catch below.
         try {
             // The cell width is read once, so every entry of one call uses the same base.
-            int cellWidth = Display3.cellWidth;
+            int cellWidth = WorldView.groundY;
             // Each entry is built from the one before it, so the statements inside a case must
             // stay in this order. The "".length() style indices are 0, " " is 1, "  " is 2 and "
             // " is 3.
@@ -1129,7 +1129,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                     layerTops["".length()] = cellWidth - 103 + 150;
                     // For tile 103 the start moves back by 100 before the later entries chain from
                     // it.
-                    if (TileMap.tileId == 103) {
+                    if (TileMap.mapId == 103) {
                         layerTops["".length()] -= 100;
                     }
                     layerTops[" ".length()] = (layerTops["".length()] - layerHeights[" "
@@ -1251,7 +1251,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             // of the same mode under the same variant. Either way applyMode(mode) and the scroll
             // reset above have already run.
             if (TileMap.selectedMode == mode
-                    && TileMap.lockCount == TileMap.currentMode
+                    && TileMap.selectedVariant == TileMap.currentMode
                     || mode == -1)
             {
                 return;
@@ -1260,7 +1260,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             // The byte casts wrap above 127. Mode 200 is stored as -56, which never equals 200 in
             // the check above, so such a mode is set up again on every call.
             TileMap.selectedMode = (byte) mode;
-            TileMap.lockCount = (byte) TileMap.currentMode;
+            TileMap.selectedVariant = (byte) TileMap.currentMode;
             // These defaults apply to every mode, and each case below only overrides what differs.
             // Case 11 edits this same array in place, so the array has to be freshly created on
             // each call.
@@ -1807,14 +1807,14 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             int layer = layerNumber - 1;
             // The last slot is the overlay layer: when the current state is ready or active it
             // draws the flushed image and returns, so no tiles are drawn for it.
-            if (layer == layerImages.length - 1 && (Display3.currentState().ready || Display3.currentState().active)) {
-                g.drawImage(Display3.currentState().flushed);
+            if (layer == layerImages.length - 1 && (WorldView.currentState().ready || WorldView.currentState().active)) {
+                g.drawImage(WorldView.currentState().flushed);
                 g.fillRect(0, 0, screenWidth, maxCameraShift);
                 if (backgroundMode == 2 || backgroundMode == 4 || backgroundMode == 7) {
                     drawFarBackdrop(g);
                     drawNearBackdrop(g);
                 }
-                if (Display3.currentState().active && !suppressed) {
+                if (WorldView.currentState().active && !suppressed) {
                     CursorOverlay.drawCursor(g);
                 }
                 return;
@@ -1827,7 +1827,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             if (layerDrifts[layer] != 0) {
                 layerDrifts[layer] += layerDriftSpeeds[layer];
             }
-            int cameraY = Display3.originY;
+            int cameraY = WorldView.originY;
             // Vertical camera shift is capped at maxCameraShift so tall scrolls cannot push layers past
             // that bound.
             if (cameraY > maxCameraShift) {
@@ -1838,56 +1838,56 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                 // by layerShifts[layer] so the layer scrolls slower than the camera, and the modulo by
                 // the tile width yields a start in (-width, 0]; e.g. origin 1000, shift 2, width
                 // 96 gives -(250 % 96) = -58.
-                int x = -((Display3.originX + layerDrifts[layer] >> layerShifts[layer]) % layerWidths[layer]);
+                int x = -((WorldView.originX + layerDrifts[layer] >> layerShifts[layer]) % layerWidths[layer]);
                 // Tiles repeat until the clip width is covered; a zero or negative layerWidths[layer]
                 // would never advance this loop.
-                while (x < Display3.clipWidth) {
+                while (x < WorldView.clipWidth) {
                     g.drawImage(layerImages[layer], x, layerTops[layer] - ((verticalShift > 0) ? (cameraY >> verticalShift) : 0), 0);
                     x += layerWidths[layer];
                 }
             }
             else {
                 // With a zero shift the layer is fixed to the screen and tiles start at x = 0.
-                for (int j = 0; j < Display3.clipWidth; j += layerWidths[layer]) {
+                for (int j = 0; j < WorldView.clipWidth; j += layerWidths[layer]) {
                     g.drawImage(layerImages[layer], j, layerTops[layer] - ((verticalShift > 0) ? (cameraY >> verticalShift) : 0), 0);
                 }
             }
             if (fillColor != -1) {
                 if (layer == layerCount - 1) {
-                    fillBand(g, fillColor, 0, -(cameraY >> verticalShift), Display3.clipWidth, layerTops[layer], verticalShift);
+                    fillBand(g, fillColor, 0, -(cameraY >> verticalShift), WorldView.clipWidth, layerTops[layer], verticalShift);
                 }
                 else {
                     // Fill covers the gap between the previous layer's bottom (top plus height)
                     // and this layer's top.
-                    fillBand(g, fillColor, 0, layerTops[layer - 1] + layerHeights[layer - 1], Display3.clipWidth, layerTops[layer] - (layerTops[layer - 1] + layerHeights[layer - 1]), verticalShift);
+                    fillBand(g, fillColor, 0, layerTops[layer - 1] + layerHeights[layer - 1], WorldView.clipWidth, layerTops[layer] - (layerTops[layer - 1] + layerHeights[layer - 1]), verticalShift);
                 }
             }
             if (borderColor != -1) {
                 if (layer == 0) {
-                    fillBand(g, borderColor, 0, layerTops[layer] + layerHeights[layer], Display3.clipWidth, Display3.screenWidth - (layerTops[layer] + layerHeights[layer]), verticalShift);
+                    fillBand(g, borderColor, 0, layerTops[layer] + layerHeights[layer], WorldView.clipWidth, WorldView.screenWidth - (layerTops[layer] + layerHeights[layer]), verticalShift);
                 }
                 else {
                     // The border runs from this layer's bottom to the previous layer's top plus 80
                     // pixels of overlap.
-                    fillBand(g, borderColor, 0, layerTops[layer] + layerHeights[layer], Display3.clipWidth, layerTops[layer - 1] - (layerTops[layer] + layerHeights[layer]) + 80, verticalShift);
+                    fillBand(g, borderColor, 0, layerTops[layer] + layerHeights[layer], WorldView.clipWidth, layerTops[layer - 1] - (layerTops[layer] + layerHeights[layer]) + 80, verticalShift);
                 }
             }
-            if (currentScreen == Display3.mainHandler) {
+            if (currentScreen == WorldView.mainHandler) {
                 if (layerNumber == 1 && backgroundMode == 11 && TileMap.mode == 0) {
-                    g.drawImage(hudImage, -(Display3.originX >> layerShifts[0]) + 158 + 382 - 242 + 102, layerTops[0] + 30 - (cameraY >> 2), ConstantTable.defaultAnchor);
+                    g.drawImage(hudImage, -(WorldView.originX >> layerShifts[0]) + 158 + 382 - 242 + 102, layerTops[0] + 30 - (cameraY >> 2), ConstantTable.defaultAnchor);
                 }
                 if (layerNumber == 1 && backgroundMode == 13) {
-                    g.drawImage(layerImages[1], -(Display3.originX >> layerShifts[0]) + TileMap.mapWidth * 24 / 4, layerTops[0] - (cameraY >> 3) + 30, 0);
-                    g.drawImageRegion(layerImages[1], 0, 0, layerWidths[1], layerHeights[1], 2, -(Display3.originX >> layerShifts[0]) + TileMap.mapWidth * 24 / 4 + layerWidths[1], layerTops[0] - (cameraY >> 3) + 30, 0);
+                    g.drawImage(layerImages[1], -(WorldView.originX >> layerShifts[0]) + TileMap.mapWidth * 24 / 4, layerTops[0] - (cameraY >> 3) + 30, 0);
+                    g.drawImageRegion(layerImages[1], 0, 0, layerWidths[1], layerHeights[1], 2, -(WorldView.originX >> layerShifts[0]) + TileMap.mapWidth * 24 / 4 + layerWidths[1], layerTops[0] - (cameraY >> 3) + 30, 0);
                 }
                 if (layerNumber == 3 && TileMap.activeTab == 1) {
                     for (int i = 0; i < TileMap.tick / ScaledGraphics.scaledHeight(headerImage); ++i) {
-                        g.drawImage(headerImage, -(Display3.originX >> layerShifts[2]) + 96 + 230 - 100 + 74, i * ScaledGraphics.scaledHeight(headerImage) - (cameraY >> 3), 0);
+                        g.drawImage(headerImage, -(WorldView.originX >> layerShifts[2]) + 96 + 230 - 100 + 74, i * ScaledGraphics.scaledHeight(headerImage) - (cameraY >> 3), 0);
                     }
                 }
             }
-            int basePlaneX = -(Display3.originX + layerDrifts[layer] >> layerShifts[layer]);
-            EventBus.drawBand(g, basePlaneX, layerTops[layer] + layerHeights[layer] - (cameraY >> verticalShift), layer);
+            int basePlaneX = -(WorldView.originX + layerDrifts[layer] >> layerShifts[layer]);
+            HandlerRegistry.fireByKind(g, basePlaneX, layerTops[layer] + layerHeights[layer] - (cameraY >> verticalShift), layer);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -1950,7 +1950,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             }
         }
         if (GameScreen.showEffects) {
-            Effect.draw(gfx);
+            SpriteLayer.paintAll(gfx);
         }
         Scenery.draw(gfx);
         if (dialog != null) {
@@ -2748,7 +2748,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     // Per-frame update: timers, pending requests, input routing, the tutorial arrow and the news ticker.
     @Override
     public final void update() {
-        Display3.currentTime = ImageLoader.now();
+        WorldView.currentTime = ImageLoader.now();
         // The keep-alive pings of the game connection.
         if (ConnectionFactory.getInstance().isConnected()) {
             Log.checkTimeouts();
@@ -2768,7 +2768,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             // a long queue drains over several passes.
             if (SpriteCache.children.size() > 0) {
                 final Mover mover = (Mover)SpriteCache.children.elementAt("".length());
-                Dispatcher.getInstance().dispatch(mover.target);
+                AnimationEffect.getInstance().dispatch(mover.target);
                 SpriteCache.children.removeElementAt("".length());
             }
             Metrics.samples.size();
@@ -2926,8 +2926,8 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                         // arrow falls through to the bottom-centre position after this block.
                         if (Dialogs.prompt == null && Profile.getInstance().areaId != (0x2E ^ 0x20)) {
                             if (step == 0 && World.items.size() != 0) {
-                                TutorialArrow.x = ((Item)World.items.elementAt("".length())).x - (2 ^ 0x66);
-                                TutorialArrow.y = ((Item)World.items.elementAt("".length())).y + (0x68 ^ 0x40);
+                                TutorialArrow.x = ((Quest)World.items.elementAt("".length())).x - (2 ^ 0x66);
+                                TutorialArrow.y = ((Quest)World.items.elementAt("".length())).y + (0x68 ^ 0x40);
                                 TutorialArrow.flipped = (" ".length() != 0);
                             }
                             if (step == " ".length()) {
@@ -3323,7 +3323,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
          return;
       }
 
-      int clipWidth = Display3.clipWidth;
+      int clipWidth = WorldView.clipWidth;
       // Resets any translation left by earlier drawing, so all offsets below are relative to the
       // canvas corner.
       canvas.translate(-canvas.getOriginX(), -canvas.getOriginY());
@@ -3336,17 +3336,17 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             canvas.fillRect(0, 0, screenWidth, screenHeight);
             if (headerImage != null) {
                // tile the headerImage horizontally, scrolled by the global offset
-               for(int x = -((Display3.originX >> 2) % ScaledGraphics.scaledWidth(headerImage)); x < Display3.clipWidth; x += ScaledGraphics.scaledWidth(headerImage)) {
+               for(int x = -((WorldView.originX >> 2) % ScaledGraphics.scaledWidth(headerImage)); x < WorldView.clipWidth; x += ScaledGraphics.scaledWidth(headerImage)) {
                   // The headerImage row sits at screenHeight / 2 - 50, shifted down by one eighth of
                   // Display3.originY. With screenHeight 320 and originY 80 it is drawn at y = 160 - 50 +
                   // 10 = 120.
-                  canvas.drawImage(headerImage, x, (Display3.originY >> 3) + screenHeight / 2 - 50, 0);
+                  canvas.drawImage(headerImage, x, (WorldView.originY >> 3) + screenHeight / 2 - 50, 0);
                }
 
                canvas.setColor(0x4D9677);
                // Fills from the headerImage's lower edge to the bottom, so the area under the strip is
                // covered with a second colour.
-               canvas.fillRect(0, (Display3.originY >> 3) + screenHeight / 2 - 50 + ScaledGraphics.scaledHeight(headerImage), clipWidth, screenHeight);
+               canvas.fillRect(0, (WorldView.originY >> 3) + screenHeight / 2 - 50 + ScaledGraphics.scaledHeight(headerImage), clipWidth, screenHeight);
             }
 
             return;
@@ -3354,14 +3354,14 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
 
          // These tile ids only override the layers on the current handler. Tile 172 is excluded
          // even when the debug flag is on.
-         if (flatFillScreen == Display3.getCurrent()) {
-            if (TileMap.tileId != 172 && (TileMap.tileId == 137 || TileMap.tileId == 115 || TileMap.tileId == 117 || TileMap.tileId == 118 || TileMap.tileId == 120 || TileMap.isDebugMode)) {
+         if (flatFillScreen == WorldView.getInstance()) {
+            if (TileMap.mapId != 172 && (TileMap.mapId == 137 || TileMap.mapId == 115 || TileMap.mapId == 117 || TileMap.mapId == 118 || TileMap.mapId == 120 || TileMap.isDebugMode)) {
                canvas.setColor(0);
                canvas.fillRect(0, 0, screenWidth, screenHeight);
                return;
             }
 
-            if (TileMap.tileId == 138) {
+            if (TileMap.mapId == 138) {
                canvas.setColor(0x676767);
                canvas.fillRect(0, 0, screenWidth, screenHeight);
                return;
@@ -3379,8 +3379,8 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             drawLayer(canvas, 3, 3, -1, -1);
             // Two bands are filled directly here, in the bottom and top colours of layer 3, between
             // the layers drawn around them.
-            fillBand(canvas, layerBottomColors[2], 0, -(Display3.originY >> 5), clipWidth, layerTops[2], 5);
-            fillBand(canvas, layerTopColors[2], 0, layerTops[2] + layerHeights[2] - (Display3.originY >> 3), clipWidth, 70, 3);
+            fillBand(canvas, layerBottomColors[2], 0, -(WorldView.originY >> 5), clipWidth, layerTops[2], 5);
+            fillBand(canvas, layerTopColors[2], 0, layerTops[2] + layerHeights[2] - (WorldView.originY >> 3), clipWidth, 70, 3);
             drawLayer(canvas, 2, 2, -1, -1);
             drawLayer(canvas, 1, 1, -1, layerTopColors[0]);
          } else if (backgroundMode == 2) {
@@ -3392,19 +3392,19 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
          } else if (backgroundMode == 3) {
             // The vertical shift grows as Display3.originY passes 325 - cellWidth. The translate
             // below moves every layer in this branch by that amount.
-            int shift = Display3.originY - (325 - Display3.cellWidth);
+            int shift = WorldView.originY - (325 - WorldView.groundY);
             canvas.translate(0, -shift);
 
             int bandColor;
-            if (!Display3.getCurrent().hasOverride && !Display3.getCurrent().hasAltOverride) {
+            if (!WorldView.getInstance().hasOverride && !WorldView.getInstance().hasAltOverride) {
                bandColor = layerBottomColors[2];
             } else {
-               bandColor = Display3.getCurrent().overrideValue;
+               bandColor = WorldView.getInstance().overrideValue;
             }
 
             // The height adds back ww, so the strip still reaches the same screen row after the
             // translate.
-            fillBand(canvas, bandColor, 0, shift - (Display3.originY >> 3), clipWidth, layerTops[2] - shift + (Display3.originY >> 3) + 100, 2);
+            fillBand(canvas, bandColor, 0, shift - (WorldView.originY >> 3), clipWidth, layerTops[2] - shift + (WorldView.originY >> 3) + 100, 2);
             drawLayer(canvas, 3, 2, -1, layerTopColors[2]);
             drawLayer(canvas, 2, 0, -1, -1);
             drawLayer(canvas, 1, 0, -1, layerTopColors[0]);
@@ -3467,7 +3467,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             drawLayer(canvas, 2, 2, -1, layerTopColors[1]);
             // The front layer is skipped for tile ids 92 through 96, 51 and 52, unless flatFillScreen is
             // frontLayerScreen.
-            if ((TileMap.tileId < 92 || TileMap.tileId > 96) && TileMap.tileId != 51 && TileMap.tileId != 52 || flatFillScreen == frontLayerScreen) {
+            if ((TileMap.mapId < 92 || TileMap.mapId > 96) && TileMap.mapId != 51 && TileMap.mapId != 52 || flatFillScreen == frontLayerScreen) {
                drawLayer(canvas, 1, 1, -1, layerTopColors[0]);
             }
          } else if (backgroundMode == 9) {
@@ -3483,17 +3483,17 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             drawLayer(canvas, 1, 2, -1, layerTopColors[0]);
          } else if (backgroundMode == 10) {
             // Same scheme as mode 3, but the threshold is 380 and the shift uses originY >> 2.
-            int shift = Display3.originY - (380 - Display3.cellWidth);
+            int shift = WorldView.originY - (380 - WorldView.groundY);
             canvas.translate(0, -shift);
 
             int bandColor;
-            if (Display3.getCurrent().hasOverride) {
-               bandColor = Display3.getCurrent().overrideValue;
+            if (WorldView.getInstance().hasOverride) {
+               bandColor = WorldView.getInstance().overrideValue;
             } else {
                bandColor = layerBottomColors[1];
             }
 
-            fillBand(canvas, bandColor, 0, shift - (Display3.originY >> 2), clipWidth, layerTops[1] - shift + (Display3.originY >> 2) + 100, 2);
+            fillBand(canvas, bandColor, 0, shift - (WorldView.originY >> 2), clipWidth, layerTops[1] - shift + (WorldView.originY >> 2) + 100, 2);
             drawLayer(canvas, 2, 2, -1, layerTopColors[1]);
             drawFarBackdrop(canvas);
             drawNearBackdrop(canvas);
@@ -3540,7 +3540,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             drawLayer(canvas, 1, 1, -1, layerTopColors[0]);
          } else {
             // Unlisted modes, including 14, 17 and 18, use this default stack.
-            fillBand(canvas, layerTopColors[3], 0, layerTops[3] + layerHeights[3], Display3.clipWidth, layerTops[2] + layerHeights[2], 6);
+            fillBand(canvas, layerTopColors[3], 0, layerTops[3] + layerHeights[3], WorldView.clipWidth, layerTops[2] + layerHeights[2], 6);
             drawLayer(canvas, 4, 6, layerBottomColors[3], layerTopColors[3]);
             drawFarBackdrop(canvas);
             drawLayer(canvas, 3, 4, -1, layerTopColors[2]);
@@ -3615,18 +3615,18 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     }
 
     public static boolean isInBounds(int x, int y) {
-        if (x < ViewArea.originX) {
+        if (x < WorldView.originX) {
             return false;
         }
-        if (x > ViewArea.originX + ViewArea.width) {
+        if (x > WorldView.originX + WorldView.width) {
             return false;
         }
-        if (y < ViewArea.originY) {
+        if (y < WorldView.originY) {
             return false;
         }
         // The bottom edge allows 30 pixels beyond the view height, while the other three edges are
         // exact; both right and bottom comparisons are inclusive.
-        return y <= ViewArea.originY + ViewArea.height + 30;
+        return y <= WorldView.originY + WorldView.height + 30;
     }
 
     public static void startPrimaryService() {
@@ -3802,7 +3802,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     private static void resetGame() {
         ConnectionFactory.getInstance().disconnect();
         ConnectionFactory.getSharedInstance().disconnect();
-        Display3.clear();
+        WorldView.clear();
     }
 
     private static void showScene(Scene scene) {
@@ -3814,7 +3814,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     /** The first backdrop of the mode. */
     private static void drawFarBackdrop(ScaledGraphics g) {
         if (farBackdrop != null) {
-            g.drawImage(farBackdrop, farBackdropX - (Display3.originX >> 3), farBackdropY - (Display3.originY >> 3), Anchor.bottomHorizontalCenter);
+            g.drawImage(farBackdrop, farBackdropX - (WorldView.originX >> 3), farBackdropY - (WorldView.originY >> 3), Anchor.bottomHorizontalCenter);
         }
         MapManager.drawGlow(g);
     }
@@ -3822,7 +3822,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     /** The second backdrop of the mode. */
     private static void drawNearBackdrop(ScaledGraphics g) {
         if (nearBackdrop != null) {
-            g.drawImage(nearBackdrop, nearBackdropX - (Display3.originX >> 2), nearBackdropY - (Display3.originY >> 2), Anchor.bottomHorizontalCenter);
+            g.drawImage(nearBackdrop, nearBackdropX - (WorldView.originX >> 2), nearBackdropY - (WorldView.originY >> 2), Anchor.bottomHorizontalCenter);
         }
     }
 

@@ -125,7 +125,7 @@ public final class MenuItem {
                if (this.centeredCursor) {
                   g.drawImage(MenuCursor.cursorImage, this.x + 8, this.y + 8, 3);
                } else {
-                  g.drawImage(MenuCursor.cursorImage, this.x - (this.image.equals(Display3.scaledHeight) ? 10 : 0), this.y, 0);
+                  g.drawImage(MenuCursor.cursorImage, this.x - (this.image.equals(WorldView.scaledHeight) ? 10 : 0), this.y, 0);
                }
             } else {
                g.drawImage(this.selectedImage, this.x, this.y, 0);

@@ -14,8 +14,8 @@ public class ParticleField {
 
     private static String[] strings;
 
-    public static InputStream openResource(String str) {
-        return strings[0].getClass().getResourceAsStream(str);
+    public static InputStream openResource(String name) {
+        return strings[0].getClass().getResourceAsStream(name);
     }
 
     private static void initStrings() {
@@ -40,13 +40,13 @@ public class ParticleField {
     public ParticleField() {
     }
 
-    public ParticleField(int i, int i2, int i3, int i4) {
+    public ParticleField(int x, int y, int bursts, int count) {
         this.random = new Random();
         this.particles = new Vector();
         /* RGB colours */
         this.colors = new int[]{16711680, 16776960, 65280, 16777215, 255, 65535, 15790320, 12632256};
-        for (int i5 = 0; i5 < 72; i5++) {
-            this.particles.addElement(new fraction(i, i2, Math.abs(this.random.nextInt() % 8) + 3, i5 * 5, this.colors[Math.abs(this.random.nextInt() % this.colors.length)]));
+        for (int index = 0; index < 72; index++) {
+            this.particles.addElement(new Particle(x, y, Math.abs(this.random.nextInt() % 8) + 3, index * 5, this.colors[Math.abs(this.random.nextInt() % this.colors.length)]));
         }
     }
 

@@ -57,7 +57,7 @@ public final class PlayerBubble
         current.hideCountdown = 200;
       }
     }
-    if (((!equals(Display3.sharedState)) || (Display3.getInstance().lastTarget == null)) && (ready))
+    if (((!equals(WorldView.slidingWindow)) || (WorldView.getInstance().lastTarget == null)) && (ready))
     {
       // ease toward the target position in 1/16 steps
       if (bubbleY != targetY)
@@ -111,11 +111,11 @@ public final class PlayerBubble
           // changes in steps.
           if (MainGameCanvas.frameCounter % 3 == 0)
           {
-            if (Frame.getInstance().direction2 == 1) {
-              targetX = (Frame.getInstance().position - 20 - Display3.originX);
+            if (Actor.getInstance().facingDirection == 1) {
+              targetX = (Actor.getInstance().worldX - 20 - WorldView.originX);
             }
-            if (Frame.getInstance().direction2 == -1) {
-              targetX = (Frame.getInstance().position + 20 - Display3.originX);
+            if (Actor.getInstance().facingDirection == -1) {
+              targetX = (Actor.getInstance().worldX + 20 - WorldView.originX);
             }
             // Push the bubble inward by half its span when it would sit within 24 pixels of either
             // edge of the panel.
@@ -125,7 +125,7 @@ public final class PlayerBubble
             if (targetX >= MainGameCanvas.screenWidth - 24) {
               targetX -= current.textWidth / 2;
             }
-            targetY = (Frame.getInstance().deltaPos - 40 - Display3.originY);
+            targetY = (Actor.getInstance().deltaPos - 40 - WorldView.originY);
             // Keep the bubble low enough that all of its value rows fit above it, at 12 pixels per
             // row plus one extra row and a 10 pixel margin. Three values give a minimum of 58.
             if ((current.lines != null) && 
@@ -149,7 +149,7 @@ public final class PlayerBubble
               }
             }
           }
-          if (bubbleX > Frame.getInstance().position - Display3.originX) {
+          if (bubbleX > Actor.getInstance().worldX - WorldView.originX) {
             facing = -1;
           } else {
             facing = 1;
@@ -209,7 +209,7 @@ public final class PlayerBubble
               if (current.tickCount == current.current.displayTicks)
               {
                 targetY = -40;
-                targetX = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
+                targetX = (Actor.getInstance().worldX - WorldView.originX + (Actor.getInstance().facingDirection == 1 ? -20 : 20));
               }
               if (current.tickCount >= current.current.displayTicks + 20)
               {
@@ -231,7 +231,7 @@ public final class PlayerBubble
               {
                 finished = true;
                 targetY = -40;
-                targetX = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
+                targetX = (Actor.getInstance().worldX - WorldView.originX + (Actor.getInstance().facingDirection == 1 ? -20 : 20));
                 current.tickCount = 0;
                 current.entries.removeAllElements();
                 current.lines = null;
@@ -247,11 +247,11 @@ public final class PlayerBubble
   public final void paint(ScaledGraphics g)
   {
     // Nothing is drawn for the shared state while it is finished or has a last target.
-    if ((equals(Display3.sharedState) ? Display3.getInstance().isFinished() : false) || ((equals(Display3.sharedState)) && (Display3.getInstance().lastTarget != null))) {
+    if ((equals(WorldView.slidingWindow) ? WorldView.getInstance().isFinished() : false) || ((equals(WorldView.slidingWindow)) && (WorldView.getInstance().lastTarget != null))) {
       return;
     }
-    if ((Display3.active) && ((MainGameCanvas.currentScreen == Display3.getInstance()) || (MainGameCanvas.currentScreen == Mode.getInstance())) && (Overlay.current == null) && (ready) && (!Frame.flag2) && ((!MainGameCanvas.messageStore.flag3) || 
-      (!equals(Display3.sharedState)))) {
+    if ((WorldView.active) && ((MainGameCanvas.currentScreen == WorldView.getInstance()) || (MainGameCanvas.currentScreen == TravelScreenHolder.getInstance())) && (Overlay.current == null) && (ready) && (!WorldState.flag2) && ((!MainGameCanvas.messageStore.flag3) || 
+      (!equals(WorldView.slidingWindow)))) {
       // Undo any translation so that the lane and border are drawn in screen coordinates. The same
       // reset is repeated at the end to leave the painter untranslated.
       g.translate(-g.getOriginX(), -g.getOriginY());
@@ -263,7 +263,7 @@ public final class PlayerBubble
       {
         // tiles has 3 rows of 3 entries, so currentRow must be 0 to 2. The phase is only ever 0 or
         // 1.
-        int tile = tiles[Frame.getInstance().currentRow][phase];
+        int tile = tiles[Actor.getInstance().currentRow][phase];
         int x = bubbleX;
         int baseY = bubbleY + 3;
         // bob up and down by one pixel
@@ -301,7 +301,7 @@ public final class PlayerBubble
     if (current.entries.size() == 1)
     {
       bubbleY = 0;
-      bubbleX = (Frame.getInstance().position - Display3.originX + (Frame.getInstance().direction2 == 1 ? -20 : 20));
+      bubbleX = (Actor.getInstance().worldX - WorldView.originX + (Actor.getInstance().facingDirection == 1 ? -20 : 20));
     }
     finished = false;
   }

@@ -139,13 +139,13 @@ public final class PopupMenu {
     }
 
     public final void handleInput() {
-        if ((!GameState.getInstance().paused || !GameState.getInstance().blocked) && active && !isSliding()) {
+        if ((!TouchJoystick.getInstance().paused || !TouchJoystick.getInstance().blocked) && active && !isSliding()) {
             boolean moved = false;
             if (!MainGameCanvas.pressedKeys[2] && !MainGameCanvas.pressedKeys[4]) {
                 if (!MainGameCanvas.pressedKeys[8] && !MainGameCanvas.pressedKeys[6]) {
                     if (MainGameCanvas.pressedKeys[5]) {
                         actionDelay = 2;
-                    } else if (MainGameCanvas.pressedKeys[12] && !GameState.getInstance().isBusy()) {
+                    } else if (MainGameCanvas.pressedKeys[12] && !TouchJoystick.getInstance().isBusy()) {
                         if (isSliding()) {
                             return;
                         }
@@ -153,7 +153,7 @@ public final class PopupMenu {
                             actionDelay = 2;
                         }
                         Sounds.click();
-                    } else if (!GameState.getInstance().isBusy() && !inputLocked
+                    } else if (!TouchJoystick.getInstance().isBusy() && !inputLocked
                             && (MainGameCanvas.pressedKeys[13] || BaseScreen.isTapped(backButton))) {
                         if (isSliding()) {
                             return;
@@ -201,7 +201,7 @@ public final class PopupMenu {
             }
             if (!inputLocked && MainGameCanvas.tapped
                     && !MainGameCanvas.isPointerWithin(menuLeft, menuTop, touchAreaWidth, itemHeight) && !dragging
-                    && !GameState.getInstance().isBusy() && touchAllowed) {
+                    && !TouchJoystick.getInstance().isBusy() && touchAllowed) {
                 // a tap outside the menu closes it
                 if (!isSliding()) {
                     dragTicks = dragStartX = 0;
@@ -307,7 +307,7 @@ public final class PopupMenu {
     }
 
     public final void paint(ScaledGraphics g) {
-        if (!GameState.getInstance().paused || !GameState.getInstance().blocked) {
+        if (!TouchJoystick.getInstance().paused || !TouchJoystick.getInstance().blocked) {
             g.translate(-g.getOriginX(), -g.getOriginY());
             g.translate(-currentScroll, 0);
             for (int i = 0; i < entries.size(); i++) {

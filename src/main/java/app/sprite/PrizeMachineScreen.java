@@ -28,7 +28,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 	private int centerY;
 	private int angle;
 	private long introEndTime;
-	private State[] states;
+	private Prize[] states;
 	byte phase = 0;
 	private short machineId;
 	private static Image firstButtonIcon;
@@ -68,14 +68,14 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 				if (this.phase == 1 && MainGameCanvas.tapped)
 				{
 					for (int i = 0; i < this.states.length; i++)
-						if (GameCanvas.isPointerIn(this.states[i].x - 20 - Display3.originX, this.states[i].y - 10 - Display3.originY, 30, 30) && MainGameCanvas.tapped && MainGameCanvas.releasePending)
+						if (MainGameCanvas.isPointerWithin(this.states[i].x - 20 - WorldView.originX, this.states[i].y - 10 - WorldView.originY, 30, 30) && MainGameCanvas.tapped && MainGameCanvas.releasePending)
 							this.pickItem(i);
 				}
 				if (MainGameCanvas.tapped)
 				{
 					for (int i = 0; i < buttonX.length; i++)
 					{
-						if (GameCanvas.isPointerIn(buttonX[i], buttonY, 36, 36) && MainGameCanvas.tapped && MainGameCanvas.releasePending)
+						if (MainGameCanvas.isPointerWithin(buttonX[i], buttonY, 36, 36) && MainGameCanvas.tapped && MainGameCanvas.releasePending)
 						{
 							// while auto mode runs only the auto button reacts
 							if (autoMode && i != 2)
@@ -85,32 +85,32 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 					}
 				}
 			}
-			if (autoMode && !GameCanvas.keyStates[0])
+			if (autoMode && !MainGameCanvas.pressedKeys[0])
 			{
-				GameCanvas.releasePointer();
-				GameCanvas.resetInput();
+				MainGameCanvas.resetPointer();
+				WorldInput.resetInput();
 			}
-			if (GameCanvas.keyStates[0])
+			if (MainGameCanvas.pressedKeys[0])
 				this.selectButton(2);
 			for (int key = 1; key < 8; key++)
 			{
-				if (GameCanvas.keyStates[key])
+				if (MainGameCanvas.pressedKeys[key])
 				{
-					GameCanvas.keyStates[key] = false;
+					MainGameCanvas.pressedKeys[key] = false;
 					this.pickItem(key - 1);
 				}
 			}
-			if (GameCanvas.keyStates[12])
+			if (MainGameCanvas.pressedKeys[12])
 			{
-				GameCanvas.keyStates[12] = false;
+				MainGameCanvas.pressedKeys[12] = false;
 				this.selectButton(0);
 			}
-			if (GameCanvas.keyStates[13])
+			if (MainGameCanvas.pressedKeys[13])
 			{
-				GameCanvas.keyStates[13] = false;
+				MainGameCanvas.pressedKeys[13] = false;
 				this.selectButton(1);
 			}
-			GameCanvas.resetInput();
+			WorldInput.resetInput();
 		}
 	}
 
@@ -147,8 +147,8 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 		};
 		buttonX = new int[3];
 		buttonX[0] = 16;
-		buttonY = GameCanvas.screenHeight - 41;
-		buttonX[1] = GameCanvas.screenWidth - 40;
+		buttonY = WorldInput.screenHeight - 41;
+		buttonX[1] = WorldInput.screenWidth - 40;
 		buttonX[2] = (buttonX[0] + buttonX[1]) / 2;
 		Image image = ImageLoader.loadImage(strings[0]);
 		rollerSprite = new SpriteSheet(image, 30, 30);
@@ -159,7 +159,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 		firstButtonIcon = ImageLoader.loadImage(strings[3]);
 		secondButtonIcon = ImageLoader.loadImage(strings[4]);
 		this.panelWidth = 230;
-		this.panelX = GameCanvas.centerX - this.panelWidth / 2;
+		this.panelX = WorldInput.centerX - this.panelWidth / 2;
 		this.panelHeight = 40;
 		this.panelY = -this.panelHeight;
 	}
@@ -171,9 +171,9 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 		{
 			this.extraCost = this.pricePerExtra * this.countExtra();
 			this.updateFreeCount();
-			Display3.getInstance().update();
+			WorldView.getInstance().update();
 			// items circle along the path until the intro time is over
-			if (this.introEndTime - GameCanvas.currentTime > 0L)
+			if (this.introEndTime - WorldInput.currentTime > 0L)
 			{
 				for (int i = 0; i < this.states.length; i++)
 				{
@@ -213,7 +213,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 						}
 						if (this.states[i].y == this.states[i].targetY)
 						{
-							Effects.add(new Effect(19, this.states[i].x - 5, this.states[i].y + 25, 2, 1, -1));
+							SpriteLayer.addPrimary(new Effect(19, this.states[i].x - 5, this.states[i].y + 25, 2, 1, -1));
 							SoundEffects.play();
 							this.states[i].landed = true;
 							if (!this.anyLanded)
@@ -248,7 +248,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 					this.spinIndex = this.spinSequence.length - 1;
 					this.animationVisible = true;
 					SoundEffects.play();
-					if (!this.requestSent && this.requestTime - GameCanvas.currentTime < 0L)
+					if (!this.requestSent && this.requestTime - WorldInput.currentTime < 0L)
 					{
 						Metrics.getInstance().sendPurchase((byte) 2, (byte) (this.countFree() + this.countExtra()));
 						this.requestSent = true;
@@ -289,7 +289,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 				for (int i = 0; i < this.states.length; i++)
 				{
 					if (this.states[i].visible)
-						this.states[i].targetX = Player.getInstance().position;
+						this.states[i].targetX = Player.getInstance().worldX;
 				}
 				this.phase = 5;
 			}
@@ -297,10 +297,10 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 			if (this.phase == 5)
 			{
 				this.panelSpeed += 1;
-				if (this.panelY < GameCanvas.viewHeight / 3)
+				if (this.panelY < WorldInput.viewHeight / 3)
 				{
-					if (this.panelY + this.panelSpeed > GameCanvas.viewHeight / 3)
-						this.panelY = GameCanvas.viewHeight / 3;
+					if (this.panelY + this.panelSpeed > WorldInput.viewHeight / 3)
+						this.panelY = WorldInput.viewHeight / 3;
 					else
 						this.panelY += this.panelSpeed;
 				}
@@ -366,13 +366,13 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 	{
 		if (itemIds != null && itemIds.length > 0)
 		{
-			this.landingY = Player.getInstance().columnCount - 10;
-			this.radius = GameCanvas.viewHeight / 3 + 10;
+			this.landingY = Player.getInstance().worldY - 10;
+			this.radius = WorldInput.viewHeight / 3 + 10;
 			if (this.radius > 50)
 				this.radius = 50;
 			this.centerX = 360;
-			Display3.originX = WorldHud.mapWidth / 2;
-			this.centerY = Display3.originY + GameCanvas.viewHeight / 3 + 30;
+			WorldView.originX = WorldHud.mapWidth / 2;
+			this.centerY = WorldView.originY + WorldInput.viewHeight / 3 + 30;
 			this.pathLength = 175;
 			this.angle = 0;
 			this.angleStep = 360 / this.pathLength;
@@ -410,16 +410,16 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 					this.angle += this.angleStep;
 				}
 			}
-			this.states = new State[itemIds.length];
+			this.states = new Prize[itemIds.length];
 			for (int i = 0; i < this.states.length; i++)
 			{
-				this.states[i] = new State();
+				this.states[i] = new Prize();
 				this.states[i].itemId = itemIds[i];
 				this.states[i].pathPos = i * 25;
 				this.states[i].targetY = -999;
 				this.states[i].velocityX = Log.randomBetween(2, 5);
 				this.states[i].directionX = Log.randomBetween(-1, 2);
-				State item = this.states[i];
+				Prize item = this.states[i];
 				item.avatar = new Player();
 				item.avatar.id = Log.randomBetween(-999, -800);
 				item.avatar.hairId = -1;
@@ -432,7 +432,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 			this.anyLanded = false;
 			this.animationVisible = false;
 			this.requestSent = false;
-			this.introEndTime = GameCanvas.currentTime + Log.randomBetween(1000, 2000);
+			this.introEndTime = WorldInput.currentTime + Log.randomBetween(1000, 2000);
 			this.phase = 0;
 			this.selectedItem = -1;
 			this.selectedButton = -1;
@@ -516,9 +516,9 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 	{
 		try
 		{
-			Display3.getInstance().paint(g);
-			g.translate(-Display3.originX, -Display3.originY);
-			g.translate(0, GameCanvas.topOffset);
+			WorldView.getInstance().draw(g);
+			g.translate(-WorldView.originX, -WorldView.originY);
+			g.translate(0, WorldInput.topOffset);
 			for (int i = 0; i < this.states.length; i++)
 			{
 				if (this.states[i].visible && this.states[i].y > this.states[i].targetY - 20)
@@ -533,21 +533,21 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 			{
 				if (rollerSprite != null)
 				{
-					int rollerX = Player.getInstance().position - rollerSprite.frameWidth - 28;
-					for (int i = 0; i < GameCanvas.screenWidth / rollerSprite.frameWidth + 1; i++)
+					int rollerX = Player.getInstance().worldX - rollerSprite.frameWidth - 28;
+					for (int i = 0; i < WorldInput.screenWidth / rollerSprite.frameWidth + 1; i++)
 					{
-						rollerSprite.drawFrame(this.currentFrame, rollerX - i * (rollerSprite.frameWidth - 1), Player.getInstance().columnCount - rollerSprite.frameHeight / 2 - 12 + 2, 0, 0,
+						rollerSprite.drawFrame(this.currentFrame, rollerX - i * (rollerSprite.frameWidth - 1), Player.getInstance().worldY - rollerSprite.frameHeight / 2 - 12 + 2, 0, 0,
 								g);
 					}
 				}
 				if (capSprite != null)
 				{
-					int capX = Player.getInstance().position - capSprite.frameWidth - 10;
-					capSprite.drawFrame(this.currentFrame, capX - 5, Player.getInstance().columnCount - capSprite.frameHeight / 2 - 12, 0, 0, g);
+					int capX = Player.getInstance().worldX - capSprite.frameWidth - 10;
+					capSprite.drawFrame(this.currentFrame, capX - 5, Player.getInstance().worldY - capSprite.frameHeight / 2 - 12, 0, 0, g);
 				}
 			}
 			Log.drawSprites(g);
-			int left = GameCanvas.screenWidth - 240;
+			int left = WorldInput.screenWidth - 240;
 			g.setColor(0xCE5E0C);
 			g.fillRect(left, 0, 240, 15);
 			g.drawImage(HudIcons.coinIcon, left + 11, 8, 3);
@@ -560,7 +560,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 			BitmapFont.small.drawAligned(g, String.valueOf(this.freeCount), left + 210, 2, 0, BitmapFont.shadow);
 			if (this.phase < 4)
 			{
-				left = GameCanvas.screenWidth - 140;
+				left = WorldInput.screenWidth - 140;
 				g.setColor(0xB49F84);
 				g.fillRect(left, 15, 140, 15);
 				if (this.currencyType == 0)
@@ -588,7 +588,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 			if (this.phase > 3)
 			{
 				FrameRenderer.drawPanel(this.panelX, this.panelY, this.panelWidth, this.panelHeight, g);
-				int startX = GameCanvas.centerX - this.resultItems.length * 30 / 2;
+				int startX = WorldInput.centerX - this.resultItems.length * 30 / 2;
 				for (int i = 0; i < this.resultItems.length; i++)
 					SpriteCache.drawSprite(g, this.resultItems[i], startX + 5 + i * 30, this.panelY + 10, 0, 0);
 			}
@@ -627,7 +627,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 	public final void show()
 	{
 		WorldHud.overlayOpen = true;
-		Display3.getInstance().paused = true;
+		WorldView.getInstance().paused = true;
 		super.show();
 	}
 
@@ -640,11 +640,11 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 				screen.phase = 2;
 				SoundEffects.play();
 				Player.getInstance().showMessage(WorldHud.texts[13], 0);
-				screen.requestTime = GameCanvas.currentTime + Log.randomBetween(2000, 3000);
+				screen.requestTime = WorldInput.currentTime + Log.randomBetween(2000, 3000);
 				return;
 			}
 		}
-		else if (screen.panelY == GameCanvas.viewHeight / 3)
+		else if (screen.panelY == WorldInput.viewHeight / 3)
 		{
 			Metrics.getInstance().sendPurchase(screen.currencyType, (byte) 0);
 		}
@@ -675,11 +675,11 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 					this.phase = 2;
 					SoundEffects.play();
 					Player.getInstance().showMessage(WorldHud.texts[13], 0);
-					this.requestTime = GameCanvas.currentTime + Log.randomBetween(2000, 3000);
+					this.requestTime = WorldInput.currentTime + Log.randomBetween(2000, 3000);
 					return;
 				}
 			}
-			else if (this.panelY == GameCanvas.viewHeight / 3)
+			else if (this.panelY == WorldInput.viewHeight / 3)
 			{
 				Metrics.getInstance().sendPurchase(this.currencyType, (byte) 0);
 				return;
@@ -689,8 +689,8 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 		{
 			if (autoMode)
 				this.stopAutoMode();
-			Display3.getInstance().paused = false;
-			Display3.getInstance().show();
+			WorldView.getInstance().paused = false;
+			WorldView.getInstance().show();
 		}
 	}
 

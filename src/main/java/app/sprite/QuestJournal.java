@@ -22,7 +22,7 @@ public final class QuestJournal extends BaseScreen implements Drawable3 {
 
     /** The right soft key closes the journal: back to the world. */
     public void handleEvent(int id, Object data) {
-        Display3.getInstance().show();
+        WorldView.getInstance().show();
     }
 
     /** Shows the journal with the quests of a menu, the count of those under way and the count of all. */
@@ -42,7 +42,7 @@ public final class QuestJournal extends BaseScreen implements Drawable3 {
     public static void refresh() {
         trackedEntries.removeAllElements();
         for (int i = 0; i < entries.size(); i++) {
-            Item item = (Item) entries.elementAt(i);
+            Quest item = (Quest) entries.elementAt(i);
             if (item.progress > 0) {
                 trackedEntries.addElement(item);
             }
@@ -71,7 +71,7 @@ public final class QuestJournal extends BaseScreen implements Drawable3 {
         g.setColor(0);
         g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
         for (int i = 0; i < entries.size(); i++) {
-            ((Item) entries.elementAt(i)).draw(g, 10, 10 + i * 30);
+            ((Quest) entries.elementAt(i)).draw(g, 10, 10 + i * 30);
         }
         super.draw(g);
     }

@@ -3,7 +3,7 @@ package app.sprite;
 import java.util.Vector;
 
 /** A named table of entries, and the registry of the session. */
-public class Registry extends TypeDescriptor {
+public class Registry extends EntryTable {
     private static Registry instance;
     public static Vector entries = new EntryList();
 

@@ -3,13 +3,13 @@ package app.sprite;
 public abstract class Renderer
 {
     public static EntryList titleStyle;
-    public static EntryList linkStyle;
-    public static EntryList bodyStyle;
-    public static EntryList errorStyle;
+    public static EntryList runningEffects;
+    public static EntryList queuedDialogues;
+    public static EntryList animationEffects;
     public static EntryList captionStyle;
-    public static EntryList defaultStyle;
+    public static EntryList spawnedEffects;
     
-    public abstract void paint(final ScaledGraphics p0);
+    public abstract void paint(final ScaledGraphics g);
     
     public abstract void update();
     
@@ -27,10 +27,10 @@ public abstract class Renderer
     
     static {
         initStrings();
-        Renderer.errorStyle = new EntryList(Renderer.strings[0]);
-        Renderer.defaultStyle = new EntryList(Renderer.strings[1]);
-        Renderer.linkStyle = new EntryList(Renderer.strings[2]);
-        Renderer.bodyStyle = new EntryList(Renderer.strings[3]);
+        Renderer.animationEffects = new EntryList(Renderer.strings[0]);
+        Renderer.spawnedEffects = new EntryList(Renderer.strings[1]);
+        Renderer.runningEffects = new EntryList(Renderer.strings[2]);
+        Renderer.queuedDialogues = new EntryList(Renderer.strings[3]);
         Renderer.captionStyle = new EntryList(Renderer.strings[4]);
         Renderer.titleStyle = new EntryList(Renderer.strings[5]);
     }
@@ -48,7 +48,7 @@ public abstract class Renderer
     }
 
     /** The characters of the world other than the player. */
-    public static EntryList list = new EntryList();
+    public static EntryList characters = new EntryList();
     /** The tiles the server placed. */
     public static EntryList tiles = new EntryList();
     public static boolean optionEnabled;
@@ -58,8 +58,8 @@ public abstract class Renderer
 
     /** The character with the given id, or null. */
     public static Actor findById(int id) {
-        for (int i = 0; i < list.size(); i++) {
-            Actor actor = (Actor) list.elementAt(i);
+        for (int i = 0; i < characters.size(); i++) {
+            Actor actor = (Actor) characters.elementAt(i);
             if (actor.activeId == id) {
                 return actor;
             }
@@ -70,9 +70,9 @@ public abstract class Renderer
     /** Adds a character with the given id to the world. */
     public static Actor add(int id) {
         // A scripted character: the messages of the scripted characters find them here.
-        Actor actor = new Npc();
+        Actor actor = new ScriptedCharacter();
         actor.activeId = id;
-        list.addElement(actor);
+        characters.addElement(actor);
         return actor;
     }
 
@@ -91,8 +91,8 @@ public abstract class Renderer
 
     /** Sets the group of the characters with the given group data. */
     public static void updateAll(int data, byte group) {
-        for (int i = 0; i < list.size(); i++) {
-            Actor actor = (Actor) list.elementAt(i);
+        for (int i = 0; i < characters.size(); i++) {
+            Actor actor = (Actor) characters.elementAt(i);
             if (actor.groupData == data) {
                 actor.groupId = group;
             }
@@ -101,7 +101,7 @@ public abstract class Renderer
 
     /** Draws every effect that runs. */
     public static void draw(ScaledGraphics g) {
-        EntryList[] lists = {errorStyle, defaultStyle, linkStyle, bodyStyle};
+        EntryList[] lists = {animationEffects, spawnedEffects, runningEffects, queuedDialogues};
         for (int l = 0; l < lists.length; l++) {
             for (int i = 0; i < lists[l].size(); i++) {
                 ((Renderer) lists[l].elementAt(i)).paint(g);
@@ -114,7 +114,7 @@ public abstract class Renderer
      * effect that ends leaves its list.
      */
     public static void runAll() {
-        EntryList[] lists = {errorStyle, defaultStyle, linkStyle, bodyStyle};
+        EntryList[] lists = {animationEffects, spawnedEffects, runningEffects, queuedDialogues};
         for (int l = 0; l < lists.length; l++) {
             for (int i = lists[l].size() - 1; i >= 0; i--) {
                 Renderer effect = (Renderer) lists[l].elementAt(i);
@@ -125,8 +125,8 @@ public abstract class Renderer
     }
 
     /** Draws frame f of the shared sprite sheet at (x, y). */
-    public static void paintFrame(ScaledGraphics g, int f, int x, int y, int variant, int offset) {
-        CompositeSprite.current.paintFrame(g, f, x, y, variant, offset);
+    public static void paintFrame(ScaledGraphics g, int frame, int x, int y, int variant, int offset) {
+        CompositeSprite.current.paintFrame(g, frame, x, y, variant, offset);
     }
 
     /** The lifetime step of an effect, for the effects that keep one apart from update. */

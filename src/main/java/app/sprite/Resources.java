@@ -9,6 +9,6 @@ public final class Resources {
     public static void release() {
         cursorImage = null;
         SpriteCache.entries = null;
-        offsets.clearAll();
+        MapObject.clearAll();
     }
 }

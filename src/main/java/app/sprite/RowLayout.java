@@ -98,7 +98,7 @@ public final class RowLayout implements Drawable3 {
 						originY + (0x21 ^ 0xc), " ".length(), "".length() != 0);
 			}
 		}
-		Actor.getInstance().paintCount(g, MainGameCanvas.screenWidth / "  ".length(),
+		Actor.getInstance().paintLook(g, MainGameCanvas.screenWidth / "  ".length(),
 				originY + (0xaf ^ 0x82), " ".length(),
 				Actor.getInstance().lockCount, "".length() != 0);
 		g.setClip(originX, originY + headerHeight, width, height - headerHeight

@@ -28,8 +28,8 @@ public final class Scene implements Listener {
     /** Effects drawn in this frame. */
     public static int rowCount;
     private static Mover mover;
-    private static Walker walker;
-    private static Runner runner;
+    private static Mover walker;
+    private static Mover runner;
 
     public static Scene getInstance() {
         if (instance == null) {
@@ -79,16 +79,16 @@ public final class Scene implements Listener {
         return mover;
     }
 
-    public static Walker walker() {
+    public static Mover walker() {
         if (walker == null) {
-            walker = new Walker();
+            walker = new Mover();
         }
         return walker;
     }
 
-    public static Runner runner() {
+    public static Mover runner() {
         if (runner == null) {
-            runner = new Runner();
+            runner = new Mover();
         }
         return runner;
     }
@@ -101,6 +101,6 @@ public final class Scene implements Listener {
 
     /** Rebuilds what the world screen draws for the camera. */
     public static void buildDisplayList() {
-        Display3.buildDisplayList();
+        WorldView.buildDisplayList();
     }
 }

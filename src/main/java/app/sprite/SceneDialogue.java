@@ -7,7 +7,7 @@ public final class SceneDialogue {
     public byte entryCount;
     public String text = "";
     /** The scene as the object whose dialogue this is. */
-    private final Descriptor scene = new Descriptor();
+    private final WorldObject scene = new WorldObject();
 
     public static SceneDialogue instance() {
         if (instance == null) {

@@ -90,12 +90,12 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
       Texts.load(tab);
 
       int i;
-      for(i = 0; i < ItemRegistry.labels.length; ++i) {
+      for(i = 0; i < ServerList.labels.length; ++i) {
          if(tab == 1) {
-            if(ItemRegistry.flags[i] != 0 && ItemRegistry.groups[i] == 1) {
+            if(ServerList.languageGroups[i] != 0 && ServerList.pages[i] == 1) {
                this.pageCount = 2;
             }
-         } else if(ItemRegistry.groups[i] == 1) {
+         } else if(ServerList.pages[i] == 1) {
             this.pageCount = 2;
          }
       }
@@ -106,27 +106,27 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
 
       this.selectedPage = page;
 
-      for(i = 0; i < ItemRegistry.labels.length; ++i) {
+      for(i = 0; i < ServerList.labels.length; ++i) {
          if(tab == 1) {
-            if(ItemRegistry.flags[i] != 0) {
-               if(ItemRegistry.groups[i] == 1) {
+            if(ServerList.languageGroups[i] != 0) {
+               if(ServerList.pages[i] == 1) {
                   this.pageCount = 2;
                }
 
-               if(ItemRegistry.groups[i] == page) {
-                  MenuItem item = new MenuItem(ItemRegistry.labels[i], this, i + 100, null);
-                  item.hovered = ItemRegistry.flagsB[i] == 1;
+               if(ServerList.pages[i] == page) {
+                  MenuItem item = new MenuItem(ServerList.labels[i], this, i + 100, null);
+                  item.hovered = ServerList.chosen[i] == 1;
                   this.items.addElement(item);
                }
             }
          } else {
-            if(ItemRegistry.groups[i] == 1) {
+            if(ServerList.pages[i] == 1) {
                this.pageCount = 2;
             }
 
-            if(ItemRegistry.flags[i] == 0 && ItemRegistry.groups[i] == page) {
-               MenuItem item = new MenuItem(ItemRegistry.labels[i], this, i + 100, null);
-               item.hovered = ItemRegistry.flagsB[i] == 1;
+            if(ServerList.languageGroups[i] == 0 && ServerList.pages[i] == page) {
+               MenuItem item = new MenuItem(ServerList.labels[i], this, i + 100, null);
+               item.hovered = ServerList.chosen[i] == 1;
                this.items.addElement(item);
             }
          }
@@ -148,7 +148,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
          }
       }
 
-      this.selectedIndex = ItemRegistry.selectedIndex;
+      this.selectedIndex = ServerList.selectedIndex;
       this.gap = 5;
       this.cellWidth = 76;
       this.cellHeight = BaseScreen.buttonHeight;
@@ -202,9 +202,9 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
          if(!this.visible) {
             this.items.removeAllElements();
 
-            for(int i = 0; i < ItemRegistry.labels.length; ++i) {
-               if(ItemRegistry.flags[i] != 0) {
-                  this.items.addElement(new MenuItem(ItemRegistry.labels[i], this, i + 100, null));
+            for(int i = 0; i < ServerList.labels.length; ++i) {
+               if(ServerList.languageGroups[i] != 0) {
+                  this.items.addElement(new MenuItem(ServerList.labels[i], this, i + 100, null));
                }
             }
 
@@ -216,9 +216,9 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
          if(!this.visible) {
             this.items.removeAllElements();
 
-            for(int i = 0; i < ItemRegistry.labels.length; ++i) {
-               if(ItemRegistry.flags[i] == 0) {
-                  this.items.addElement(new MenuItem(ItemRegistry.labels[i], this, i + 100, null));
+            for(int i = 0; i < ServerList.labels.length; ++i) {
+               if(ServerList.languageGroups[i] == 0) {
+                  this.items.addElement(new MenuItem(ServerList.labels[i], this, i + 100, null));
                }
             }
 
@@ -228,7 +228,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
          break;
       case 99:
          ConnectionFactory.getInstance().disconnect();
-         ItemRegistry.selectedIndex = this.selectedIndex;
+         ServerList.selectedIndex = this.selectedIndex;
          MainGameCanvas.connectScreen.restart();
          MainGameCanvas.connectScreen.showNotify();
          return;
@@ -241,7 +241,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
          return;
       default:
          ConnectionFactory.getInstance().disconnect();
-         ItemRegistry.selectedIndex = command - 100;
+         ServerList.selectedIndex = command - 100;
          MainGameCanvas.connectScreen.restart();
          MainGameCanvas.connectScreen.showNotify();
          break;
@@ -287,7 +287,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
    public final void showNotify() {
       EncryptedStrings.initStrings();
       super.showNotify();
-      this.selectedIndex = ItemRegistry.selectedIndex;
+      this.selectedIndex = ServerList.selectedIndex;
       this.columns = 1;
       this.rowCount = 1;
       this.layoutAreas();
@@ -327,7 +327,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
 
    /** Lays the current items out in a grid centred on the screen. */
    private void layoutGrid() {
-      this.selectedIndex = ItemRegistry.selectedIndex;
+      this.selectedIndex = ServerList.selectedIndex;
       this.gap = 5;
       this.cellWidth = 90;
       this.cellHeight = BaseScreen.buttonHeight;

@@ -1,10 +1,10 @@
 package app.sprite;
 
 public final class SlotCursor {
-    public Sprite3 layer;
+    public SelectableSprite layer;
     public int index;
     public boolean pressed;
-    public Frame item;
+    public WorldState item;
     public ElementTable list;
 
     public final int getItemCount() {

@@ -192,16 +192,16 @@ public final class SpeechBubble {
    public static void updateAll() {
       for(int index = 0; index < registry.size(); ++index) {
          SpeechBubble entry = (SpeechBubble)registry.elementAt(index);
-         if (Actor.getInstance().forwardTable != null && Actor.getInstance().forwardTable.slot == 0) {
-            if (entry.boxX + entry.boxWidth < Display3.originX || entry.boxX > MainGameCanvas.screenHeight + Display3.originX || entry.boxY + entry.boxHeight < Display3.originY || entry.boxY > MainGameCanvas.screenWidth + Display3.originY) {
+         if (Actor.getInstance().progress != null && Actor.getInstance().progress.stage == 0) {
+            if (entry.boxX + entry.boxWidth < WorldView.originX || entry.boxX > MainGameCanvas.screenHeight + WorldView.originX || entry.boxY + entry.boxHeight < WorldView.originY || entry.boxY > MainGameCanvas.screenWidth + WorldView.originY) {
                entry.hidden = true;
             } else {
                entry.hidden = false;
             }
          }
 
-         if (Actor.getInstance().forwardTable == null || Actor.getInstance().forwardTable != null && Actor.getInstance().forwardTable.slot != 0) {
-            if (entry.boxX + entry.boxWidth / 2 < Actor.getInstance().position - 100 || entry.boxX + entry.boxWidth / 2 > Actor.getInstance().position + 100 || entry.boxY + entry.boxHeight < Display3.originY || entry.boxY > MainGameCanvas.screenWidth + Display3.originY) {
+         if (Actor.getInstance().progress == null || Actor.getInstance().progress != null && Actor.getInstance().progress.stage != 0) {
+            if (entry.boxX + entry.boxWidth / 2 < Actor.getInstance().worldX - 100 || entry.boxX + entry.boxWidth / 2 > Actor.getInstance().worldX + 100 || entry.boxY + entry.boxHeight < WorldView.originY || entry.boxY > MainGameCanvas.screenWidth + WorldView.originY) {
                entry.hidden = true;
             } else {
                entry.hidden = false;
@@ -216,17 +216,17 @@ public final class SpeechBubble {
          }
 
          if (entry.timed) {
-            if (Actor.getInstance().forwardTable != null) {
-               if (Actor.getInstance().forwardTable.slot == 0) {
-                  if (Actor.getInstance().forwardTable.code == 0) {
+            if (Actor.getInstance().progress != null) {
+               if (Actor.getInstance().progress.stage == 0) {
+                  if (Actor.getInstance().progress.step == 0) {
                      entry.visible = false;
                   }
 
-                  if (Actor.getInstance().forwardTable.code == 1) {
+                  if (Actor.getInstance().progress.step == 1) {
                      entry.visible = true;
                   }
 
-                  if (Actor.getInstance().forwardTable.code > 1 && Actor.getInstance().forwardTable.code < 6) {
+                  if (Actor.getInstance().progress.step > 1 && Actor.getInstance().progress.step < 6) {
                      entry.visible = false;
                   }
                } else if (!entry.visible) {
@@ -236,11 +236,11 @@ public final class SpeechBubble {
                   }
                }
             } else if (!entry.visible) {
-               DrawContext.menuTop = false;
+               FocusTarget.labelHovered = false;
                ++entry.frameCount;
                if (entry.frameCount == 50) {
                   entry.visible = true;
-                  DrawContext.menuTop = true;
+                  FocusTarget.labelHovered = true;
                }
             }
          }
@@ -320,7 +320,7 @@ public final class SpeechBubble {
                   }
                }
 
-               painter.setClip(Display3.originX, Display3.originY, MainGameCanvas.screenHeight, MainGameCanvas.screenWidth);
+               painter.setClip(WorldView.originX, WorldView.originY, MainGameCanvas.screenHeight, MainGameCanvas.screenWidth);
             } else {
                int top = entry.boxY - MainGameCanvas.menuTop;
                boolean delayed = entry.delayTicks != 0;

@@ -345,7 +345,7 @@ public final class SpriteCache {
 					CachedSprite current = entry;
 					entry.age += " ".length();
 					if (current.age - current.startTick > " ".length()
-							&& !Display3
+							&& !WorldView
 									.usesSprite(current.index)) {
 						entries[current.index] = null;
 					}

@@ -131,13 +131,13 @@ public final class SpriteLayer extends EntryList {
    }
 
    /** The server's effect with the given id in any layer, or null. */
-   public static Sprite find(int id) {
+   public static ServerEffect find(int id) {
       SpriteLayer[] layers = {primary, secondary, tertiary, quaternary};
       for (int l = 0; l < layers.length; l++) {
          for (int i = 0; i < layers[l].size(); i++) {
             Object o = layers[l].elementAt(i);
-            if (o instanceof Sprite && ((Sprite) o).code == id) {
-               return (Sprite) o;
+            if (o instanceof ServerEffect && ((ServerEffect) o).id == id) {
+               return (ServerEffect) o;
             }
          }
       }

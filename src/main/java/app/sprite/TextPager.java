@@ -180,7 +180,7 @@ public final class TextPager implements Drawable3 {
 			MainGameCanvas.messageStore.register(entry);
 			if (MainGameCanvas.touchScreen
 					&& MainGameCanvas.messageStore.enabled) {
-			Display3.sharedState.replyItem = new MenuItem(Labels.menuText,
+			WorldView.slidingWindow.replyItem = new MenuItem(Labels.menuText,
 					this, 962 + 636 - 1205 + 607, entry);
 			}
 		}
@@ -195,9 +195,9 @@ public final class TextPager implements Drawable3 {
 		if (MainGameCanvas.touchScreen && actor != null
 				&& MainGameCanvas.messageStore.enabled
 				&& MainGameCanvas.screenWidth - (0x41 ^ 0x73) > 11 + 102 - 28 + 70 + this.boxWidth) {
-			Display3.sharedState.replyItem.x = MainGameCanvas.screenWidth
+			WorldView.slidingWindow.replyItem.x = MainGameCanvas.screenWidth
 					- this.boxWidth - (0x94 ^ 0xa6);
-			Display3.sharedState.replyItem.y = 0xb ^ 0x28;
+			WorldView.slidingWindow.replyItem.y = 0xb ^ 0x28;
 		}
 	}
 
@@ -445,7 +445,7 @@ public final class TextPager implements Drawable3 {
 	public void handleEvent(final int type, final Object data) {
 		if (type == 117 + 197 - -539 + 147) {
 			MessageBar statusBar = MessageBar.getInstance();
-			Display3.hideMenu();
+			WorldView.hideMenu();
 			statusBar.show(Labels.statusText);
 		}
 	}

@@ -13,17 +13,17 @@ public final class Texts extends Labels {
     public static void load(int tab) {
         FontHolder.tick();
         int count = FontHolder.label.length;
-        ItemRegistry.labels = new String[count];
-        ItemRegistry.flags = new int[count];
-        ItemRegistry.groups = new int[count];
-        ItemRegistry.flagsB = new int[count];
+        ServerList.labels = new String[count];
+        ServerList.languageGroups = new int[count];
+        ServerList.pages = new int[count];
+        ServerList.chosen = new int[count];
         servers = new int[count];
         int[] inGroup = new int[FontHolder.counts.length];
         for (int i = 0; i < count; i++) {
-            ItemRegistry.labels[i] = FontHolder.label[i];
-            ItemRegistry.flags[i] = FontHolder.flags[i];
-            ItemRegistry.groups[i] = inGroup[FontHolder.flags[i]]++ / 8;
-            ItemRegistry.flagsB[i] = i == FontHolder.offsetX ? 1 : 0;
+            ServerList.labels[i] = FontHolder.label[i];
+            ServerList.languageGroups[i] = FontHolder.flags[i];
+            ServerList.pages[i] = inGroup[FontHolder.flags[i]]++ / 8;
+            ServerList.chosen[i] = i == FontHolder.offsetX ? 1 : 0;
             servers[i] = i;
         }
     }

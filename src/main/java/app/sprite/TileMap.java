@@ -21,7 +21,7 @@ public final class TileMap {
 	private static Image grassImage;
 
 	public static int[] tileInfo;
-	public static int[] pixelFlags;
+	public static int[] tileFlags;
 	public static int mapWidth;
 	public static int mapHeight;
 
@@ -37,14 +37,14 @@ public final class TileMap {
 	public static String[] frameNames;
 	public static int tileWidthPx;
 	public static int tileHeightPx;
-	public static int tileId;
+	public static int mapId;
 	public static int cellIndex;
-	public static int anchorIndex;
+	public static int surfaceY;
 	public static boolean soundOn;
 	private static String strings[];
-	private static int[] offsetTable;
+	private static int[] blockingMapIds;
 
-	public static byte flags;
+	public static byte tileSize;
 
 	private static int drawX;
 	public static int rowCountValue;
@@ -53,21 +53,21 @@ public final class TileMap {
 
 	public static int mode;
 
-	private static int items;
+	private static int screenX;
 	public static int pixelWidth;
 	public static int pixelHeight;
-	public static int[][] pixelCountMap;
-	public static int[][][] tileFrames;
+	public static int[][] groupFlags;
+	public static int[][][] groupTiles;
 	public static byte bitValue;
-	public static int tileSize;
-	private static int tempIndex;
+	public static int tileset;
+	private static int loadedTileset;
 
 	static {
 
 		initStrings(); // Decode strings
 
-		tempIndex = -" ".length();
-		flags = 24;
+		loadedTileset = -" ".length();
+		tileSize = 24;
 		soundOn = ("".length() != 0);
 		defaultName = strings[22];
 		lineHeight = -" ".length();
@@ -79,18 +79,18 @@ public final class TileMap {
 		sprites = new EntryList(strings[25]);
 		spriteImage = ImageLoader.loadImage(strings[26]);
 		new EntryList(strings[27]);
-		offsetTable = (new int[] { 21, 22, 23, 39, 40, 41 });
+		blockingMapIds = (new int[] { 21, 22, 23, 39, 40, 41 });
 		int[] table = new int[] { 21, 22, 23, 24, 25, 26 };
 		table = new int[] { 0, 7, 14 };
 		overlayImage = ImageLoader.loadImage(strings[28]);
 		table = new int[] { 5257738, 8807192 };
-		anchorIndex = "".length();
+		surfaceY = "".length();
 	}
 
 	public static boolean isBlockingTile() {
 		int i = "".length();
-		while (i < offsetTable.length) {
-			if (tileId == offsetTable[i])
+		while (i < blockingMapIds.length) {
+			if (mapId == blockingMapIds[i])
 				return (1 & 1) != ("".length());
 			i++;
 		}
@@ -98,12 +98,12 @@ public final class TileMap {
 	}
 
 	public static boolean isPassableTile() {
-		return (tileId == 51
-				|| tileId == 103
-				|| tileId == 112
-				|| tileId == 113
-				|| tileId == 129
-				|| tileId == 130 ? (1 & 1) != ("".length())
+		return (mapId == 51
+				|| mapId == 103
+				|| mapId == 112
+				|| mapId == 113
+				|| mapId == 129
+				|| mapId == 130 ? (1 & 1) != ("".length())
 				: ("".length() != 0));
 	}
 
@@ -112,13 +112,13 @@ public final class TileMap {
 				&& objType != 345
 				&& objType != 334) {
 			int count = "".length();
-			if (tileId == 54
-					|| tileId == 55
-					|| tileId == 56
-					|| tileId == 57
-					|| tileId == 58
-					|| tileId == 59
-					|| tileId == 103)
+			if (mapId == 54
+					|| mapId == 55
+					|| mapId == 56
+					|| mapId == 57
+					|| mapId == 58
+					|| mapId == 59
+					|| mapId == 103)
 				return ("".length() != 0);
 			int i = "".length();
 			while (i < sprites.size()) {
@@ -133,15 +133,15 @@ public final class TileMap {
 	}
 
 	public static boolean isSelected() {
-		return (GameCanvas.current != null
-				&& tileId == GameCanvas.current.tileId ? (1 & 1) != ("".length())
+		return (WorldInput.current != null
+				&& mapId == WorldInput.current.tileId ? (1 & 1) != ("".length())
 				: ("".length() != 0));
 	}
 
 	public static boolean isSpecialTile() {
-		return (tileId == 39
-				|| tileId == 40
-				|| tileId == 41 ? (1 & 1) != ("".length())
+		return (mapId == 39
+				|| mapId == 40
+				|| mapId == 41 ? (1 & 1) != ("".length())
 				: ("".length() != 0));
 	}
 
@@ -161,14 +161,14 @@ public final class TileMap {
 
 	public static final boolean hasFlag(int x, int y, int flag) {
 		try {
-			return ((pixelFlags[(y / flags) * mapWidth + (x / flags)] & flag) == flag);
+			return ((tileFlags[(y / tileSize) * mapWidth + (x / tileSize)] & flag) == flag);
 		} catch (Exception e) {
 			return ("".length() != 0);
 		}
 	}
 
 	public static final void setTileBit(int x, int y, int bits) {
-		pixelFlags[(y / flags) * mapWidth + (x / flags)] |= 512;
+		tileFlags[(y / tileSize) * mapWidth + (x / tileSize)] |= 512;
 	}
 
 	public static void loadMap(int mapIndex) {
@@ -184,7 +184,7 @@ public final class TileMap {
 				tileInfo[i] = (char) dis.read();
 				i++;
 			}
-			pixelFlags = new int[tileInfo.length];
+			tileFlags = new int[tileInfo.length];
 			dis.close();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -195,20 +195,20 @@ public final class TileMap {
 		try {
 			if (ScreenState.blocked)
 				return;
-			GameCanvas.buildDisplayList();
+			WorldInput.buildDisplayList();
 			int tilePairIndex = " ".length();
-			GameCanvas.drawTileLayer(g, tilePairIndex);
+			WorldInput.drawTileLayer(g, tilePairIndex);
 			if (!GameMidlet.options.hideTiles) {
 
-				for (int tx = GameCanvas.pageEnd; tx < GameCanvas.columnEnd; tx++) {
+				for (int tx = WorldInput.columnStart; tx < WorldInput.columnEnd; tx++) {
 
-					for (int ty = GameCanvas.anchorIndex; ty < GameCanvas.rowEnd; ty++) {
+					for (int ty = WorldInput.rowStart; ty < WorldInput.rowEnd; ty++) {
 						if (tx != 0 && tx != mapWidth - " ".length()) {
 							int cellId = tileInfo[ty * mapWidth + tx]
 									- " ".length();
 
-							if ((pixelAt(tx, ty) & 256) != 256) {
-								if ((pixelAt(tx, ty) & 32) == 32) {
+							if ((tileFlagsAt(tx, ty) & 256) != 256) {
+								if ((tileFlagsAt(tx, ty) & 32) == 32) {
 									g.drawImageRegion(
 											stoneImage,
 											"".length(),
@@ -216,10 +216,10 @@ public final class TileMap {
 											24,
 											24,
 											"".length(),
-											tx * flags,
-											ty * flags,
+											tx * tileSize,
+											ty * tileSize,
 											"".length());
-								} else if ((pixelAt(tx, ty) & 128) == 128) {
+								} else if ((tileFlagsAt(tx, ty) & 128) == 128) {
 									g.drawImageRegion(
 											sandImage,
 											"".length(),
@@ -227,44 +227,44 @@ public final class TileMap {
 											24,
 											24,
 											"".length(),
-											tx * flags,
-											ty * flags,
+											tx * tileSize,
+											ty * tileSize,
 											"".length());
-								} else if (tileSize != 13
+								} else if (tileset != 13
 										|| cellId == -" ".length()) {
 
-									if (tileSize == "  ".length()
-											&& (pixelAt(tx, ty) & 512) == 512
+									if (tileset == "  ".length()
+											&& (tileFlagsAt(tx, ty) & 512) == 512
 											&& cellId != -" ".length()) {
-										drawCellAt(g, cellId, tx * flags,
-												ty * flags, 24);
-										drawCellAt(g, cellId, tx * flags,
-												ty * flags + " ".length(), 24);
+										drawCellAt(g, cellId, tx * tileSize,
+												ty * tileSize, 24);
+										drawCellAt(g, cellId, tx * tileSize,
+												ty * tileSize + " ".length(), 24);
 									}
 
-									if ((pixelAt(tx, ty) & 16) == 16) {
+									if ((tileFlagsAt(tx, ty) & 16) == 16) {
 										// drawn with a slightly slower horizontal scroll than the map
-										drawX = (items = tx * flags
-												- GameCanvas.originX)
-												- GameCanvas.offsetX;
-										parallaxX = (scaledX = (flags - "  ".length())
-												* drawX / flags)
-												+ GameCanvas.offsetX;
+										drawX = (screenX = tx * tileSize
+												- WorldInput.originX)
+												- WorldInput.offsetX;
+										parallaxX = (scaledX = (tileSize - "  ".length())
+												* drawX / tileSize)
+												+ WorldInput.offsetX;
 										drawCellAt(
 												g,
 												cellId,
-												parallaxX + GameCanvas.originX,
-												ty * flags,
+												parallaxX + WorldInput.originX,
+												ty * tileSize,
 												24);
-									} else if ((pixelAt(tx, ty) & 512) == 512) {
+									} else if ((tileFlagsAt(tx, ty) & 512) == 512) {
 										if (cellId != -" ".length()) {
-											drawCellAt(g, cellId, tx * flags,
-													ty * flags, 24);
+											drawCellAt(g, cellId, tx * tileSize,
+													ty * tileSize, 24);
 											drawCellAt(
 													g,
 													cellId,
-													tx * flags,
-													ty * flags
+													tx * tileSize,
+													ty * tileSize
 															+ " ".length(),
 													24);
 										}
@@ -277,8 +277,8 @@ public final class TileMap {
 					}
 				}
 			}
-			if (GameCanvas.originX < 24)
-				for (int ty = GameCanvas.anchorIndex; ty < GameCanvas.rowEnd; ty++) {
+			if (WorldInput.originX < 24)
+				for (int ty = WorldInput.rowStart; ty < WorldInput.rowEnd; ty++) {
 					int cellId;
 					if ((cellId = (tileInfo[ty * mapWidth + " "
 							.length()] - " "
@@ -286,10 +286,10 @@ public final class TileMap {
 						drawCell(g, cellId, "".length(), ty);
 					}
 				}
-			if (GameCanvas.originX > GameCanvas.mapHeight) {
+			if (WorldInput.originX > WorldInput.maxOriginX) {
 
 				int tx = mapWidth - "  ".length();
-				for (int ty = GameCanvas.anchorIndex; ty < GameCanvas.rowEnd; ty++) {
+				for (int ty = WorldInput.rowStart; ty < WorldInput.rowEnd; ty++) {
 					int cellId;
 					if ((cellId = (tileInfo[ty * mapWidth + tx] - " "
 							.length())) != -" ".length()) {
@@ -304,54 +304,54 @@ public final class TileMap {
 
 	public static boolean canDraw() {
 		return (soundOn
-				|| tileId == 45
-				|| tileId == 46
-				|| tileId == 48
-				|| tileId == 51
-				|| tileId == 52
-				|| tileId == 103
-				|| tileId == 112
-				|| tileId == 113
-				|| tileId == 115
-				|| tileId == 117
-				|| tileId == 118
-				|| tileId == 119
-				|| tileId == 120
-				|| tileId == 121
-				|| tileId == 125
-				|| tileId == 129
-				|| tileId == 130 ? (1 & 1) != ("".length())
+				|| mapId == 45
+				|| mapId == 46
+				|| mapId == 48
+				|| mapId == 51
+				|| mapId == 52
+				|| mapId == 103
+				|| mapId == 112
+				|| mapId == 113
+				|| mapId == 115
+				|| mapId == 117
+				|| mapId == 118
+				|| mapId == 119
+				|| mapId == 120
+				|| mapId == 121
+				|| mapId == 125
+				|| mapId == 129
+				|| mapId == 130 ? (1 & 1) != ("".length())
 				: ("".length() != 0));
 	}
 
 	public static boolean isGroundTile() {
-		return (tileId == 45
-				|| tileId == 46
-				|| tileId == 48 ? (1 & 1) != ("".length())
+		return (mapId == 45
+				|| mapId == 46
+				|| mapId == 48 ? (1 & 1) != ("".length())
 				: ("".length() != 0));
 	}
 
-	public static void applyTileStates(int blob) {
-		pixelHeight = mapHeight * flags;
-		pixelWidth = mapWidth * flags;
-		int state = blob - 1;
+	public static void applyTileStates(int type) {
+		pixelHeight = mapHeight * tileSize;
+		pixelWidth = mapWidth * tileSize;
+		int typeIndex = type - 1;
 
 		try {
 
 			for (int i = "".length(); i < mapWidth * mapHeight; i++) {
 
-				for (int j = "".length(); j < pixelCountMap[state].length; j++) {
+				for (int j = "".length(); j < groupFlags[typeIndex].length; j++) {
 
-					int[] teile = tileFrames[state][j];
-					int flag = pixelCountMap[state][j];
+					int[] tiles = groupTiles[typeIndex][j];
+					int flag = groupFlags[typeIndex][j];
 
 					found: {
 
-						for (int k = "".length(); k < teile.length; k++) {
-							if (!(tileInfo[i] == teile[k]))
+						for (int k = "".length(); k < tiles.length; k++) {
+							if (!(tileInfo[i] == tiles[k]))
 								continue;
 
-							pixelFlags[i] |= flag;
+							tileFlags[i] |= flag;
 
 							break found;
 
@@ -372,28 +372,28 @@ public final class TileMap {
 	}
 
 	public static final int alignDown(int val) {
-		return (val / flags) * flags;
+		return (val / tileSize) * tileSize;
 	}
 
 	public static void loadImages() {
 		collectGarbage();
 
-		if (tempIndex == tileSize)
+		if (loadedTileset == tileset)
 			return;
 		if (ImageLoader.platform != 5
 				&& ImageLoader.platform != 3
 				&& ImageLoader.platform != 8) {
-			if (ImageLoader.loadImage(strings[7] + tileSize + strings[8]) != null) {
+			if (ImageLoader.loadImage(strings[7] + tileset + strings[8]) != null) {
 
 				Log.ignore(strings[9]
 						+ ScaledGraphics.scale
 						+ strings[10]
-						+ tileSize);
+						+ tileset);
 
 				cellImages = new Image[100];
 				for (int i = "".length(); i < cellImages.length; i++) {
 					cellImages[i] = ImageLoader.loadImage(strings[11]
-									+ tileSize
+									+ tileset
 									+ strings[12]
 									+ (i + " "
 											.length()) + strings[13]);
@@ -401,7 +401,7 @@ public final class TileMap {
 			} else {
 				Image sheet;
 				if ((sheet = ImageLoader.loadImage(strings[14]
-								+ tileSize + strings[15])) != null) {
+								+ tileset + strings[15])) != null) {
 
 					Log.ignore(strings[16]);
 					cellImages = new Image[" ".length()];
@@ -411,25 +411,25 @@ public final class TileMap {
 		} else if (ScaledGraphics.scale == " ".length()) {
 			cellImages = new Image[" ".length()];
 			cellImages["".length()] = ImageCache.loadTileImage(strings[17]
-							+ tileSize
+							+ tileset
 							+ strings[18]);
 		} else {
 
 			cellImages = new Image[100];
 			for (int i = "".length(); i < cellImages.length; i++) {
 				cellImages[i] = ImageCache.loadTileImage(strings[19]
-								+ tileSize
+								+ tileset
 								+ strings[20]
 								+ (i + " "
 										.length()) + strings[21]);
 			}
 		}
-		tempIndex = tileSize;
+		loadedTileset = tileset;
 	}
 
-	public static final int pixelAt(int origX, int origY) {
+	public static final int tileFlagsAt(int origX, int origY) {
 		try {
-			return pixelFlags[origY * mapWidth + origX];
+			return tileFlags[origY * mapWidth + origX];
 		} catch (Exception e) {
 		}
 		return 1000;
@@ -441,14 +441,14 @@ public final class TileMap {
 				return;
 			}
 			if (cellImages.length != " ".length()) {
-				g.drawImage(cellImages[index], x * flags, y * flags,
+				g.drawImage(cellImages[index], x * tileSize, y * tileSize,
 
 				"".length());
 			} else {
 
 				g.drawImageRegion(cellImages["".length()], "".length(),
-						index * flags, flags, flags, "".length(),
-						x * flags, y * flags, "".length());
+						index * tileSize, tileSize, tileSize, "".length(),
+						x * tileSize, y * tileSize, "".length());
 			}
 
 		} catch (Exception e) {
@@ -459,14 +459,14 @@ public final class TileMap {
 		if (MainGameCanvas.paused)
 			return;
 		try {
-			for (int tx = GameCanvas.pageEnd; tx < GameCanvas.columnEnd; tx++) {
-				for (int ty = GameCanvas.anchorIndex; ty < GameCanvas.rowEnd; ty++) {
-					if ((pixelAt(tx, ty) & 64) == 64) {
+			for (int tx = WorldInput.columnStart; tx < WorldInput.columnEnd; tx++) {
+				for (int ty = WorldInput.rowStart; ty < WorldInput.rowEnd; ty++) {
+					if ((tileFlagsAt(tx, ty) & 64) == 64) {
 
 						Image img;
-						if (tileSize == 5) {
+						if (tileset == 5) {
 							img = dirtImage;
-						} else if (tileSize == 8) {
+						} else if (tileset == 8) {
 							img = grassImage;
 						} else {
 							img = waterImage;
@@ -480,8 +480,8 @@ public final class TileMap {
 									24,
 									24,
 									"".length(),
-									tx * flags,
-									ty * flags - " "
+									tx * tileSize,
+									ty * tileSize - " "
 											.length(),
 									"".length());
 							g.drawImageRegion(
@@ -491,8 +491,8 @@ public final class TileMap {
 									24,
 									24,
 									"".length(),
-									tx * flags,
-									ty * flags - "   "
+									tx * tileSize,
+									ty * tileSize - "   "
 											.length(),
 									"".length());
 						}
@@ -503,29 +503,29 @@ public final class TileMap {
 										* 24, 24,
 								24,
 
-								"".length(), tx * flags,
-								ty * flags - 12, "".length());
+								"".length(), tx * tileSize,
+								ty * tileSize - 12, "".length());
 
-						if (anchorIndex == "".length() && isDrawable()) {
-							anchorIndex = (ty * flags) - 12;
+						if (surfaceY == "".length() && isDrawable()) {
+							surfaceY = (ty * tileSize) - 12;
 							// effect colour depends on the stage
-							int homeId = 0xFFFFFF;
+							int color = 0xFFFFFF;
 							if (MainGameCanvas.backgroundMode == "  ".length()) {
-								homeId = 0xA5E1F7;
+								color = 0xA5E1F7;
 							} else if (MainGameCanvas.backgroundMode == 4) {
-								homeId = 0x7BC56E;
+								color = 0x7BC56E;
 							} else if (MainGameCanvas.backgroundMode == 7) {
-								homeId = 0x56DEC5;
+								color = 0x56DEC5;
 							} else if (MainGameCanvas.backgroundMode == 19) {
-								homeId = 0xFF0000;
+								color = 0xFF0000;
 							}
-							EffectLayer.add(homeId, anchorIndex + 15);
+							WaterLine.add(color, surfaceY + 15);
 
 						}
 					}
 				}
 			}
-			EffectLayer.draw(g);
+			WaterLine.draw(g);
 		} catch (Exception e) {
 		}
 	}
@@ -550,24 +550,24 @@ public final class TileMap {
 		return null;
 	}
 
-	public static final int tileFlagAt(int origX, int origY) {
+	public static final int tileFlagsAtPoint(int origX, int origY) {
 		try {
-			return pixelFlags[(origY / flags) * mapWidth + (origX / flags)];
+			return tileFlags[(origY / tileSize) * mapWidth + (origX / tileSize)];
 		} catch (Exception e) {
 		}
 		return 1000;
 	}
 
 	private static boolean isDrawable() {
-		return !(tileId == 54
-				|| tileId == 55
-				|| tileId == 56
-				|| tileId == 57
-				|| tileId == 138 || tileId == 167);
+		return !(mapId == 54
+				|| mapId == 55
+				|| mapId == 56
+				|| mapId == 57
+				|| mapId == 138 || mapId == 167);
 	}
 
 	public static final void clearTileBit(int origX, int origY, int bits) {
-		pixelFlags[(origY / flags) * mapWidth + (origX / flags)] &= ~512;
+		tileFlags[(origY / tileSize) * mapWidth + (origX / tileSize)] &= ~512;
 	}
 
 	public static final void loadAssets() {
@@ -600,7 +600,7 @@ public final class TileMap {
 	}
 
 	public static final int roundDown(int val) {
-		return (val / flags) * flags;
+		return (val / tileSize) * tileSize;
 	}
 
 	private static void initStrings() {
@@ -646,7 +646,7 @@ public final class TileMap {
 	public static int pixelCount;
 	/** The mode and variant that the background has set up. */
 	public static byte selectedMode = -1;
-	public static byte lockCount = -1;
+	public static byte selectedVariant = -1;
 	public static Image stageImage;
 	public static Image shadowImage;
 	public static int tick;
@@ -657,27 +657,27 @@ public final class TileMap {
 	public static int tileCode;
 
 	/** A map object of the given tile id, placed by the character screen's preview maps. */
-	public static offsets findTileById(int id) {
+	public static MapObject findTileById(int id) {
 		if (id <= 0) {
 			return null;
 		}
-		offsets template = new offsets();
-		template.frameIndex = (short) id;
-		template.flipMode = (byte) (id % 4 == 3 ? 3 : 1);
+		MapObject template = new MapObject();
+		template.imageId = (short) id;
+		template.layer = (byte) (id % 4 == 3 ? 3 : 1);
 		return template;
 	}
 
 	/** Whether the map is drawn mirrored. */
-	public static boolean pixelFlags() {
-		return tileId > 137 && tileId % 2 == 1;
+	public static boolean isMirrored() {
+		return mapId > 137 && mapId % 2 == 1;
 	}
 
 	/** Whether a character may stand at the world point: on the map and not on a blocking tile. */
 	public static boolean isWalkable(int x, int y) {
-		if (pixelFlags == null || mapWidth == 0) {
+		if (tileFlags == null || mapWidth == 0) {
 			return true;
 		}
-		int tile = flags > 0 ? flags : 24;
+		int tile = tileSize > 0 ? tileSize : 24;
 		if (x < 0 || y < 0 || x >= mapWidth * tile || y >= mapHeight * tile) {
 			return false;
 		}

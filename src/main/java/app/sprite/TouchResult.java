@@ -19,12 +19,12 @@ public final class TouchResult {
 		return out.toString();
 	}
 
-	public boolean direction;
-	public int position;
-	public boolean finished;
+	public boolean clicked;
+	public int selected;
+	public boolean dragging;
 
 	public TouchResult() {
-		this.direction = false;
-		this.position = -1;
+		this.clicked = false;
+		this.selected = -1;
 	}
 }

@@ -19,7 +19,7 @@ public final class TutorialArrow {
     /** Points at item i of the world. */
     public static void pointAt(int i) {
         if (i < World.items.size()) {
-            Item item = (Item) World.items.elementAt(i);
+            Quest item = (Quest) World.items.elementAt(i);
             x = item.x;
             y = item.y;
         } else {

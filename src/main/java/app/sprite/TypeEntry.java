@@ -12,7 +12,7 @@ public final class TypeEntry
     
     public boolean enabled;
     
-    public byte kindByte;
+    public byte kind;
     
     public short code;
     
@@ -20,10 +20,10 @@ public final class TypeEntry
     
     public byte group;
     
-    public TypeEntry(final short code, final byte group, final byte kindByte, final String name, final String label, final byte extra, final int amount, final short bonus, final short weight, final boolean enabled) {
+    public TypeEntry(final short code, final byte group, final byte kind, final String name, final String label, final byte extra, final int amount, final short bonus, final short weight, final boolean enabled) {
         this.code = code;
         this.group = group;
-        this.kindByte = kindByte;
+        this.kind = kind;
         this.name = name;
         this.name = Log.normalizeText(this.name);
         this.label = label;

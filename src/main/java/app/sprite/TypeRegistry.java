@@ -1,12 +1,12 @@
 package app.sprite;
 
 public final class TypeRegistry {
-    public static TypeDescriptor types;
+    public static EntryTable types;
     private static String[] stringTable;
 
     static {
         initStrings();
-        types = new TypeDescriptor(stringTable["".length()]);
+        types = new EntryTable(stringTable["".length()]);
     }
 
     public TypeRegistry() {

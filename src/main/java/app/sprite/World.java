@@ -6,7 +6,7 @@ import java.util.Vector;
 public final class World {
     public static Vector items = new EntryList();
     public static Object homeArea;
-    public static Item selection;
+    public static Quest selection;
 
     public static boolean hasSelection() {
         return selection != null;

@@ -61,7 +61,7 @@ public final class anchor extends BaseScreen {
 			
 			if(Sprite2.readFirstByte(strings[0]) != -1)
 			{
-				Display3.enabled = (Sprite2.readFirstByte(strings[1]) == 0);
+				WorldView.enabled = (Sprite2.readFirstByte(strings[1]) == 0);
 			}
 			
 			if(Sprite2.readFirstByte(strings[2]) != -1)
@@ -117,7 +117,7 @@ public final class anchor extends BaseScreen {
         {
         	g.setColor(8104385 + 10620142 - 4182065 + 1116262);
         	g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
-            Display3.getElement(g, MainGameCanvas.screenWidth / 2, MainGameCanvas.screenHeight / 2, 3);
+            WorldView.drawLogoFrame(g, MainGameCanvas.screenWidth / 2, MainGameCanvas.screenHeight / 2, 3);
         }
         
         if(lastIndex != -1)
@@ -125,7 +125,7 @@ public final class anchor extends BaseScreen {
         	g.setColor(0);
         	g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
         	
-        	Display3.getElement(g, MainGameCanvas.screenWidth / 2, (MainGameCanvas.screenHeight / 2) - 24, Spinner.frame);
+        	WorldView.drawLogoFrame(g, MainGameCanvas.screenWidth / 2, (MainGameCanvas.screenHeight / 2) - 24, Spinner.frame);
         	
         	MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth, MainGameCanvas.screenHeight / 2 + 24, g);
         	

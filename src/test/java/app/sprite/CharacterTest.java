@@ -126,13 +126,13 @@ public class CharacterTest {
     public void e_aGoodNameSendsOneCreateRequestWithTheNameAndLookAndTheWorldOpens() throws Exception {
         type("rowan");
         assertFalse(confirm());
-        assertTrue(Harness.until(200, () -> MainGameCanvas.currentScreen == Display3.getInstance()));
+        assertTrue(Harness.until(200, () -> MainGameCanvas.currentScreen == WorldView.getInstance()));
         assertEquals(2, creates());
         DataInputStream body = new DataInputStream(new ByteArrayInputStream(server.lastBody(Client.CREATE)));
         assertEquals("rowan", body.readUTF());
         assertEquals(1, body.readByte()); // the row and the look of column 2 that c_ tapped
         assertEquals(32, body.readInt());
-        assertNotNull(Actor.self());
+        assertNotNull(Actor.getInstance());
     }
 
     @Test

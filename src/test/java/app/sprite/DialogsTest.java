@@ -93,9 +93,9 @@ public class DialogsTest {
         new DataOutputStream(bytes).writeShort(100);
         bytes.write(0);
         Fraction.dispatchMessage(new StreamBuffer((byte) -105, bytes.toByteArray()));
-        assertSame(Countdown.getInstance(), MainGameCanvas.currentScreen);
+        assertSame(TravelScreen.getInstance(), MainGameCanvas.currentScreen);
         // the command of its left soft key, which it has while the player carries something
-        Countdown.getInstance().handleEvent(1, null);
+        TravelScreen.getInstance().handleEvent(1, null);
         assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
         // with nothing carried, its left button does not go on; its right button closes it
         Harness.key(-6);
@@ -107,8 +107,8 @@ public class DialogsTest {
     @Test
     public void e_theTextDialogKeepsDeletesAndMasksTheTypedText() throws Exception {
         // nothing in the game opens the text dialog, so the test does
-        TileLayer dialog = new TileLayer();
-        dialog.loadTiles("", null, 0);
+        TextDialog dialog = new TextDialog();
+        dialog.open("", null, 0);
         assertSame(dialog, MainGameCanvas.pendingScreen);
         // the back key and the field's clear command on the right soft key each delete one
         type("abc");
@@ -125,7 +125,7 @@ public class DialogsTest {
         enter(box, "xyz");
         assertEquals("xyz", dialog.editor.getText());
         // for a password the phone's editor masks the text
-        dialog.loadTiles("", null, 2);
+        dialog.open("", null, 2);
         box = openPhoneEditor(dialog.editor);
         assertEquals(TextField.PASSWORD, box.getConstraints() & TextField.PASSWORD);
         enter(box, "");
@@ -136,16 +136,16 @@ public class DialogsTest {
     @Test
     public void f_theTextDialogRefusesAShortNumberAndAnOverLongTextAndAsksAboutALongerNumber() {
         // OK: the canvas's command that takes a number of at least 6 digits
-        TileLayer dialog = new TileLayer();
+        TextDialog dialog = new TextDialog();
         MenuItem ok = new MenuItem(Labels.okLabel, MainGameCanvas.instance, 88839, null);
-        dialog.loadTiles("", ok, 0);
+        dialog.open("", ok, 0);
         type("12345");
         Harness.key(-5);
         // refused with a message
         assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
         assertNull(MainGameCanvas.messageBox.leftSoftKey);
         Harness.key(-5);
-        dialog.loadTiles("", ok, 0);
+        dialog.open("", ok, 0);
         type(new String(new char[501]).replace('\0', '1'));
         assertEquals(500, dialog.editor.getText().length());
         // too long for a number, as letters are: refused with a message, not asked about
@@ -153,7 +153,7 @@ public class DialogsTest {
         assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
         assertNull(MainGameCanvas.messageBox.leftSoftKey);
         Harness.key(-5);
-        dialog.loadTiles("", ok, 0);
+        dialog.open("", ok, 0);
         type("123456");
         // a number long enough: the prompt with three choices, the right one cancels
         Harness.key(-5);
@@ -232,7 +232,7 @@ public class DialogsTest {
         MainGameCanvas.instance.onPointerPressed(50, 100);
         list.handleInput();
         MainGameCanvas.instance.onPointerReleased(50, 100);
-        assertTrue(list.handleInput().direction);
+        assertTrue(list.handleInput().clicked);
         assertTrue(list.currentY < 0);
         for (int i = 0; i < 50; i++) {
             list.advance();

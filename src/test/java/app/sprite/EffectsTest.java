@@ -43,7 +43,7 @@ public class EffectsTest {
         GameServer server = Harness.serve();
         Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
         ((ServerListScreen) MainGameCanvas.mainScreen).handleEvent(100, null); // the first server of the list
-        assertTrue(Harness.until(500, () -> MainGameCanvas.currentScreen == Display3.getInstance() && Renderer.findById(7) != null));
+        assertTrue(Harness.until(500, () -> MainGameCanvas.currentScreen == WorldView.getInstance() && Renderer.findById(7) != null));
         return server;
     }
 
@@ -82,7 +82,7 @@ public class EffectsTest {
     public void aServerEffectPlaysItsFramesAndEnds() throws Exception {
         // loops 2, 3 ticks a frame, atlas strip 50 at (100, 90), layer 1
         message(113, b(2), b(3), b(50), s(100), s(90), s(1));
-        Sprite effect = SpriteLayer.find(50);
+        ServerEffect effect = SpriteLayer.find(50);
         assertNotNull(effect);
         assertEquals(100, effect.x);
         Harness.frames(3);
@@ -93,7 +93,7 @@ public class EffectsTest {
     @Test
     public void bTheServerMovesAnchorsAndPausesItsEffect() throws Exception {
         message(113, b(100), b(1), b(51), s(100), s(90), s(1));
-        Sprite effect = SpriteLayer.find(51);
+        ServerEffect effect = SpriteLayer.find(51);
         message(102, b(10), b(51), s(0), s(140));
         Harness.frames(1);
         assertEquals(140, effect.x);
@@ -111,60 +111,60 @@ public class EffectsTest {
     public void cAnEffectOnACharacterFollowsItAndEnds() throws Exception {
         // paint: effect 60 on the walker, 2 ticks a frame, 2 loops, from frame 0, no transform
         message(-128, b(0), 7, s(60), b(2), b(2), s(0), b(0));
-        Event effect = (Event) HandlerRegistry.handlers.lastElement();
-        assertEquals(60, effect.code);
-        walker.position += 30;
+        WorldEffect effect = (WorldEffect) HandlerRegistry.handlers.lastElement();
+        assertEquals(60, effect.id);
+        walker.worldX += 30;
         Harness.frames(1);
-        assertEquals(walker.position, effect.x);
+        assertEquals(walker.worldX, effect.x);
         assertTrue(Harness.until(10, () -> !HandlerRegistry.handlers.contains(effect)));
     }
 
     @Test
     public void dAnAnimationOfACharacterFlashesAnEffectThatEnds() throws Exception {
-        int before = EffectManager.effects.size();
+        int before = Renderer.animationEffects.size();
         // walker: animation 4 from frame 2, facing 0; then the player, facing left
         message(123, 7, s(4), s(2), b(0));
         assertEquals(4, walker.animation);
         assertEquals(2, walker.animationFrame);
-        message(123, Actor.self().activeId, s(5), s(0), b(-1));
-        assertEquals(5, Actor.self().animation);
-        assertEquals(-1, Actor.self().direction2);
-        assertEquals(before + 2, EffectManager.effects.size());
-        assertTrue(Harness.until(10, () -> EffectManager.effects.size() == before));
+        message(123, Actor.getInstance().activeId, s(5), s(0), b(-1));
+        assertEquals(5, Actor.getInstance().animation);
+        assertEquals(-1, Actor.getInstance().facingDirection);
+        assertEquals(before + 2, Renderer.animationEffects.size());
+        assertTrue(Harness.until(10, () -> Renderer.animationEffects.size() == before));
         // effects that play two rounds of animation 1, which has one keyframe: a round is a frame
-        Dispatcher.enqueue(1, 100, 90, 2, 0);
-        Object placed = EffectManager.effects.lastElement();
-        Dispatcher.enqueue(1, new Sprite3(), 2);
-        Object following = EffectManager.effects.lastElement();
+        AnimationEffect.enqueue(1, 100, 90, 2, 0);
+        Object placed = Renderer.animationEffects.lastElement();
+        AnimationEffect.enqueue(1, new SelectableSprite(), 2);
+        Object following = Renderer.animationEffects.lastElement();
         Harness.frames(1);
-        assertTrue(EffectManager.effects.contains(placed) && EffectManager.effects.contains(following));
+        assertTrue(Renderer.animationEffects.contains(placed) && Renderer.animationEffects.contains(following));
         Harness.frames(1);
-        assertFalse(EffectManager.effects.contains(placed) || EffectManager.effects.contains(following));
+        assertFalse(Renderer.animationEffects.contains(placed) || Renderer.animationEffects.contains(following));
     }
 
     @Test
     public void eAScriptedCharacterVisitsItsTargetsThenIdles() throws Exception {
         message(52, b(1), 9, s(300), s(96));
         Actor npc = Renderer.findById(9);
-        assertTrue(npc instanceof Npc);
+        assertTrue(npc instanceof ScriptedCharacter);
         // pattern 3 to (0, 0) over the walker, which then plays animation 6
         message(51, 9, b(3), s(0), s(0), b(1), 7, 6);
         assertTrue(Harness.until(100, () -> walker.animation == 6));
-        assertEquals(walker.position, npc.position);
-        int x = npc.position;
+        assertEquals(walker.worldX, npc.worldX);
+        int x = npc.worldX;
         Harness.frames(5);
-        assertEquals(x, npc.position);
+        assertEquals(x, npc.worldX);
     }
 
     @Test
     public void fACountdownIsKeptByIdAndLeavesAtZero() throws Exception {
         message(-106, s(5), s(90));
         message(-106, s(5), s(1));
-        assertEquals(1, Frame.visited.size());
-        CountdownEntry entry = (CountdownEntry) Frame.visited.elementAt(0);
+        assertEquals(1, WorldState.temporaryCountdowns.size());
+        CountdownEntry entry = (CountdownEntry) WorldState.temporaryCountdowns.elementAt(0);
         assertEquals(0, entry.minutes);
         assertEquals(1, entry.seconds);
-        assertTrue(Harness.until(400, () -> Frame.visited.isEmpty()));
+        assertTrue(Harness.until(400, () -> WorldState.temporaryCountdowns.isEmpty()));
         // countdown 14 shows as a white bar that is full at the start
         message(-106, s(14), s(90));
         Harness.frames(1);
@@ -181,7 +181,7 @@ public class EffectsTest {
     public void gTheTravelScreenRunsItsTimeThenTellsTheServer() throws Exception {
         // one second, the fast kind
         message(-105, s(1), b(1));
-        assertSame(Countdown.getInstance(), MainGameCanvas.currentScreen);
+        assertSame(TravelScreen.getInstance(), MainGameCanvas.currentScreen);
         // the fast kind fills the screen with its colour under the streaks
         Harness.frames(1);
         int[] pixels = Harness.pixels();
@@ -196,6 +196,6 @@ public class EffectsTest {
     @Test
     public void hAStripWithoutRowsDrawsNoBlock() {
         // an atlas strip past the atlas has no image and no rows
-        new TableCodec().writeBlock(null, new SpriteStrip(-1), 0, false);
+        new DirectionalAnimation().writeBlock(null, new SpriteStrip(-1), 0, false);
     }
 }

@@ -53,7 +53,7 @@ public class MessagesTest {
         assertTrue(Harness.until(100, () -> server.received().contains("8:7")));
         TextPager bubble = MainGameCanvas.slidingWindow.current;
         assertTrue(Harness.until(100, () -> bubble.current != null && "hello".equals(bubble.current.title)));
-        assertEquals("hello", Actor.self().currentText);
+        assertEquals("hello", Actor.getInstance().currentText);
         // a second line waits for the first (the same line twice is shown once), then the bubble leaves
         message(-115, "again", s(0), s(100), s(0));
         message(-115, "again", s(0), s(100), s(0));
@@ -89,13 +89,13 @@ public class MessagesTest {
         assertEquals(1, scene.entries[0].status);
         assertEquals(0, scene.entries[1].status);
         DialogueBox dialogue = DialogueBox.dialogue;
-        assertSame(dialogue, Frame.active());
-        assertTrue(EffectManager.queued.contains(dialogue));
+        assertSame(dialogue, WorldState.openDialogue());
+        assertTrue(Renderer.queuedDialogues.contains(dialogue));
         Harness.frames(12);
         Harness.key(-5);
         assertNull(DialogueBox.dialogue);
-        assertNull(Frame.target);
-        assertFalse(EffectManager.queued.contains(dialogue));
+        assertNull(WorldState.dialogue);
+        assertFalse(Renderer.queuedDialogues.contains(dialogue));
     }
 
     /** Opens the prize machine 5 with seven prizes, paid in coins, the picks free of charge. */
@@ -108,10 +108,10 @@ public class MessagesTest {
     }
 
     /** The prizes of the machine, which it keeps to itself. */
-    private static State[] prizes(PrizeMachineScreen machine) throws Exception {
+    private static Prize[] prizes(PrizeMachineScreen machine) throws Exception {
         java.lang.reflect.Field states = PrizeMachineScreen.class.getDeclaredField("states");
         states.setAccessible(true);
-        return (State[]) states.get(machine);
+        return (Prize[]) states.get(machine);
     }
 
     @Test
@@ -126,11 +126,11 @@ public class MessagesTest {
         assertTrue(Harness.until(600, () -> server.received().contains("30:8")));
         assertTrue(Harness.until(100, () -> machine.phase == 5));
         // the prizes that were not picked flew off the screen and are gone
-        for (State prize : prizes(machine)) {
+        for (Prize prize : prizes(machine)) {
             assertFalse(!prize.landed && prize.visible);
         }
         Harness.key(-7);
-        assertSame(Display3.getInstance(), MainGameCanvas.currentScreen);
+        assertSame(WorldView.getInstance(), MainGameCanvas.currentScreen);
     }
 
     @Test
@@ -148,7 +148,7 @@ public class MessagesTest {
         MainGameCanvas.instance.keyReleased('1');
         MainGameCanvas.instance.keyReleased('2');
         int landed = 0;
-        for (State prize : prizes(machine)) {
+        for (Prize prize : prizes(machine)) {
             landed += prize.landed ? 1 : 0;
         }
         assertEquals(1, landed);
@@ -156,7 +156,7 @@ public class MessagesTest {
         assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
         Harness.key(-5);
         Harness.key(-7);
-        assertSame(Display3.getInstance(), MainGameCanvas.currentScreen);
+        assertSame(WorldView.getInstance(), MainGameCanvas.currentScreen);
     }
 
     @Test
@@ -180,30 +180,30 @@ public class MessagesTest {
         assertEquals(2, QuestJournal.entries.size());
         assertEquals(1, QuestJournal.activeCount);
         assertEquals(2, QuestJournal.totalCount);
-        Item first = (Item) QuestJournal.entries.elementAt(0);
-        Item second = (Item) QuestJournal.entries.elementAt(1);
+        Quest first = (Quest) QuestJournal.entries.elementAt(0);
+        Quest second = (Quest) QuestJournal.entries.elementAt(1);
         assertEquals(44, first.scene.mapId);
-        assertEquals(2, second.activeTab.lookBody);
+        assertEquals(2, second.look.lookBody);
         message(127, b(1), s(102), b(2));
-        assertEquals(2, second.layoutMode);
+        assertEquals(2, second.status);
         message(127, b(2), s(102), b(1));
         assertEquals(2, QuestJournal.activeCount);
         assertEquals(2, QuestJournal.totalCount);
         message(127, b(3), s(101), b(1), b(2));
-        assertEquals(1, first.originY);
-        message(127, b(4), Actor.self().activeId, s(3), b(-2));
-        assertEquals(3, Actor.self().lives);
-        assertEquals(-2, Actor.self().extra);
+        assertEquals(1, first.rangeLow);
+        message(127, b(4), Actor.getInstance().activeId, s(3), b(-2));
+        assertEquals(3, Actor.getInstance().lives);
+        assertEquals(-2, Actor.getInstance().extra);
         // the right soft key closes it
         Harness.key(-7);
-        assertSame(Display3.getInstance(), MainGameCanvas.currentScreen);
+        assertSame(WorldView.getInstance(), MainGameCanvas.currentScreen);
     }
 
     @Test
     public void fTheInventoryTakesTheBagsSlotsAndPanelThatTheServerSends() throws Exception {
         // bag 1 of kind 2 and size 4: item 7 (level 3, 2 of them, no options, no bounds), then an empty cell
         message(-100, b(1), b(2), b(4), b(2), s(7), s(3), 10, 5, b(1), 2, b(0), b(-1), b(0), s(-1));
-        Cell[] bag = Actor.self().grid[1];
+        Cell[] bag = Actor.getInstance().grid[1];
         assertEquals(2, bag.length);
         assertEquals(3, bag[0].level);
         assertEquals(2, bag[0].amount);
@@ -212,10 +212,10 @@ public class MessagesTest {
         assertTrue(ClanMessage.clanMessages.isEmpty());
         // primary slot 2: item 9, five of them, one option (kind 3, value 40)
         message(100, b(0), b(2), s(9), 5, "", "", b(1), b(3), s(40));
-        Cell slot = Actor.self().primarySlots[2];
+        Cell slot = Actor.getInstance().primarySlots[2];
         assertEquals(5, slot.amount);
         assertEquals(40, slot.options[0].value);
-        assertEquals(1, Actor.self().getExtent());
+        assertEquals(1, Actor.getInstance().getCarriedCount());
         // the panel: item 7 with an option, then an empty place
         message(-103, b(0), b(2), s(7), b(1), b(3), s(9), s(-1));
         assertEquals(2, Hud.panel.items.size());

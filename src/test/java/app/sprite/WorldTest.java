@@ -37,14 +37,14 @@ public class WorldTest {
         Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
         // The play entry of the main menu connects to the chosen server: here the stand-in.
         MainGameCanvas.connectScreen.activate();
-        player = Actor.self();
-        assertTrue(Harness.until(400, () -> Renderer.findById(WALKER) != null && player.position == 72));
-        assertSame(Display3.getInstance(), MainGameCanvas.currentScreen);
+        player = Actor.getInstance();
+        assertTrue(Harness.until(400, () -> Renderer.findById(WALKER) != null && player.worldX == 72));
+        assertSame(WorldView.getInstance(), MainGameCanvas.currentScreen);
         // A map of 40 by 10 tiles, as the server's map would give, with no block yet.
         TileMap.mapWidth = 40;
         TileMap.mapHeight = 10;
         TileMap.tileInfo = new int[400];
-        TileMap.pixelFlags = new int[400];
+        TileMap.tileFlags = new int[400];
     }
 
     @AfterClass
@@ -83,55 +83,55 @@ public class WorldTest {
     }
 
     private static boolean still() throws InterruptedException {
-        return Harness.until(100, () -> player.dispatcher == null);
+        return Harness.until(100, () -> player.destination == null);
     }
 
     @Test
     public void a_theOtherCharacterStandsTheKeysWalkATileEachAndTheCameraFollows() throws Exception {
-        assertEquals(120, Renderer.findById(WALKER).position);
-        assertEquals(96, player.columnCount);
+        assertEquals(120, Renderer.findById(WALKER).worldX);
+        assertEquals(96, player.worldY);
         for (int i = 1; i <= 6; i++) {
             Harness.key(-4);
             assertTrue(still());
-            assertEquals(72 + 24 * i, player.position);
+            assertEquals(72 + 24 * i, player.worldX);
         }
         Harness.key(-1);
         assertTrue(still());
-        assertEquals(72, player.columnCount);
+        assertEquals(72, player.worldY);
         assertTrue(Harness.until(100, () -> moves() == 7));
         assertEquals(216, lastMove()[0]);
         assertEquals(72, lastMove()[1]);
         // The camera keeps the player in the middle of the view, and on the map.
-        assertEquals(216 - Display3.width / 2, Display3.originX);
-        assertEquals(0, Display3.originY);
+        assertEquals(216 - WorldView.width / 2, WorldView.originX);
+        assertEquals(0, WorldView.originY);
     }
 
     @Test
     public void b_walkingStopsWhereTheMapBlocksAndAtItsEdge() throws Exception {
-        TileMap.pixelFlags[3 * 40 + 10] = 256; // the tile right of the player
+        TileMap.tileFlags[3 * 40 + 10] = 256; // the tile right of the player
         int sent = moves();
         Harness.key(-4);
         Harness.frames(20);
-        assertEquals(216, player.position);
+        assertEquals(216, player.worldX);
         // A walk that the server starts across the block ends before it.
         send(-128, "bis", 1, 0, 3);
-        assertTrue(Harness.until(100, () -> player.dispatcher != null));
+        assertTrue(Harness.until(100, () -> player.destination != null));
         assertTrue(still());
-        assertEquals(237, player.position);
-        TileMap.pixelFlags[3 * 40 + 10] = 0;
+        assertEquals(237, player.worldX);
+        TileMap.tileFlags[3 * 40 + 10] = 0;
         // At the top edge of the map nothing is walked, and nothing sent.
         send(52, "biss", 1, 0, 180, 12);
-        assertTrue(Harness.until(100, () -> player.columnCount == 12));
+        assertTrue(Harness.until(100, () -> player.worldY == 12));
         Harness.key(-1);
         Harness.frames(20);
-        assertEquals(12, player.columnCount);
+        assertEquals(12, player.worldY);
         assertEquals(sent, moves());
     }
 
     @Test
     public void c_theJoystickWalksWhileAShortDragHoldsItAndStopsOnRelease() throws Exception {
         send(52, "biss", 1, 0, 180, 96);
-        assertTrue(Harness.until(100, () -> player.columnCount == 96));
+        assertTrue(Harness.until(100, () -> player.worldY == 96));
         int sent = moves();
         MainGameCanvas.instance.onPointerPressed(15, 185);
         Harness.frames(1);
@@ -140,13 +140,13 @@ public class WorldTest {
             Harness.frames(1);
         }
         Harness.frames(20);
-        assertTrue(player.position > 204);
+        assertTrue(player.worldX > 204);
         MainGameCanvas.instance.onPointerReleased(23, 185);
         Harness.frames(1);
         assertTrue(still());
-        int stop = player.position;
+        int stop = player.worldX;
         Harness.frames(30);
-        assertEquals(stop, player.position);
+        assertEquals(stop, player.worldX);
         assertTrue(Harness.until(100, () -> moves() == sent + (stop - 180) / 24));
         assertEquals(stop, lastMove()[0]);
     }
@@ -156,26 +156,26 @@ public class WorldTest {
         Actor walker = Renderer.findById(WALKER);
         // the stand-in's answers to the walks above come in first
         Thread.sleep(300);
-        assertTrue(Harness.until(100, () -> walker.dispatcher == null));
-        int start = walker.position;
+        assertTrue(Harness.until(100, () -> walker.destination == null));
+        int start = walker.worldX;
         send(-128, "bis", 1, WALKER, 2);
-        assertTrue(Harness.until(100, () -> walker.position == start + 48 && walker.dispatcher == null));
+        assertTrue(Harness.until(100, () -> walker.worldX == start + 48 && walker.destination == null));
         // An unknown character is skipped, and a stop halts the walk under way.
         send(-128, "bis", 1, 99, 2);
         send(-128, "bis", 1, WALKER, 5);
-        assertTrue(Harness.until(100, () -> walker.dispatcher != null));
+        assertTrue(Harness.until(100, () -> walker.destination != null));
         send(-128, "bi", 2, WALKER);
-        assertTrue(Harness.until(100, () -> walker.dispatcher == null));
-        assertTrue(walker.position < start + 48 + 120);
+        assertTrue(Harness.until(100, () -> walker.destination == null));
+        assertTrue(walker.worldX < start + 48 + 120);
     }
 
     @Test
     public void e_aTapWalksToThePlaceAndATapOnAHotspotTargetsIt() throws Exception {
-        int x = 60 + Display3.originX;
-        int y = 40 + Display3.originY;
+        int x = 60 + WorldView.originX;
+        int y = 40 + WorldView.originY;
         Harness.tap(60, 40);
-        assertNotNull(player.dispatcher);
-        assertEquals(x, player.dispatcher.x);
+        assertNotNull(player.destination);
+        assertEquals(x, player.destination.x);
         assertTrue(Harness.until(100, () -> server.lastBody(Client.MOVE) != null && moves() > 0));
         assertTrue(Harness.until(100, () -> lastMoveIs(x, y)));
         assertTrue(still());
@@ -183,11 +183,11 @@ public class WorldTest {
         Hotspot door = new Hotspot((short) (x + 20), (short) (y + 10), (short) (x + 60), (short) (y + 40), false, false, "");
         SpeechBubble label = door.label;
         assertTrue(Harness.until(100, () -> label.visible && !label.hidden));
-        Harness.tap(label.boxX + label.boxWidth / 2 - Display3.originX, label.boxY + label.boxHeight / 2 - Display3.originY);
-        assertNull(player.dispatcher);
-        assertTrue(Harness.until(20, () -> player.dispatcher != null));
-        assertEquals(x + 40, player.dispatcher.x);
-        assertEquals(y + 25, player.dispatcher.y); // the middle of a tall hotspot
+        Harness.tap(label.boxX + label.boxWidth / 2 - WorldView.originX, label.boxY + label.boxHeight / 2 - WorldView.originY);
+        assertNull(player.destination);
+        assertTrue(Harness.until(20, () -> player.destination != null));
+        assertEquals(x + 40, player.destination.x);
+        assertEquals(y + 25, player.destination.y); // the middle of a tall hotspot
     }
 
     @Test
@@ -196,8 +196,8 @@ public class WorldTest {
         hovered.index = 2;
         hovered.value = 3;
         Session.getInstance().hovered = hovered;
-        assertTrue(DrawContext.isHovered(2, 3));
-        assertFalse(DrawContext.isHovered(2, 0));
+        assertTrue(FocusTarget.isHovered(2, 3));
+        assertFalse(FocusTarget.isHovered(2, 0));
         Session.getInstance().hovered = null;
     }
 

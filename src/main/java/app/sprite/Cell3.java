@@ -1,5 +1,0 @@
-package app.sprite;
-
-/** A text field of the input form. */
-public final class Cell3 extends TextEditor {
-}

@@ -1,0 +1,5 @@
+package app.sprite;
+
+public interface PacketHandler {
+	void handle(StreamBuffer packet);
+}

@@ -1,5 +1,0 @@
-package app.sprite;
-
-public interface StepHandler {
-	void handle(StreamBuffer packet);
-}

@@ -1,5 +1,0 @@
-package app.sprite;
-
-/** A companion of the player that the server moves. */
-public final class Walker extends Mover {
-}
