@@ -1,10 +1,10 @@
 package app.control;
 
 import app.sprite.GameLoopCanvas;
-import app.sprite.ConnectionFactory;
+import app.sprite.ServerLink;
 import app.sprite.Scene;
 import app.sprite.MainGameCanvas;
-import app.sprite.anchor;
+import app.sprite.SplashScreen;
 
 import javax.microedition.midlet.MIDlet;
 
@@ -52,12 +52,12 @@ public class Path extends MIDlet {
       if (!started) {
          canvas = new MainGameCanvas();
          new Thread(canvas).start();
-         ConnectionFactory.getInstance().setListener(Scene.getInstance());
-         ConnectionFactory.getSharedInstance().setListener(Scene.getInstance());
-         ConnectionFactory.getSharedInstance().reportErrors = null != null;
-         anchor.enabled();
-         anchor.reloadImage();
-         MainGameCanvas.currentScreen = new anchor();
+         ServerLink.getInstance().setListener(Scene.getInstance());
+         ServerLink.getSharedInstance().setListener(Scene.getInstance());
+         ServerLink.getSharedInstance().reportErrors = null != null;
+         SplashScreen.resetFrameCount();
+         SplashScreen.reloadLogo();
+         MainGameCanvas.currentScreen = new SplashScreen();
          GameLoopCanvas.setCurrentDisplay(midlet);
          started = " ".length() != 0;
       }

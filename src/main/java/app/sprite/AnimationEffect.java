@@ -36,7 +36,7 @@ public final class AnimationEffect extends Renderer {
 			// The player (Actor.getInstance()) is never dropped by this check, only other
 			// followed entries.
 			if (followedActor != null && followedActor != Actor.getInstance()) {
-				if (!Scene.canAdvance.contains(followedActor)) {
+				if (!Scene.actors.contains(followedActor)) {
 					animationEffects.removeElement(this);
 				}
 			}
@@ -47,7 +47,7 @@ public final class AnimationEffect extends Renderer {
 			final int y, final int remaining, final int variant) {
 		AnimationEffect effect = new AnimationEffect();
 		// animationId is 1-based, so id 1 maps to Scene.frames[0]; 0 would index -1 and throw.
-		effect.animation = Scene.frames[animationId - " ".length()];
+		effect.animation = Scene.effectAnimations[animationId - " ".length()];
 		effect.x = x;
 		effect.y = y;
 		effect.remaining = (short) remaining;
@@ -59,10 +59,10 @@ public final class AnimationEffect extends Renderer {
 	public final void paint(final ScaledGraphics painter) {
 		// Only pass 1 counts toward the limit, so other passes share the same count.
 		if (ScaledGraphics.scale == " ".length()) {
-			Scene.rowCount += " ".length();
+			Scene.effectsDrawn += " ".length();
 		}
 		// Limits drawing to when the counter is below 11 (0x8E ^ 0x85).
-		if (Scene.rowCount < (0x8E ^ 0x85)) {
+		if (Scene.effectsDrawn < (0x8E ^ 0x85)) {
 
 			// Follow the attached entry's position, if any
 			if (followedActor != null) {
@@ -88,7 +88,7 @@ public final class AnimationEffect extends Renderer {
 	public static void enqueue(final int animationId,
 			final SelectableSprite spriteEntry, final int remaining) {
 		AnimationEffect effect = new AnimationEffect();
-		effect.animation = Scene.frames[animationId - " ".length()];
+		effect.animation = Scene.effectAnimations[animationId - " ".length()];
 		effect.followedSprite = spriteEntry;
 		effect.remaining = (short) remaining;
 		animationEffects.addElement(effect);
@@ -97,7 +97,7 @@ public final class AnimationEffect extends Renderer {
 	public static void enqueue(final int animationId, final Actor entry,
 			final int remaining) {
 		AnimationEffect effect = new AnimationEffect();
-		effect.animation = Scene.frames[animationId - " ".length()];
+		effect.animation = Scene.effectAnimations[animationId - " ".length()];
 		effect.followedActor = entry;
 		effect.remaining = (short) remaining;
 		animationEffects.addElement(effect);
@@ -106,7 +106,7 @@ public final class AnimationEffect extends Renderer {
 	public static void enqueue(final int animationId, int x,
 			final int y, final int remaining) {
 		AnimationEffect effect = new AnimationEffect();
-		effect.animation = Scene.frames[animationId - " ".length()];
+		effect.animation = Scene.effectAnimations[animationId - " ".length()];
 		effect.x = x;
 		effect.y = y;
 		effect.remaining = (short) remaining;

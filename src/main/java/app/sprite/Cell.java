@@ -97,7 +97,7 @@ public final class Cell {
 	}
 
 	public final void updateDepth() {
-		this.depth = MainGameCanvas.messageStore.dispatch(this);
+		this.depth = MainGameCanvas.messageStore.drawDepth(this);
 	}
 
 	public final boolean containsKind(int kind) {

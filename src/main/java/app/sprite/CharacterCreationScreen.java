@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 import javax.microedition.lcdui.Image;
 
-public final class CharacterCreationScreen extends BaseScreen implements Drawable3 {
+public final class CharacterCreationScreen extends BaseScreen implements EventHandler {
 
     // Ticks counted for the pose animation of the preview
     private int frameTick;
@@ -119,7 +119,7 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                                                 int[] pixels = new int[1];
                                                 pixels[0] = 0x88000000;
                                                 image = Image.createRGBImage(pixels, 1, 1, true);
-                                                PacketSender.getInstance().sendMessage(item.imageId);
+                                                PacketSender.getInstance().requestImage(item.imageId);
                                             }
                                             MapObject.imageCache.put(String.valueOf(item.imageId), image);
                                         }
@@ -209,8 +209,8 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                 } else if (nameField.getText().length() > 15) {
                     MainGameCanvas.showAlert(Labels.longNameMessage);
                 } else {
-                    Tracer.begin();
-                    PacketSender.getInstance().sendNamedRecord(nameField.getText(), rowIndex, firstPartIds[rowIndex][columnIndex]);
+                    Notice.showWaiting();
+                    PacketSender.getInstance().createCharacter(nameField.getText(), rowIndex, firstPartIds[rowIndex][columnIndex]);
                     // Once the server takes the character, its next login answer opens the world.
                     Hud.mainScreen = WorldView.getInstance();
                 }
@@ -222,7 +222,7 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                     , new MenuItem(Labels.yesLabel, this, 10019, null)
                     , new MenuItem(Labels.noLabel, this, 10020, null));
                 } else {
-                    Client.getInstance().sendEmpty();
+                    Client.getInstance().sendCancel();
                     MainGameCanvas.menuScreen.showNotify();
                 }
                 break;
@@ -232,7 +232,7 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
                 break;
             }
             case 10019: {
-                Client.getInstance().sendEmpty();
+                Client.getInstance().sendCancel();
                 Navigator.goBack();
                 MainGameCanvas.menuScreen.showNotify();
                 break;
@@ -304,9 +304,9 @@ public final class CharacterCreationScreen extends BaseScreen implements Drawabl
 
             painter.drawImage(TileMap.shadowImage, baseX, baseY + previewOffsetY, 3);
 
-            final Sprite2 firstSprite = WorldView.partSprites[firstPart];
-            final Sprite2 secondSprite = WorldView.partSprites[secondPart];
-            final Sprite2 thirdSprite = WorldView.partSprites[thirdPart];
+            final Storage firstSprite = WorldView.partSprites[firstPart];
+            final Storage secondSprite = WorldView.partSprites[secondPart];
+            final Storage thirdSprite = WorldView.partSprites[thirdPart];
 
             // Character preview in its current pose
             SpriteCache.drawSprite(painter, firstSprite.images[WorldState.layerTable[pose][0][0]].imageId, baseX + WorldState.layerTable[pose][0][1] + firstSprite.images[WorldState.layerTable[pose][0][0]].offsetX, baseY - WorldState.layerTable[pose][0][2] + firstSprite.images[WorldState.layerTable[pose][0][0]].offsetY + previewOffsetY, 0, 0);

@@ -1,6 +1,6 @@
 package app.sprite;
 
-public final class ClanMessage implements Drawable3 {
+public final class ClanMessage implements EventHandler {
 	public static EntryList clanMessages;
 	public String[] lines;
 	/**
@@ -11,11 +11,11 @@ public final class ClanMessage implements Drawable3 {
 	/**
 	 * Selects the font of the first line: 0, 1 or 2.
 	 */
-	public byte animState;
+	public byte firstLineFont;
 	/**
 	 * Selects the font and text of the second line: 0 or other.
 	 */
-	public byte layer;
+	public byte secondLineStyle;
 	/**
 	 * Seconds elapsed since {@link #baseTimeSeconds}.
 	 */
@@ -66,11 +66,11 @@ public final class ClanMessage implements Drawable3 {
 
 	public final void drawMessage(ScaledGraphics g, int xPos, int yPos) {
 		BitmapFont font = BitmapFont.positive;
-		if (animState == 0) {
+		if (firstLineFont == 0) {
 			font = BitmapFont.condensed;
-		} else if (animState == 1) {
+		} else if (firstLineFont == 1) {
 			font = BitmapFont.condensed;
-		} else if (animState == 2) {
+		} else if (firstLineFont == 2) {
 			font = BitmapFont.special;
 		}
 		int leadingPixels = 3;
@@ -80,7 +80,7 @@ public final class ClanMessage implements Drawable3 {
 			font.drawAligned(g, text, xPos + leadingPixels,
 				yPos + messageTop,
 				0);
-			if (layer == 0) {
+			if (secondLineStyle == 0) {
 				BitmapFont.small.drawAligned(g, prefixes[0] +
 					(prefixes.length > 1 ?
 						strings[0]
@@ -121,11 +121,11 @@ public final class ClanMessage implements Drawable3 {
 
 	public static void insertMessage(ClanMessage message, int type,
 			boolean top) {
-		ClanMessage message2;
-		for (int ic = 0; ic < clanMessages.size(); ic++) {
-			message2 = (ClanMessage) clanMessages.elementAt(ic);
+		ClanMessage existing;
+		for (int i = 0; i < clanMessages.size(); i++) {
+			existing = (ClanMessage) clanMessages.elementAt(i);
 
-			if (message2.clanId == message.clanId) {
+			if (existing.clanId == message.clanId) {
 				//
 				// We found an entry with the same clanId, so:
 				//
@@ -133,9 +133,9 @@ public final class ClanMessage implements Drawable3 {
 				// 2. Insert the new entry at the same index
 				// 3. We're done
 				//
-				clanMessages.removeElement(message2);
+				clanMessages.removeElement(existing);
 				if (!top) {
-					clanMessages.insertElementAt(message, ic);
+					clanMessages.insertElementAt(message, i);
 					return;
 				}
 				// otherwise the new entry goes to the top
@@ -148,10 +148,10 @@ public final class ClanMessage implements Drawable3 {
 			// one at the current index reached its sequence?
 			// If so, get rid of it while we're at it.
 			//
-			if (message2.sequence != 0
-					&& message2.ackSequence == message2.sequence) {
-				clanMessages.removeElement(message2);
-				ic--;
+			if (existing.sequence != 0
+					&& existing.ackSequence == existing.sequence) {
+				clanMessages.removeElement(existing);
+				i--;
 			}
 		}
 		//

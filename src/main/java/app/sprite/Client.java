@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 public class Client {
     // The request kinds that the client sends.
-    public static final byte PING = 1, PING4 = 2, NAMES = 3, FLUSH = 4, READY = 5, RESET = 6, FORM = 7, MESSAGE = 8,
+    public static final byte PING = 1, DELAY_PING = 2, NAMES = 3, FLUSH = 4, READY = 5, RESET = 6, FORM = 7, MESSAGE = 8,
             IMAGE = 9, SELECT_ITEM = 10, USE_ITEM = 11, TEXT = 12, HELLO = 13, OPTION = 14, LIST = 15, ITEMS = 16,
             ACTION = 17, REPLY = 18, CHOICE = 19, DATA = 20, NUMBER = 21, CODE = 22, ID = 23, FLAGS = 24, REFRESH = 25,
             ENTRY = 26, CREATE = 27, BYTES_TEXT = 28, CANCEL = 29, PURCHASE = 30, LOGIN = 31, STORE = 32, MOVE = 33,
@@ -17,8 +17,8 @@ public class Client {
 
     private static Client instance;
     /** When the last ping went out. */
-    public static long lastWriteTime;
-    public static long ticksElapsed;
+    public static long lastPingTime;
+    public static long lastDelayPingTime;
     /** The counters that the HUD shows. */
     public static int heartImage;
     public static int overlayValue;
@@ -35,10 +35,6 @@ public class Client {
         return instance;
     }
 
-    public static Client instance() {
-        return getInstance();
-    }
-
     /** Starts a request of the given kind. */
     private static StreamBuffer packet(byte kind) {
         return new StreamBuffer(kind);
@@ -46,7 +42,7 @@ public class Client {
 
     /** Hands a finished request to the connection. */
     private static void send(StreamBuffer packet) {
-        ConnectionFactory.getInstance().handle(packet);
+        ServerLink.getInstance().handle(packet);
     }
 
     private static void sendEmpty(byte kind) {
@@ -54,52 +50,52 @@ public class Client {
     }
 
     private static void sendInts(byte kind, int[] values) {
-        StreamBuffer p = packet(kind);
+        StreamBuffer request = packet(kind);
         try {
             for (int i = 0; i < values.length; i++) {
-                p.getOutput().writeInt(values[i]);
+                request.getOutput().writeInt(values[i]);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        send(p);
+        send(request);
     }
 
     private static void sendString(byte kind, String text) {
-        StreamBuffer p = packet(kind);
+        StreamBuffer request = packet(kind);
         try {
-            p.getOutput().writeUTF(text == null ? "" : text);
+            request.getOutput().writeUTF(text == null ? "" : text);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        send(p);
+        send(request);
     }
 
     public final void sendPing() {
-        lastWriteTime = ImageLoader.now();
-        roundTripStart = lastWriteTime;
+        lastPingTime = ImageLoader.now();
+        roundTripStart = lastPingTime;
         sendEmpty(PING);
     }
 
-    public final void sendPing4() {
-        ticksElapsed = ImageLoader.now();
-        delayStart = ticksElapsed;
-        sendEmpty(PING4);
+    public final void sendDelayPing() {
+        lastDelayPingTime = ImageLoader.now();
+        delayStart = lastDelayPingTime;
+        sendEmpty(DELAY_PING);
     }
 
     public final void onRoundTrip() {
-        lastWriteTime = ImageLoader.now();
+        lastPingTime = ImageLoader.now();
     }
 
     public final void onDelay() {
-        ticksElapsed = ImageLoader.now();
+        lastDelayPingTime = ImageLoader.now();
     }
 
     /** Sends the saved names. */
     public final void sendNames(EntryList names) {
-        StreamBuffer p = packet(NAMES);
+        StreamBuffer request = packet(NAMES);
         try {
-            DataOutputStream out = p.getOutput();
+            DataOutputStream out = request.getOutput();
             out.writeShort(names.size());
             for (int i = 0; i < names.size(); i++) {
                 out.writeUTF(names.elementAt(i).toString());
@@ -107,7 +103,7 @@ public class Client {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        send(p);
+        send(request);
     }
 
     public final void flush() {
@@ -123,10 +119,10 @@ public class Client {
     }
 
     /** Sends the texts of the fields of an input form. */
-    public final void init(TextEditor[] fields) {
-        StreamBuffer p = packet(FORM);
+    public final void sendForm(TextEditor[] fields) {
+        StreamBuffer request = packet(FORM);
         try {
-            DataOutputStream out = p.getOutput();
+            DataOutputStream out = request.getOutput();
             out.writeByte(fields.length);
             for (int i = 0; i < fields.length; i++) {
                 out.writeUTF(fields[i].getText());
@@ -134,7 +130,7 @@ public class Client {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        send(p);
+        send(request);
     }
 
     /** Sends a chat line. */
@@ -143,7 +139,7 @@ public class Client {
     }
 
     /** Asks for the image with the given id. */
-    public final void sendMessage(int imageId) {
+    public final void requestImage(int imageId) {
         sendInts(IMAGE, new int[] {imageId});
     }
 
@@ -160,7 +156,7 @@ public class Client {
     }
 
     /** Says hello on a new connection. */
-    public final void connect() {
+    public final void sendHello() {
         sendEmpty(HELLO);
     }
 
@@ -185,14 +181,14 @@ public class Client {
     }
 
     public final void sendReply(short code, String text) {
-        StreamBuffer p = packet(REPLY);
+        StreamBuffer request = packet(REPLY);
         try {
-            p.getOutput().writeShort(code);
-            p.getOutput().writeUTF(text);
+            request.getOutput().writeShort(code);
+            request.getOutput().writeUTF(text);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        send(p);
+        send(request);
     }
 
     public final void sendChoice(short code) {
@@ -224,7 +220,7 @@ public class Client {
     }
 
     /** Picks the entry of the list with the given id. */
-    public final void sendByte(byte id) {
+    public final void sendEntry(byte id) {
         sendInts(ENTRY, new int[] {id});
     }
 
@@ -237,33 +233,33 @@ public class Client {
     }
 
     /** Asks to create a character with the name, the row and the look. */
-    public final void sendNamedRecord(String name, int row, int look) {
-        StreamBuffer p = packet(CREATE);
+    public final void createCharacter(String name, int row, int look) {
+        StreamBuffer request = packet(CREATE);
         try {
-            DataOutputStream out = p.getOutput();
+            DataOutputStream out = request.getOutput();
             out.writeUTF(name);
             out.writeByte(row);
             out.writeInt(look);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        send(p);
+        send(request);
     }
 
     public final void sendBytesAndText(byte first, byte second, String text) {
-        StreamBuffer p = packet(BYTES_TEXT);
+        StreamBuffer request = packet(BYTES_TEXT);
         try {
-            p.getOutput().writeByte(first);
-            p.getOutput().writeByte(second);
-            p.getOutput().writeUTF(text);
+            request.getOutput().writeByte(first);
+            request.getOutput().writeByte(second);
+            request.getOutput().writeUTF(text);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        send(p);
+        send(request);
     }
 
     /** Cancels what the player started. */
-    public final void sendEmpty() {
+    public final void sendCancel() {
         sendEmpty(CANCEL);
     }
 
@@ -272,9 +268,9 @@ public class Client {
     }
 
     public final void sendLogin(String name, String password, String client, byte mode) {
-        StreamBuffer p = packet(LOGIN);
+        StreamBuffer request = packet(LOGIN);
         try {
-            DataOutputStream out = p.getOutput();
+            DataOutputStream out = request.getOutput();
             out.writeUTF(name == null ? "" : name);
             out.writeUTF(password == null ? "" : password);
             out.writeUTF(client == null ? "" : client);
@@ -282,14 +278,14 @@ public class Client {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        send(p);
+        send(request);
     }
 
     /** Stores data under a key on the server, or asks for it when data is null. */
-    public final void sendData(byte mode, int key, byte[] data) {
-        StreamBuffer p = packet(STORE);
+    public final void sendRecord(byte mode, int key, byte[] data) {
+        StreamBuffer request = packet(STORE);
         try {
-            DataOutputStream out = p.getOutput();
+            DataOutputStream out = request.getOutput();
             out.writeByte(mode);
             out.writeInt(key);
             out.writeShort(data == null ? -1 : data.length);
@@ -299,7 +295,7 @@ public class Client {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        send(p);
+        send(request);
     }
 
     /** Tells the server where the player walks to. */

@@ -10,8 +10,4 @@ public final class Clock {
     public static int serverId;
     /** Set once the server has accepted the login. */
     public static boolean ready;
-
-    public static long now() {
-        return ImageLoader.now();
-    }
 }

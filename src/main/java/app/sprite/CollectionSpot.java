@@ -2,7 +2,7 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public final class CollectionSpot extends WorldObject implements Drawable3 {
+public final class CollectionSpot extends WorldObject implements EventHandler {
     private static String[] strings;
     public String message;
     private SpeechBubble label = new SpeechBubble(strings[0], 0, 0);
@@ -43,7 +43,7 @@ public final class CollectionSpot extends WorldObject implements Drawable3 {
             return;
         }
         SpriteCache.drawSprite(painter, this.animId, x, y, 0, Anchor.bottomHorizontalCenter);
-        if (Scene.getInstance().table != null && Scene.getInstance().table.equals(this)) {
+        if (Scene.getInstance().selected != null && Scene.getInstance().selected.equals(this)) {
             painter.drawImageRegion(Resources.cursorImage, 0, 0, 9, 6, 0, x, y - SpriteCache.spriteData[this.animId][4] - 1, 33);
             if (this.message != null) {
                 BitmapFont.regular.drawAligned(painter, this.message, x, y - SpriteCache.spriteData[this.animId][4] - 20, 2, BitmapFont.shadow);
@@ -75,7 +75,7 @@ public final class CollectionSpot extends WorldObject implements Drawable3 {
     @Override
     public final void handleEvent(final int command, final Object data) {
         if (command == 1) {
-            Renderer2.getInstance().sendByte3((byte) 1);
+            Client.getInstance().sendByte3((byte) 1);
         }
     }
     
@@ -116,7 +116,7 @@ public final class CollectionSpot extends WorldObject implements Drawable3 {
             if (this.blinkTicks == 20) {
                 this.blinkTicks = 0;
                 this.blinking = false;
-                Renderer2.getInstance().sendByteInt2((byte) 2);
+                Client.getInstance().sendByteInt2((byte) 2);
             }
         }
         if (this.needsUpdate) {

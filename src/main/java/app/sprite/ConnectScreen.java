@@ -23,10 +23,10 @@ public final class ConnectScreen extends BaseScreen {
     public final void restart() {
         int chosen = ServerList.selectedIndex;
         if (chosen >= 0 && chosen < Texts.servers.length) {
-            FontHolder.offsetX = Texts.servers[chosen];
-            AppConfig.choose(FontHolder.layer[FontHolder.offsetX], FontHolder.stepCount[FontHolder.offsetX]);
+            ServerTable.chosenServer = Texts.servers[chosen];
+            AppConfig.choose(ServerTable.serverHosts[ServerTable.chosenServer], ServerTable.serverPorts[ServerTable.chosenServer]);
         }
-        Hud.mainScreen = Sprite2.readFirstByte(CHARACTER) == 1 ? (BaseScreen) WorldView.getInstance() : CharacterCreationScreen.getInstance();
+        Hud.mainScreen = Storage.readFirstByte(CHARACTER) == 1 ? (BaseScreen) WorldView.getInstance() : CharacterCreationScreen.getInstance();
         waited = 0;
         width = MainGameCanvas.screenWidth;
         top = MainGameCanvas.screenHeight - BaseScreen.buttonHeight;
@@ -34,7 +34,7 @@ public final class ConnectScreen extends BaseScreen {
 
     public void showNotify() {
         super.showNotify();
-        if (ConnectionFactory.getInstance().isConnected()) {
+        if (ServerLink.getInstance().isConnected()) {
             return;
         }
         MainGameCanvas.startPrimaryService();
@@ -48,7 +48,7 @@ public final class ConnectScreen extends BaseScreen {
         g.setColor(0);
         g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
         MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth, MainGameCanvas.halfHeight, g);
-        MainGameCanvas.drawProgress(FontHolder.cursor == 1 ? 100 : (waited % 100), MainGameCanvas.halfHeight + 24, g);
+        MainGameCanvas.drawProgress(ServerTable.linkState == 1 ? 100 : (waited % 100), MainGameCanvas.halfHeight + 24, g);
         super.draw(g);
     }
 }

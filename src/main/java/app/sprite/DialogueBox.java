@@ -3,7 +3,7 @@ package app.sprite;
 import javax.microedition.lcdui.Image;
 
 public final class DialogueBox extends Renderer
-        implements Drawable3 {
+        implements EventHandler {
     public static DialogueBox dialogue;
     private static int inputDelay;
     public static ListScroller layout;
@@ -240,7 +240,7 @@ public final class DialogueBox extends Renderer
             DialogueBox.closed = (" ".length() != 0);
             Game.instance.play(DialogueBox.strings[0x3f ^ 0x3a], " ".length());
         }
-        DialogueBox.now = DialogueBox.lastTime = Clock.now();
+        DialogueBox.now = DialogueBox.lastTime = ImageLoader.now();
         return entry;
     }
 
@@ -288,7 +288,7 @@ public final class DialogueBox extends Renderer
             Game.instance.play(DialogueBox.strings[0xb6 ^ 0xbf], " ".length());
         }
         entry.height += 5 ^ 0xa;
-        DialogueBox.now = DialogueBox.lastTime = Clock.now();
+        DialogueBox.now = DialogueBox.lastTime = ImageLoader.now();
         return entry;
     }
 
@@ -424,7 +424,7 @@ public final class DialogueBox extends Renderer
                         final String[] countdownParts = Log.split(Log.split(this.lines[i], DialogueBox.strings[0x64 ^ 0x72], "".length())[" ".length()], DialogueBox.strings[0x5c ^ 0x4b], " ".length());
                         if (this.countdown < 0) {
                             this.countdown = Integer.parseInt(countdownParts[" ".length()]);
-                        } else if (this.countdown > 0 && (DialogueBox.now = Clock.now()) - DialogueBox.lastTime >= 1000L) {
+                        } else if (this.countdown > 0 && (DialogueBox.now = ImageLoader.now()) - DialogueBox.lastTime >= 1000L) {
                             DialogueBox.lastTime = DialogueBox.now;
                             this.countdown -= " ".length();
                         }
@@ -546,7 +546,7 @@ public final class DialogueBox extends Renderer
                             final String[] countdownParts = Log.split(Log.split(this.lines[i], DialogueBox.strings[0x9e ^ 0x90], "".length())[" ".length()], DialogueBox.strings[0x9f ^ 0x90], " ".length());
                             if (this.countdown < 0) {
                                 this.countdown = Integer.parseInt(countdownParts[" ".length()]);
-                            } else if (this.countdown > 0 && (DialogueBox.now = Clock.now()) - DialogueBox.lastTime >= 1000L) {
+                            } else if (this.countdown > 0 && (DialogueBox.now = ImageLoader.now()) - DialogueBox.lastTime >= 1000L) {
                                 DialogueBox.lastTime = DialogueBox.now;
                                 this.countdown -= " ".length();
                             }

@@ -76,9 +76,9 @@ public final class DroppedItem
       for (int i = 0; i < this.sinTable.length; i++)
       {
         this.sinTable[i] = Log.absoluteValue(
-                this.radius * Log.shortAt(this.angle) / 1024);
+                this.radius * Log.sine(this.angle) / 1024);
         this.cosTable[i] = Log.absoluteValue(
-                this.radius * Log.intAt(this.angle) / 1024);
+                this.radius * Log.cosine(this.angle) / 1024);
         if (this.angle < 90)
         {
           this.particleX[i] = (this.centerX + this.cosTable[i]);

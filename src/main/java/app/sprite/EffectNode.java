@@ -10,7 +10,7 @@ public final class EffectNode extends Renderer {
 
 	public static void spawn(int animationId, int x, int y, int unused) {
 		EffectNode effect = new EffectNode();
-		effect.animation = Scene.frames[animationId - ("".length() + 1)];
+		effect.animation = Scene.effectAnimations[animationId - ("".length() + 1)];
 		effect.baseX = x;
 		effect.baseY = y;
 		effect.remaining = 3 - 1;

@@ -12,19 +12,19 @@ public class EntryList extends Vector
     }
     
     @Override
-    public synchronized void addElement(final Object o) {
+    public synchronized void addElement(final Object element) {
         if (this.size() > 1000) {
             System.out.println(EntryList.strings[0] + this.name + EntryList.strings[1] + this.size());
         }
-        super.addElement(o);
+        super.addElement(element);
     }
     
     @Override
-    public synchronized void insertElementAt(final Object o, final int n) {
+    public synchronized void insertElementAt(final Object element, final int index) {
         if (this.size() > 1000) {
             System.out.println(EntryList.strings[2] + this.name + EntryList.strings[3] + this.size());
         }
-        super.insertElementAt(o, n);
+        super.insertElementAt(element, index);
     }
     
     @Override
@@ -33,13 +33,13 @@ public class EntryList extends Vector
     }
     
     @Override
-    public synchronized boolean removeElement(final Object o) {
-        return super.removeElement(o);
+    public synchronized boolean removeElement(final Object element) {
+        return super.removeElement(element);
     }
     
     @Override
-    public synchronized void removeElementAt(final int n) {
-        super.removeElementAt(n);
+    public synchronized void removeElementAt(final int index) {
+        super.removeElementAt(index);
     }
     
     public EntryList() {

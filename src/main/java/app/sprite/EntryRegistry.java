@@ -35,7 +35,7 @@ public final class EntryRegistry {
     }
 
     public static void add(EntryRegistry entry) {
-        PacketSender.getInstance().sendByte((byte) entry.entryId);
+        PacketSender.getInstance().sendEntry((byte) entry.entryId);
         entries.addElement(entry);
     }
 

@@ -52,7 +52,7 @@ public final class Fireworks {
       if (steps > 32 && flying) {
          flying = false;
          bursts.removeAllElements();
-         bursts.addElement(new ResourceOpener(Log.loadResource(50, MainGameCanvas.screenWidth - 50), Log.loadResource(MainGameCanvas.screenHeight - 100, MainGameCanvas.screenHeight), 5, 72));
+         bursts.addElement(new ResourceOpener(Log.randomBetween(50, MainGameCanvas.screenWidth - 50), Log.randomBetween(MainGameCanvas.screenHeight - 100, MainGameCanvas.screenHeight), 5, 72));
       }
 
       g.setColor(0);

@@ -133,7 +133,7 @@ public final class FocusTarget {
       // changes nothing else when none matches.
       for (int i = 0; i < WorldState.entities.size(); ++i) {
          Entity entity = (Entity)WorldState.entities.elementAt(i);
-         if (entity.mode == Session.getInstance().fingerprint && entity.kind.kindValue == 73) {
+         if (entity.mode == Session.getInstance().playerMode && entity.kind.kindValue == 73) {
             mode = 1;
             targetX = entity.selected;
             targetY = entity.cursor + 5;

@@ -1,6 +1,6 @@
 package app.sprite;
 
-public final class FormScreen extends BaseScreen implements Drawable3 {
+public final class FormScreen extends BaseScreen implements EventHandler {
    private String[] titleLines;
    private int boxHeight;
    private int y;
@@ -34,12 +34,12 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
                }
             }
 
-            Renderer2.instance().init(this.cells);
+            Client.getInstance().sendForm(this.cells);
             WorldView.sharedInstance.showNotify();
          } else {
             if (this.statusBar.editor.getText() != null && !this.statusBar.editor.getText().equals(strings[3])) {
                this.cells[0].setText(this.statusBar.editor.getText());
-               Renderer2.instance().init(this.cells);
+               Client.getInstance().sendForm(this.cells);
                WorldView.sharedInstance.showNotify();
             } else {
                MainGameCanvas.showAlert(Labels.emptyFieldMessage);
@@ -73,7 +73,7 @@ public final class FormScreen extends BaseScreen implements Drawable3 {
          this.boxWidth = 320;
       }
 
-      Log.write(strings[1] + text);
+      Log.ignore(strings[1] + text);
       this.titleLines = BitmapFont.shadow.wrap(text, this.boxWidth - 20);
       this.startX = (MainGameCanvas.screenWidth - this.boxWidth) / 2;
       this.cells = new TextEditor[this.cellCount];

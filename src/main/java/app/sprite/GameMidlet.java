@@ -10,5 +10,5 @@ public class GameMidlet {
     public static Options options = new Options();
     public app.control.Path midlet = app.control.Path.midlet;
 
-    public ConnectionFactory handler = ConnectionFactory.getInstance();
+    public ServerLink handler = ServerLink.getInstance();
 }

@@ -38,7 +38,7 @@ public final class GameScreen extends WorldView {
 
     /** Draws the logo at (x, y). */
     public static void drawLogo(ScaledGraphics g, int x, int y, int anchorPoint) {
-        g.drawImage(anchor.baseLeft, x, y, anchorPoint);
+        g.drawImage(SplashScreen.logo, x, y, anchorPoint);
     }
 
     /** The area of the world the player is in. */

@@ -65,7 +65,7 @@ public final class Highlight implements Renderable2 {
             this.item.x = this.boxX - 35;
             this.item.y = this.boxY;
             this.startTime = System.currentTimeMillis();
-            Log.println(strings["  ".length()] + (this.startTime - this.lastRefresh));
+            Log.ignore(strings["  ".length()] + (this.startTime - this.lastRefresh));
             if (this.startTime - this.lastRefresh >= 1000L) {
                 this.lastRefresh = System.currentTimeMillis();
                 --this.secondsLeft;

@@ -46,8 +46,8 @@ public final class HomingProjectile {
       Log.angle(((Actor)target).getX() - x,
          ((Actor)target).getY() - y);
       this.angle = index;
-      this.velocityX = this.speed * Log.shortAt(index) >> (6 ^ 12);
-      this.velocityY = this.speed * Log.intAt(index) >> (201 ^ 195);
+      this.velocityX = this.speed * Log.sine(index) >> (6 ^ 12);
+      this.velocityY = this.speed * Log.cosine(index) >> (201 ^ 195);
    }
 
    private static String decrypt(String text, String key) {
@@ -127,9 +127,9 @@ public final class HomingProjectile {
 
    public final void draw(ScaledGraphics painter) {
       if (this.active) {
-         int dir = Metrics.directionIndex(360 - this.angle);
-         byte frame = Metrics.lookupBytes[dir];
-         dir = Metrics.offsets[dir];
+         int dir = DirectionTable.directionIndex(360 - this.angle);
+         byte frame = DirectionTable.directionFrames[dir];
+         dir = DirectionTable.directionTransforms[dir];
          int cycle = this.trail.size() / "  ".length();
 
          while(cycle < this.trail.size()) {
@@ -302,9 +302,9 @@ public final class HomingProjectile {
 
                // sub-steps keep 10 fractional bits before moving the position
                this.velocityX = this.speed
-                  * Log.shortAt(this.angle) >> 10;
+                  * Log.sine(this.angle) >> 10;
                this.velocityY = this.speed
-                  * Log.intAt(this.angle) >> 10;
+                  * Log.cosine(this.angle) >> 10;
                this.carryX += this.velocityX;
                value = this.carryX >> 10;
                this.currentX += value;

@@ -1,6 +1,6 @@
 package app.sprite;
 
-public final class Hotspot implements Drawable3 {
+public final class Hotspot implements EventHandler {
    public short right;
    public short bottom;
    public short top;
@@ -16,7 +16,7 @@ public final class Hotspot implements Drawable3 {
       this.bottom = bottom;
       // The text is decoded before any label is built, so every label receives the decoded
       // text.
-      text = Log.decrypt(text);
+      text = Log.normalizeText(text);
       this.active = active;
       this.hidden = hidden;
       // The node is built but left unregistered, with a null label, when this tile and state
@@ -116,25 +116,25 @@ public final class Hotspot implements Drawable3 {
             Actor.getInstance().destination = new MapPoint(targetX, targetY);
             // The sign of direction points from the current position toward the target x.
             Actor.getInstance().walkDirection = Actor.getInstance().worldX - Actor.getInstance().destination.x > 0 ? -" ".length() : " ".length();
-            Renderer2.getInstance().flush();
+            Client.getInstance().flush();
             return;
          case 2:
             WorldView.crosshair().labels = "".length();
             // An open menu takes priority over a dialog, and the walk-to-target branch runs only
             // when neither is open.
             if (Actor.getInstance().getActiveMenu() != null) {
-               Renderer2.getInstance().flush();
-               Tracer.begin();
-               Renderer2.getInstance().ready();
+               Client.getInstance().flush();
+               Notice.showWaiting();
+               Client.getInstance().ready();
                WorldState.tapUsed = " ".length() != 0;
             } else if (Actor.getInstance().getActiveDialog() != null) {
-               Renderer2.getInstance().flush();
-               Renderer2.getInstance().reset();
+               Client.getInstance().flush();
+               Client.getInstance().reset();
                WorldState.active = " ".length() != 0;
                WorldState.tapUsed = " ".length() != 0;
                MainGameCanvas.clearHeldKeys();
                MainGameCanvas.resetPointer();
-               Tracer.begin();
+               Notice.showWaiting();
             } else {
                int centerX = (this.left + this.right) / "  ".length();
                short bottomY = this.bottom;

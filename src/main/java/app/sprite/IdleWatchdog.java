@@ -12,16 +12,16 @@ final class IdleWatchdog implements Runnable
         }
         catch (InterruptedException ex) {
         }
-        if (this.owner.attach.running) {
+        if (this.owner.watch.running) {
             try {
-                Game.transition(this.owner.attach).begin();
+                Game.transition(this.owner.watch).begin();
             }
-            catch (Exception ex2) {
+            catch (Exception ignored) {
             }
             Game.idleTimedOut = (" ".length() != 0);
-            this.owner.attach.running = ("".length() != 0);
-            this.owner.attach.paused = ("".length() != 0);
-            this.owner.attach.timer.restart(this.owner.attach.deadline);
+            this.owner.watch.running = ("".length() != 0);
+            this.owner.watch.paused = ("".length() != 0);
+            this.owner.watch.idleCheck.closeIfIdle(this.owner.watch.deadline);
         }
     }
     

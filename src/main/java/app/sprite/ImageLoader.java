@@ -74,8 +74,8 @@ public class ImageLoader {
     }
 
     public static void handleLinkLost(boolean report) {
-        ConnectionFactory.getInstance().disconnect();
-        ConnectionFactory.getSharedInstance().disconnect();
+        ServerLink.getInstance().disconnect();
+        ServerLink.getSharedInstance().disconnect();
         if (GameMidlet.blocked) {
             MainGameCanvas.account.restart();
             MainGameCanvas.showDialog(Labels.errorDialog, 8885, null);
@@ -84,22 +84,22 @@ public class ImageLoader {
             if (checkScreen != 0) {
                 int outsideGame = MainGameCanvas.currentScreen != MainGameCanvas.connectScreen && MainGameCanvas.currentScreen != MainGameCanvas.gameView ? 1 : 0;
                 if (outsideGame != 0) {
-                    if (dispatchMessage.session.autoLogin) {
+                    if (LanguageContext.session.autoLogin) {
                         (new Thread(new Runnable() {
                             public void run() {
-                                dispatchMessage.session.login();
-                                Log.write(xorDecode("", ""));
+                                LanguageContext.session.login();
+                                Log.ignore(xorDecode("", ""));
                             }
                         })).start();
                     } else {
                         MainGameCanvas.resetState(Labels.loginScreen);
                     }
                 }
-            } else if (dispatchMessage.session.autoLogin) {
+            } else if (LanguageContext.session.autoLogin) {
                 (new Thread(new Runnable() {
                     public void run() {
-                        dispatchMessage.session.login();
-                        Log.write(xorDecode("", ""));
+                        LanguageContext.session.login();
+                        Log.ignore(xorDecode("", ""));
                     }
                 })).start();
             } else {
@@ -108,7 +108,7 @@ public class ImageLoader {
 
             Dialog.open = false;
             if (report) {
-                FontHolder.menuIndex = 0;
+                ServerTable.menuIndex = 0;
             }
 
             MainGameCanvas.account.restart();
@@ -121,7 +121,7 @@ public class ImageLoader {
         Image image = ImageCache.loadImage(name);
         if (image == null) {
             String[] parts = Log.split(Log.split(path, strings[19], 0)[0], strings[20], 0);
-            byte[] data = Sprite2.readRecord(strings[21] + ScaledGraphics.resourceDir + parts[parts.length - 1]);
+            byte[] data = Storage.readRecord(strings[21] + ScaledGraphics.resourceDir + parts[parts.length - 1]);
             if (data != null) {
                 image = Image.createImage(data, 0, data.length);
             }
@@ -132,7 +132,7 @@ public class ImageLoader {
 
     // Splits the language list; no entry is picked here, so -1 is always returned.
     public static int findLanguage() {
-        String[] languages = Log.split(FontHolder.languageList.trim(), strings[85 ^ 66], 0);
+        String[] languages = Log.split(ServerTable.languageList.trim(), strings[85 ^ 66], 0);
 
         for(int i = 0; i < languages.length - 2; ++i) {
             Log.split(languages[i].trim(), strings[77 ^ 85], 0);
@@ -222,7 +222,7 @@ public class ImageLoader {
 
     public static void openPlatformLink() {
         try {
-            dispatchMessage.display.midlet.platformRequest(FontHolder.linkUrl);
+            LanguageContext.display.midlet.platformRequest(ServerTable.linkUrl);
         } catch (ConnectionNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -301,43 +301,43 @@ public class ImageLoader {
 
     public static void handleEarlyLinkLoss(boolean report) {
         if (MainGameCanvas.currentScreen.equals(ClanMessage.instance)) {
-            if (FontHolder.visited != null) {
-                if (!FontHolder.visited[0]) {
-                    FontHolder.visited[0] = true;
-                    FontHolder.currentIndex = 0;
+            if (ServerTable.visited != null) {
+                if (!ServerTable.visited[0]) {
+                    ServerTable.visited[0] = true;
+                    ServerTable.chosenLanguage = 0;
                     int language;
                     if ((language = findLanguage()) == -1) {
-                        language = FontHolder.currentIndex;
+                        language = ServerTable.chosenLanguage;
                     }
 
-                    dispatchMessage.display.font = FontHolder.fonts[language];
-                    Sprite2.writeByte(strings[116 ^ 121], language);
+                    LanguageContext.display.font = ServerTable.languageFonts[language];
+                    Storage.writeByte(strings[116 ^ 121], language);
                     MainGameCanvas.startGame();
-                } else if (!FontHolder.visited[2]) {
-                    FontHolder.visited[2] = true;
-                    FontHolder.currentIndex = 2;
+                } else if (!ServerTable.visited[2]) {
+                    ServerTable.visited[2] = true;
+                    ServerTable.chosenLanguage = 2;
                     int language;
                     if ((language = findLanguage()) == -1) {
-                        language = FontHolder.currentIndex;
+                        language = ServerTable.chosenLanguage;
                     }
 
-                    dispatchMessage.display.font = FontHolder.fonts[language];
-                    Sprite2.writeByte(strings[204 ^ 194], language);
+                    LanguageContext.display.font = ServerTable.languageFonts[language];
+                    Storage.writeByte(strings[204 ^ 194], language);
                     MainGameCanvas.startGame();
-                } else if (Sprite2.readRecord(strings[15]) == null) {
+                } else if (Storage.readRecord(strings[15]) == null) {
                     MainGameCanvas.showDialog(Labels.errorDialog, 8885, null);
                 } else {
                     MainGameCanvas.showDialog(Labels.infoDialog, 9000, null);
                 }
-            } else if (Sprite2.readRecord(strings[14 ^ 30]) == null) {
+            } else if (Storage.readRecord(strings[14 ^ 30]) == null) {
                 MainGameCanvas.showDialog(Labels.errorDialog, 8885, null);
             } else {
                 MainGameCanvas.showDialog(Labels.infoDialog, 9000, null);
             }
         } else {
-            ConnectionFactory.getInstance().disconnect();
-            ConnectionFactory.getSharedInstance().disconnect();
-            FontHolder.paused = false;
+            ServerLink.getInstance().disconnect();
+            ServerLink.getSharedInstance().disconnect();
+            ServerTable.paused = false;
             if (GameMidlet.blocked) {
                 MainGameCanvas.showDialog(Labels.errorDialog, 8885, null);
             } else {
@@ -348,19 +348,19 @@ public class ImageLoader {
                     MainGameCanvas.gameView = new GameView();
                 }
 
-                GameView.level = FontHolder.levels[FontHolder.currentIndex];
+                GameView.level = ServerTable.languageLevels[ServerTable.chosenLanguage];
                 if (MainGameCanvas.currentScreen != MainGameCanvas.connectScreen) {
-                    Log.write(strings[17]);
-                    FontHolder.retryCount = 0;
+                    Log.ignore(strings[17]);
+                    ServerTable.retryCount = 0;
                 } else {
                     MainGameCanvas.prepareGame();
-                    FontHolder.started = true;
+                    ServerTable.started = true;
                     MainGameCanvas.connectScreen.activate();
                 }
 
                 Dialog.open = false;
                 if (report) {
-                    FontHolder.menuIndex = 0;
+                    ServerTable.menuIndex = 0;
                 }
             }
         }

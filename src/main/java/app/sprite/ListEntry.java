@@ -3,7 +3,7 @@ package app.sprite;
 import java.util.Vector;
 
 /** A saved name with its kind, and the list of them that the server sends. */
-public final class ListEntry extends ResourceEntry {
+public final class ListEntry extends SavedName {
     public static Vector list = new EntryList();
 
     public ListEntry(String name, byte kind) {
@@ -12,23 +12,23 @@ public final class ListEntry extends ResourceEntry {
 
     /** Shows the list as the saved names. */
     public static void showList() {
-        ResourceEntry.entries = new EntryList();
+        SavedName.entries = new EntryList();
         for (int i = 0; i < list.size(); i++) {
-            ResourceEntry.entries.addElement(list.elementAt(i));
+            SavedName.entries.addElement(list.elementAt(i));
         }
-        ResourceEntry.save();
+        SavedName.save();
     }
 
     /** Sorts the list by name. */
     public static void sortList() {
         for (int i = 1; i < list.size(); i++) {
-            ResourceEntry e = (ResourceEntry) list.elementAt(i);
+            SavedName entry = (SavedName) list.elementAt(i);
             int j = i;
-            while (j > 0 && ((ResourceEntry) list.elementAt(j - 1)).name.compareTo(e.name) > 0) {
+            while (j > 0 && ((SavedName) list.elementAt(j - 1)).name.compareTo(entry.name) > 0) {
                 list.setElementAt(list.elementAt(j - 1), j);
                 j--;
             }
-            list.setElementAt(e, j);
+            list.setElementAt(entry, j);
         }
     }
 }

@@ -8,10 +8,10 @@ public final class Log {
     public static boolean baseLeft;
 
     public static boolean entries;
-    private static short[] mirrorShorts;
+    private static short[] cosineTable;
     // sine of each whole degree from 0 to 90, scaled by 1024
-    private static short[] shortTable;
-    private static int[] reciprocalTable;
+    private static short[] sineTable;
+    private static int[] tangentTable;
     private static String[] strings;
 
     public static int randomInt(int max) {
@@ -21,7 +21,7 @@ public final class Log {
     static {
         initStrings();
 
-        shortTable = new short[]{
+        sineTable = new short[]{
                 (short) "".length(), (short) (0x9e ^ 0x8c), (short) (0x96 ^ 0xb2), (short) (0x80 ^ 0xb6),
                 (short) (0x21 ^ 0x66), (short) (0xfc ^ 0xa5), (short) (0xac ^ 0xc7), (short) (0x31 ^ 0x4c), (short) (107 + 94 - 167 + 109),
                 (short) (82 + 37 - -10 + 31), (short) (82 + 127 - 199 + 168), (short) (8 + 65 - -62 + 60), (short) (144 + 46 - 104 + 127), (short) (69 + 165 - 23 + 19),
@@ -242,16 +242,16 @@ public final class Log {
         strings[175] = xorDecode("", "");
     }
 
-    public static final int shortAt(int angle) {
+    public static final int sine(int angle) {
         angle = normalizeAngle(angle);
         if (angle >= 0 && angle < (0xf9 ^ 0xa3)) {
-            return shortTable[angle];
+            return sineTable[angle];
         } else if (angle >= (0x1b ^ 0x41) && angle < 36 + 128 - 132 + 148) {
-            return shortTable[41 + 142 - 181 + 178 - angle];
+            return sineTable[41 + 142 - 181 + 178 - angle];
         } else if (angle >= 121 + 47 - 36 + 48 && angle < 124 + 186 - 194 + 154) {
-            return -shortTable[angle - (171 + 5 - 81 + 85)];
+            return -sineTable[angle - (171 + 5 - 81 + 85)];
         } else {
-            return -shortTable[323 + 163 - 293 + 167 - angle];
+            return -sineTable[323 + 163 - 293 + 167 - angle];
         }
     }
 
@@ -276,14 +276,14 @@ public final class Log {
 
     }
 
-    public static final int intAt(int angle) {
+    public static final int cosine(int angle) {
         angle = normalizeAngle(angle);
         if (angle >= 0 && angle < (0xd ^ 0x57)) {
-            return mirrorShorts[angle];
+            return cosineTable[angle];
         } else if (angle >= (0xd9 ^ 0x83) && angle < 98 + 139 - 119 + 62) {
-            return -mirrorShorts[104 + 158 - 149 + 67 - angle];
+            return -cosineTable[104 + 158 - 149 + 67 - angle];
         } else {
-            return (angle >= 175 + 144 - 253 + 114) && (angle < 170 + 47 - 137 + 190) ? -mirrorShorts[angle - (85 + 75 - 132 + 152)] : mirrorShorts[243 + 99 - 28 + 46 - angle];
+            return (angle >= 175 + 144 - 253 + 114) && (angle < 170 + 47 - 137 + 190) ? -cosineTable[angle - (85 + 75 - 132 + 152)] : cosineTable[243 + 99 - 28 + 46 - angle];
         }
     }
 
@@ -319,17 +319,17 @@ public final class Log {
             }
         } else if (number >= 1000000L) {
             String suffix = Labels.million;
-            long ten_thousands = (number % (1000000L)) / 10000L;
+            long tenThousands = (number % (1000000L)) / 10000L;
             number /= 1000000L;
             string = String.valueOf(number);
-            if (ten_thousands >= 10L) {
-                if (ten_thousands % 10L == 0L) {
-                    ten_thousands /= 10L;
+            if (tenThousands >= 10L) {
+                if (tenThousands % 10L == 0L) {
+                    tenThousands /= 10L;
                 }
 
-                string = string + strings[98 + 153 - 206 + 120] + ten_thousands + suffix;
+                string = string + strings[98 + 153 - 206 + 120] + tenThousands + suffix;
             } else {
-                string = ten_thousands > 0L ? string + strings[132 + 51 - 91 + 74] + ten_thousands + suffix : string + suffix;
+                string = tenThousands > 0L ? string + strings[132 + 51 - 91 + 74] + tenThousands + suffix : string + suffix;
             }
         } else if (number >= 10000L) {
             String suffix = strings[9 + 164 - 82 + 76];
@@ -372,21 +372,21 @@ public final class Log {
         String string;
         if (number >= 1000000000L) {
             String suffix = Labels.billion;
-            long hundredthousands = (number % (1000000000L)) / 100000000L;
+            long hundredThousands = (number % (1000000000L)) / 100000000L;
             number /= 1000000000L;
             string = String.valueOf(number);
-            if (hundredthousands > 0L) {
-                string = string + strings[49 + 18 - -62 + 32] + hundredthousands + suffix;
+            if (hundredThousands > 0L) {
+                string = string + strings[49 + 18 - -62 + 32] + hundredThousands + suffix;
             } else {
                 string = string + suffix;
             }
         } else if (number >= 1000000L) {
             String suffix = Labels.million;
-            long tenthousands = (number % (1000000L)) / 100000L;
+            long tenThousands = (number % (1000000L)) / 100000L;
             number /= 1000000L;
             string = String.valueOf(number);
-            if (tenthousands > 0L) {
-                string = string + strings[136 + 97 - 100 + 29] + tenthousands + suffix;
+            if (tenThousands > 0L) {
+                string = string + strings[136 + 97 - 100 + 29] + tenThousands + suffix;
             } else {
                 string = string + suffix;
             }
@@ -406,7 +406,7 @@ public final class Log {
             int ratio = Math.abs((y << (0xca ^ 0xc0)) / x);
 
             int angleIndex;
-            for (angleIndex = "".length(); angleIndex <= (0xfa ^ 0xa0) && (reciprocalTable[angleIndex] < ratio); ++angleIndex) {
+            for (angleIndex = "".length(); angleIndex <= (0xfa ^ 0xa0) && (tangentTable[angleIndex] < ratio); ++angleIndex) {
             }
 
             // no entry reached the ratio: falls back to 0
@@ -484,18 +484,18 @@ public final class Log {
         return sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
     }
 
-    public static String[] split(String string, String delimiter, int foo) {
-        int put;
+    public static String[] split(String string, String delimiter, int index) {
+        int end;
         String[] parts;
         // An empty delimiter splits nothing; it would be found at the start again and again.
-        if (delimiter.length() > 0 && (put = string.indexOf(delimiter)) >= 0) {
-            parts = split(string.substring(put + delimiter.length()), delimiter, foo + (" ".length()));
+        if (delimiter.length() > 0 && (end = string.indexOf(delimiter)) >= 0) {
+            parts = split(string.substring(end + delimiter.length()), delimiter, index + (" ".length()));
         } else {
-            parts = new String[foo + (" ".length())];
-            put = string.length();
+            parts = new String[index + (" ".length())];
+            end = string.length();
         }
 
-        parts[foo] = string.substring("".length(), put);
+        parts[index] = string.substring("".length(), end);
 
         return parts;
     }
@@ -519,22 +519,22 @@ public final class Log {
     public static void checkTimeouts() {
         long now = ImageLoader.now();
 
-        if (now - Client.lastWriteTime > 5000L) {
+        if (now - Client.lastPingTime > 5000L) {
             Client.getInstance().sendPing();
         }
-        if (now - Client.ticksElapsed > 5000L) {
-            Client.getInstance().sendPing4();
+        if (now - Client.lastDelayPingTime > 5000L) {
+            Client.getInstance().sendDelayPing();
         }
     }
 
     public static int nonZeroRandom(int max) {
-        int random = "".length();
+        int value = "".length();
 
-        while (random == 0) {
-            random = (Log.random.nextInt()) % max;
+        while (value == 0) {
+            value = (Log.random.nextInt()) % max;
         }
 
-        return random;
+        return value;
     }
 
     public static String normalizeText(String text) {
@@ -739,15 +739,15 @@ public final class Log {
 
     // fills the cosine table and the tangent table (scaled by 1024) from the sine table
     public static void buildTables() {
-        mirrorShorts = new short[0xe5 ^ 0xbe];
-        reciprocalTable = new int[5 ^ 0x5e];
+        cosineTable = new short[0xe5 ^ 0xbe];
+        tangentTable = new int[5 ^ 0x5e];
 
         for (int index = "".length(); index <= (0xc2 ^ 0x98); ++index) {
-            mirrorShorts[index] = shortTable[(0x17 ^ 0x4d) - index];
-            if (mirrorShorts[index] == 0) {
-                reciprocalTable[index] = 2029496381 + 1031456299 - -2031065696 + 1350432567;
+            cosineTable[index] = sineTable[(0x17 ^ 0x4d) - index];
+            if (cosineTable[index] == 0) {
+                tangentTable[index] = 2029496381 + 1031456299 - -2031065696 + 1350432567;
             } else {
-                reciprocalTable[index] = (shortTable[index] << (0x9f ^ 0x95)) / mirrorShorts[index];
+                tangentTable[index] = (sineTable[index] << (0x9f ^ 0x95)) / cosineTable[index];
             }
         }
     }
@@ -756,33 +756,5 @@ public final class Log {
     // The tables that angle() reads are built once the sine table above is filled.
     static {
         buildTables();
-    }
-
-    public static void write(String line) {
-        ignore(line);
-    }
-
-    public static void debug(String line) {
-        ignore(line);
-    }
-
-    public static void log(String line) {
-        ignore(line);
-    }
-
-    public static void println(String line) {
-        ignore(line);
-    }
-
-    public static String convert(String text) {
-        return normalizeText(text);
-    }
-
-    public static String decrypt(String text) {
-        return normalizeText(text);
-    }
-
-    public static int loadResource(int min, int max) {
-        return randomBetween(min, max);
     }
 }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import java.util.Random;
 
-public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
+public final class MainGameCanvas extends GameLoopCanvas implements EventHandler {
 
     private int[] slotTaken;
     public static GameController controller;
@@ -452,20 +452,20 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
         initDefaults();
 
         busyMarkerImage = ImageLoader.loadImage(strings[3]);
-        int storedScale = Sprite2.readFirstByte(strings[4]);
+        int storedScale = Storage.readFirstByte(strings[4]);
         // -1 is taken as no stored value. Values up to 7 replace ImageLoader.scale.
         if (storedScale != -1) {
             // A stored value out of range is overwritten with the current one
             if (storedScale > 7) {
-                Sprite2.writeByte(strings[5], ImageLoader.platform);
+                Storage.writeByte(strings[5], ImageLoader.platform);
             } else {
                 ImageLoader.platform = storedScale;
             }
         }
 
         if (ImageLoader.platform == 7) {
-            if ((Sprite2.readString(strings[6]) == null)
-                    || (strings[8].equals(Sprite2.readString(strings[7])))) {
+            if ((Storage.readString(strings[6]) == null)
+                    || (strings[8].equals(Storage.readString(strings[7])))) {
                 busyMarkerImage = ImageLoader.loadImage(strings[9]);
             }
         }
@@ -478,16 +478,16 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             digitImages[i] = ImageLoader.loadImage(strings[13] + i + strings[14]);
         }
 
-        Drawable.addImage(digitImages[0]);
-        Drawable.cacheImage(digitImages[0]);
-        Drawable.addImage(digitImages[1]);
-        Drawable.cacheImage(digitImages[1]);
+        ChatTarget.addImage(digitImages[0]);
+        ChatTarget.addImage(digitImages[0]);
+        ChatTarget.addImage(digitImages[1]);
+        ChatTarget.addImage(digitImages[1]);
 
-        Panel.savedOption = Sprite2.readFirstByte(strings[15]);
-        suppressed = Sprite2.readFirstByte(strings[16]) == 1;
-        Options.flipped = Sprite2.readFirstByte(strings[17]) != 1;
-        Bounds.visible = Sprite2.readFirstByte(strings[18]) == 1;
-        Bounds.hidden = Sprite2.readFirstByte(strings[19]) == 1;
+        Panel.savedOption = Storage.readFirstByte(strings[15]);
+        suppressed = Storage.readFirstByte(strings[16]) == 1;
+        Options.flipped = Storage.readFirstByte(strings[17]) != 1;
+        Bounds.visible = Storage.readFirstByte(strings[18]) == 1;
+        Bounds.hidden = Storage.readFirstByte(strings[19]) == 1;
         CacheManager.clear();
         Header.init();
         TextPainter.reset();
@@ -530,7 +530,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
         WorldView.screenHeight = WorldView.height = WorldView.viewHeight = screenHeight;
         WorldView.centerX = halfWidth;
         EncryptedStrings.initStrings();
-        FontHolder.tick();
+        ServerTable.ensureLoaded();
         mainScreen = new ServerListScreen();
     }
 
@@ -612,7 +612,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             Actor.resetAll();
             WorldView.reset();
             WorldView.clear();
-            Tracer.tick();
+            Notice.tick();
             WorldView.primaryView.model.reset();
             WorldView.secondaryView.model.reset();
             WorldView.secondaryView.target = null;
@@ -642,8 +642,8 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             if (MainGameCanvas.menuScreen.popup != null) {
                 MainGameCanvas.menuScreen.popup.active = false;
             }
-            Channels.primary().stop();
-            Channels.secondary().stop();
+            ServerLink.getInstance().disconnect();
+            ServerLink.getSharedInstance().disconnect();
             screen.showNotify();
         }
         catch (Exception ignored) {
@@ -2127,7 +2127,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
             gfx.setClip(0, 0, screenWidth, screenHeight);
         }
         // The notice of a request under way, over everything else.
-        Tracer.emit(gfx);
+        Notice.draw(gfx);
     }
 
     // Handles the commands sent by dialogs, menus and list entries.
@@ -2230,7 +2230,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                 // The game is reset before reconnecting, so the new connection starts from empty
                 // state.
                 resetGame();
-                Client.getInstance().connect();
+                Client.getInstance().sendHello();
                 MainGameCanvas.mainMenu.open();
                 break;
             }
@@ -2750,7 +2750,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     public final void update() {
         WorldView.currentTime = ImageLoader.now();
         // The keep-alive pings of the game connection.
-        if (ConnectionFactory.getInstance().isConnected()) {
+        if (ServerLink.getInstance().isConnected()) {
             Log.checkTimeouts();
         }
         // Runs only in screen mode 2, after nextRequestTime has passed, and on every other tick,
@@ -2771,7 +2771,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
                 AnimationEffect.getInstance().dispatch(mover.target);
                 SpriteCache.children.removeElementAt("".length());
             }
-            Metrics.samples.size();
+            DirectionTable.samples.size();
         }
         // The deadline moves forward by exactly one second rather than to now plus one second. If
         // updates fall behind, it catches up one second per frame, so the counter can reset on
@@ -2831,7 +2831,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
         }
         ++MainGameCanvas.tickCount;
         // The notice of a request under way counts down its frames.
-        Tracer.tick();
+        Notice.tick();
         Hud.setStatus(MainGameCanvas.strings[0x18 ^ 3]);
         // Only one owner receives input each frame, in this priority order: popup, then prompt,
         // then game state, then menu, then the open main panel.
@@ -3630,15 +3630,15 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     }
 
     public static void startPrimaryService() {
-        if (!Services.getPrimary().isStarted()) {
-            Services.getPrimary().start(AppConfig.settings.primaryId, AppConfig.settings.primaryKey);
+        if (!ServerLink.getInstance().isConnected()) {
+            ServerLink.getInstance().connect(AppConfig.settings.primaryHost, AppConfig.settings.primaryPort);
         }
     }
 
     public static void startSecondaryService() {
-        if (!Services.getSecondary().isStarted()) {
-            Log.ignore(strings[25] + AppConfig.settings.secondaryId + strings[26] + AppConfig.settings.secondaryKey);
-            Services.getSecondary().start(AppConfig.settings.secondaryId, AppConfig.settings.secondaryKey);
+        if (!ServerLink.getSharedInstance().isConnected()) {
+            Log.ignore(strings[25] + AppConfig.settings.secondaryHost + strings[26] + AppConfig.settings.secondaryPort);
+            ServerLink.getSharedInstance().connect(AppConfig.settings.secondaryHost, AppConfig.settings.secondaryPort);
         }
     }
 
@@ -3795,13 +3795,13 @@ public final class MainGameCanvas extends GameLoopCanvas implements Drawable3 {
     /** Gets the session ready before the game screen connects. */
     public static void prepareGame() {
         messageStore.lines.removeAllElements();
-        messageStore.clearFlag();
+        messageStore.markRead();
     }
 
     /** Ends the session: both connections close and the world is cleared. */
     private static void resetGame() {
-        ConnectionFactory.getInstance().disconnect();
-        ConnectionFactory.getSharedInstance().disconnect();
+        ServerLink.getInstance().disconnect();
+        ServerLink.getSharedInstance().disconnect();
         WorldView.clear();
     }
 

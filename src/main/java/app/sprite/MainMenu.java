@@ -5,7 +5,7 @@ package app.sprite;
  * sound, the help texts and quitting with its confirmation. Keys 2 and 8 move the selection, 5
  * picks it; a tap picks the entry under the pointer.
  */
-public final class MainMenu extends BaseScreen implements Drawable3 {
+public final class MainMenu extends BaseScreen implements EventHandler {
     private static final int PLAY = 1, SERVERS = 2, EXIT = 3, SELECT = 4;
     private static final int ROW = 30;
     private final MenuItem[] items;

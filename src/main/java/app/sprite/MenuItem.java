@@ -6,7 +6,7 @@ public final class MenuItem {
    public String label;
    public int eventId;
    public Object data;
-   public Drawable3 listener;
+   public EventHandler listener;
    public boolean hovered = (0 != 0);
    public int width;
    public int height;
@@ -71,7 +71,7 @@ public final class MenuItem {
       this.data = data;
    }
 
-   public MenuItem(String label, Drawable3 listener, int eventId, Object data, int x, int y) {
+   public MenuItem(String label, EventHandler listener, int eventId, Object data, int x, int y) {
       this.width = BaseScreen.buttonWidth;
       this.height = BaseScreen.buttonHeight;
       this.selected = (0 != 0);
@@ -84,7 +84,7 @@ public final class MenuItem {
       this.y = y;
    }
 
-   public MenuItem(String label, Drawable3 listener, int eventId, Object data) {
+   public MenuItem(String label, EventHandler listener, int eventId, Object data) {
       this.width = BaseScreen.buttonWidth;
       this.height = BaseScreen.buttonHeight;
       this.selected = (0 != 0);

@@ -11,7 +11,7 @@ final public class MessageBar implements Renderable2
 	private int frameWidth;
 	private int frameY;
 	private int frameHeight;
-	public Drawable target;
+	public ChatTarget target;
 	private long lastTime;
 	public TextEditor editor;
 	public MenuItem topItem;
@@ -57,7 +57,7 @@ final public class MessageBar implements Renderable2
 		}
 	}
 	
-	final public void start(Drawable target, String message)
+	final public void start(ChatTarget target, String message)
 	{
 		bottomItem.label = Labels.closeLabel;
 	 	this.message = message;
@@ -68,7 +68,7 @@ final public class MessageBar implements Renderable2
 	 		enabled = true;
 	 	}
 	}
-	final public void openWithKey(int keyCode, Drawable target, String message)
+	final public void openWithKey(int keyCode, ChatTarget target, String message)
 	{
 		bottomItem.label = Labels.closeLabel;
 	 	this.message = message;

@@ -13,7 +13,7 @@ public final class MessageStore {
     /** Set while the selection keys are locked. */
     public boolean locked;
     /** Set while an unread line waits. */
-    public boolean flag3;
+    public boolean unread;
     public int width = 176;
     public int iconFrame;
 
@@ -23,19 +23,19 @@ public final class MessageStore {
         if (lines.size() > 20) {
             lines.removeElementAt(0);
         }
-        flag3 = true;
+        unread = true;
     }
 
-    public final void clearFlag() {
-        flag3 = false;
+    public final void markRead() {
+        unread = false;
     }
 
     public final void refreshIcon() {
-        iconFrame = flag3 ? 1 : 0;
+        iconFrame = unread ? 1 : 0;
     }
 
     /** The draw depth of a bag slot: slots are drawn in their level order. */
-    public final int dispatch(Cell cell) {
+    public final int drawDepth(Cell cell) {
         return cell.level * 10 + (cell.kind & 0xFF);
     }
 }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 final class PacketDispatcher implements Runnable {
    private final Vector queue;
-   private ConnectionFactory connection;
+   private ServerLink connection;
 
    private static String xorDecode(String encoded, String key) {
       StringBuilder sb = new StringBuilder();
@@ -26,7 +26,7 @@ final class PacketDispatcher implements Runnable {
       return dispatcher.queue;
    }
 
-   public PacketDispatcher(ConnectionFactory connection) {
+   public PacketDispatcher(ServerLink connection) {
       this.connection = connection;
       this.queue = new Vector();
    }
@@ -48,7 +48,7 @@ final class PacketDispatcher implements Runnable {
                while (this.queue.size() > 0) {
                   StreamBuffer packet = (StreamBuffer)this.queue.elementAt(0);
                   this.queue.removeElementAt(0);
-                  ConnectionFactory.handleRead(this.connection, packet);
+                  ServerLink.writePacket(this.connection, packet);
                }
             }
 

@@ -6,89 +6,89 @@ import java.io.IOException;
 final class PacketReader implements Runnable {
 	private static String[] strings;
 	
-	private ConnectionFactory game;
+	private ServerLink link;
 
 	@Override
 	public final void run() {
 		while (true) {
 			try {
-				if (game.isConnected()) {
-					byte tag = game.input.readByte();
+				if (link.isConnected()) {
+					byte tag = link.input.readByte();
 					
-					if (game.xorEnabled)
-						tag = ConnectionFactory.nextByte(game, tag);
+					if (link.xorEnabled)
+						tag = ServerLink.unmaskIncoming(link, tag);
 					
 					StreamBuffer packet;
 					
 					if (tag != -(0xb ^ 0x2b) && tag != -(0xee ^ 0xac) && tag != (0x2a ^ 0x21) && tag != -(0xfb ^ 0xb8) && tag != -(0x4d ^ 7) && tag != -(0xf5 ^ 0xa2) && tag != (0x76 ^ 0x34)) {
-						int count;
+						int length;
 						
-						if (game.xorEnabled) {
-							byte byte1 = game.input.readByte();
-							byte byte2 = game.input.readByte();
+						if (link.xorEnabled) {
+							byte lengthHigh = link.input.readByte();
+							byte lengthLow = link.input.readByte();
 							
-							count = ((ConnectionFactory.nextByte(game, byte1) & 146 + 15 - 75 + 169) << (0xb5 ^ 0xbd)) | (ConnectionFactory.nextByte(game, byte2) & 75 + 2 - 3 + 181);
+							length = ((ServerLink.unmaskIncoming(link, lengthHigh) & 146 + 15 - 75 + 169) << (0xb5 ^ 0xbd)) | (ServerLink.unmaskIncoming(link, lengthLow) & 75 + 2 - 3 + 181);
 						} else {
-							count = game.input.readUnsignedShort();
+							length = link.input.readUnsignedShort();
 						}
 						
-						byte[] bytes = new byte[count];
+						byte[] bytes = new byte[length];
 						
 						int read, offset = read = 0;
 						
-						while (read != -" ".length() && offset < count) {
-							if ((read = game.input.read(bytes, offset, count - offset)) > 0) {
+						while (read != -" ".length() && offset < length) {
+							if ((read = link.input.read(bytes, offset, length - offset)) > 0) {
 								offset += read;
 								
-								game.bytesReceived += offset + (0x57 ^ 0x52);
+								link.bytesReceived += offset + (0x57 ^ 0x52);
 								
-								int time = ConnectionFactory.getInstance().bytesReceived + ConnectionFactory.getInstance().lastTimeCount;
+								int received = ServerLink.getInstance().bytesReceived + ServerLink.getInstance().bytesBefore;
 								
 								// progress text in kilobytes
-								game.elapsed = time / (775 + 342 - 403 + 310) + strings["".length()] + (time % (568 + 546 - 804 + 714)) / (7 ^ 0x61) + strings[" ".length()];
+								link.receivedText = received / (775 + 342 - 403 + 310) + strings["".length()] + (received % (568 + 546 - 804 + 714)) / (7 ^ 0x61) + strings[" ".length()];
 							}
 						}
 
-						if (offset < count) {
+						if (offset < length) {
 							throw new EOFException();
 						}
 						
-						if (game.xorEnabled) {
+						if (link.xorEnabled) {
 							for (int i = 0; i < bytes.length; i ++) {
-								bytes[i] = ConnectionFactory.nextByte(game, bytes[i]);
+								bytes[i] = ServerLink.unmaskIncoming(link, bytes[i]);
 							}
 						}
 						
 						packet = new StreamBuffer(tag, bytes);
 					} else {
 						// these tags carry a three-byte length, each decoded byte offset by 128
-						int count1 = ConnectionFactory.nextByte(game, game.input.readByte()) + (7 + 114 - -4 + 3),
-								count2 = ConnectionFactory.nextByte(game, game.input.readByte()) + (46 + 75 - 57 + 64),
-								count3 = (ConnectionFactory.nextByte(game, game.input.readByte()) + (101 + 22 - 111 + 116)) << (0x69 ^ 0x61);
+						int length = ServerLink.unmaskIncoming(link, link.input.readByte()) + (7 + 114 - -4 + 3),
+								lengthMiddle = ServerLink.unmaskIncoming(link, link.input.readByte()) + (46 + 75 - 57 + 64),
+								lengthHigh = (ServerLink.unmaskIncoming(link, link.input.readByte()) + (101 + 22 - 111 + 116)) << (0x69 ^ 0x61);
 						
-						byte[] bytes = new byte[count1 += count3 + count2 << (0x49 ^ 0x41)];
+						byte[] bytes = new byte[length += lengthHigh + lengthMiddle << (0x49 ^ 0x41)];
 						
 						int offset, read = offset = 0;
 						
-						while (read != -" ".length() && offset < count1) {
-							if ((read = game.input.read(bytes, offset, count1 - offset)) > 0) {
+						while (read != -" ".length() && offset < length) {
+							if ((read = link.input.read(bytes, offset, length - offset)) > 0) {
 								offset += read;
 								
-								game.bytesReceived += offset + (0x6a ^ 0x6f);
+								link.bytesReceived += offset + (0x6a ^ 0x6f);
 								
-								int time = ConnectionFactory.getInstance().bytesReceived + ConnectionFactory.getInstance().lastTimeCount;
+								int received = ServerLink.getInstance().bytesReceived + ServerLink.getInstance().bytesBefore;
 								
-								game.elapsed = time / (967 + 683 - 1441 + 815) + strings["  ".length()] + (time % (537 + 481 - 545 + 551)) / (0x21 ^ 0x47) + strings["   ".length()];
+								link.receivedText = received / (967 + 683 - 1441 + 815) + strings["  ".length()] + (received % (537 + 481 - 545 + 551)) / (0x21 ^ 0x47) + strings["   ".length()];
 							}
 						}
 
-						if (offset < count1) {
+						if (offset < length) {
 							throw new EOFException();
 						}
 						
-						if (game.xorEnabled) {
+						if (link.xorEnabled) {
 							for (int i = 0; i < bytes.length; i ++) {
-								bytes[i] = ConnectionFactory.nextByte(game, bytes[i]);
+								bytes[i] = ServerLink.unmaskIncoming(link, bytes[i]);
 							}
 						}
 						
@@ -96,12 +96,12 @@ final class PacketReader implements Runnable {
 					}
 					
 					if (packet != null) {
-						game.lastReceived = System.currentTimeMillis();
+						link.lastReceived = System.currentTimeMillis();
 						try {
 							if (packet.tag == -(0x74 ^ 0x6f)) {
-								readHeader(packet);
+								readHandshake(packet);
 							} else {
-								game.listener.handle(packet);
+								link.listener.handle(packet);
 							}
 						} catch (Exception exception) {
 							exception.printStackTrace();
@@ -110,64 +110,64 @@ final class PacketReader implements Runnable {
 				} else {
 					break;
 				}
-			} catch (Exception exception2) {
+			} catch (Exception e) {
 				break;
 			}
 		}
 		
-		if (game.connected) {
-			if (game.listener != null) {
-				if (System.currentTimeMillis() - game.lastTime > 500L) {
-					game.listener.flush(game.reportErrors);
+		if (link.connected) {
+			if (link.listener != null) {
+				if (System.currentTimeMillis() - link.connectedAt > 500L) {
+					link.listener.onDisconnect(link.reportErrors);
 				} else {
-					game.listener.process(game.reportErrors);
+					link.listener.onEarlyDisconnect(link.reportErrors);
 				}
 			}
 			
-			if (ConnectionFactory.getSocket(game) != null) {
-				ConnectionFactory.closeAllOf(game);
+			if (ServerLink.getSocket(link) != null) {
+				ServerLink.closeAllOf(link);
 			}
 		}
 	}
 	
-	private void readHeader(StreamBuffer packet) {
+	private void readHandshake(StreamBuffer packet) {
 		try {
-			byte bytes = packet.stream().readByte();
+			byte keyLength = packet.stream().readByte();
 			
-			game.buffer = new byte[bytes];
+			link.maskKey = new byte[keyLength];
 			
-			for (int i = 0; i < bytes; i++) {
+			for (int i = 0; i < keyLength; i++) {
 				try {
-					game.buffer[i] = packet.stream().readByte();
+					link.maskKey[i] = packet.stream().readByte();
 				} catch (IOException exception) {
 					exception.printStackTrace();
 				}
 			}
 			
 			// each key byte is XORed with the one before it
-			for (int i = 0; i < game.buffer.length - " ".length(); i++) {
-				game.buffer[i + " ".length()] ^= game.buffer[i];
+			for (int i = 0; i < link.maskKey.length - " ".length(); i++) {
+				link.maskKey[i + " ".length()] ^= link.maskKey[i];
 			}
 			
-			game.xorEnabled = true;
+			link.xorEnabled = true;
 			
 			app.control.Path.appTitle = packet.stream().readUTF();
 			app.control.Path.screenHeight = packet.stream().readInt();
 			
 			app.control.Path.destroyed = packet.stream().readByte() != 0;
 			
-			System.out.println(strings[0x80 ^ 0x84] + game.xorEnabled + strings[0x50 ^ 0x55] + app.control.Path.destroyed);
+			System.out.println(strings[0x80 ^ 0x84] + link.xorEnabled + strings[0x50 ^ 0x55] + app.control.Path.destroyed);
 			
-			if (game.reportErrors && app.control.Path.destroyed) {
+			if (link.reportErrors && app.control.Path.destroyed) {
 				MainGameCanvas.showStatusAlert();
 			}
-		} catch (IOException exception2) {
-			exception2.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 	
-	PacketReader(ConnectionFactory game) {
-		this.game = game;
+	PacketReader(ServerLink link) {
+		this.link = link;
 	}
 	
 	private static String xorDecode(String text, String key) {

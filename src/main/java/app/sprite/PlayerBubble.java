@@ -103,7 +103,7 @@ public final class PlayerBubble
             countdown -= 1;
             if (countdown == 0)
             {
-              MainGameCanvas.messageStore.clearFlag();
+              MainGameCanvas.messageStore.markRead();
               MainGameCanvas.messageStore.refreshIcon();
             }
           }
@@ -250,7 +250,7 @@ public final class PlayerBubble
     if ((equals(WorldView.slidingWindow) ? WorldView.getInstance().isFinished() : false) || ((equals(WorldView.slidingWindow)) && (WorldView.getInstance().lastTarget != null))) {
       return;
     }
-    if ((WorldView.active) && ((MainGameCanvas.currentScreen == WorldView.getInstance()) || (MainGameCanvas.currentScreen == TravelScreenHolder.getInstance())) && (Overlay.current == null) && (ready) && (!WorldState.flag2) && ((!MainGameCanvas.messageStore.flag3) || 
+    if ((WorldView.active) && ((MainGameCanvas.currentScreen == WorldView.getInstance()) || (MainGameCanvas.currentScreen == TravelScreenHolder.getInstance())) && (Overlay.current == null) && (ready) && (!WorldState.flag2) && ((!MainGameCanvas.messageStore.unread) || 
       (!equals(WorldView.slidingWindow)))) {
       // Undo any translation so that the lane and border are drawn in screen coordinates. The same
       // reset is repeated at the end to leave the painter untranslated.

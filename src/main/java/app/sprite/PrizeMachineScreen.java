@@ -250,7 +250,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 					SoundEffects.play();
 					if (!this.requestSent && this.requestTime - WorldInput.currentTime < 0L)
 					{
-						Metrics.getInstance().sendPurchase((byte) 2, (byte) (this.countFree() + this.countExtra()));
+						DirectionTable.getInstance().sendPurchase((byte) 2, (byte) (this.countFree() + this.countExtra()));
 						this.requestSent = true;
 					}
 				}
@@ -385,8 +385,8 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 				// circular path, one quadrant at a time
 				for (int i = 0; i < this.offsetY.length; i++)
 				{
-					this.offsetY[i] = this.radius * Log.shortAt(this.angle) / 1024;
-					this.offsetX[i] = this.radius * Log.intAt(this.angle) / 1024;
+					this.offsetY[i] = this.radius * Log.sine(this.angle) / 1024;
+					this.offsetX[i] = this.radius * Log.cosine(this.angle) / 1024;
 					if (this.angle < 90)
 					{
 						this.pathX[i] = this.centerX + this.offsetX[i];
@@ -646,7 +646,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 		}
 		else if (screen.panelY == WorldInput.viewHeight / 3)
 		{
-			Metrics.getInstance().sendPurchase(screen.currencyType, (byte) 0);
+			DirectionTable.getInstance().sendPurchase(screen.currencyType, (byte) 0);
 		}
 	}
 
@@ -681,7 +681,7 @@ public final class PrizeMachineScreen extends BaseScreen implements Tickable
 			}
 			else if (this.panelY == WorldInput.viewHeight / 3)
 			{
-				Metrics.getInstance().sendPurchase(this.currencyType, (byte) 0);
+				DirectionTable.getInstance().sendPurchase(this.currencyType, (byte) 0);
 				return;
 			}
 		}

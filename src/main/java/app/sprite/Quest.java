@@ -140,13 +140,13 @@ public final class Quest {
 
    public final void draw(ScaledGraphics g, int left, int top) {
       if (this.rangeLow == this.rangeHigh && this.sparkles.size() == 0) {
-         int count = Log.loadResource(1, 5);
+         int count = Log.randomBetween(1, 5);
 
          for(int i = 0; i < count; ++i) {
             Point sparkle = new Point();
-            sparkle.column = Log.loadResource(5, 25);
-            sparkle.y = Log.loadResource(5, 25);
-            sparkle.x = i * Log.loadResource(0, 8);
+            sparkle.column = Log.randomBetween(5, 25);
+            sparkle.y = Log.randomBetween(5, 25);
+            sparkle.x = i * Log.randomBetween(0, 8);
             sparkle.z = 0;
             sparkle.row = -1;
             this.sparkles.addElement(sparkle);

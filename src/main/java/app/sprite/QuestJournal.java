@@ -3,7 +3,7 @@ package app.sprite;
 import java.util.Vector;
 
 /** The quest journal: the quests of the player and the ones that are tracked on screen. */
-public final class QuestJournal extends BaseScreen implements Drawable3 {
+public final class QuestJournal extends BaseScreen implements EventHandler {
     private static QuestJournal instance;
     public static EntryList entries = new EntryList();
     public static EntryList trackedEntries = new EntryList();

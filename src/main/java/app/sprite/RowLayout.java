@@ -1,6 +1,6 @@
 package app.sprite;
 
-public final class RowLayout implements Drawable3 {
+public final class RowLayout implements EventHandler {
 
 	public static ListScroller current;
 	private EntryList entryList;

@@ -7,26 +7,26 @@ import java.util.Vector;
  * receives goes from here to the server-message dispatcher, and a lost link goes to the code that
  * reconnects or reports it.
  */
-public final class Scene implements Listener {
+public final class Scene implements ConnectionListener {
     private static Scene instance;
     /**
      * The effect animations by id (id 1 is entry 0; ids go up to 255). Their data file is not
      * shipped, so each is one blank keyframe, as missing data reads blank.
      */
-    public static Animation[] frames = new Animation[256];
+    public static Animation[] effectAnimations = new Animation[256];
 
     static {
-        for (int i = 0; i < frames.length; i++) {
-            frames[i] = new Animation();
-            frames[i].items = new ListItem[] {new ListItem()};
+        for (int i = 0; i < effectAnimations.length; i++) {
+            effectAnimations[i] = new Animation();
+            effectAnimations[i].items = new ListItem[] {new ListItem()};
         }
     }
     /** The characters that effects may follow. */
-    public static Vector canAdvance = new EntryList();
+    public static Vector actors = new EntryList();
     /** The world objects. */
     public static Vector objects = new EntryList();
     /** Effects drawn in this frame. */
-    public static int rowCount;
+    public static int effectsDrawn;
     private static Mover mover;
     private static Mover walker;
     private static Mover runner;
@@ -40,16 +40,16 @@ public final class Scene implements Listener {
 
     /** A message from the server. */
     public final void handle(StreamBuffer packet) {
-        Fraction.dispatchMessage(packet);
+        MessageDispatcher.dispatchMessage(packet);
     }
 
     /** The link was lost a while after it was made: reconnect or report. */
-    public final void flush(boolean report) {
+    public final void onDisconnect(boolean report) {
         ImageLoader.handleLinkLost(report);
     }
 
     /** The link was lost right after it was made: go back to the choice of the server. */
-    public final void process(boolean report) {
+    public final void onEarlyDisconnect(boolean report) {
         ImageLoader.handleEarlyLinkLoss(report);
     }
 
@@ -63,9 +63,9 @@ public final class Scene implements Listener {
 
     /** Moves the world on by one frame. */
     public static void advanceFrame() {
-        rowCount = 0;
-        for (int i = 0; i < canAdvance.size(); i++) {
-            ((Actor) canAdvance.elementAt(i)).update();
+        effectsDrawn = 0;
+        for (int i = 0; i < actors.size(); i++) {
+            ((Actor) actors.elementAt(i)).update();
         }
         if (mover != null) {
             mover.update();
@@ -97,7 +97,7 @@ public final class Scene implements Listener {
     public int mapId;
 
     /** The world object that is selected. */
-    public Object table;
+    public Object selected;
 
     /** Rebuilds what the world screen draws for the camera. */
     public static void buildDisplayList() {

@@ -1,6 +1,6 @@
 package app.sprite;
 
-public final class ServerListScreen extends BaseScreen implements Drawable3 {
+public final class ServerListScreen extends BaseScreen implements EventHandler {
 
    private static String[] strings;
    // record store name for the saved selection
@@ -196,7 +196,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
 
    @Override
    public final void handleEvent(int command, Object arg) {
-      Log.debug(strings[15] + command);
+      Log.ignore(strings[15] + command);
       switch(command) {
       case 97:
          if(!this.visible) {
@@ -227,7 +227,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
          }
          break;
       case 99:
-         ConnectionFactory.getInstance().disconnect();
+         ServerLink.getInstance().disconnect();
          ServerList.selectedIndex = this.selectedIndex;
          MainGameCanvas.connectScreen.restart();
          MainGameCanvas.connectScreen.showNotify();
@@ -236,11 +236,11 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
          byte[] data = new byte[2];
          data[0] = this.selectedTab;
          data[1] = this.savedPage;
-         Sprite2.writeRecord(recordName, data);
+         Storage.writeRecord(recordName, data);
          this.showPage(this.selectedTab, 0);
          return;
       default:
-         ConnectionFactory.getInstance().disconnect();
+         ServerLink.getInstance().disconnect();
          ServerList.selectedIndex = command - 100;
          MainGameCanvas.connectScreen.restart();
          MainGameCanvas.connectScreen.showNotify();
@@ -292,7 +292,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
       this.rowCount = 1;
       this.layoutAreas();
       if(MainGameCanvas.touchScreen) {
-         if(Sprite2.readRecord(recordName) == null) {
+         if(Storage.readRecord(recordName) == null) {
             // nothing saved yet: show only the start button and the tab choice
             this.firstRun = true;
             this.startItem = new MenuItem(Texts.startLabel, this, 999, null);
@@ -370,7 +370,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
    }
 
    private void loadSavedChoice() {
-      byte[] data = Sprite2.readRecord(recordName);
+      byte[] data = Storage.readRecord(recordName);
 
       try {
          this.selectedTab = data[0];
@@ -596,7 +596,7 @@ public final class ServerListScreen extends BaseScreen implements Drawable3 {
                   item.selected = false;
                }
             } else if(item != null && item.isSelectable()) {
-               Log.debug(strings[12] + this.selectedIndex + strings[13] + item.eventId);
+               Log.ignore(strings[12] + this.selectedIndex + strings[13] + item.eventId);
                item.activate();
             }
          }

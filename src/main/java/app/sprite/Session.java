@@ -4,7 +4,7 @@ package app.sprite;
 public final class Session {
     private static Session instance = new Session();
     public Hovered hovered;
-    public int fingerprint;
+    public int playerMode;
 
     public static Session getInstance() {
         return instance;

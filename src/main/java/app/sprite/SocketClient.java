@@ -40,9 +40,9 @@ public final class SocketClient
         }
     }
     
-    public SocketClient(final String s, final int n) {
+    public SocketClient(final String host, final int port) {
         try {
-            this.connection = (SocketConnection)Connector.open(SocketClient.strings[0] + s + SocketClient.strings[1] + n);
+            this.connection = (SocketConnection)Connector.open(SocketClient.strings[0] + host + SocketClient.strings[1] + port);
         }
         catch (IOException ex) {
             ex.printStackTrace();

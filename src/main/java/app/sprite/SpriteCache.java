@@ -95,7 +95,7 @@ public final class SpriteCache {
 				entry.drawSimple(painter, mirror, x, y, flags);
 				return;
 			}
-			if (MainGameCanvas.currentScreen != anchor
+			if (MainGameCanvas.currentScreen != SplashScreen
 					.instance) {
 				CachedSprite entry;
 				if ((entry = entries[index]) == null) {
@@ -145,7 +145,7 @@ public final class SpriteCache {
 			short count;
 			table = new int[count = (in = new DataInputStream(
 					new ByteArrayInputStream(
-							Sprite2
+							Storage
 									.readRecord(strings[0xd ^ 9]))))
 					.readShort()][0x15 ^ 0x10];
 			spriteData = table;
@@ -213,7 +213,7 @@ public final class SpriteCache {
 	public static void loadEntry(int index) {
 		int invalid = "".length();
 		byte[] data;
-		if ((data = Sprite2
+		if ((data = Storage
 				.readRecord(ScaledGraphics.resourceDir
 						+ strings[0xbe ^ 0xbb] + index)) != null) {
 			if (moduli != null
@@ -297,7 +297,7 @@ public final class SpriteCache {
 				entry.draw(painter, mirror, frame, x, y, frameWidth, frameHeight, flags);
 				return;
 			}
-			if (MainGameCanvas.currentScreen != anchor
+			if (MainGameCanvas.currentScreen != SplashScreen
 					.instance) {
 				CachedSprite entry;
 				if ((entry = entries[index]) == null) {

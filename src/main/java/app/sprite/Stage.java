@@ -3,7 +3,7 @@ package app.sprite;
 public final class Stage {
 
     public short dispatchMessage;
-    public Metrics pages;
+    public DirectionTable pages;
 
     private static String xorDecode(String p, String k) {
         StringBuilder r = new StringBuilder();

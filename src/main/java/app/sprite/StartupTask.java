@@ -9,13 +9,13 @@ import javax.microedition.io.SocketConnection;
 final class StartupTask implements Runnable {
     /** How long a connection may stay without an answer from the server. */
     static final long IDLE_MILLIS = 200000L;
-    private final ConnectionFactory factory;
+    private final ServerLink factory;
     private final String server;
     private final int port;
     /** The session of the connection, which the watchdog ends when it idles. */
-    public Session attach = new Session();
+    public Watch watch = new Watch();
 
-    StartupTask(ConnectionFactory factory, String server, int port) {
+    StartupTask(ServerLink factory, String server, int port) {
         this.factory = factory;
         this.server = server;
         this.port = port;
@@ -24,38 +24,38 @@ final class StartupTask implements Runnable {
     public final void run() {
         try {
             SocketClient client = new SocketClient(server, port);
-            ConnectionFactory.setSocket(factory, client);
+            ServerLink.setSocket(factory, client);
             factory.input = client.openInput();
-            ConnectionFactory.setOutput(factory, client.openOutput());
+            ServerLink.setOutput(factory, client.openOutput());
             factory.connected = true;
-            FontHolder.cursor = 1;
-            factory.lastTime = System.currentTimeMillis();
+            ServerTable.linkState = 1;
+            factory.connectedAt = System.currentTimeMillis();
             factory.readThread = new Thread(new PacketReader(factory));
             factory.readThread.start();
-            factory.writeThread = new Thread(ConnectionFactory.getFormatter(factory));
+            factory.writeThread = new Thread(ServerLink.getWriter(factory));
             factory.writeThread.start();
-            attach.running = true;
-            attach.deadline = System.currentTimeMillis() + IDLE_MILLIS;
+            watch.running = true;
+            watch.deadline = System.currentTimeMillis() + IDLE_MILLIS;
             new Thread(new IdleWatchdog(this)).start();
         } catch (Exception e) {
-            ConnectionFactory.closeAllOf(factory);
-            FontHolder.cursor = 0;
+            ServerLink.closeAllOf(factory);
+            ServerTable.linkState = 0;
         }
     }
 
     /** A connected session: the watchdog closes the connection when nothing came in since it started. */
-    final class Session {
+    final class Watch {
         boolean running;
         boolean paused;
         long deadline;
-        final Timer timer = new Timer();
+        final IdleCheck idleCheck = new IdleCheck();
     }
 
-    final class Timer {
+    final class IdleCheck {
         /** Closes the connection if nothing was received before the deadline. */
-        void restart(long deadline) {
+        void closeIfIdle(long deadline) {
             if (factory.lastReceived < deadline - IDLE_MILLIS + 1 && factory.isConnected()) {
-                ConnectionFactory.closeAllOf(factory);
+                ServerLink.closeAllOf(factory);
             }
         }
     }

@@ -64,14 +64,14 @@ public final class StreamBuffer {
         return sb.toString();
     }
 
-    public StreamBuffer(byte b, byte[] bArr) {
-        this.tag = b;
-        this.byteIn = new ByteArrayInputStream(bArr);
+    public StreamBuffer(byte tag, byte[] bytes) {
+        this.tag = tag;
+        this.byteIn = new ByteArrayInputStream(bytes);
         this.dataIn = new DataInputStream(this.byteIn);
     }
 
-    public StreamBuffer(byte b) {
-        this.tag = b;
+    public StreamBuffer(byte tag) {
+        this.tag = tag;
         this.byteOut = new ByteArrayOutputStream(1024);
         this.dataOut = new DataOutputStream(this.byteOut);
     }

@@ -129,7 +129,7 @@ public class TextEditor implements Renderable2 {
          if(keyCode >= (0xc3 ^ 0x82) && keyCode <= (0x25 ^ 0x5f) && !fullKeyboard) {
             fullKeyboard = " ".length() != 0;
             keyCounter = "".length();
-            Sprite2.writeByte(strings[0x2f ^ 0x27], " ".length());
+            Storage.writeByte(strings[0x2f ^ 0x27], " ".length());
          }
 
          if(fullKeyboard) {
@@ -333,7 +333,7 @@ public class TextEditor implements Renderable2 {
       cursorHeight = BitmapFont.condensed.getHeight() + " ".length();
       this.backspaceItem = new MenuItem(Labels.backspaceLabel, this, 723 + 728 - 688 + 237, null);
       keyCounter = "".length();
-      if(Sprite2.readFirstByte(strings[0x11 ^ 0x16]) == " ".length()) {
+      if(Storage.readFirstByte(strings[0x11 ^ 0x16]) == " ".length()) {
          fullKeyboard = " ".length() != 0;
       }
 

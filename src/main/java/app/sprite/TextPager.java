@@ -2,7 +2,7 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public final class TextPager implements Drawable3 {
+public final class TextPager implements EventHandler {
 
 	// XOR-decodes a string literal with a repeating key
 	private static String decode(String string, String string2) {

@@ -11,19 +11,19 @@ public final class Texts extends Labels {
      * the servers of the group of the tab.
      */
     public static void load(int tab) {
-        FontHolder.tick();
-        int count = FontHolder.label.length;
+        ServerTable.ensureLoaded();
+        int count = ServerTable.serverNames.length;
         ServerList.labels = new String[count];
         ServerList.languageGroups = new int[count];
         ServerList.pages = new int[count];
         ServerList.chosen = new int[count];
         servers = new int[count];
-        int[] inGroup = new int[FontHolder.counts.length];
+        int[] inGroup = new int[ServerTable.serversPerLanguage.length];
         for (int i = 0; i < count; i++) {
-            ServerList.labels[i] = FontHolder.label[i];
-            ServerList.languageGroups[i] = FontHolder.flags[i];
-            ServerList.pages[i] = inGroup[FontHolder.flags[i]]++ / 8;
-            ServerList.chosen[i] = i == FontHolder.offsetX ? 1 : 0;
+            ServerList.labels[i] = ServerTable.serverNames[i];
+            ServerList.languageGroups[i] = ServerTable.serverLanguages[i];
+            ServerList.pages[i] = inGroup[ServerTable.serverLanguages[i]]++ / 8;
+            ServerList.chosen[i] = i == ServerTable.chosenServer ? 1 : 0;
             servers[i] = i;
         }
     }

@@ -1,5 +1,5 @@
 package app.sprite;
 
 /** The command listener, as the prize machine names it. */
-public interface Tickable extends Drawable3 {
+public interface Tickable extends EventHandler {
 }

@@ -367,7 +367,7 @@ public final class TileMap {
 			System.out.println(strings[5]);
 			e.printStackTrace();
 
-			GameMidlet.instance.handler.reset();
+			GameMidlet.instance.handler.disconnect();
 		}
 	}
 

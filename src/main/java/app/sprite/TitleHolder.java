@@ -23,10 +23,10 @@ public final class TitleHolder {
 		BitmapFont labelFont = BitmapFont.shadow;
 		if (TileMap.activeTab == this.titleIndex) {
 			labelFont = BitmapFont.regular;
-			for (int i = 0; i < Scene.canAdvance.size(); i++) {
+			for (int i = 0; i < Scene.actors.size(); i++) {
 				// search for our name in the list
 				Actor actor =
-					(Actor)Scene.canAdvance.elementAt(i);
+					(Actor)Scene.actors.elementAt(i);
 				if (actor.currentText.equals(this.userName)) {
 					labelFont = BitmapFont.regular;
 					break;

@@ -2,7 +2,7 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public final class TravelScreen extends BaseScreen implements Drawable3 {
+public final class TravelScreen extends BaseScreen implements EventHandler {
  private static Image normalImage;
  private static Image fastImage;
  public long lastUpdateMillis;

@@ -37,19 +37,19 @@ public final class Version {
 		if (this.version % 1000 == 0) {
 			return String.valueOf(this.version / 1000);
 		}
-		final int n = this.version % 1000;
-		final String s = String.valueOf(this.version / 1000);
+		final int minor = this.version % 1000;
+		final String major = String.valueOf(this.version / 1000);
 		final String[] array = Version.strings;
-		String n2;
-		if (n % 100 == 0) {
-			n2 = String.valueOf(n / 100);
-		} else if (n % 10 == 0) {
-			n2 = String.valueOf(n / 10 + 100).substring(1);
+		String minorText;
+		if (minor % 100 == 0) {
+			minorText = String.valueOf(minor / 100);
+		} else if (minor % 10 == 0) {
+			minorText = String.valueOf(minor / 10 + 100).substring(1);
 		} else {
-			n2 = String.valueOf(n + 1000).substring(1);
+			minorText = String.valueOf(minor + 1000).substring(1);
 		}
-		return String.valueOf(String.valueOf(s))
-				+ (Object) array["".length()] + n2;
+		return String.valueOf(String.valueOf(major))
+				+ (Object) array["".length()] + minorText;
 	}
 
 	private static void initStrings() {

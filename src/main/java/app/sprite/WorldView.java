@@ -48,12 +48,12 @@ public class WorldView extends BaseScreen {
     public static Image selectionImage;
     public static Image image;
     /** The part sprites of the looks, by part id. */
-    public static Sprite2[] partSprites = new Sprite2[65];
+    public static Storage[] partSprites = new Storage[65];
 
     static {
         // The part art is not shipped: each part is a blank sprite whose poses all draw image 0.
         for (int i = 0; i < partSprites.length; i++) {
-            partSprites[i] = new Sprite2(1);
+            partSprites[i] = new Storage(1);
             for (int j = 0; j < partSprites[i].images.length; j++) {
                 partSprites[i].images[j] = new PackedData();
             }
@@ -118,7 +118,7 @@ public class WorldView extends BaseScreen {
 
     /** Draws frame n of the logo strip of the loading screen centred at (x, y). */
     public static void drawLogoFrame(ScaledGraphics g, int x, int y, int n) {
-        Image logo = anchor.baseLeft;
+        Image logo = SplashScreen.logo;
         if (logo != null) {
             int h = logo.getWidth() < logo.getHeight() ? logo.getWidth() : logo.getHeight();
             int frames = logo.getHeight() / h;
@@ -234,7 +234,7 @@ public class WorldView extends BaseScreen {
 
     public void showNotify() {
         super.showNotify();
-        Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
+        Storage.writeByte(ConnectScreen.CHARACTER, 1);
         active = true;
         setViewport(MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
         MainGameCanvas.gameState = joystick;
@@ -368,7 +368,7 @@ public class WorldView extends BaseScreen {
     }
 
     /** The chat of the world: a typed line goes to the server, and closing ends the typing. */
-    public static final Drawable chat = new Drawable() {
+    public static final ChatTarget chat = new ChatTarget() {
         public void sendMessage(String text, String to) {
             Client.getInstance().sendMessage(text);
         }

@@ -111,7 +111,7 @@ public class BaseLayerTest {
         // the first cell of the list, at the right of the panel
         Harness.tap(125, 70);
         assertSame(MainGameCanvas.connectScreen, MainGameCanvas.currentScreen);
-        assertEquals(FontHolder.stepCount[0], AppConfig.settings.primaryKey);
+        assertEquals(ServerTable.serverPorts[0], AppConfig.settings.primaryPort);
     }
 
     @Test
@@ -164,20 +164,20 @@ public class BaseLayerTest {
 
     @Test
     public void l_aStoredServerPastTheTableGivesOneOfTheLanguageWhenNoneIsPreset() {
-        FontHolder.presetIndex = -1;
+        ServerTable.presetIndex = -1;
         // the shared record's first byte is read as the server; the table has one
-        Sprite2.writeByte("", 3);
-        anchor.chooseIndex();
-        assertEquals(0, FontHolder.offsetX);
+        Storage.writeByte("", 3);
+        SplashScreen.chooseServer();
+        assertEquals(0, ServerTable.chosenServer);
         assertSame(MainGameCanvas.mainMenu, MainGameCanvas.currentScreen);
     }
 
     @Test
     public void m_deletingTheLastRecordStoreLeavesNone() throws Exception {
         for (String name : RecordStore.listRecordStores()) {
-            Sprite2.deleteListedStore(name);
+            Storage.deleteListedStore(name);
         }
         assertNull(RecordStore.listRecordStores());
-        Sprite2.deleteListedStore("");
+        Storage.deleteListedStore("");
     }
 }

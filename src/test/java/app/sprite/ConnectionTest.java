@@ -26,7 +26,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConnectionTest {
     private static GameServer server;
-    private static final ConnectionFactory link = ConnectionFactory.getInstance();
+    private static final ServerLink link = ServerLink.getInstance();
 
     @BeforeClass
     public static void start() throws Exception {
@@ -35,8 +35,8 @@ public class ConnectionTest {
         Harness.start();
         assertTrue(Harness.until(300, () -> MainGameCanvas.currentScreen == MainGameCanvas.mainScreen));
         // The server table's only entry is this machine; the stand-in listens on a port of its own.
-        FontHolder.tick();
-        FontHolder.stepCount[0] = server.port();
+        ServerTable.ensureLoaded();
+        ServerTable.serverPorts[0] = server.port();
     }
 
     @AfterClass
@@ -58,22 +58,22 @@ public class ConnectionTest {
         ServerListScreen list = (ServerListScreen) MainGameCanvas.mainScreen;
         assertFalse(list.visible);
         // The record names are built from hidden strings, so they are all "" here and share one record.
-        assertNull(Sprite2.readRecord(""));
+        assertNull(Storage.readRecord(""));
         Harness.tap(MainGameCanvas.halfWidth, MainGameCanvas.halfHeight + 55);
         assertTrue(list.visible);
         // The start button stores the tab and the page of the list: the record of a choice made.
-        assertArrayEquals(new byte[] {0, 0}, Sprite2.readRecord(""));
+        assertArrayEquals(new byte[] {0, 0}, Storage.readRecord(""));
 
         Field items = ServerListScreen.class.getDeclaredField("items");
         items.setAccessible(true);
         MenuItem entry = (MenuItem) ((EntryList) items.get(list)).elementAt(0);
         Harness.tap(entry.x + entry.width / 2, entry.y + 5);
         assertSame(MainGameCanvas.connectScreen, MainGameCanvas.currentScreen);
-        assertEquals(server.port(), AppConfig.settings.primaryKey);
+        assertEquals(server.port(), AppConfig.settings.primaryPort);
         // The key message turns the masking on; the stand-in unmasks the login and answers 48.
         assertTrue(Harness.until(300, () -> MainGameCanvas.currentScreen == Hud.mainScreen));
         assertTrue(link.isConnected() && link.xorEnabled);
-        assertEquals(1, FontHolder.cursor);
+        assertEquals(1, ServerTable.linkState);
         assertEquals(1, received(31));
     }
 
@@ -88,9 +88,9 @@ public class ConnectionTest {
 
     @Test
     public void cTheIdleWatchdogClosesOnlyALinkThatReceivedNothing() throws Exception {
-        ConnectionFactory chat = ConnectionFactory.getSharedInstance();
+        ServerLink chat = ServerLink.getSharedInstance();
         try (ServerSocket silent = new ServerSocket(0)) {
-            chat.connect(FontHolder.layer[0], silent.getLocalPort());
+            chat.connect(ServerTable.serverHosts[0], silent.getLocalPort());
             assertTrue(Harness.until(300, chat::isConnected));
             assertTrue(Harness.until(300, () -> wakeWatchdogs() && !chat.isConnected()));
         }
@@ -123,14 +123,14 @@ public class ConnectionTest {
         link.disconnect();
         // A new start, as the MIDlet makes it: nothing chosen in memory, the record store kept. What
         // survives is the shared record: its first byte, the list's tab, is read as the server index.
-        FontHolder.offsetX = -1;
+        ServerTable.chosenServer = -1;
         Texts.servers = new int[0];
         AppConfig.choose("", 0);
-        anchor.enabled();
-        MainGameCanvas.currentScreen = new anchor();
+        SplashScreen.resetFrameCount();
+        MainGameCanvas.currentScreen = new SplashScreen();
         assertTrue(Harness.until(300, () -> MainGameCanvas.currentScreen == MainGameCanvas.mainMenu));
-        assertEquals(0, FontHolder.offsetX);
-        assertEquals(server.port(), AppConfig.settings.primaryKey);
+        assertEquals(0, ServerTable.chosenServer);
+        assertEquals(server.port(), AppConfig.settings.primaryPort);
         Harness.key(-5);
         assertTrue(Harness.until(300, () -> received(31) == 3 && link.isConnected()));
     }
@@ -141,11 +141,11 @@ public class ConnectionTest {
         Thread.sleep(500);
         server.stop();
         // The game goes to the connect screen to connect again; the connect fails and the link is closed.
-        assertTrue(Harness.until(300, () -> MainGameCanvas.currentScreen == MainGameCanvas.connectScreen && FontHolder.cursor == 0));
+        assertTrue(Harness.until(300, () -> MainGameCanvas.currentScreen == MainGameCanvas.connectScreen && ServerTable.linkState == 0));
         Thread.sleep(200);
         Harness.frames(20);
         assertSame(MainGameCanvas.connectScreen, MainGameCanvas.currentScreen);
-        assertEquals(0, FontHolder.cursor);
+        assertEquals(0, ServerTable.linkState);
         assertFalse(link.isConnected());
     }
 }

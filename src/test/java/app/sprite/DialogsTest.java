@@ -34,7 +34,7 @@ public class DialogsTest {
     public static void start() throws Exception {
         Harness.start();
         // The record of the server chosen on an earlier run. Its name is hidden, so it is "".
-        Sprite2.writeByte("", 0);
+        Storage.writeByte("", 0);
     }
 
     /** Types the characters, each as the key of its code. */
@@ -80,7 +80,7 @@ public class DialogsTest {
     public void c_aServerNoticeOpensTheMessageBoxAndATapOnItsButtonClosesIt() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new DataOutputStream(bytes).writeUTF("the server is going down");
-        Fraction.dispatchMessage(new StreamBuffer((byte) 93, bytes.toByteArray()));
+        MessageDispatcher.dispatchMessage(new StreamBuffer((byte) 93, bytes.toByteArray()));
         assertSame(MainGameCanvas.messageBox, MainGameCanvas.pendingScreen);
         Harness.tap(MainGameCanvas.messageBox.middleSoftKey.x + 10, MainGameCanvas.messageBox.middleSoftKey.y + 10);
         assertNull(MainGameCanvas.pendingScreen);
@@ -92,7 +92,7 @@ public class DialogsTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new DataOutputStream(bytes).writeShort(100);
         bytes.write(0);
-        Fraction.dispatchMessage(new StreamBuffer((byte) -105, bytes.toByteArray()));
+        MessageDispatcher.dispatchMessage(new StreamBuffer((byte) -105, bytes.toByteArray()));
         assertSame(TravelScreen.getInstance(), MainGameCanvas.currentScreen);
         // the command of its left soft key, which it has while the player carries something
         TravelScreen.getInstance().handleEvent(1, null);
@@ -181,11 +181,11 @@ public class DialogsTest {
     @Test
     public void h_theWaitNoticeShowsUntilItsTimeRunsOut() {
         // as the character screen opens it when it sends the name
-        Tracer.begin();
+        Notice.showWaiting();
         Harness.frames(999);
-        assertTrue(Tracer.active);
+        assertTrue(Notice.active);
         Harness.frames(1);
-        assertFalse(Tracer.active);
+        assertFalse(Notice.active);
     }
 
     @Test

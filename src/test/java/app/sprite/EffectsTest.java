@@ -41,7 +41,7 @@ public class EffectsTest {
      */
     static GameServer enterWorld() throws Exception {
         GameServer server = Harness.serve();
-        Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
+        Storage.writeByte(ConnectScreen.CHARACTER, 1);
         ((ServerListScreen) MainGameCanvas.mainScreen).handleEvent(100, null); // the first server of the list
         assertTrue(Harness.until(500, () -> MainGameCanvas.currentScreen == WorldView.getInstance() && Renderer.findById(7) != null));
         return server;

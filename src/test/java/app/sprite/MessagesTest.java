@@ -225,8 +225,8 @@ public class MessagesTest {
     @Test
     public void gTheSavedNamesAreSortedAndStored() throws Exception {
         message(-111, s(2), "zed", b(1), "amy", b(0));
-        assertEquals("amy", ((ResourceEntry) ListEntry.list.elementAt(0)).name);
-        DataInputStream saved = new DataInputStream(new ByteArrayInputStream(Sprite2.read("")));
+        assertEquals("amy", ((SavedName) ListEntry.list.elementAt(0)).name);
+        DataInputStream saved = new DataInputStream(new ByteArrayInputStream(Storage.readRecord("")));
         assertEquals(2, saved.readShort());
         assertEquals("amy", saved.readUTF());
     }
@@ -234,7 +234,7 @@ public class MessagesTest {
     @Test
     public void hStoredDataIsKeptAndSentBackWhenTheServerAsks() throws Exception {
         message(-110, b(0), 77, s(3), b(1), b(2), b(3));
-        assertArrayEquals(new byte[] {1, 2, 3}, Sprite2.readRecord("77"));
+        assertArrayEquals(new byte[] {1, 2, 3}, Storage.readRecord("77"));
         message(-110, b(1), 77);
         // mode, key, length and the three bytes
         assertTrue(Harness.until(100, () -> server.received().contains("32:10")));

@@ -25,8 +25,8 @@ public class StartTest {
 
     @Test
     public void startShowsTheLoadingScreenThenTheServerList() throws Exception {
-        assertTrue(MainGameCanvas.currentScreen instanceof anchor);
-        assertTrue(Harness.until(200, () -> !(MainGameCanvas.currentScreen instanceof anchor)));
+        assertTrue(MainGameCanvas.currentScreen instanceof SplashScreen);
+        assertTrue(Harness.until(200, () -> !(MainGameCanvas.currentScreen instanceof SplashScreen)));
         assertSame(MainGameCanvas.mainScreen, MainGameCanvas.currentScreen);
     }
 

@@ -34,7 +34,7 @@ public class WorldTest {
     @BeforeClass
     public static void connect() throws Exception {
         server = Harness.serve();
-        Sprite2.writeByte(ConnectScreen.CHARACTER, 1);
+        Storage.writeByte(ConnectScreen.CHARACTER, 1);
         // The play entry of the main menu connects to the chosen server: here the stand-in.
         MainGameCanvas.connectScreen.activate();
         player = Actor.getInstance();

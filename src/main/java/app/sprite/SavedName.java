@@ -6,7 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class ResourceEntry {
+public class SavedName {
 
 	private static EntryList loadedEntries;
 
@@ -24,40 +24,40 @@ public class ResourceEntry {
 	private byte kind;
 
 	public static void load() {
-		short index;
+		short count;
 		String[] names;
 		byte[] kinds;
 
-		final EntryList handlerEntries = new EntryList(strings["".length()]);
-		final byte[] buffer;
-		if ((buffer = Sprite2.read(strings[" ".length()])) == null) {
-			Renderer2.getInstance().sendNames(handlerEntries);
+		final EntryList toSend = new EntryList(strings["".length()]);
+		final byte[] record;
+		if ((record = Storage.readRecord(strings[" ".length()])) == null) {
+			Client.getInstance().sendNames(toSend);
 		} else {
 			loadedEntries = new EntryList(strings["  ".length()]);
-			final ByteArrayInputStream bin = new ByteArrayInputStream(buffer);
-			final DataInputStream din = new DataInputStream(bin);
+			final ByteArrayInputStream bytesIn = new ByteArrayInputStream(record);
+			final DataInputStream input = new DataInputStream(bytesIn);
 			try {
-				names = new String[index = din.readShort()];
-				kinds = new byte[index];
+				names = new String[count = input.readShort()];
+				kinds = new byte[count];
 
-				for (int i = 0; i < index; ++i) {
-					names[i] = din.readUTF();
-					kinds[i] = din.readByte();
+				for (int i = 0; i < count; ++i) {
+					names[i] = input.readUTF();
+					kinds[i] = input.readByte();
 
-					loadedEntries.addElement(new ResourceEntry(names[i],
+					loadedEntries.addElement(new SavedName(names[i],
 							kinds[i]));
 				}
-				din.close();
+				input.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
-			Log.log(strings["   ".length()]
+			Log.ignore(strings["   ".length()]
 					+ entries.size()
 					+ strings[0x1A ^ 0x1E]
 					+ loadedEntries.size());
 
-			Renderer2.getInstance().sendNames(handlerEntries);
+			Client.getInstance().sendNames(toSend);
 		}
 	}
 
@@ -87,22 +87,22 @@ public class ResourceEntry {
 		strings[0x1E ^ 0x19] = decrypt("", "");
 	}
 
-	public ResourceEntry(final String name, final byte kind) {
+	public SavedName(final String name, final byte kind) {
 		this.name = name;
 		this.kind = kind;
 	}
 
 	public static void save() {
-		final ByteArrayOutputStream bout = new ByteArrayOutputStream();
-		final DataOutputStream dout = new DataOutputStream(bout);
+		final ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+		final DataOutputStream output = new DataOutputStream(bytesOut);
 		try {
-			dout.writeShort(entries.size());
+			output.writeShort(entries.size());
 			for (int i = "".length(); i < entries.size(); ++i) {
-				dout.writeUTF(((ResourceEntry) entries.elementAt(i)).name);
-				dout.writeByte(((ResourceEntry) entries.elementAt(i)).kind);
+				output.writeUTF(((SavedName) entries.elementAt(i)).name);
+				output.writeByte(((SavedName) entries.elementAt(i)).kind);
 			}
-			Sprite2.write(strings[0x57 ^ 0x52], bout.toByteArray());
-			dout.close();
+			Storage.writeRecord(strings[0x57 ^ 0x52], bytesOut.toByteArray());
+			output.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -1,6 +1,6 @@
 package app.sprite;
 
-public interface Drawable3 {
+public interface EventHandler {
    /**
     * Delivers an event of the given type with an untyped payload.
     */

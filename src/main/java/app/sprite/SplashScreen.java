@@ -2,9 +2,9 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public final class anchor extends BaseScreen {
+public final class SplashScreen extends BaseScreen {
 
-	public static Image baseLeft;
+	public static Image logo;
 
 	private static String[] strings;
 
@@ -26,25 +26,25 @@ public final class anchor extends BaseScreen {
 	}
 
 	// Loading progress and its total; -1 while no progress is shown
-	private static int lastIndex;
+	private static int progress;
 
-	private static int active2;
+	private static int progressTotal;
 
 	// Set to true when the scene is initalized
 	private boolean spawned = false;
 
-	public static anchor instance;
+	public static SplashScreen instance;
 
 	private static int frameTick = 0;
 
 	static {
 		initStrings();
-		lastIndex = -1;
-		active2 = -1;
-		baseLeft = ImageLoader.loadImage(strings[12]);
+		progress = -1;
+		progressTotal = -1;
+		logo = ImageLoader.loadImage(strings[12]);
 	}
 
-	public static void enabled()
+	public static void resetFrameCount()
 	{
 		frameTick = 0;
 	}
@@ -59,14 +59,14 @@ public final class anchor extends BaseScreen {
 		{
 			spawned = true;
 			
-			if(Sprite2.readFirstByte(strings[0]) != -1)
+			if(Storage.readFirstByte(strings[0]) != -1)
 			{
-				WorldView.enabled = (Sprite2.readFirstByte(strings[1]) == 0);
+				WorldView.enabled = (Storage.readFirstByte(strings[1]) == 0);
 			}
 			
-			if(Sprite2.readFirstByte(strings[2]) != -1)
+			if(Storage.readFirstByte(strings[2]) != -1)
 			{
-				MainGameCanvas.suppressed = (Sprite2.readFirstByte(strings[3]) == 127 - 126);
+				MainGameCanvas.suppressed = (Storage.readFirstByte(strings[3]) == 127 - 126);
 			}
 			
 			if(MainGameCanvas.suppressed)
@@ -78,27 +78,27 @@ public final class anchor extends BaseScreen {
 			
 			Scene.advanceFrame();
 			
-			if(Sprite2.readFirstByte(strings[4]) == -1)
+			if(Storage.readFirstByte(strings[4]) == -1)
 			{
-				FontHolder.applyActive(FontHolder.active);
+				ServerTable.startInLanguage(ServerTable.startLanguage);
 				MainGameCanvas.mainScreen.showNotify();	
 			}
 			else
 			{
-				FontHolder.reload();
+				ServerTable.startWithChosenServer();
 			}
 		}
 		
 		frameTick++;
-		FontHolder.tick();
+		ServerTable.ensureLoaded();
 		
 		if(frameTick >= 150)
 		{
 			Assets.frameTick(strings[5]);
 			
-			if(ConnectionFactory.mode().isChatEnabled())
+			if(ServerLink.mode().isConnected())
 			{
-				FontHolder.hasCache = true;
+				ServerTable.hasCache = true;
 				MainGameCanvas.banner.showNotify();
 			}
 			else
@@ -113,14 +113,14 @@ public final class anchor extends BaseScreen {
 	@Override
 	public final void draw(ScaledGraphics g)
 	{
-        if(baseLeft != null && frameTick < 100)
+        if(logo != null && frameTick < 100)
         {
         	g.setColor(8104385 + 10620142 - 4182065 + 1116262);
         	g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
             WorldView.drawLogoFrame(g, MainGameCanvas.screenWidth / 2, MainGameCanvas.screenHeight / 2, 3);
         }
         
-        if(lastIndex != -1)
+        if(progress != -1)
         {	
         	g.setColor(0);
         	g.fillRect(0, 0, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
@@ -129,7 +129,7 @@ public final class anchor extends BaseScreen {
         	
         	MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth, MainGameCanvas.screenHeight / 2 + 24, g);
         	
-        	BitmapFont.regular.drawAligned(g, Labels.loadingPrefix + (100*lastIndex / active2) + strings[10], MainGameCanvas.screenWidth / 2, MainGameCanvas.screenHeight / 2, 2);
+        	BitmapFont.regular.drawAligned(g, Labels.loadingPrefix + (100*progress / progressTotal) + strings[10], MainGameCanvas.screenWidth / 2, MainGameCanvas.screenHeight / 2, 2);
         }
         else if(frameTick >= 100)
         {
@@ -141,80 +141,80 @@ public final class anchor extends BaseScreen {
 	}
 
 // Picks the stored or a random index and applies the resources for it
-public static void chooseIndex()
+public static void chooseServer()
 {
-	if(Sprite2.readFirstByte(strings[6]) == -1)
+	if(Storage.readFirstByte(strings[6]) == -1)
 	{
-	    int offsetX = 0;
+	    int languageStart = 0;
 	    
 	    for (int i = 0; i < Labels.languageGroup; i++)
 	    {
-	      offsetX += FontHolder.counts[i];
+	      languageStart += ServerTable.serversPerLanguage[i];
 	    }
 	    
-	    if (FontHolder.presetIndex == -1)
+	    if (ServerTable.presetIndex == -1)
 	    {
-	    	FontHolder.offsetX = offsetX + Assets.randomRange(0, FontHolder.counts[Labels.languageGroup]);
+	    	ServerTable.chosenServer = languageStart + Assets.randomRange(0, ServerTable.serversPerLanguage[Labels.languageGroup]);
 	    }
 	    else
 	    {
-	    	FontHolder.offsetX = FontHolder.presetIndex;
+	    	ServerTable.chosenServer = ServerTable.presetIndex;
 	    }
 	      
-	    int offsetX2;
+	    int server;
 	    
-	    if ((offsetX2 = ImageLoader.findLanguage()) == -1)
+	    if ((server = ImageLoader.findLanguage()) == -1)
 	    {
-	    	offsetX2 = FontHolder.offsetX;
+	    	server = ServerTable.chosenServer;
 	    }
 	    
-	    Sprite2.writeByte(strings[7], offsetX2);
-	    app.control.Path.serverHost = FontHolder.layer[offsetX2];
-	    app.control.Path.serverPort = FontHolder.stepCount[offsetX2];
-	    Labels.setLanguageGroup(FontHolder.flags[offsetX2]);
-	    Typeface.selected = FontHolder.label[offsetX2];
+	    Storage.writeByte(strings[7], server);
+	    app.control.Path.serverHost = ServerTable.serverHosts[server];
+	    app.control.Path.serverPort = ServerTable.serverPorts[server];
+	    Labels.setLanguageGroup(ServerTable.serverLanguages[server]);
+	    ChosenServer.name = ServerTable.serverNames[server];
 	    AppConfig.choose(app.control.Path.serverHost, app.control.Path.serverPort);
 	    MainGameCanvas.startGame();
 	}
 	else
 	{
-        FontHolder.offsetX = Sprite2.readFirstByte(strings[8]);
+        ServerTable.chosenServer = Storage.readFirstByte(strings[8]);
         
-        if(FontHolder.offsetX > FontHolder.label.length - 1)
+        if(ServerTable.chosenServer > ServerTable.serverNames.length - 1)
         {
-        	FontHolder.offsetX = FontHolder.presetIndex;
-        	if (FontHolder.presetIndex == -1)
+        	ServerTable.chosenServer = ServerTable.presetIndex;
+        	if (ServerTable.presetIndex == -1)
         	{
-        		FontHolder.offsetX = Assets.randomRange(0, FontHolder.counts[Labels.languageGroup]);
+        		ServerTable.chosenServer = Assets.randomRange(0, ServerTable.serversPerLanguage[Labels.languageGroup]);
         		for (int i = 0; i < Labels.languageGroup; i++)
         		{
-        			FontHolder.offsetX += FontHolder.counts[i];
+        			ServerTable.chosenServer += ServerTable.serversPerLanguage[i];
         		}
         	}
-        	int offsetX;
+        	int server;
         	
-	    	if ((offsetX = ImageLoader.findLanguage()) == -1)
+	    	if ((server = ImageLoader.findLanguage()) == -1)
 	    	{
-	    		offsetX = FontHolder.offsetX;
+	    		server = ServerTable.chosenServer;
 	    	}
 	    	
-	    	Sprite2.writeByte(strings[9], offsetX);
+	    	Storage.writeByte(strings[9], server);
         }
         
-        app.control.Path.serverHost = (FontHolder.layer[FontHolder.offsetX]);
-        app.control.Path.serverPort = (FontHolder.stepCount[FontHolder.offsetX]);
-        Labels.setLanguageGroup( FontHolder.flags[FontHolder.offsetX]);
-        Typeface.selected = ( FontHolder.label[FontHolder.offsetX]);
+        app.control.Path.serverHost = (ServerTable.serverHosts[ServerTable.chosenServer]);
+        app.control.Path.serverPort = (ServerTable.serverPorts[ServerTable.chosenServer]);
+        Labels.setLanguageGroup( ServerTable.serverLanguages[ServerTable.chosenServer]);
+        ChosenServer.name = ( ServerTable.serverNames[ServerTable.chosenServer]);
         AppConfig.choose(app.control.Path.serverHost, app.control.Path.serverPort);
         MainGameCanvas.startGame();
 	}
 }
 
-public static void reloadImage() {
-	baseLeft = (ImageLoader.loadImage(strings[11]));
+public static void reloadLogo() {
+	logo = (ImageLoader.loadImage(strings[11]));
 }
 
-public anchor() {
+public SplashScreen() {
 	instance = this;
 	ClanMessage.instance = this;
 }

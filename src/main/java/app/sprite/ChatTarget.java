@@ -4,7 +4,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 /** What the chat bar sends a typed line to, and the images that the canvas keeps loaded. */
-public abstract class Drawable {
+public abstract class ChatTarget {
     /** Images that stay loaded for the whole game. */
     private static Vector kept = new Vector();
 
@@ -16,9 +16,5 @@ public abstract class Drawable {
         if (image != null && !kept.contains(image)) {
             kept.addElement(image);
         }
-    }
-
-    public static void cacheImage(Image image) {
-        addImage(image);
     }
 }

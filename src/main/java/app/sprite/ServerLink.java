@@ -4,58 +4,58 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class ConnectionFactory implements PacketHandler {
+public final class ServerLink implements PacketHandler {
 
-  private byte bufferPos;
+  private byte readKeyIndex;
   public int bytesWritten;
   private DataOutputStream output;
   private SocketClient socket;
   public DataInputStream input;
   public Thread writeThread;
   public Thread readThread;
-  public byte[] buffer;
-  private byte cursor;
-  public Listener listener;
+  public byte[] maskKey;
+  private byte writeKeyIndex;
+  public ConnectionListener listener;
   boolean xorEnabled;
   public int port;
   public boolean reportErrors;
-  private long timeoutAt;
+  private long nextConnectAt;
 
   private static String[] strings;
   private Thread connectThread;
-  private static ConnectionFactory shared;
+  private static ServerLink shared;
   private static int writeCalls;
 
   static {
     initStrings();
   }
-  private static ConnectionFactory instance;
+  private static ServerLink instance;
   static {
-    instance = new ConnectionFactory();
-    shared = new ConnectionFactory();
+    instance = new ServerLink();
+    shared = new ServerLink();
   }
   public boolean connected;
   /** When the link was made. */
-  public long lastTime;
+  public long connectedAt;
   /** When the last message came in. */
   public long lastReceived;
   /** Bytes received, the count before this connection, and their size as text. */
   public int bytesReceived;
-  public int lastTimeCount;
-  public String elapsed = "";
+  public int bytesBefore;
+  public String receivedText = "";
   public boolean closing;
   public static boolean flag;
 
   @Override
   public final void handle(StreamBuffer packet) {
     writeCalls += 1;
-    formatter.handle(packet);
+    writer.handle(packet);
   }
 
   private void closeAll() {
-    buffer = null;
-    bufferPos = 0;
-    cursor = 0;
+    maskKey = null;
+    readKeyIndex = 0;
+    writeKeyIndex = 0;
 
     try {
       closing = connected = false;
@@ -80,7 +80,7 @@ public final class ConnectionFactory implements PacketHandler {
       }
       writeThread = null;
       if (reportErrors) {
-        FontHolder.cursor = 0;
+        ServerTable.linkState = 0;
       }
       collectGarbage();
     }
@@ -90,28 +90,28 @@ public final class ConnectionFactory implements PacketHandler {
   }
 
   public final void clearQueue() {
-    PacketDispatcher.getQueue(formatter).removeAllElements();
+    PacketDispatcher.getQueue(writer).removeAllElements();
   }
 
   // XORs the byte with the next key byte, wrapping around the key buffer
-  private byte nextByte(byte x) {
-    x = (byte) (buffer[cursor++] & 0xFF ^ x & 0xFF);
-    if (cursor >= buffer.length) {
-      cursor %= buffer.length;
+  private byte maskOutgoing(byte value) {
+    value = (byte) (maskKey[writeKeyIndex++] & 0xFF ^ value & 0xFF);
+    if (writeKeyIndex >= maskKey.length) {
+      writeKeyIndex %= maskKey.length;
     }
-    return x;
+    return value;
   }
 
   public final void disconnect() {
     closeAll();
   }
 
-  public final void setListener(Listener listener) {
+  public final void setListener(ConnectionListener listener) {
     this.listener = listener;
   }
 
-  static PacketDispatcher getFormatter(ConnectionFactory connectionFactory) {
-    return connectionFactory.formatter;
+  static PacketDispatcher getWriter(ServerLink link) {
+    return link.writer;
   }
 
   // Writes the packet kind, a two-byte length and the payload, masked when XOR is enabled
@@ -120,7 +120,7 @@ public final class ConnectionFactory implements PacketHandler {
 
     try {
       if (xorEnabled) {
-        byte kind = nextByte(packet.tag);
+        byte kind = maskOutgoing(packet.tag);
         output.writeByte(kind);
       }
       else {
@@ -131,10 +131,10 @@ public final class ConnectionFactory implements PacketHandler {
         int length = data.length;
 
         if (xorEnabled) {
-          byte size1 = nextByte((byte) (length >> 8));
-          output.writeByte(size1);
-          byte size = nextByte((byte) length);
-          output.writeByte(size);
+          byte lengthHigh = maskOutgoing((byte) (length >> 8));
+          output.writeByte(lengthHigh);
+          byte lengthLow = maskOutgoing((byte) length);
+          output.writeByte(lengthLow);
         }
         else {
           output.writeShort(length);
@@ -142,7 +142,7 @@ public final class ConnectionFactory implements PacketHandler {
 
         if (xorEnabled) {
           for (int i = 0; i < data.length; i++) {
-            data[i] = nextByte(data[i]);
+            data[i] = maskOutgoing(data[i]);
           }
         }
         output.write(data);
@@ -160,8 +160,8 @@ public final class ConnectionFactory implements PacketHandler {
     }
   }
 
-  static void setOutput(ConnectionFactory connectionFactory, DataOutputStream outputStream) {
-    connectionFactory.output = outputStream;
+  static void setOutput(ServerLink link, DataOutputStream outputStream) {
+    link.output = outputStream;
   }
 
   private static void initStrings() {
@@ -169,25 +169,25 @@ public final class ConnectionFactory implements PacketHandler {
     strings[0] = xorDecode("", "");
   }
 
-  static void closeAllOf(ConnectionFactory connectionFactory) {
-    connectionFactory.closeAll();
+  static void closeAllOf(ServerLink link) {
+    link.closeAll();
   }
 
   private static void collectGarbage() {
     System.gc();
   }
 
-  public static ConnectionFactory getInstance() {
+  public static ServerLink getInstance() {
     return instance;
   }
 
   // XORs the byte with the next key byte using the separate buffer position
-  static byte nextByte(ConnectionFactory connectionFactory, byte x) {
-    x = (byte) (connectionFactory.buffer[connectionFactory.bufferPos++] & 0xFF ^ x & 0xFF);
-    if (connectionFactory.bufferPos >= connectionFactory.buffer.length) {
-      connectionFactory.bufferPos %= connectionFactory.buffer.length;
+  static byte unmaskIncoming(ServerLink link, byte value) {
+    value = (byte) (link.maskKey[link.readKeyIndex++] & 0xFF ^ value & 0xFF);
+    if (link.readKeyIndex >= link.maskKey.length) {
+      link.readKeyIndex %= link.maskKey.length;
     }
-    return x;
+    return value;
   }
 
   private static String xorDecode(String data, String key) {
@@ -202,36 +202,36 @@ public final class ConnectionFactory implements PacketHandler {
     return buffer.toString();
   }
 
-  static SocketClient getSocket(ConnectionFactory connectionFactory) {
-    return connectionFactory.socket;
+  static SocketClient getSocket(ServerLink link) {
+    return link.socket;
   }
 
-  private final PacketDispatcher formatter;
+  private final PacketDispatcher writer;
   long nextAllowed;
   public String label;
 
-  public ConnectionFactory() {
+  public ServerLink() {
     reportErrors = true;
-    formatter = new PacketDispatcher(this);
-    buffer = null;
+    writer = new PacketDispatcher(this);
+    maskKey = null;
     label = strings[0];
-    timeoutAt = 0;
+    nextConnectAt = 0;
   }
 
   public final boolean isConnected() {
     return connected && socket != null && socket.connection != null && input != null;
   }
 
-  static void setSocket(ConnectionFactory connectionFactory, SocketClient conn) {
-    connectionFactory.socket = conn;
+  static void setSocket(ServerLink link, SocketClient client) {
+    link.socket = client;
   }
 
   public final void connect(String server, int port) {
-    if (!connected && !closing && Clock.now() >= timeoutAt) {
-      timeoutAt = Clock.now() + 50L;
+    if (!connected && !closing && ImageLoader.now() >= nextConnectAt) {
+      nextConnectAt = ImageLoader.now() + 50L;
 
       if (reportErrors) {
-        FontHolder.cursor = -1;
+        ServerTable.linkState = -1;
       }
 
       xorEnabled = false;
@@ -241,37 +241,16 @@ public final class ConnectionFactory implements PacketHandler {
     }
   }
 
-  static void handleRead(ConnectionFactory connectionFactory, StreamBuffer packet) {
-    connectionFactory.send(packet);
+  static void writePacket(ServerLink link, StreamBuffer packet) {
+    link.send(packet);
   }
 
-  public static ConnectionFactory getSharedInstance() {
+  public static ServerLink getSharedInstance() {
     return shared;
   }
 
   /** The chat connection. */
-  public static ConnectionFactory mode() {
+  public static ServerLink mode() {
     return shared;
-  }
-
-  /** Whether chat can be used: its connection is up. */
-  public final boolean isChatEnabled() {
-    return isConnected();
-  }
-
-  public final boolean isStarted() {
-    return isConnected();
-  }
-
-  public final void start(String server, int port) {
-    connect(server, port);
-  }
-
-  public final void stop() {
-    disconnect();
-  }
-
-  public final void reset() {
-    disconnect();
   }
 }

@@ -1,7 +1,7 @@
 package app.sprite;
 
 /** The MIDlet with the chosen language, and the login session, as the language switch names them. */
-public final class dispatchMessage {
+public final class LanguageContext {
     public static DisplayState display = new DisplayState();
     public static SessionState session = new SessionState();
 

@@ -1,12 +1,12 @@
 package app.sprite;
 
-public final class Tracer {
+public final class Notice {
 
 	public static boolean active;
 	private static String message;
 	private static String label;
 	private static int remaining;
-	public static boolean flushed;
+	public static boolean waiting;
 	private static String[] pool;
 
 	static {
@@ -18,12 +18,12 @@ public final class Tracer {
 	     pool[0] = xorString("","");
 	}
 	
-	public static void configure(String newMessage, String newLabel, int newRemaining) {
+	public static void show(String newMessage, String newLabel, int newRemaining) {
 		if(newMessage != null) {
 			active = true;
-			Tracer.message = newMessage;
-			Tracer.label = newLabel;
-			Tracer.remaining = newRemaining;
+			Notice.message = newMessage;
+			Notice.label = newLabel;
+			Notice.remaining = newRemaining;
 		}
 	}
 	
@@ -51,33 +51,33 @@ public final class Tracer {
 	public static void reset() {
 		message = pool[0];
 		label = null;
-		flushed = false;
+		waiting = false;
 		remaining = 0;
 		active = false;
 	}
 
-	public static void emit(ScaledGraphics gfx) {
-		if(active && (!flushed || remaining <= 4990
+	public static void draw(ScaledGraphics g) {
+		if(active && (!waiting || remaining <= 4990
 				)) {
-			FrameRenderer.drawShadowFrame(MainGameCanvas.halfWidth - 75, 10, 150, 55, gfx);
+			FrameRenderer.drawShadowFrame(MainGameCanvas.halfWidth - 75, 10, 150, 55, g);
 
-			if(flushed) {
-				MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth - BitmapFont.emphasis.measure(message) / 2 - 10, 38, gfx);
-				BitmapFont.emphasis.drawAligned(gfx, message, MainGameCanvas.halfWidth + 5, 31, 2);
+			if(waiting) {
+				MainGameCanvas.drawBusyMarker(MainGameCanvas.halfWidth - BitmapFont.emphasis.measure(message) / 2 - 10, 38, g);
+				BitmapFont.emphasis.drawAligned(g, message, MainGameCanvas.halfWidth + 5, 31, 2);
 			} else {
 				if(label != null) {
-					BitmapFont.emphasis.drawAligned(gfx, message, MainGameCanvas.halfWidth, 23, 2);
-					BitmapFont.accent.drawAligned(gfx, label, MainGameCanvas.halfWidth, 40, 2);
+					BitmapFont.emphasis.drawAligned(g, message, MainGameCanvas.halfWidth, 23, 2);
+					BitmapFont.accent.drawAligned(g, label, MainGameCanvas.halfWidth, 40, 2);
 				} else {
-					BitmapFont.emphasis.drawAligned(gfx, message, MainGameCanvas.halfWidth, 31, 2);
+					BitmapFont.emphasis.drawAligned(g, message, MainGameCanvas.halfWidth, 31, 2);
 
 				}
 			}
 		}
 	}
 
-	public static void begin() {
-		configure(Labels.defaultLabel, null, 1000);
-		flushed = true;
+	public static void showWaiting() {
+		show(Labels.defaultLabel, null, 1000);
+		waiting = true;
 	}
 }

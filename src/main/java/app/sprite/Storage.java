@@ -4,7 +4,7 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 import javax.microedition.rms.RecordStoreNotFoundException;
 
-public class Sprite2 {
+public class Storage {
 
     public PackedData[] images;
     private static String[] strings;
@@ -13,14 +13,14 @@ public class Sprite2 {
         initStrings();
     }
 
-    public Sprite2(final int collState) {
-        if (collState == 0) {
+    public Storage(final int kind) {
+        if (kind == 0) {
             this.images = new PackedData[3];
-        } else if (collState == 1) {
+        } else if (kind == 1) {
             this.images = new PackedData[17];
-        } else if (collState == 2) {
+        } else if (kind == 2) {
             this.images = new PackedData[14];
-        } else if (collState == 3) {
+        } else if (kind == 3) {
             this.images = new PackedData[2];
         }
     }
@@ -55,15 +55,15 @@ public class Sprite2 {
             if (recordStore != null) {
                 try {
                     recordStore.closeRecordStore();
-                } catch (RecordStoreException ex2) {
+                } catch (RecordStoreException ignored) {
                 }
             }
         }
     }
 
-    public static void writeString(final String recordStoreName, final String s) {
+    public static void writeString(final String recordStoreName, final String text) {
         try {
-            writeRecord(recordStoreName, s.getBytes(strings[5]));
+            writeRecord(recordStoreName, text.getBytes(strings[5]));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -79,27 +79,27 @@ public class Sprite2 {
             if (recordStore != null) {
                 try {
                     recordStore.closeRecordStore();
-                } catch (RecordStoreException ex2) {
+                } catch (RecordStoreException ignored) {
                 }
             }
             return null;
         }
     }
 
-    public Sprite2() {
+    public Storage() {
     }
 
-    public static void deleteListedStore(final String s) {
+    public static void deleteListedStore(final String name) {
         int i = 0;
         while (RecordStore.listRecordStores() != null && i < RecordStore.listRecordStores().length) {
             try {
-                if (RecordStore.listRecordStores()[i].equals(s)) {
-                    RecordStore.deleteRecordStore(s);
+                if (RecordStore.listRecordStores()[i].equals(name)) {
+                    RecordStore.deleteRecordStore(name);
                 }
             } catch (RecordStoreNotFoundException ex) {
                 ex.printStackTrace();
-            } catch (RecordStoreException ex2) {
-                ex2.printStackTrace();
+            } catch (RecordStoreException e) {
+                e.printStackTrace();
             }
             ++i;
         }
@@ -116,17 +116,17 @@ public class Sprite2 {
         strings[6] = xorDecode("", "");
     }
 
-    public static int readFirstByte(final String s) {
+    public static int readFirstByte(final String recordStoreName) {
         final byte[] record;
-        if ((record = readRecord(s)) == null) {
+        if ((record = readRecord(recordStoreName)) == null) {
             return -1;
         }
         return record[0];
     }
 
-    public static void loadResource(final String s) {
+    public static void deleteStore(final String name) {
         try {
-            RecordStore.deleteRecordStore(s);
+            RecordStore.deleteRecordStore(name);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -135,12 +135,12 @@ public class Sprite2 {
     public static void deleteAllStores() {
         Log.ignore(strings[2]);
         try {
-            String[] listRecordStores;
-            if ((listRecordStores = RecordStore.listRecordStores()) != null) {
-                for (int i = 0; i < listRecordStores.length; ++i) {
-                    if (listRecordStores[i] != null) {
-                        Log.ignore(strings[3] + listRecordStores[i]);
-                        RecordStore.deleteRecordStore(listRecordStores[i]);
+            String[] names;
+            if ((names = RecordStore.listRecordStores()) != null) {
+                for (int i = 0; i < names.length; ++i) {
+                    if (names[i] != null) {
+                        Log.ignore(strings[3] + names[i]);
+                        RecordStore.deleteRecordStore(names[i]);
                     }
                 }
             }
@@ -149,19 +149,19 @@ public class Sprite2 {
         }
     }
 
-    public static void writeByte(String id, int value) {
+    public static void writeByte(String recordStoreName, int value) {
         try {
-            final byte[] array = new byte[1];
-            array[0] = (byte)(value);
-            writeRecord(id, array);
+            final byte[] record = new byte[1];
+            record[0] = (byte)(value);
+            writeRecord(recordStoreName, record);
         } catch (Exception ex) {
             return;
         }
     }
 
-    public static String readString(final String s) {
+    public static String readString(final String recordStoreName) {
         final byte[] record;
-        if ((record = readRecord(s)) == null) {
+        if ((record = readRecord(recordStoreName)) == null) {
             return null;
         }
         try {
@@ -171,12 +171,4 @@ public class Sprite2 {
         }
     }
 
-
-    public static byte[] read(String name) {
-        return readRecord(name);
-    }
-
-    public static void write(String name, byte[] data) {
-        writeRecord(name, data);
-    }
 }

@@ -1,5 +1,0 @@
-package app.sprite;
-
-/** The request sender, as some parts of the game name it. */
-public final class Connection extends Client {
-}
