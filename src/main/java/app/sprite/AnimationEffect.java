@@ -46,7 +46,7 @@ public final class AnimationEffect extends Renderer {
 	public static void enqueue(final int animationId, int x,
 			final int y, final int remaining, final int variant) {
 		AnimationEffect effect = new AnimationEffect();
-		// animationId is 1-based, so id 1 maps to Scene.frames[0]; 0 would index -1 and throw.
+		// animationId is 1-based, so id 1 maps to Scene.effectAnimations[0]; 0 would index -1 and throw.
 		effect.animation = Scene.effectAnimations[animationId - " ".length()];
 		effect.x = x;
 		effect.y = y;

@@ -35,7 +35,7 @@ public class BaseScreen {
         // Undoes any translation left from earlier drawing, so the soft keys are drawn in absolute
         // panel coordinates.
         painter.translate(-painter.getOriginX(), -painter.getOriginY());
-        // Clips to the whole panel, which is panelHeight wide and panelWidth + 1 high, so the soft
+        // Clips to the whole panel, which is screenWidth wide and screenHeight + 1 high, so the soft
         // key strip at the bottom is not cut off.
         painter.setClip(0x3E ^ 0x3E, 0x42 ^ 0x42, MainGameCanvas.screenWidth, MainGameCanvas.screenHeight + " ".length());
         // Soft keys are drawn only when no overlay screen is pending, the cache is not dirty and
@@ -56,7 +56,7 @@ public class BaseScreen {
         }
         // While a dialog is pending, only its soft keys are checked: left, middle and right.
         if (MainGameCanvas.pendingScreen != null) {
-            // The middle area starts at x = (panelHeight - 68) / 2. With panelHeight 240 that
+            // The middle area starts at x = (screenWidth - 68) / 2. With screenWidth 240 that
             // gives x = 86.
             if (MainGameCanvas.pendingScreen.middleSoftKey != null && MainGameCanvas.isPointerOver((MainGameCanvas.screenWidth - buttonWidth) >> " ".length(), MainGameCanvas.screenHeight - buttonHeight - (0xB0 ^ 0xB5), buttonWidth, buttonHeight + (0x3a ^ 0x30))) {
                 // The area is recorded as hit even if the tap is not yet accepted, so it can be
@@ -93,7 +93,7 @@ public class BaseScreen {
                 return " ".length() != 0;
             }
         }
-        // The middle area also matches any item while CacheState.tail is set.
+        // The middle area also matches any item while DialogueBox.dialogue is set.
         if ((item == MainGameCanvas.currentScreen.middleSoftKey || DialogueBox.dialogue != null) && MainGameCanvas.isPointerOver((MainGameCanvas.screenWidth - buttonWidth) >> " ".length(), MainGameCanvas.screenHeight - buttonHeight - (0x1a ^ 0x1f), buttonWidth, buttonHeight + (0x20 ^ 0x2a))) {
             pressedSoftKey = " ".length();
             if (MainGameCanvas.tapped && MainGameCanvas.releasePending) {

@@ -27,7 +27,7 @@ public final class CharacterCreationScreen extends BaseScreen implements EventHa
         {6, 27, 28}
     };
 
-    // Per-row mode handed to Settings.configureMode and to the map type
+    // Per-row mode handed to MainGameCanvas.configureMode and to the map type
     private int[] rowModes = {0, 4, 8};
 
     // Second part sprite for every row

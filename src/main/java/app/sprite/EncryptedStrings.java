@@ -765,9 +765,9 @@ public final class EncryptedStrings extends Labels {
 		label104 = (strings[106]);
 		label105 = (strings[107]);
 		label106 = (strings[108]);
-		// app.control.Path.label is read once, at the time of this call, and its text is placed between
-		// entries 109 and 110. A later change to app.control.Path.label does not reach label107. If
-		// app.control.Path.label is null at this point, string concatenation inserts the four characters
+		// app.control.Path.serverHost is read once, at the time of this call, and its text is placed between
+		// entries 109 and 110. A later change to app.control.Path.serverHost does not reach label107. If
+		// app.control.Path.serverHost is null at this point, string concatenation inserts the four characters
 		// "null".
 		label107 = (strings[109]) + app.control.Path.serverHost + (strings[110]);
 		label108 = (strings[111]);

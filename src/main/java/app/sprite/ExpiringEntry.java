@@ -35,7 +35,7 @@ public final class ExpiringEntry extends BaseDialog {
    public final void drawContent(ScaledGraphics painter) {
       painter.setClip("".length(), "".length(), MainGameCanvas.screenWidth, MainGameCanvas.screenHeight);
       if (!Assets.debugEnabled) {
-         // The box sits 38 pixels in from panelWidth.
+         // The box sits 38 pixels in from screenHeight.
          int top = MainGameCanvas.screenHeight - this.boxHeight - (31 ^ 57);
          int y = MainGameCanvas.screenWidth - (this.margin << " ".length());
          FrameRenderer.drawShadowFrame(this.margin, top, y, this.boxHeight, painter);
@@ -62,8 +62,8 @@ public final class ExpiringEntry extends BaseDialog {
    }
 
    public final void load(String message, MenuItem dispatchMenu, MenuItem left, MenuItem right) {
-      // The wrap width is panelHeight minus twice shift minus 20, so 90 less with the default
-      // shift of 35.
+      // The wrap width is screenWidth minus twice margin minus 20, so 90 less with the default
+      // margin of 35.
       this.lines = BitmapFont.small.wrap(message, MainGameCanvas.screenWidth - ((this.margin << " ".length()) + (116 ^ 96)));
       this.leftSoftKey = dispatchMenu;
       this.middleSoftKey = left;
@@ -107,7 +107,7 @@ public final class ExpiringEntry extends BaseDialog {
    }
 
    /**
-    * shift is 10 when panelHeight is 176 or less, 80 above 320, and otherwise keeps its default of
+    * margin is 10 when screenWidth is 176 or less, 80 above 320, and otherwise keeps its default of
     * 35.
     */
    public ExpiringEntry() {

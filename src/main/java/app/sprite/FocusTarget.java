@@ -26,7 +26,7 @@ public final class FocusTarget {
          mode = 0;
          hasTarget = true;
          hoverIndex = 0;
-         // Outside debug mode the flag is always cleared, whatever the entry state.
+         // Outside touchScreen mode the flag is always cleared, whatever the entry state.
          if (!MainGameCanvas.touchScreen) {
             showLabel = false;
          }

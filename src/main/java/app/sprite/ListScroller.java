@@ -140,8 +140,8 @@ public final class ListScroller {
     }
 
     /**
-     * Call once per tick. position is the selected index or -1. direction is true on the tick a
-     * selection is confirmed. finished is true while a drag is still in progress.
+     * Call once per tick. selected is the selected index or -1. clicked is true on the tick a
+     * selection is confirmed. dragging is true while a drag is still in progress.
      */
     public final TouchResult handleInput() {
         if (this.vertical) {

@@ -453,7 +453,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
 
         busyMarkerImage = ImageLoader.loadImage(strings[3]);
         int storedScale = Storage.readFirstByte(strings[4]);
-        // -1 is taken as no stored value. Values up to 7 replace ImageLoader.scale.
+        // -1 is taken as no stored value. Values up to 7 replace ImageLoader.platform.
         if (storedScale != -1) {
             // A stored value out of range is overwritten with the current one
             if (storedScale > 7) {
@@ -730,7 +730,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
                 return;
             }
             case 49: {
-                // Digits 1-6 and 8 clear their state only on the Display3 shared canvas with fireHeld
+                // Digits 1-6 and 8 clear their state only on the WorldView shared canvas with fireHeld
                 // set and the status bar not enabled; otherwise the release is ignored and the key
                 // stays marked as held.
                 if (currentScreen == WorldView.sharedInstance && fireHeld && !MessageBar.getInstance().enabled) {
@@ -871,8 +871,8 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
 				pressedKeys[0] = true;
 				break;
 			case 49:
-				// && binds tighter than ||. On FrameDispatcher.instance the digit is always accepted. On
-				// Display3.sharedInstance it is accepted only while fireHeld is set and the status
+				// && binds tighter than ||. On PrizeMachineScreen.instance the digit is always accepted. On
+				// WorldView.sharedInstance it is accepted only while fireHeld is set and the status
 				// bar is not enabled.
 				if (currentScreen == PrizeMachineScreen.instance || currentScreen == WorldView.sharedInstance
 						&& fireHeld && !MessageBar.getInstance().enabled) {
@@ -983,7 +983,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
 
     public static void applyWorldView(ScaledGraphics g) {
         // Cancels whatever origin g has so far, so the clip below is set in absolute canvas
-        // coordinates before the Display3 offset is applied.
+        // coordinates before the WorldView offset is applied.
         g.translate(-g.getOriginX(), -g.getOriginY());
         g.translate("".length(), "".length());
         g.setClip("".length(), "".length(), screenWidth, screenHeight);
@@ -2003,7 +2003,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
                             transform = 6;
                         }
                     }
-                    // This is a separate if and not an else-if, so when abs is 0 and abs2 is
+                    // This is a separate if and not an else-if, so when dx is 0 and dy is
                     // negative the later branch runs as well; both branches pick the top edge, so
                     // the result is the same.
                     if (dx <= 0 && dy >= 0) {
@@ -3338,7 +3338,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
                // tile the headerImage horizontally, scrolled by the global offset
                for(int x = -((WorldView.originX >> 2) % ScaledGraphics.scaledWidth(headerImage)); x < WorldView.clipWidth; x += ScaledGraphics.scaledWidth(headerImage)) {
                   // The headerImage row sits at screenHeight / 2 - 50, shifted down by one eighth of
-                  // Display3.originY. With screenHeight 320 and originY 80 it is drawn at y = 160 - 50 +
+                  // WorldView.originY. With screenHeight 320 and originY 80 it is drawn at y = 160 - 50 +
                   // 10 = 120.
                   canvas.drawImage(headerImage, x, (WorldView.originY >> 3) + screenHeight / 2 - 50, 0);
                }
@@ -3390,7 +3390,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
             drawLayer(canvas, 2, 2, -1, layerTopColors[1]);
             drawLayer(canvas, 1, 1, -1, layerTopColors[0]);
          } else if (backgroundMode == 3) {
-            // The vertical shift grows as Display3.originY passes 325 - cellWidth. The translate
+            // The vertical shift grows as WorldView.originY passes 325 - groundY. The translate
             // below moves every layer in this branch by that amount.
             int shift = WorldView.originY - (325 - WorldView.groundY);
             canvas.translate(0, -shift);

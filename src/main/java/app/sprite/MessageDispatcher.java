@@ -93,7 +93,7 @@ public class MessageDispatcher {
         MessageDispatcher.strings[0x26 ^ 0x3] = decrypt("", "");
     }
 
-    // Reads a list of shorts from the packet; kind 0 also carries three extra values for the dispatcher.
+    // Reads a list of shorts from the packet; kind 0 also carries three extra values for the prize machine screen.
     private static void readPrizeMachine(final StreamBuffer packet) {
         try {
             short[] itemIds;
@@ -362,7 +362,7 @@ public class MessageDispatcher {
 
                         byte activeState = packet.stream().readByte();
 
-                        // Wire value 0 maps to setActive(1) and 1 maps to setActive(0). Only 2
+                        // Wire value 0 maps to setStatus(1) and 1 maps to setStatus(0). Only 2
                         // keeps the same number.
                         if (activeState == 0) {
 

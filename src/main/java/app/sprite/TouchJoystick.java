@@ -66,7 +66,7 @@ public final class TouchJoystick {
     public final void paint(ScaledGraphics g) {
         if (WorldView.joystickMode != 0) {
             this.regionX = "".length();
-            // Region starts at half the panel width plus 40; for example, a panel width of 480
+            // Region starts at half the screen height plus 40; for example, a screen height of 480
             // gives 280.
             this.regionY = (MainGameCanvas.screenHeight >> " ".length()) + (0x96 ^ 0xBE);
             // Three quarters of the viewport height minus 40; for example, a height of 320 gives
@@ -369,7 +369,7 @@ public final class TouchJoystick {
     }
 
     /**
-     * Picks one layout flag from panelHeight: below 300 small, 300 to 380 medium, above 380
+     * Picks one layout flag from screenWidth: below 300 small, 300 to 380 medium, above 380
      * narrow. Then it derives the initial touch region.
      */
     public TouchJoystick() {
@@ -406,7 +406,7 @@ public final class TouchJoystick {
             this.regionX = "".length();
             this.regionWidth = MainGameCanvas.halfWidth;
             this.regionY = MainGameCanvas.halfHeight >> " ".length();
-            // The wide layout region ends 80 pixels short of the panel width.
+            // The wide layout region ends 80 pixels short of the screen height.
             this.regionHeight = MainGameCanvas.screenHeight - (0xE5 ^ 0xB5);
             "".length();
             if (0 < -1) {
