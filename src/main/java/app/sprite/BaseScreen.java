@@ -58,7 +58,7 @@ public class BaseScreen {
         if (MainGameCanvas.pendingScreen != null) {
             // The middle area starts at x = (screenWidth - 68) / 2. With screenWidth 240 that
             // gives x = 86.
-            if (MainGameCanvas.pendingScreen.middleSoftKey != null && MainGameCanvas.isPointerOver((MainGameCanvas.screenWidth - buttonWidth) >> " ".length(), MainGameCanvas.screenHeight - buttonHeight - (0xB0 ^ 0xB5), buttonWidth, buttonHeight + (0x3a ^ 0x30))) {
+            if (MainGameCanvas.pendingScreen.middleSoftKey != null && MainGameCanvas.isPointerWithin((MainGameCanvas.screenWidth - buttonWidth) >> " ".length(), MainGameCanvas.screenHeight - buttonHeight - (0xB0 ^ 0xB5), buttonWidth, buttonHeight + (0x3a ^ 0x30))) {
                 // The area is recorded as hit even if the tap is not yet accepted, so it can be
                 // drawn as pressed.
                 pressedSoftKey = " ".length();
@@ -66,13 +66,13 @@ public class BaseScreen {
                     return " ".length() != 0;
                 }
             }
-            if (MainGameCanvas.pendingScreen.leftSoftKey != null && MainGameCanvas.isPointerOver("".length(), MainGameCanvas.screenHeight - buttonHeight - (0xaa ^ 0xaf), buttonWidth, buttonHeight + (0x32 ^ 0x38))) {
+            if (MainGameCanvas.pendingScreen.leftSoftKey != null && MainGameCanvas.isPointerWithin("".length(), MainGameCanvas.screenHeight - buttonHeight - (0xaa ^ 0xaf), buttonWidth, buttonHeight + (0x32 ^ 0x38))) {
                 pressedSoftKey = "".length();
                 if (item == MainGameCanvas.pendingScreen.leftSoftKey && MainGameCanvas.tapped && MainGameCanvas.releasePending) {
                     return " ".length() != 0;
                 }
             }
-            if (MainGameCanvas.pendingScreen.rightSoftKey != null && MainGameCanvas.isPointerOver((MainGameCanvas.screenWidth - buttonWidth), MainGameCanvas.screenHeight - buttonHeight - (0x7B ^ 0x7E), buttonWidth, buttonHeight + (0x1a ^ 0x10))) {
+            if (MainGameCanvas.pendingScreen.rightSoftKey != null && MainGameCanvas.isPointerWithin((MainGameCanvas.screenWidth - buttonWidth), MainGameCanvas.screenHeight - buttonHeight - (0x7B ^ 0x7E), buttonWidth, buttonHeight + (0x1a ^ 0x10))) {
                 pressedSoftKey = "  ".length();
                 // The right area also accepts the chat bar's bottom item.
                 if ((item == MainGameCanvas.pendingScreen.rightSoftKey || item == MessageBar.getInstance().bottomItem) && MainGameCanvas.tapped && MainGameCanvas.releasePending) {
@@ -81,20 +81,20 @@ public class BaseScreen {
             }
             return "".length() != 0;
         }
-        if (item == MainGameCanvas.currentScreen.leftSoftKey && MainGameCanvas.isPointerOver("".length(), MainGameCanvas.screenHeight - buttonHeight - (0x2C ^ 0x29), buttonWidth, buttonHeight + (0x15 ^ 0x1f))) {
+        if (item == MainGameCanvas.currentScreen.leftSoftKey && MainGameCanvas.isPointerWithin("".length(), MainGameCanvas.screenHeight - buttonHeight - (0x2C ^ 0x29), buttonWidth, buttonHeight + (0x15 ^ 0x1f))) {
             pressedSoftKey = "".length();
             if (MainGameCanvas.tapped && MainGameCanvas.releasePending) {
                 return " ".length() != 0;
             }
         }
-        if (item == MainGameCanvas.currentScreen.rightSoftKey && MainGameCanvas.isPointerOver(MainGameCanvas.screenWidth - buttonWidth, MainGameCanvas.screenHeight - buttonHeight - (0xCB ^ 0xCE), buttonWidth, buttonHeight + (0x5E ^ 0x54))) {
+        if (item == MainGameCanvas.currentScreen.rightSoftKey && MainGameCanvas.isPointerWithin(MainGameCanvas.screenWidth - buttonWidth, MainGameCanvas.screenHeight - buttonHeight - (0xCB ^ 0xCE), buttonWidth, buttonHeight + (0x5E ^ 0x54))) {
             pressedSoftKey = "  ".length();
             if (MainGameCanvas.tapped && MainGameCanvas.releasePending) {
                 return " ".length() != 0;
             }
         }
         // The middle area also matches any item while DialogueBox.dialogue is set.
-        if ((item == MainGameCanvas.currentScreen.middleSoftKey || DialogueBox.dialogue != null) && MainGameCanvas.isPointerOver((MainGameCanvas.screenWidth - buttonWidth) >> " ".length(), MainGameCanvas.screenHeight - buttonHeight - (0x1a ^ 0x1f), buttonWidth, buttonHeight + (0x20 ^ 0x2a))) {
+        if ((item == MainGameCanvas.currentScreen.middleSoftKey || DialogueBox.dialogue != null) && MainGameCanvas.isPointerWithin((MainGameCanvas.screenWidth - buttonWidth) >> " ".length(), MainGameCanvas.screenHeight - buttonHeight - (0x1a ^ 0x1f), buttonWidth, buttonHeight + (0x20 ^ 0x2a))) {
             pressedSoftKey = " ".length();
             if (MainGameCanvas.tapped && MainGameCanvas.releasePending) {
                 return " ".length() != 0;

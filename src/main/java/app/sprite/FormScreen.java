@@ -164,7 +164,7 @@ public final class FormScreen extends BaseScreen implements EventHandler {
                this.cells[i].hasFocus = false;
             }
 
-            if (MainGameCanvas.tapped && MainGameCanvas.isPointerOver(this.cells[i].x, this.cells[i].y, this.cells[i].width, this.cells[i].height)) {
+            if (MainGameCanvas.tapped && MainGameCanvas.isPointerWithin(this.cells[i].x, this.cells[i].y, this.cells[i].width, this.cells[i].height)) {
                this.selectedIndex = i;
                break;
             }

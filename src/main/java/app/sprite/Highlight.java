@@ -1,6 +1,6 @@
 package app.sprite;
 
-public final class Highlight implements Renderable2 {
+public final class Highlight implements EventHandler {
 
     public MenuItem item;
     private String[] lines;

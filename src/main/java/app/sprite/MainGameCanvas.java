@@ -2268,8 +2268,8 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
                 break;
             }
             case 88817: {
-                Journal.record(MainGameCanvas.strings[0x21 ^ 0x5C], " ".length(), Profile.get().account);
-                Client.getInstance().requestAction(Profile.get().account.details.id, MainGameCanvas.store.selectedIndex, "".length());
+                Journal.record(MainGameCanvas.strings[0x21 ^ 0x5C], " ".length(), Profile.getInstance().account);
+                Client.getInstance().requestAction(Profile.getInstance().account.details.id, MainGameCanvas.store.selectedIndex, "".length());
                 break;
             }
             case 88818: {
@@ -2292,7 +2292,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
                 final String[] parts = (String[])data;
                 // Without an account there is no id to send, so the command is dropped before
                 // anything reads the store or parts.
-                if (Profile.get().account == null) {
+                if (Profile.getInstance().account == null) {
                     break;
                 }
                 // The store index is captured once here, so every entry built below carries the
@@ -2301,8 +2301,8 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
                 // With no entries after the first element, the action is requested directly
                 // instead of opening an empty list.
                 if (parts.length <= " ".length()) {
-                    Journal.record(MainGameCanvas.strings[0xC2 ^ 0xBC], " ".length(), Profile.get().account);
-                    Client.getInstance().requestAction(Profile.get().account.details.id, selected.intValue(), "".length());
+                    Journal.record(MainGameCanvas.strings[0xC2 ^ 0xBC], " ".length(), Profile.getInstance().account);
+                    Client.getInstance().requestAction(Profile.getInstance().account.details.id, selected.intValue(), "".length());
                     break;
                 }
                 final EntryList list = new EntryList(MainGameCanvas.strings[28 + 46 - 46 + 99]);
@@ -2324,13 +2324,13 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
             }
             case 88821: {
                 final int choice = ((Integer)data).intValue();
-                Journal.record(MainGameCanvas.strings[71 + 33 - 63 + 87], " ".length(), Profile.get().account);
-                Client.getInstance().requestAction(Profile.get().account.details.id, choice, MainGameCanvas.store.selectedIndex);
+                Journal.record(MainGameCanvas.strings[71 + 33 - 63 + 87], " ".length(), Profile.getInstance().account);
+                Client.getInstance().requestAction(Profile.getInstance().account.details.id, choice, MainGameCanvas.store.selectedIndex);
                 break;
             }
             case 88822: {
-                Journal.record(MainGameCanvas.strings[88 + 29 - -10 + 2], " ".length(), Profile.get().account);
-                Client.getInstance().requestAction(Profile.get().account.details.id, MainGameCanvas.store.selectedIndex, "".length());
+                Journal.record(MainGameCanvas.strings[88 + 29 - -10 + 2], " ".length(), Profile.getInstance().account);
+                Client.getInstance().requestAction(Profile.getInstance().account.details.id, MainGameCanvas.store.selectedIndex, "".length());
                 break;
             }
             case 88823: {
@@ -2443,7 +2443,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
             case 100005: {
                 // While the profile is in this status the refresh is refused with an alert and no
                 // request is sent.
-                if (Profile.get().status == (0x9C ^ 0x92)) {
+                if (Profile.getInstance().status == (0x9C ^ 0x92)) {
                     this.showAlert(Texts.unavailable);
                     break;
                 }
@@ -2565,13 +2565,6 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
     }
 
     public static boolean isPointerWithin(int x, int y, int width, int height) {
-        if (!dragging && !releasePending) {
-            return false;
-        }
-        return pointerX >= x && pointerX <= x + width && pointerY >= y && pointerY <= y + height;
-    }
-
-    public static boolean isPointerOver(int x, int y, int width, int height) {
         if (!dragging && !releasePending) {
             return false;
         }
@@ -3775,11 +3768,6 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
 
     /** The overlay of the current screen: the chat bar. */
     public static void paintOverlay(ScaledGraphics g) {
-        MessageBar.getInstance().paint(g);
-    }
-
-    /** The mode line of the text field that has the focus. */
-    public static void render(ScaledGraphics g) {
         MessageBar.getInstance().paint(g);
     }
 

@@ -1,6 +1,6 @@
 package app.sprite;
 
-final public class MessageBar implements Renderable2
+final public class MessageBar implements EventHandler
 {
 	private static MessageBar instance;
 	public MenuItem pendingItem;

@@ -2,7 +2,7 @@ package app.sprite;
 
 import javax.microedition.lcdui.Image;
 
-public final class PrizeMachineScreen extends BaseScreen implements Tickable
+public final class PrizeMachineScreen extends BaseScreen implements EventHandler
 {
 	private short[] resultItems;
 	private int extraCost;

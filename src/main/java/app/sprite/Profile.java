@@ -10,10 +10,6 @@ public final class Profile {
     public int areaId;
     public int hitPoints;
 
-    public static Profile get() {
-        return instance;
-    }
-
     public static Profile getInstance() {
         return instance;
     }

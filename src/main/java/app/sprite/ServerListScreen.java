@@ -384,7 +384,7 @@ public final class ServerListScreen extends BaseScreen implements EventHandler {
 
    /** Opens or closes the tab drop-down and handles a tap on one of its entries. */
    private void handleDropdown() {
-      if(MainGameCanvas.isPointerOver(this.dropdownX, this.dropdownY, this.dropdownWidth, this.dropdownHeight) && MainGameCanvas.tapped) {
+      if(MainGameCanvas.isPointerWithin(this.dropdownX, this.dropdownY, this.dropdownWidth, this.dropdownHeight) && MainGameCanvas.tapped) {
          this.dropdownOpen = !this.dropdownOpen;
          MainGameCanvas.tapped = false;
       }
@@ -481,7 +481,7 @@ public final class ServerListScreen extends BaseScreen implements EventHandler {
          int scrollY = 0;
          if(this.scroller != null) {
             this.scroller.settle();
-            if(MainGameCanvas.isPointerOver(this.listX, 0, this.listWidth, MainGameCanvas.screenHeight)) {
+            if(MainGameCanvas.isPointerWithin(this.listX, 0, this.listWidth, MainGameCanvas.screenHeight)) {
                this.scroller.step();
             }
 

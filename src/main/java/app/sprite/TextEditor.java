@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
-public class TextEditor implements Renderable2 {
+public class TextEditor implements EventHandler {
    private static int caseKey;
    private static final int[] commitDelays;
    private static int cursorHeight;
@@ -364,13 +364,13 @@ public class TextEditor implements Renderable2 {
       }
 
       if(MainGameCanvas.touchScreen) {
-         if(MainGameCanvas.isPointerOver(this.x + this.width - (0x71 ^ 0x65), this.y, 0x7b ^ 0x53, this.height)) {
+         if(MainGameCanvas.isPointerWithin(this.x + this.width - (0x71 ^ 0x65), this.y, 0x7b ^ 0x53, this.height)) {
             this.text = strings[0x27 ^ 0x2b];
             this.cursorPos = "".length();
             this.refreshDisplay();
             this.updateRenderedText();
             this.hasFocus = " ".length() != 0;
-         } else if(MainGameCanvas.isPointerOver(this.x, this.y, this.width, this.height)) {
+         } else if(MainGameCanvas.isPointerWithin(this.x, this.y, this.width, this.height)) {
             // the tap is taken, or the phone's editor would open again on every frame
             MainGameCanvas.resetPointer();
             this.showEditor();
@@ -521,7 +521,7 @@ public class TextEditor implements Renderable2 {
             graphics.fillRect((0x2d ^ 0x2a) + this.scrollOffset + this.x + BitmapFont.condensed.measure(this.renderedText.substring("".length(), this.cursorPos)) - " ".length(), this.y + (this.height - cursorHeight) / "  ".length() + " ".length(), " ".length(), cursorHeight);
          }
 
-         MainGameCanvas.render(graphics);
+         MainGameCanvas.paintOverlay(graphics);
          if(this.text != null && this.text.length() > 0 && MainGameCanvas.touchScreen && focused) {
             graphics.drawImage(clearIcon, this.x + this.width - (0x79 ^ 0x74), this.y + this.height / "  ".length() + " ".length(), "   ".length());
          }

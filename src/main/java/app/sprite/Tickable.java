@@ -1,5 +1,0 @@
-package app.sprite;
-
-/** The command listener, as the prize machine names it. */
-public interface Tickable extends EventHandler {
-}
