@@ -18,15 +18,6 @@ public class Assets {
     public Assets child;
     public String[] lines = new String[0];
 
-    public static int randomRange(int min, int max) {
-        return Log.randomBetween(min, max);
-    }
-
-    /** Notes a step of the loading. */
-    public static void frameTick(String step) {
-        Log.ignore(step);
-    }
-
     public void draw(ScaledGraphics g) {
         if (shown || visible) {
             MainGameCanvas.frameRenderer.drawTextLines(g, 10, MainGameCanvas.screenHeight / 2 - 35, MainGameCanvas.screenWidth - 20, 69, lines);

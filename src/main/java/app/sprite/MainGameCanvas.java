@@ -488,7 +488,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
         Options.flipped = Storage.readFirstByte(strings[17]) != 1;
         Bounds.visible = Storage.readFirstByte(strings[18]) == 1;
         Bounds.hidden = Storage.readFirstByte(strings[19]) == 1;
-        CacheManager.clear();
+        MapObject.clearAll();
         Header.init();
         TextPainter.reset();
         // The panel width is capped at 176 or the screen width, whichever is smaller. A 128-wide
@@ -605,7 +605,7 @@ public final class MainGameCanvas extends GameLoopCanvas implements EventHandler
         try {
             Actor.attackPhase = false;
             Actor.startX = false;
-            Scene.buildDisplayList();
+            WorldView.buildDisplayList();
             WorldState.cursorX = false;
             Game.lastKeyTime = 0;
             Game.frameCount = 0;

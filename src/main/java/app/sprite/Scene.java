@@ -98,9 +98,4 @@ public final class Scene implements ConnectionListener {
 
     /** The world object that is selected. */
     public Object selected;
-
-    /** Rebuilds what the world screen draws for the camera. */
-    public static void buildDisplayList() {
-        WorldView.buildDisplayList();
-    }
 }

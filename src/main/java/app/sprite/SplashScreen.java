@@ -94,7 +94,7 @@ public final class SplashScreen extends BaseScreen {
 		
 		if(frameTick >= 150)
 		{
-			Assets.frameTick(strings[5]);
+			Log.ignore(strings[5]);
 			
 			if(ServerLink.mode().isConnected())
 			{
@@ -154,7 +154,7 @@ public static void chooseServer()
 	    
 	    if (ServerTable.presetIndex == -1)
 	    {
-	    	ServerTable.chosenServer = languageStart + Assets.randomRange(0, ServerTable.serversPerLanguage[Labels.languageGroup]);
+	    	ServerTable.chosenServer = languageStart + Log.randomBetween(0, ServerTable.serversPerLanguage[Labels.languageGroup]);
 	    }
 	    else
 	    {
@@ -185,7 +185,7 @@ public static void chooseServer()
         	ServerTable.chosenServer = ServerTable.presetIndex;
         	if (ServerTable.presetIndex == -1)
         	{
-        		ServerTable.chosenServer = Assets.randomRange(0, ServerTable.serversPerLanguage[Labels.languageGroup]);
+        		ServerTable.chosenServer = Log.randomBetween(0, ServerTable.serversPerLanguage[Labels.languageGroup]);
         		for (int i = 0; i < Labels.languageGroup; i++)
         		{
         			ServerTable.chosenServer += ServerTable.serversPerLanguage[i];
