@@ -28,7 +28,7 @@ public final class GameServer implements Runnable {
     // Requests of the client (the kinds of app.sprite.Client).
     static final int PING = 1, PING4 = 2, READY = 5, MESSAGE = 8, HELLO = 13, LOGIN = 31, CREATE = 27, MOVE = 33, CANCEL = 29;
     static final int PURCHASE = 30;
-    // Messages of the server (the kinds that app.sprite.Fraction and the connection handle).
+    // Messages of the server (the kinds that app.sprite.MessageDispatcher and the connection handle).
     static final int KEY = -27, RELOGIN = -102, LOGGED_IN = 48, PLACE = 52, MOVE_ACTOR = -128, PONG = -121,
             PONG4 = -120, SAY = -115, NOTICE = 93;
     static final int MACHINE = -127;
