@@ -11,9 +11,9 @@ public class MessageDispatcher {
     int countLimit;
     int originX;
     int originY;
-    int panelWidth;
+    int screenHeight;
     int entryCount;
-    int panelHeight;
+    int screenWidth;
     int[] pointsY;
     int[] pointsX;
     private static String[] strings;
@@ -30,8 +30,8 @@ public class MessageDispatcher {
         this.scale = 1.0f;
         this.entryCount = entryCount;
         this.countLimit = countLimit;
-        this.panelHeight = MainGameCanvas.screenWidth;
-        this.panelWidth = MainGameCanvas.screenHeight;
+        this.screenWidth = MainGameCanvas.screenWidth;
+        this.screenHeight = MainGameCanvas.screenHeight;
         this.createdAt = System.currentTimeMillis();
         this.pointsX = new int["  ".length()];
         this.pointsY = new int["  ".length()];
