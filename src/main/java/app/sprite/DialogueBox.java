@@ -132,7 +132,7 @@ public final class DialogueBox extends Renderer
         DialogueBox.layout = new ListScroller();
         final int lineCount = DialogueBox.head.lines.length;
         DialogueBox.layout.setup(lineCount, 0x5e ^ 0x52, DialogueBox.head.posX, DialogueBox.head.posY - DialogueBox.head.gap + (0x7a ^ 0x76), DialogueBox.head.width + "  ".length(), DialogueBox.head.height - (0x51 ^ 0x48), " ".length() != 0, " ".length());
-        ClickSound.play();
+        Sounds.play();
     }
 
     public static void open(final String text, final int n, final WorldObject speaker) {
@@ -148,7 +148,7 @@ public final class DialogueBox extends Renderer
         DialogueBox.dialogue.middleKey = new MenuItem(keyLabel, DialogueBox.dialogue, 7966 + 7373 - 9684 + 2345, null);
         DialogueBox.dialogue.middleKey.x = MainGameCanvas.screenWidth / "  ".length() - (0x42 ^ 0x61);
         DialogueBox.dialogue.middleKey.y = MainGameCanvas.screenHeight - (4 ^ 0x27);
-        ClickSound.play();
+        Sounds.play();
     }
 
     @Override

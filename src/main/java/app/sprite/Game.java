@@ -21,7 +21,7 @@ public final class Game {
     /** Plays the named sound the given number of times; the sounds are not shipped. */
     public final void play(String sound, int times) {
         if (Sound.enabled) {
-            ClickSound.played += times;
+            Sounds.played += times;
         }
     }
 

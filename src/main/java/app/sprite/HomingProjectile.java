@@ -76,7 +76,7 @@ public final class HomingProjectile {
       Log.ignore(strings[" ".length()]);
       if (!this.owner.ready && this.currentX >= WorldView.originX && this.currentX <= WorldView.originX
          + MainGameCanvas.screenWidth) {
-         ClickSound.play();
+         Sounds.play();
       }
 
       this.owner.tick();

@@ -175,7 +175,7 @@ public final class MenuItem {
    public final void activate() {
       MainGameCanvas.reset();
       if (this.clickSound && (this.label != null && !this.label.equals(strings[5]) && !this.label.equals(Labels.silentText) || this.image != null)) {
-         ClickSound.play();
+         Sounds.play();
       }
 
       if (this.eventId > 0) {

@@ -73,7 +73,7 @@ public final class PopupMenu {
                     return;
                 }
             }
-            Sounds.click();
+            Sounds.play();
             staysOpen = new boolean[entries.size()];
             for (int i = 0; i < staysOpen.length; i++) {
                 staysOpen[i] = false;
@@ -152,7 +152,7 @@ public final class PopupMenu {
                         if (emptyItem.x <= 0) {
                             actionDelay = 2;
                         }
-                        Sounds.click();
+                        Sounds.play();
                     } else if (!TouchJoystick.getInstance().isBusy() && !inputLocked
                             && (MainGameCanvas.pressedKeys[13] || BaseScreen.isTapped(backButton))) {
                         if (isSliding()) {
@@ -162,7 +162,7 @@ public final class PopupMenu {
                             backPressed = true;
                         }
                         closing = true;
-                        Sounds.click();
+                        Sounds.play();
                     }
                 } else {
                     moved = true;
@@ -209,7 +209,7 @@ public final class PopupMenu {
                     MainGameCanvas.resetPointer();
                     closing = true;
                     backPressed = true;
-                    Sounds.click();
+                    Sounds.play();
                 }
             } else {
                 if (MainGameCanvas.pressPending) {
@@ -411,7 +411,7 @@ public final class PopupMenu {
                     MenuItem entry;
                     if (selectedIndex >= 0
                             && (entry = (MenuItem) entries.elementAt(selectedIndex)) != null) {
-                        Sounds.click();
+                        Sounds.play();
                         entry.activate();
                     }
                 }

@@ -214,7 +214,7 @@ public final class PrizeMachineScreen extends BaseScreen implements EventHandler
 						if (this.states[i].y == this.states[i].targetY)
 						{
 							SpriteLayer.addPrimary(new Effect(19, this.states[i].x - 5, this.states[i].y + 25, 2, 1, -1));
-							SoundEffects.play();
+							Sounds.play();
 							this.states[i].landed = true;
 							if (!this.anyLanded)
 								this.anyLanded = true;
@@ -247,7 +247,7 @@ public final class PrizeMachineScreen extends BaseScreen implements EventHandler
 				{
 					this.spinIndex = this.spinSequence.length - 1;
 					this.animationVisible = true;
-					SoundEffects.play();
+					Sounds.play();
 					if (!this.requestSent && this.requestTime - WorldInput.currentTime < 0L)
 					{
 						DirectionTable.getInstance().sendPurchase((byte) 2, (byte) (this.countFree() + this.countExtra()));
@@ -451,7 +451,7 @@ public final class PrizeMachineScreen extends BaseScreen implements EventHandler
 			this.freeCount = 0;
 			this.updateFreeCount();
 			this.show();
-			SoundEffects.play();
+			Sounds.play();
 		}
 	}
 
@@ -471,7 +471,7 @@ public final class PrizeMachineScreen extends BaseScreen implements EventHandler
 	{
 		if (index < this.states.length && !this.states[index].landed)
 		{
-			SoundEffects.play();
+			Sounds.play();
 			long balance;
 			if (this.currencyType == 0)
 				balance = Player.getInstance().coins;
@@ -638,7 +638,7 @@ public final class PrizeMachineScreen extends BaseScreen implements EventHandler
 			if (screen.countFree() + screen.countExtra() > 0)
 			{
 				screen.phase = 2;
-				SoundEffects.play();
+				Sounds.play();
 				Player.getInstance().showMessage(WorldHud.texts[13], 0);
 				screen.requestTime = WorldInput.currentTime + Log.randomBetween(2000, 3000);
 				return;
@@ -673,7 +673,7 @@ public final class PrizeMachineScreen extends BaseScreen implements EventHandler
 				if (this.countFree() + this.countExtra() > 0)
 				{
 					this.phase = 2;
-					SoundEffects.play();
+					Sounds.play();
 					Player.getInstance().showMessage(WorldHud.texts[13], 0);
 					this.requestTime = WorldInput.currentTime + Log.randomBetween(2000, 3000);
 					return;

@@ -1,10 +1,10 @@
 package app.sprite;
 
-/** A sound of the game; its sound file is not shipped, so nothing is heard. */
+/** The sounds of the game; their sound files are not shipped, so nothing is heard. */
 public final class Sounds {
     public static int played;
 
-    public static void click() {
+    public static void play() {
         if (Sound.enabled) {
             played++;
         }
